@@ -1,0 +1,79 @@
+package com.galvinia.mobile.comm.widget.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jjrw.mobile.R;
+import com.galvinia.mobile.ui.view.NumberPickerView;
+
+/**
+ * Assigns DialogMonth's title, picker fields and click handlers from views under source.
+ */
+public class DialogMonth_ViewBinding implements Unbinder {
+  private DialogMonth target;
+
+  private View viewCancel;
+  private View viewPositive;
+  private View viewOuter;
+
+  public DialogMonth_ViewBinding(DialogMonth target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if any id is missing or has another view type, so the layout must provide all three.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.npYear = Utils.findRequiredViewAsType(source, R.id.np_year, "field 'npYear'", NumberPickerView.class);
+    target.npMonth = Utils.findRequiredViewAsType(source, R.id.np_month, "field 'npMonth'", NumberPickerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClickCancel'");
+    viewCancel = view;
+    // Debounced, so a quick double tap runs the handler once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickCancel(p0);
+      }
+    });
+    // The outer view reuses the cancel handler.
+    view = Utils.findRequiredView(source, R.id.v_outer, "method 'onClickCancel'");
+    viewOuter = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickCancel(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_positive, "method 'onClickPositive'");
+    // Views are kept so unbind can clear their listeners.
+    viewPositive = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickPositive(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DialogMonth target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling fields and listeners releases the dialog.
+    target.tvTitle = null;
+    target.npYear = null;
+    target.npMonth = null;
+
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
+    viewOuter.setOnClickListener(null);
+    viewOuter = null;
+    viewPositive.setOnClickListener(null);
+    viewPositive = null;
+  }
+}

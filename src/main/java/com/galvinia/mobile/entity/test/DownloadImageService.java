@@ -1,0 +1,171 @@
+package com.galvinia.mobile.entity.test;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+
+import b.b.a.Glide;
+import b.b.a.RequestBuilder;
+import b.b.a.t.RequestOptions;
+
+import c.a.Observable;
+import c.a.ObservableEmitter;
+import c.a.ObservableOnSubscribe;
+import c.a.Observer;
+import c.a.m.b.AndroidSchedulers;
+import c.a.n.Disposable;
+import c.a.t.Schedulers;
+
+import com.jjrw.mobile.R;
+import com.galvinia.mobile.comm.utils.LogUtils;
+import com.galvinia.mobile.comm.utils.ToastUtils;
+import com.galvinia.mobile.comm.widget.dialog.BaseDialog;
+import com.galvinia.mobile.entity.news.ImageEntity;
+import com.dalvoro.util.UtilFile;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Despite the class name, the static startService runs the downloads directly on the given context
+ * instead of sending an intent to this service.
+ */
+public class DownloadImageService extends IntentService {
+
+    RequestBuilder<File> requestBuilder;
+
+    public DownloadImageService() {
+        super("DownloadImageService");
+    }
+
+
+    private static void downloadImage(Context context, List<ImageEntity> images) {
+        new DownloadTip(context).show();
+        RequestOptions requestOptinos = new RequestOptions();
+        requestOptinos.a(true);
+        requestOptinos.c(2 * 60 * 1000);
+        // This local builder shadows the field. The subscribers capture this one, so it must stay
+        // effectively final.
+        RequestBuilder<File> requestBuilder = Glide.with(context)
+                .e();
+        List<Observable<File>> dowloads = new ArrayList<>();
+        for (ImageEntity image : images) {
+            LogUtils.log(image.fileUrl);
+            dowloads.add(Observable.create(new ObservableOnSubscribe<File>() {
+                @Override
+                public void subscribe(ObservableEmitter<File> e) throws Exception {
+                    // The target is the shared public Pictures directory. Two URLs that yield the
+                    // same file name map to the same destination file.
+                    File imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    UtilFile utilFile = new UtilFile();
+                    RequestBuilder<File> fileRequestBuilder = requestBuilder.load(image.fileUrl);
+                    // 触发下载的方法
+                    File file = fileRequestBuilder.a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File file1 = new File(imagePath, utilFile.getFilename(image.fileUrl));
+                    // The copy must finish before the scan so that the media scanner sees the
+                    // complete file.
+                    utilFile.copyFile(file, file1);
+                    updateMedia(context, file1);
+                    // Each source emits exactly one file and then completes. An exception thrown
+                    // inside subscribe goes to onError instead.
+                    e.onNext(file1);
+                    e.onComplete();
+                    LogUtils.log("下载完成:" + file1.getPath());
+                }
+            }));
+        }
+        Observable.a(dowloads)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<File>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+                    @Override
+                    public void onNext(File file) {
+                        LogUtils.log("onNext:");
+                    }
+                    @Override
+                    public void onError(Throwable t) {
+                        // A single failed image ends the whole batch with this toast, and
+                        // onComplete is not called.
+                        ToastUtils.showToast(context, "图片下载失败 请重试");
+                    }
+                    @Override
+                    public void onComplete() {
+                        LogUtils.log("onComplete");
+                        LogUtils.log("下载成功");
+                        // Reached only after every per-image source has completed. Callbacks run
+                        // on the main thread, which the toasts need.
+                        ToastUtils.showIconToast(context, "已保存到相册", R.mipmap.ic_live_download_success, R.color.whiteColor);
+                    }
+                });
+    }
+
+    /**
+     * This does not start the Android service. It shows the tip dialog and runs the downloads
+     * through downloadImage.
+     */
+    public static void startService(Context context, List<ImageEntity> images) {
+        LogUtils.log("开始下载图片");
+        downloadImage(context, images);
+    }
+
+    public static void updateMedia(Context context, File photofile) {
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Uri contentUri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(photofile.getAbsolutePath()));
+        } else {
+            contentUri = Uri.fromFile(new File(photofile.getAbsolutePath()));
+        }
+        LogUtils.log(contentUri);
+        mediaScanIntent.setData(contentUri);
+        context.sendBroadcast(mediaScanIntent);
+        // This also scans by path, which does not depend on the provider Uri.
+        MediaScannerConnection.scanFile(context, new String[]{photofile.getAbsolutePath()}, null, (path, uri) -> {
+            LogUtils.log("file " + path + " was scanned seccessfully: " + uri);
+        });
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        RequestOptions requestOptinos = new RequestOptions();
+        requestOptinos.a(true);
+        requestOptinos.c(2 * 60 * 1000);
+        // This builder is created for the service's own context. downloadImage builds its own and
+        // does not use this one.
+        requestBuilder = Glide.with(getBaseContext())
+                .e();
+
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        LogUtils.log("启动下载服务");
+        intent.getParcelableArrayListExtra("images");
+    }
+
+    /**
+     * The dialog is shown once at the start of each batch, using the dialog_tip_download layout.
+     */
+    static class DownloadTip extends BaseDialog {
+        public DownloadTip(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int layoutResultId() {
+            return R.layout.dialog_tip_download;
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.galvinia.mobile.entity.test;
+
+import com.dalvoro.model.provider.SQLTableContentProvider;
+
+/**
+ * Declares no members, so all behaviour comes from SQLTableContentProvider typed to NoteCategory.
+ */
+public final class NoteCategoryProvider extends SQLTableContentProvider<NoteCategory> {
+
+}

@@ -1,0 +1,64 @@
+package com.galvinia.mobile.ui.activity.exhibition;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jjrw.mobile.R;
+import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
+import com.galvinia.mobile.ui.activity.BaseFragment;
+import com.dalvoro.util.DalvoRoBroadcastManager;
+
+/**
+ * The view fields are assigned by FragmentExhibitionJourney_ViewBinding, so they must stay
+ * non-private and keep the ids it looks up.
+ */
+public class FragmentExhibitionJourney extends BaseFragment implements DalvoRoBroadcastManager.Receiver<Object> {
+    @BindView(R.id.prrv_exhibition_global)
+    protected PullRefreshRecyclerView pullRefreshView;
+    @BindView(R.id.tv_recommend)
+    TextView tvRecommend;
+    @BindView(R.id.tv_mine)
+    TextView tvMine;
+    @BindView(R.id.ll_empty)
+    LinearLayout llEmpty;
+
+    @Override
+    public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object o) {
+
+    }
+
+
+    @OnClick(R.id.tv_recommend)
+    public void onClickRecommend(View view){
+
+    }
+    @OnClick(R.id.tv_mine)
+    public void onClickMine(View view){
+
+    }
+
+
+    /**
+     * The add icon and the discover text share this handler. A logged-out user gets the login
+     * dialog and no screen is started.
+     */
+    @OnClick({R.id.iv_add,R.id.tv_discover})
+    public void onClickAdd(View view){
+        if(User.getInstance().isLogin()) {
+            Intent intent = new Intent(getActivity(), ActivityAssociateArtist.class);
+            // The search extra is a single space, not an empty string.
+            intent.putExtra(ActivityAssociateArtist.EXTRA_SEARCH, " ");
+            intent.putExtra(ActivityAssociateArtist.EXTRA_TYPE, ActivityAssociateArtist.TYPE_EXHIBITION);
+            startActivity(intent);
+        }else {
+            LoginHelper.getInstance().showLoginDialog(getActivity(), "添加书签请先登录");
+        }
+
+    }
+}

@@ -1,0 +1,329 @@
+package com.galvinia.mobile.ui.activity.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.jjrw.mobile.R;
+import com.galvinia.mobile.comm.http.LoadingTransformer;
+import com.galvinia.mobile.comm.http.RetrofitManager;
+import com.galvinia.mobile.comm.http.Response;
+import com.galvinia.mobile.comm.http.ResponseObserver;
+import com.galvinia.mobile.comm.http.service.news.NewsApiService;
+import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.AppPreferences;
+import com.galvinia.mobile.comm.utils.DensityUtils;
+import com.galvinia.mobile.comm.utils.KeyboardUtils;
+import com.galvinia.mobile.comm.utils.ListUtils;
+import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
+import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
+import com.galvinia.mobile.entity.news.NewsHotKeywords;
+import com.galvinia.mobile.ui.activity.BaseActivity;
+import com.galvinia.mobile.ui.adapter.home.VHHomeSearchCategory;
+import com.galvinia.mobile.ui.recycler.BaseListAdapter;
+import com.galvinia.mobile.ui.recycler.BaseViewHolder;
+import com.dalvoro.util.UtilDateTime;
+import com.dalvoro.util.DalvoRoBroadcastManager;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListener, DalvoRoBroadcastManager.Receiver<Object> {
+    @BindView(R.id.et_key)
+    EditText etKey;
+    @BindView(R.id.prrv)
+    PullRefreshRecyclerView pullRefreshView;
+
+    private SearchAdapter adapter;
+    List<String> searchHistory;
+    List<String> hotKeywordNames;
+    AppPreferences historyStore;
+    DalvoRoBroadcastManager broadcastManager;
+    private List<NewsHotKeywords> hotKeywords;
+
+    @Override
+    public int getTitleResId() {
+        return -1;
+    }
+
+    @Override
+    public int getToolbarLayoutId() {
+        return R.layout.header_layout_home_search;
+    }
+
+    /**
+     * Names are appended to hotKeywordNames, and the full list is kept in hotKeywords so a tapped
+     * name can be mapped back to its id.
+     */
+    @Override
+    public void loadData() {
+        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(NewsApiService.class).loadHotKeywords(), LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<NewsHotKeywords>() {
+            @Override
+            protected void showToast(String str) {
+                super.showToast(str);
+            }
+
+            @Override
+            protected void onResponse(Response<NewsHotKeywords> response) {
+                super.onResponse(response);
+                hotKeywords = response.list;
+                List<NewsHotKeywords> list = response.list;
+                if (list != null) {
+                    for (NewsHotKeywords newsHotKeywords : list) {
+                        hotKeywordNames.add(newsHotKeywords.name);
+                    }
+                }
+                // Rebuilds the row types so the category row appears only when names arrived.
+                adapter.refreshItems();
+            }
+        });
+    }
+
+    public void onClickCancel(View view) {
+        finish();
+    }
+
+    /**
+     * Clears the in-memory list and the stored copy, then redraws the history tags.
+     */
+    public void onClickClean(View view) {
+        searchHistory.clear();
+        historyStore.saveHomeHotKeywords(null);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        broadcastManager.unregisterReceiver(this);
+    }
+
+    /**
+     * 66 is KeyEvent.KEYCODE_ENTER and 0 is ACTION_DOWN, so only the Enter press is handled. Enter
+     * is consumed even when the text is blank.
+     */
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        if (!(i != 66 || keyEvent == null || keyEvent.getAction() != 0)) {
+            asBaseActivity();
+            KeyboardUtils.hideKeyboard(this, etKey);
+            String trim = etKey.getText().toString().trim();
+            if (!TextUtils.isEmpty(trim)) {
+                // A repeated term is not stored again, but the search still opens.
+                if (!searchHistory.contains(trim)) {
+                    searchHistory.add(trim);
+                    historyStore.saveHomeHotKeywords(searchHistory);
+                    adapter.refreshItems();
+                }
+                asBaseActivity();
+                ActivityHomeSearchResult.start(this, trim, null);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object obj) {
+        // 65535 is the largest char value and means no action matched, which falls to the default
+        // branch.
+        char c = 65535;
+        String action = intent.getAction();
+        switch (action.hashCode()) {
+            // The hash only pre-selects; equals confirms the exact action string.
+            case 421569487:
+                if (action.equals("com.galvinia.mobile.ui.adapter.home.ACTION_ONCLICK_HOTKEY")) {
+                    c = 0;
+                    break;
+                }
+                break;
+        }
+        switch (c) {
+            case 0:
+                // obj is the tapped keyword name. If several entries share it, the id of the last
+                // match wins. With no match the id stays null and the category screen still opens.
+                String str = null;
+                for (int i = 0; hotKeywords != null && i < hotKeywords.size(); i += 1) {
+                    NewsHotKeywords newsHotKeywords = hotKeywords.get(i);
+                    if (obj.equals(newsHotKeywords.name)) {
+                        str = newsHotKeywords.id;
+                    }
+                }
+                asBaseActivity();
+                ActivityHomeSearchCategory.start(this, (String) obj, str);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_home_search;
+    }
+
+    @Override
+    public void onViewBound() {
+        super.onViewBound();
+        // The list must exist before loadData's response appends to it.
+        hotKeywordNames = new ArrayList();
+        historyStore = new AppPreferences(this);
+        searchHistory = historyStore.getHomeHotKeywords();
+        broadcastManager = DalvoRoBroadcastManager.getInstance(this);
+        RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
+        asBaseActivity();
+        asBaseActivity();
+        recyclerView.a(new b.i.a.b_2.a_2(this).b(R.color.lightGreyColor).c(DensityUtils.dp2px(this, 5)).a((b.i.a.a_2.j) (i, recyclerView2) -> true).b());
+        etKey.setOnKeyListener(this);
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().setHasFixedSize(true);
+        RecyclerView recyclerView2 = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
+        // The adapter starts with only rows 1 and 3; row 2 is added by refreshItems once hot
+        // keywords load.
+        List<String> arrayList = new ArrayList();
+        adapter = new SearchAdapter(arrayList, this);
+        recyclerView2.setAdapter(this.adapter);
+        // Registered last, after the adapter exists, so a hot-key broadcast can be handled.
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.adapter.home.ACTION_ONCLICK_HOTKEY");
+    }
+
+    /**
+     * Row kind: 1 visitor header, 2 hot-keyword category, 3 recent-search header.
+     */
+    class SearchItem {
+        public int itemType;
+
+        public SearchItem(int i) {
+            this.itemType = i;
+        }
+    }
+
+    /**
+     * Rows come from items3 plus one trailing history-tag row of type 4, not from the String list
+     * passed in.
+     */
+    class SearchAdapter extends BaseListAdapter<String> {
+        List<SearchItem> items3 = new ArrayList();
+
+        public SearchAdapter(List<String> list, Context context) {
+            super(list, context);
+            this.items3.add(new SearchItem(1));
+            this.items3.add(new SearchItem(3));
+        }
+
+        @Override
+        public void onBindViewHolder(BaseViewHolder<String> baseViewHolder, int i) {
+            // Only the history row needs rebinding; the other rows are set up entirely when they
+            // are created.
+            if (getItemViewType(i) == 4) {
+                TagAdapter adapter = ((TagFlowLayout) baseViewHolder.itemView.findViewById(R.id.tagFlowLayout)).getAdapter();
+                if (adapter != null) {
+                    adapter.c();
+                }
+            }
+        }
+
+        @Override
+        protected BaseViewHolder createViewHolder() {
+            return null;
+        }
+
+        /**
+         * Order is fixed at visitor, optional category, recent header.
+         */
+        public void refreshItems() {
+            this.items3.clear();
+            this.items3.add(new SearchItem(1));
+            if (ListUtils.isNotEmpty(hotKeywordNames)) {
+                this.items3.add(new SearchItem(2));
+            }
+            this.items3.add(new SearchItem(3));
+            super.notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            // The extra slot is the history-tag row. With hot keywords the types run 1,2,3,4 and
+            // the count is 4. Without them they run 1,3,4 and the count is 3.
+            return this.items3.size() + 1;
+        }
+
+        @Override
+        public int getItemViewType(int i) {
+            // Any position past items3 is the history row.
+            return i < this.items3.size() ? this.items3.get(i).itemType : 4;
+        }
+
+        @Override
+        public BaseViewHolder<String> onCreateViewHolder(ViewGroup viewGroup, int i) {
+            switch (i) {
+                case 1:
+                    View inflate = inflater.inflate(R.layout.header_home_search_visitor, null);
+                    inflate.setOnClickListener(view -> {
+                        Bundle bundle = new Bundle();
+                        asBaseActivity();
+                        ActivityNavigator2.navigate(ActivityHomeSearch.this, ActivityHomeSearchBrowse.class, bundle);
+                    });
+                    return new BaseViewHolder(inflate, this.context);
+                case 2:
+                    VHHomeSearchCategory vHHomeSearchCategory = new VHHomeSearchCategory(inflater.inflate(R.layout.header_home_search_category, null), this.context);
+                    // Hot keys are handed over only when this holder is created.
+                    vHHomeSearchCategory.updateHotKeys(hotKeywordNames);
+                    return vHHomeSearchCategory;
+                case 3:
+                    View inflate2 = inflater.inflate(R.layout.header_home_search_near, null);
+                    inflate2.findViewById(R.id.iv_close).setOnClickListener(view -> {
+                        ActivityHomeSearch.this.onClickClean(view);
+                    });
+                    return new BaseViewHolder(inflate2, this.context);
+                default:
+                    View inflate3 = inflater.inflate(R.layout.item_home_search_near, null);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) inflate3.findViewById(R.id.tagFlowLayout);
+                    // Tags are drawn from searchHistory, the same list onKey and onClickClean
+                    // change.
+                    tagFlowLayout.setAdapter(new TagAdapter<String>(searchHistory) {
+                        @Override
+                        public View getView(FlowLayout flowLayout, int i, String str) {
+                            TextView textView = (TextView) inflater.inflate(R.layout.item_home_label_search, flowLayout, false);
+                            // The term is stored as a tag so click handlers can read it back from
+                            // the view.
+                            textView.setTag(R.id.value, str);
+                            str.length();
+                            textView.setText(str);
+                            return textView;
+                        }
+                    });
+                    tagFlowLayout.setOnTagClickListener((view, i2, flowLayout) -> {
+                        // Taps that come too fast are swallowed but still reported as handled.
+                        if (UtilDateTime.isClickFast()) {
+                            return true;
+                        }
+                        ActivityHomeSearch.this.asBaseActivity();
+                        KeyboardUtils.hideKeyboard(ActivityHomeSearch.this, etKey);
+                        String str = (String) view.findViewById(R.id.tv).getTag(R.id.value);
+                        asBaseActivity();
+                        ActivityHomeSearchResult.start(ActivityHomeSearch.this, str, (String) null);
+                        return true;
+                    });
+                    inflate3.setOnClickListener(view2 -> {
+                        if (!UtilDateTime.isClickFast()) {
+                            ActivityHomeSearch.this.asBaseActivity();
+                            ActivityHomeSearchResult.start(ActivityHomeSearch.this, (String) view2.getTag(R.id.value), (String) null);
+                        }
+                    });
+                    return new BaseViewHolder(inflate3, this.context);
+            }
+        }
+    }
+}

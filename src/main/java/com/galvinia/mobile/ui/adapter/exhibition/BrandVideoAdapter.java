@@ -1,0 +1,49 @@
+package com.galvinia.mobile.ui.adapter.exhibition;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galvinia.mobile.comm.image.ImageLoader;
+import com.galvinia.mobile.entity.exhibition.ExhibitionBrand;
+import com.galvinia.mobile.ui.recycler.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Binds each row from the owner's current brand videos, by position.
+ */
+class BrandVideoAdapter extends VHExhibitioinBrand.MyAdapter {
+    final VHExhibitioinBrand brand;
+
+    BrandVideoAdapter(VHExhibitioinBrand owner, List items, Context context) {
+        // MyAdapter is an inner class of VHExhibitioinBrand, so its constructor needs an owner
+        // instance.
+        owner.super(items, context);
+        brand = owner;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder<ExhibitionBrand> holder, int position) {
+        ExhibitionBrand cell = brand.item;
+        if (cell != null) {
+            List<ExhibitionBrand.VideosEntity> entities = cell.videosEntity;
+            MyGetViewHolder getViewHolder = (MyGetViewHolder) holder;
+            // getItemCount returns 0 in this case, so this branch only hides rows if binding
+            // happens without a count refresh.
+            if (entities == null) {
+                getViewHolder.brandDetailLayout.setVisibility(View.GONE);
+            } else {
+                getViewHolder.brandDetailLayout.setVisibility(View.VISIBLE);
+                // Each video's coverEntity must be non-null. When fileUrl is null, no image is
+                // loaded and the row keeps whatever image it had.
+                if (brand.item.videosEntity.get(position).coverEntity.fileUrl != null) {
+                    ImageLoader.loadUrl(brand.context, getViewHolder.imgView, brand.item.videosEntity.get(position).coverEntity.fileUrl);
+                }
+                // A null name leaves the text the row already showed.
+                if (brand.item.videosEntity.get(position).name != null) {
+                    getViewHolder.tv.setText(brand.item.videosEntity.get(position).name);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.galvinia.mobile.ui.recycler;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import b.b.a.j;
+import b.b.a.p.m;
+
+import butterknife.ButterKnife;
+
+import com.galvinia.mobile.comm.image.ImageLoader;
+
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+    protected Context context;
+    public T item;
+    public j<Bitmap> imageLoader;
+
+    public BaseViewHolder(View itemView, Context context) {
+        super(itemView);
+        this.context = context;
+        // Imageloader
+        ImageLoader.LoadOptions loadOptions = new ImageLoader.LoadOptions();
+        // These hooks run from this constructor, before subclass field initialisers, so overrides
+        // must not depend on subclass fields.
+        loadOptions.placeholderRes = getLayoutId();
+        loadOptions.errorRes = getPlaceholderId();
+        if (getRequestOptions() != null)
+            loadOptions.transformation = getRequestOptions();
+        imageLoader = ImageLoader.buildBitmapRequest(context, loadOptions);
+        // ButterKnife
+        ButterKnife.bind(this, itemView);
+    }
+
+    protected int getLayoutId() {
+        return -1;
+    }
+
+    protected int getPlaceholderId() {
+        return -1;
+    }
+
+    protected m<Bitmap> getRequestOptions() {
+        return null;
+    }
+
+    /**
+     * Called after item is set; the default does nothing.
+     */
+    public void bindData() {
+    }
+}
