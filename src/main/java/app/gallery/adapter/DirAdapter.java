@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Folder list for the directory picker. A row click reports its FolderItem through the callback.
  */
-public class DirAdapter extends RecyclerView.g_2<DirAdapter.DirViewHolder> {
+public class DirAdapter extends RecyclerView.Adapter<DirAdapter.DirViewHolder> {
 
     private Context context;
     private List<FolderItem> dirs;
@@ -66,7 +66,7 @@ public class DirAdapter extends RecyclerView.g_2<DirAdapter.DirViewHolder> {
         return new DirViewHolder(inflater.inflate(LayoutResources.item_photo_dir, null));
     }
 
-    class DirViewHolder extends RecyclerView.c0 {
+    class DirViewHolder extends RecyclerView.ViewHolder {
 
         FolderItem dir;
         ImageView check;

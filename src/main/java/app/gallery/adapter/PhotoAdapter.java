@@ -15,9 +15,9 @@ import app.gallery.IdResources;
 import app.gallery.LayoutResources;
 import app.gallery.model.ImageItem;
 
-import b.b.a.f_2;
-import b.b.a.j;
-import b.b.a.t.g_2;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.cn.gallery.activity.GalleryActivity;
 import com.cn.gallery.activity.GalleryHost;
@@ -29,7 +29,7 @@ import java.util.List;
  * Photo grid adapter. Position 0 is the camera cell: the click and bind code treat it differently
  * from the photos after it.
  */
-public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder> implements f_2.a_2<ImageItem>{
+public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> implements ListPreloader.PreloadModelProvider<ImageItem>{
 
     private Context context;
     private SelectionHost selectionHost;
@@ -37,7 +37,7 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder>
     private LayoutInflater inflater;
     private List<ImageItem> photos;
     private int itemWidth, itemHeight;
-    private j<Drawable> requestBuilder;
+    private RequestBuilder<Drawable> requestBuilder;
 
     public PhotoAdapter(List<ImageItem> photos, Context context) {
         this.photos = photos;
@@ -57,26 +57,26 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder>
 
         // Configured once and attached to the shared builder, so every request built from
         // requestBuilder carries these settings.
-        g_2 options = new g_2();
-        options.c(120_000);
-        options.b(IconResources.ic_place_holder);
-        options.b();
-        options.a(itemWidth, itemHeight);
+        RequestOptions options = new RequestOptions();
+        options.timeout(120_000);
+        options.placeholder(IconResources.ic_place_holder);
+        options.centerCrop();
+        options.override(itemWidth, itemHeight);
 
-        j<Drawable> builder = b.b.a.c_2.e(context).c();
-        builder.a(options);
+        RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).asDrawable();
+        builder.apply(options);
         requestBuilder = builder;
     }
 
     @Override
-    public j<?> a(ImageItem item) {
-        j builder = requestBuilder.clone();
-        builder.a("file://" + item.thumbPath);
+    public RequestBuilder<?> getPreloadRequestBuilder(ImageItem item) {
+        RequestBuilder builder = requestBuilder.clone();
+        builder.load("file://" + item.thumbPath);
         return builder;
     }
 
     @Override
-    public List<ImageItem> a(int position) {
+    public List<ImageItem> getPreloadItems(int position) {
         // Returns a one-element view of the list. position must be in [0, size-1], or subList
         // throws IndexOutOfBoundsException.
         return photos.subList(position, position + 1);
@@ -107,7 +107,7 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder>
         return new PhotoViewHolder(inflater.inflate(LayoutResources.item_gallery, null));
     }
 
-    class PhotoViewHolder extends RecyclerView.c0 {
+    class PhotoViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView thumbnail;
         private Button checkButton;
@@ -128,7 +128,7 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder>
                     if (v.isSelected()) {
                         if (!selectionHost.getSelected().contains(photo.path)) {
                             checkState.setVisibility(View.VISIBLE);
-                            if (galleryHost.getCropType() == GalleryActivity.SelectMode.SINGLE) {
+                            if (galleryHost.getCropType() == GalleryActivity.CropType.SINGLE) {
                                 // Single mode drops the earlier pick so at most one path is
                                 // selected. The full refresh below clears the old cell's check.
                                 selectionHost.getSelected().clear();
@@ -143,7 +143,7 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder>
                                 }
                             }
                             selectionHost.getSelected().add(photo.path);
-                            if (galleryHost.getCropType() == GalleryActivity.SelectMode.SINGLE) {
+                            if (galleryHost.getCropType() == GalleryActivity.CropType.SINGLE) {
                                 PhotoAdapter.this.notifyDataSetChanged();
                             }
                         }
@@ -189,7 +189,7 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder>
                 checkButton.setVisibility(View.VISIBLE);
             }
 
-            if (galleryHost.getCropType() == GalleryActivity.SelectMode.CROP) {
+            if (galleryHost.getCropType() == GalleryActivity.CropType.CROP) {
                 checkButton.setVisibility(View.GONE);
             }
 
@@ -198,9 +198,9 @@ public class PhotoAdapter extends RecyclerView.g_2<PhotoAdapter.PhotoViewHolder>
             checkButton.setSelected(selectionHost.getSelected().contains(photo.path));
             checkState.setVisibility(selectionHost.getSelected().contains(photo.path) ? View.VISIBLE : View.GONE);
 
-            j builder = requestBuilder;
-            builder.a("file://" + photo.thumbPath);
-            builder.a(thumbnail);
+            RequestBuilder builder = requestBuilder;
+            builder.load("file://" + photo.thumbPath);
+            builder.into(thumbnail);
 
             if (selectionHost != null) {
                 checkState.setVisibility(selectionHost.getSelected().contains(photo.path) ? View.VISIBLE : View.GONE);

@@ -1,7 +1,7 @@
 package app.gallery.adapter;
 
 import android.content.Context;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Pager adapter that builds a full-screen PhotoView per page and removes it from the container
  * when the page is destroyed.
  */
-public class PreviewPagerAdapter extends q {
+public class PreviewPagerAdapter extends PagerAdapter {
 
     private Context context;
     private List<ImageItem> photos;
@@ -27,12 +27,12 @@ public class PreviewPagerAdapter extends q {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return photos == null ? 0 : photos.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         PhotoView photoView = new PhotoView(context);
         photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageLoader.loadImage(context, photos.get(position).path, photoView, -1, -1);
@@ -41,12 +41,12 @@ public class PreviewPagerAdapter extends q {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page key returned when a page is created is the view itself, so matching is by
         // identity.
         return view == object;

@@ -1,7 +1,7 @@
 package app.gallery.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.f_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Keeps one root view for the fragment's life. initViews and initData run only on the first
  * onCreateView.
  */
-public abstract class BaseGalleryFragment extends f_2 {
+public abstract class BaseGalleryFragment extends Fragment {
 
     private View rootView;
 

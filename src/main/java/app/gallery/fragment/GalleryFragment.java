@@ -26,7 +26,7 @@ import app.gallery.callback.Callback;
 import app.gallery.model.FolderItem;
 import app.gallery.model.ImageItem;
 
-import c.a.p.c_2;
+import io.reactivex.functions.Consumer;
 
 import com.cn.gallery.activity.GalleryHost;
 import com.cn.gallery.activity.SelectionHost;
@@ -73,9 +73,9 @@ public class GalleryFragment extends BaseGalleryFragment {
             photoAdapter = new PhotoAdapter(photos, getActivity());
             // Same width/3 square as PhotoAdapter uses for its cells.
             int itemWidth = getResources().getDisplayMetrics().widthPixels / 3;
-            b.b.a.v.e_2<ImageItem> sizeProvider = new b.b.a.v.e_2<>(itemWidth, itemWidth);
-            b.b.a.o.a.b_2<ImageItem> preloader = new b.b.a.o.a.b_2<>(b.b.a.c_2.a(getActivity()), photoAdapter, sizeProvider, 15);
-            photoRecycler.a(preloader);
+            com.bumptech.glide.util.FixedPreloadSizeProvider<ImageItem> sizeProvider = new com.bumptech.glide.util.FixedPreloadSizeProvider<>(itemWidth, itemWidth);
+            com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader<ImageItem> preloader = new com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader<>(com.bumptech.glide.Glide.with(getActivity()), photoAdapter, sizeProvider, 15);
+            photoRecycler.addOnScrollListener(preloader);
             photoRecycler.setAdapter(photoAdapter);
         } else {
             photoAdapter.setPhotos(photos);
@@ -93,7 +93,7 @@ public class GalleryFragment extends BaseGalleryFragment {
 
         dirRecycler = (RecyclerView) rootView.findViewById(IdResources.recyclerView_dir);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.m(1);
+        layoutManager1.setOrientation(1);
         dirRecycler.setLayoutManager(layoutManager1);
 
         dirMenu = (PopMenu) rootView.findViewById(IdResources.popMenu);
@@ -122,7 +122,7 @@ public class GalleryFragment extends BaseGalleryFragment {
         prefs = getActivity().getSharedPreferences("appInfo", Context.MODE_PRIVATE);
         // Runtime permission checks apply only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (android.support.v4.content.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // A stored "REJECT" from an earlier denial shows the settings dialog instead of
                 // prompting again. Photos are not loaded on this path.
                 String result = prefs.getString(Manifest.permission.WRITE_EXTERNAL_STORAGE, null);
@@ -142,10 +142,10 @@ public class GalleryFragment extends BaseGalleryFragment {
     }
 
     public void showPermissionDialog(String msg) {
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(getActivity());
-        builder.b("提示");
-        builder.a(msg);
-        builder.b("去设置", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setTitle("提示");
+        builder.setMessage(msg);
+        builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -157,28 +157,28 @@ public class GalleryFragment extends BaseGalleryFragment {
             }
         });
 
-        builder.a("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     private void loadDirectories() {
         // Scanned photos feed loadPhotos, which groups them by folder and then fills both lists.
-        selectionHost.scanPhotos().d(new c_2<List<ImageItem>>() {
+        selectionHost.scanPhotos().subscribe(new Consumer<List<ImageItem>>() {
             @Override
-            public void a(List<ImageItem> photos) throws Exception {
+            public void accept(List<ImageItem> photos) throws Exception {
                 loadPhotos(photos);
             }
         });
     }
 
     private void loadPhotos(List<ImageItem> photos) {
-        selectionHost.groupByDir(photos).d(new DirListConsumer(photos));
+        selectionHost.groupByDir(photos).subscribe(new DirListConsumer(photos));
     }
 
     @Override
@@ -220,7 +220,7 @@ public class GalleryFragment extends BaseGalleryFragment {
     /**
      * Keeps the full scanned list so choosing the all entry can show it again without rescanning.
      */
-    class DirListConsumer implements c_2<List<FolderItem>> {
+    class DirListConsumer implements Consumer<List<FolderItem>> {
 
         private final List<ImageItem> items;
         private final GalleryFragment fragment;
@@ -231,7 +231,7 @@ public class GalleryFragment extends BaseGalleryFragment {
         }
 
         @Override
-        public void a(List<FolderItem> dirs) throws Exception {
+        public void accept(List<FolderItem> dirs) throws Exception {
             List<ImageItem> photos = null;
             // With no folders the picker panel is hidden and showPhotos gets null, which leaves
             // only the camera cell.
@@ -268,13 +268,13 @@ public class GalleryFragment extends BaseGalleryFragment {
                     galleryHost.setCurrentDir(outer);
                     // Redraws the folder list so the check mark moves to the chosen row.
                     dirAdapter.notifyDataSetChanged();
-                    selectionHost.filterByDir(items, outer.coverPath).d(new PhotoListConsumer());
+                    selectionHost.filterByDir(items, outer.coverPath).subscribe(new PhotoListConsumer());
                 }
             }
 
-            class PhotoListConsumer implements c_2<List<ImageItem>> {
+            class PhotoListConsumer implements Consumer<List<ImageItem>> {
                 @Override
-                public void a(List<ImageItem> photos) throws Exception {
+                public void accept(List<ImageItem> photos) throws Exception {
                     fragment.showPhotos(photos);
                 }
             }

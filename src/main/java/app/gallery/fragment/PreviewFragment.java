@@ -12,7 +12,7 @@ import app.gallery.LayoutResources;
 import app.gallery.adapter.PreviewPagerAdapter;
 import app.gallery.model.ImageItem;
 
-import c.a.p.c_2;
+import io.reactivex.functions.Consumer;
 
 import com.cn.gallery.activity.GalleryActivity;
 import com.cn.gallery.activity.GalleryHost;
@@ -44,7 +44,7 @@ public class PreviewFragment extends BaseGalleryFragment {
         pagerAdapter = new PreviewPagerAdapter(getActivity(), photos);
         pager.setAdapter(pagerAdapter);
         // Opens on the position from the arguments and syncs the check button to it.
-        pager.a(startPosition, false);
+        pager.setCurrentItem(startPosition, false);
         updateCheckState(startPosition);
     }
 
@@ -57,18 +57,18 @@ public class PreviewFragment extends BaseGalleryFragment {
     protected void initViews(View rootView) {
         checkButton = (Button) rootView.findViewById(IdResources.btn_cb);
         pager = (ViewPager) rootView.findViewById(IdResources.view_pager);
-        // Only c(int) acts; it re-syncs the check button for the given position.
-        pager.a(new ViewPager.i() {
+        // Only onPageSelected acts; it re-syncs the check button for the given position.
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 updateCheckState(position);
             }
         });
@@ -82,11 +82,11 @@ public class PreviewFragment extends BaseGalleryFragment {
                     if (!selectionHost.getSelected().contains(path)) {
                         // Single mode drops the earlier pick. Here the cap is checked only in
                         // MULTI mode.
-                        if (galleryHost.getCropType() == GalleryActivity.SelectMode.SINGLE) {
+                        if (galleryHost.getCropType() == GalleryActivity.CropType.SINGLE) {
                             selectionHost.getSelected().clear();
                         }
                         // e.g. with a max of 9 and 9 selected, the tenth pick is refused.
-                        if (galleryHost.getCropType() == GalleryActivity.SelectMode.MULTI && selectionHost.getSelected().size() >= selectionHost.getMaxCount()) {
+                        if (galleryHost.getCropType() == GalleryActivity.CropType.MULTI && selectionHost.getSelected().size() >= selectionHost.getMaxCount()) {
                             Toast.makeText(getActivity(), String.format("选择数量不能超过%s张",
                                     selectionHost.getMaxCount()), Toast.LENGTH_SHORT).show();
                             v.setSelected(false);
@@ -120,14 +120,14 @@ public class PreviewFragment extends BaseGalleryFragment {
         // folder's photos are shown. A missing "position" reads as 0.
         final String dir = getArguments().getString("dir");
         startPosition = getArguments().getInt("position");
-        selectionHost.scanPhotos().d(new c_2<List<ImageItem>>() {
+        selectionHost.scanPhotos().subscribe(new Consumer<List<ImageItem>>() {
             @Override
-            public void a(List<ImageItem> photos) {
+            public void accept(List<ImageItem> photos) {
                 if (dir != null) {
                     selectionHost.filterByDir(photos, dir)
-                            .d(new c_2<List<ImageItem>>() {
+                            .subscribe(new Consumer<List<ImageItem>>() {
                                 @Override
-                                public void a(List<ImageItem> photo) {
+                                public void accept(List<ImageItem> photo) {
                                     showPhotos(photo);
                                 }
                             });

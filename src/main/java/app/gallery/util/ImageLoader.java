@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b.b.a.j;
-import b.b.a.p.o.i;
-import b.b.a.t.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
     /**
@@ -18,15 +18,15 @@ public class ImageLoader {
         if (!path.startsWith(prefix)) {
             src = prefix + path;
         }
-        j<Drawable> handle = b.b.a.c_2.e(context).a(src);
-        g_2 requestOptions = new g_2();
-        requestOptions.c(120000);
+        RequestBuilder<Drawable> handle = com.bumptech.glide.Glide.with(context).load(src);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.timeout(120000);
         // Passing -1 for either width or height skips the size step.
         if (-1 != width && -1 != height) {
-            requestOptions.a(width, height);
+            requestOptions.override(width, height);
         }
-        requestOptions.a(i.a);
-        handle.a(requestOptions);
-        handle.a(imageView);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        handle.apply(requestOptions);
+        handle.into(imageView);
     }
 }

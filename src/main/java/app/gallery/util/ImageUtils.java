@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 
-import c.a.f_2;
-import c.a.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -121,11 +121,11 @@ public class ImageUtils {
      * The list has one entry per path, in input order. An entry is null where that file could not
      * be decoded.
      */
-    public static f_2<List<byte[]>> compressImages(List<String> paths, int rWidth, int rHeight, int quality) {
-        return f_2.<List<String>>a(paths)
-                .a(new c.a.p.d_2<List<String>, i<List<byte[]>>>() {
+    public static Observable<List<byte[]>> compressImages(List<String> paths, int rWidth, int rHeight, int quality) {
+        return Observable.<List<String>>just(paths)
+                .flatMap(new io.reactivex.functions.Function<List<String>, ObservableSource<List<byte[]>>>() {
                     @Override
-                    public i<List<byte[]>> apply(List<String> imgPaths) {
+                    public ObservableSource<List<byte[]>> apply(List<String> imgPaths) {
                         List<byte[]> imgBytesList = new ArrayList<byte[]>();
                         byte[] bytes = null;
                         for (String path : imgPaths) {
@@ -133,17 +133,17 @@ public class ImageUtils {
                             imgBytesList.add(bytes);
                         }
 
-                        return f_2.a(imgBytesList);
+                        return Observable.just(imgBytesList);
                     }
                 })
-                .b(c.a.t.a_2.a())
-                .a(c.a.m.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Targets the screen's pixel size at JPEG quality 70.
      */
-    public static f_2<List<byte[]>> compressImages(List<String> paths, Context context) {
+    public static Observable<List<byte[]>> compressImages(List<String> paths, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         int width = dm.widthPixels;

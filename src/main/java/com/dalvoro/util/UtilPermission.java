@@ -3,7 +3,7 @@ package com.dalvoro.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.dalvoro.Check;
 
@@ -70,16 +70,16 @@ public class UtilPermission {
      * methods work the same way.
      */
     public boolean requestCamera() {
-        if (a_2.a(mActivity, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
-            if (android.support.v4.app.a_2.a(mActivity,
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                     Manifest.permission.CAMERA)) {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.CAMERA},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA},
                         1);
             } else {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.CAMERA},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA},
                         1);
             }
             return false;
@@ -87,17 +87,17 @@ public class UtilPermission {
     }
 
     public boolean requestContact() {
-        if (a_2.a(mActivity, Manifest.permission.READ_CONTACTS)
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
 
-            if (android.support.v4.app.a_2.a(mActivity,
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                     Manifest.permission.READ_CONTACTS)) {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.READ_CONTACTS},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_CONTACTS},
                         1);
             } else {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.READ_CONTACTS},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_CONTACTS},
                         1);
             }
 
@@ -107,17 +107,17 @@ public class UtilPermission {
 
 
     public boolean requestInternet() {
-        if (a_2.a(mActivity, Manifest.permission.INTERNET)
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.INTERNET)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
 
-            if (android.support.v4.app.a_2.a(mActivity,
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                     Manifest.permission.INTERNET)) {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.INTERNET},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.INTERNET},
                         1);
             } else {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.INTERNET},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.INTERNET},
                         1);
             }
 
@@ -127,17 +127,17 @@ public class UtilPermission {
 
 
     public boolean requestLocation() {
-        if (a_2.a(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
 
-            if (android.support.v4.app.a_2.a(mActivity,
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                     Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         1);
             } else {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         1);
             }
 
@@ -158,11 +158,11 @@ public class UtilPermission {
         int[] grantResults = new int[permissions.length];
         List<String> strings = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            grantResults[i] = a_2.a(mActivity, permissions[i]);
+            grantResults[i] = ContextCompat.checkSelfPermission(mActivity, permissions[i]);
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 isRequest = true;
                 // Should we show an explanation?
-                if (android.support.v4.app.a_2.a(mActivity,
+                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                         permissions[i])) {
                     // Only missing permissions that pass this second check lead to a request being
                     // issued.
@@ -175,7 +175,7 @@ public class UtilPermission {
             if (Check.isNotEmpty(strings)) {
                 // The whole array is requested, including permissions already granted, so the
                 // later result covers every entry.
-                android.support.v4.app.a_2.a(mActivity, permissions,
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, permissions,
                         1);
             } else {
                 // When no missing permission passed that check, no request is made. DENIED is
@@ -190,17 +190,17 @@ public class UtilPermission {
     }
 
     public boolean requestRecorder() {
-        if (a_2.a(mActivity, Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
 
-            if (android.support.v4.app.a_2.a(mActivity,
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                     Manifest.permission.RECORD_AUDIO)) {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.RECORD_AUDIO},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.RECORD_AUDIO},
                         1);
             } else {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.RECORD_AUDIO},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.RECORD_AUDIO},
                         1);
             }
             return false;
@@ -209,17 +209,17 @@ public class UtilPermission {
 
     public boolean requestStore() {
 
-        if (a_2.a(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
 
-            if (android.support.v4.app.a_2.a(mActivity,
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1);
             } else {
-                android.support.v4.app.a_2.a(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1);
             }
             return false;

@@ -1,12 +1,12 @@
 package com.dalvoro.util;
 
-import a.b.e.g.n;
+import android.support.v4.util.ArrayMap;
 
 import android.content.Context;
 import android.graphics.Typeface;
 
 public class UtilTypeface {
-    private static final n<String, Typeface> cache = new n<>();
+    private static final ArrayMap<String, Typeface> cache = new ArrayMap<>();
 
     /**
      * Loads fonts/<name>.ttf once per name, e.g. "Bold" reads fonts/Bold.ttf. The lock stops

@@ -10,11 +10,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
-import b.f.a.m;
-import b.f.a.o;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import c.a.j;
-import c.a.n.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.galvinia.mobile.JJRWAApplication;
 import com.galvinia.mobile.comm.http.Response;
@@ -36,7 +38,7 @@ import com.galvinia.mobile.entity.comment.LaunchResponse;
 import com.galvinia.mobile.entity.common.RequestParamsInstall;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
-import d.d0;
+import okhttp3.ResponseBody;
 
 import java.util.UUID;
 
@@ -79,9 +81,9 @@ public class AppService extends Service {
       NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
       manager.createNotificationChannel(notificationChannel);
       NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ONE_ID);
-      builder.a(true);
-      builder.b(true);
-      startForeground(0x4409, builder.a());
+      builder.setOngoing(true);
+      builder.setOnlyAlertOnce(true);
+      startForeground(0x4409, builder.build());
     }
     new Handler();
     AppPreferences.getInstance(getApplicationContext());
@@ -159,8 +161,8 @@ public class AppService extends Service {
       RequestParamsInstall params = new RequestParamsInstall();
       params.downloadCode = UUID.randomUUID().toString();
       RetrofitManager.getInstance().create(CommApiService.class).openInstallInfo(params)
-        .b(c.a.t.a_2.a()).a(c.a.m.b.a_2.a())
-        .a(new ResponseObserver<String>() {
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ResponseObserver<String>() {
           @Override
           protected void showToast(String message) {
             firstOpenCommitting = false;
@@ -209,7 +211,7 @@ public class AppService extends Service {
       deviceInfo.fileVersion = !ListUtils.isNotEmpty((Object) version) ? "-2" : version;
       launchTime = System.currentTimeMillis();
       RetrofitManager.getInstance().create(CommApiService.class).getLaunch(ReflectFieldMapper.toFieldMap(deviceInfo))
-        .b(c.a.t.a_2.a()).a(c.a.m.b.a_2.a()).a(new ResponseObserver<LaunchResponse>(false) {
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<LaunchResponse>(false) {
         @Override
         protected void onData(final LaunchResponse response) {
           launching = false;
@@ -234,19 +236,19 @@ public class AppService extends Service {
 
             for (final AppResourceEntity.FileItem fileItem : response.sysFile.files) {
               RetrofitManager.getInstance().create(CommApiService.class).download(fileItem.content)
-                .b(c.a.t.a_2.a()).a(c.a.m.b.a_2.a()).a(new j<d0>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
                 @Override
-                public void onSubscribe(b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                 }
 
                 @Override
-                public void onNext(final d0 responseBody) {
+                public void onNext(final ResponseBody responseBody) {
                   LogUtils.log("下载资源文件成功: " + fileItem.content);
                   String folderName = fileItem.folderName;
                   if (folderName == null) {
-                    folderName = ActivityNavigator.ContributionType.ASSETS.getValue();
+                    folderName = ActivityNavigator.ContributionType.ASSETS.getFolderName();
                   }
-                  IoUtils.writeToFile(responseBody.byteStream(),
+                  IoUtils.unzip(responseBody.byteStream(),
                     ActivityNavigator.getInstance(JJRWAApplication.getInstance()).getFolder(folderName));
                 }
 
@@ -288,34 +290,34 @@ public class AppService extends Service {
       }
       openInstallCommitting = true;
 
-      b.e.a.a_2.a(new b.e.a.m.a_2() {
+      com.fm.openinstall.OpenInstall.getInstall(new com.fm.openinstall.listener.AppInstallAdapter() {
         @Override
-        public void a(final b.e.a.n.a_2 datas) {
-          String channelCode = datas.a;
-          String extra = datas.b();
+        public void onInstall(final com.fm.openinstall.model.AppData datas) {
+          String channelCode = datas.channel;
+          String extra = datas.getData();
           if (!ListUtils.isNotEmpty((Object) channelCode)) {
             return;
           }
-          m jsonObject = new o().a(extra).c();
+          JsonObject jsonObject = new JsonParser().parse(extra).getAsJsonObject();
           if (jsonObject == null) {
             return;
           }
 
           final RequestParamsInstall params = new RequestParamsInstall();
           params.channelCode = channelCode; // 渠道号
-          if (jsonObject.b("userAgent")) {
-            params.userAgent = jsonObject.a("userAgent").e();
+          if (jsonObject.has("userAgent")) {
+            params.userAgent = jsonObject.get("userAgent").getAsString();
           }
-          if (jsonObject.b("downloadCode")) {
-            params.downloadCode = jsonObject.a("downloadCode").e();
+          if (jsonObject.has("downloadCode")) {
+            params.downloadCode = jsonObject.get("downloadCode").getAsString();
           }
 
           String lat = prefs.getValue("latitude", String.class);
           String lng = prefs.getValue("longitude", String.class);
           if (!ListUtils.isNotEmpty((Object) lat) || !ListUtils.isNotEmpty((Object) lng)) {
             RetrofitManager.getInstance().create(CommApiService.class).openInstallInfo(params)
-              .b(c.a.t.a_2.a()).a(c.a.m.b.a_2.a())
-              .a(new ResponseObserver<String>() {
+              .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new ResponseObserver<String>() {
                 @Override
                 protected void showToast(String message) {
                   openInstallCommitting = false;
@@ -337,7 +339,7 @@ public class AppService extends Service {
               });
           }
 
-          LocationHelper.getInstance(JJRWAApplication.getInstance()).setLocationListener(location -> {
+          LocationHelper.getInstance(JJRWAApplication.getInstance()).setOnLocationListener(location -> {
             if (location != null && location.getLatitude() > 0D && location.getLongitude() > 0D) {
               params.lat = String.valueOf(location.getLatitude());
               params.lng = String.valueOf(location.getLongitude());
@@ -349,8 +351,8 @@ public class AppService extends Service {
               locationFound = true;
             }
             RetrofitManager.getInstance().create(CommApiService.class).openInstallInfo(params)
-              .b(c.a.t.a_2.a()).a(c.a.m.b.a_2.a())
-              .a(new OpenInstallCallback(StartupTasks.this, params));
+              .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new OpenInstallCallback(StartupTasks.this, params));
           });
           LocationHelper.getInstance(JJRWAApplication.getInstance()).startLocation();
         }

@@ -9,18 +9,18 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
-import b.b.a.j;
-import b.b.a.t.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import c.a.f_2;
-import c.a.h_2;
-import c.a.m.b.a_2;
-import c.a.n.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ToastUtils;
-import com.galvinia.mobile.comm.widget.dialog.BaseDialog;
+import com.galvinia.mobile.comm.update.BaseDialog;
 import com.galvinia.mobile.entity.news.ImageEntity;
 import com.dalvoro.util.UtilFile;
 
@@ -66,22 +66,22 @@ public class DownloadImageService extends IntentService {
   private static void downloadImages(final Context context, final List<ImageEntity> images) {
     new DownloadDialog(context).show();
 
-    g_2 NO_CACHE_GLIDE_OPTIONS = new g_2();
-    NO_CACHE_GLIDE_OPTIONS.a(true);
+    RequestOptions NO_CACHE_GLIDE_OPTIONS = new RequestOptions();
+    NO_CACHE_GLIDE_OPTIONS.skipMemoryCache(true);
     final int DOWNLOAD_TIMEOUT = 2 * 60 * 1000;
-    NO_CACHE_GLIDE_OPTIONS.c(DOWNLOAD_TIMEOUT);
+    NO_CACHE_GLIDE_OPTIONS.timeout(DOWNLOAD_TIMEOUT);
 
-    final j loadHandle = b.b.a.c_2.e(context).e();
+    final RequestBuilder loadHandle = com.bumptech.glide.Glide.with(context).downloadOnly();
 
-    List<f_2<File>> downloadObservables = new ArrayList<>();
+    List<Observable<File>> downloadObservables = new ArrayList<>();
     for (final ImageEntity image : images) {
       LogUtils.log(image.fileUrl);
-      downloadObservables.add(f_2.a((h_2<File>) observableEmitter -> {
+      downloadObservables.add(Observable.create((ObservableOnSubscribe<File>) observableEmitter -> {
         File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         UtilFile utilFile = new UtilFile();
 
-        loadHandle.a(image.fileUrl);
-        File cacheFile = (File) loadHandle.a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        loadHandle.load(image.fileUrl);
+        File cacheFile = (File) loadHandle.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
         File downloadFile = new File(download, utilFile.getFilename(image.fileUrl));
 
@@ -94,11 +94,11 @@ public class DownloadImageService extends IntentService {
       }));
     }
 
-    f_2.a(downloadObservables).b(c.a.t.a_2.a())
-      .a(a_2.a())
-      .a(new c.a.j<File>() {
+    Observable.merge(downloadObservables).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new io.reactivex.Observer<File>() {
         @Override
-        public void onSubscribe(b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
         }
 
         @Override
@@ -129,11 +129,11 @@ public class DownloadImageService extends IntentService {
   public void onCreate() {
     super.onCreate();
     // 初始化图片加载
-    g_2 NO_CACHE_GLIDE_OPTIONS = new g_2();
-    NO_CACHE_GLIDE_OPTIONS.a(true);
+    RequestOptions NO_CACHE_GLIDE_OPTIONS = new RequestOptions();
+    NO_CACHE_GLIDE_OPTIONS.skipMemoryCache(true);
     final int DOWNLOAD_TIMEOUT = 2 * 60 * 1000;
-    NO_CACHE_GLIDE_OPTIONS.c(DOWNLOAD_TIMEOUT);
-    b.b.a.c_2.e(getBaseContext()).e();
+    NO_CACHE_GLIDE_OPTIONS.timeout(DOWNLOAD_TIMEOUT);
+    com.bumptech.glide.Glide.with(getBaseContext()).downloadOnly();
   }
 
   @Override

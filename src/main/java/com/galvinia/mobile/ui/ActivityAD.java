@@ -17,9 +17,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.j;
-import b.b.a.t.k.f_2;
-import b.f.a.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.gson.Gson;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.JJRWAApplication;
@@ -109,7 +109,7 @@ public class ActivityAD extends AppCompatActivity implements View.OnClickListene
         getWindow().setAttributes(params);
         Intent intent = getIntent();
         String param = intent.getStringExtra("launchJson");
-        launchResponse = new e_2().a(param, LaunchResponse.class);
+        launchResponse = new Gson().fromJson(param, LaunchResponse.class);
         if (launchResponse == null || launchResponse.advert == null) {
             finish();
             return;
@@ -122,16 +122,16 @@ public class ActivityAD extends AppCompatActivity implements View.OnClickListene
                 }
                 // Relative paths are turned into full static URLs before loading.
                 if (!launchResponse.windowAdvert.fileUrl.startsWith("http")) {
-                    launchResponse.windowAdvert.fileUrl = StringUtils.toStaticUrl(launchResponse.windowAdvert.fileUrl);
+                    launchResponse.windowAdvert.fileUrl = StringUtils.toPrimaryStaticUrl(launchResponse.windowAdvert.fileUrl);
                 }
                 ImageLoader.LoadOptions options = new ImageLoader.LoadOptions();
-                j<Bitmap> handle = ImageLoader.buildBitmapRequest(getApplication(), options);
-                handle.a(launchResponse.windowAdvert.fileUrl);
+                RequestBuilder<Bitmap> handle = ImageLoader.buildBitmapRequest(getApplication(), options);
+                handle.load(launchResponse.windowAdvert.fileUrl);
                 // The skip and time views, the countdown and the click handler are only set up in
                 // this callback, so the timer never starts before the image is shown.
-                handle.a(new f_2<Bitmap>() {
+                handle.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, b.b.a.t.l.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         adImage.setImageBitmap(resource);
                         skipView.setVisibility(View.VISIBLE);
                         timeView.setVisibility(View.VISIBLE);

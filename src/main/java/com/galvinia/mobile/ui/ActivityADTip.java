@@ -15,9 +15,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.b.a.j;
-import b.b.a.t.k.f_2;
-import b.f.a.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.gson.Gson;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.JJRWAApplication;
@@ -71,7 +71,7 @@ public class ActivityADTip extends AppCompatActivity {
         getWindow().setAttributes(params);
         Intent intent = getIntent();
         String param = intent.getStringExtra("launchJson");
-        launchResponse = new e_2().a(param, LaunchResponse.class);
+        launchResponse = new Gson().fromJson(param, LaunchResponse.class);
         // A missing window advert closes the screen at once.
         if (launchResponse == null || launchResponse.windowAdvert == null) {
             finish();
@@ -87,14 +87,14 @@ public class ActivityADTip extends AppCompatActivity {
                 }
                 // Relative paths are turned into full static URLs before loading.
                 if (!launchResponse.windowAdvert.fileUrl.startsWith("http")) {
-                    launchResponse.windowAdvert.fileUrl = StringUtils.toStaticUrl(launchResponse.windowAdvert.fileUrl);
+                    launchResponse.windowAdvert.fileUrl = StringUtils.toPrimaryStaticUrl(launchResponse.windowAdvert.fileUrl);
                 }
                 ImageLoader.LoadOptions options = new ImageLoader.LoadOptions();
-                j<Bitmap> handle = ImageLoader.buildBitmapRequest(getApplication(), options);
-                handle.a(launchResponse.windowAdvert.fileUrl);
-                handle.a(new f_2<Bitmap>() {
+                RequestBuilder<Bitmap> handle = ImageLoader.buildBitmapRequest(getApplication(), options);
+                handle.load(launchResponse.windowAdvert.fileUrl);
+                handle.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, b.b.a.t.l.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         adImage.setImageBitmap(resource);
                     }
 

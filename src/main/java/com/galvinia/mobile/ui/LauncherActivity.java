@@ -30,9 +30,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
-import c.a.h_2;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.JJRWAApplication;
@@ -61,7 +61,7 @@ import com.galvinia.mobile.ui.activity.H5Activity;
 import com.dalvoro.util.UtilDateTime;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
-import d.d0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 
@@ -91,11 +91,11 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 					AppPreferences appPreferences = AppPreferences.getInstance(getApplication());
 					if(appPreferences.isFirstOpen())
 					{
-						ActivityNavigator2.navigate(LauncherActivity.this, MainActivity.class);
+						ActivityNavigator2.startActivity(LauncherActivity.this, MainActivity.class);
 						appPreferences.setNotFirstOpen();
 					}else
 					{
-						ActivityNavigator2.navigate(LauncherActivity.this, MainActivity.class);
+						ActivityNavigator2.startActivity(LauncherActivity.this, MainActivity.class);
 					}
 
 					finish();
@@ -130,13 +130,13 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 
 				if(launchResponse.launchAdvert.fileUrl == null)
 					return;
-				launchResponse.launchAdvert.fileUrl = StringUtils.toStaticDuUrl(launchResponse.advert.fileUrl);
-				j<Bitmap> bitmapj = ImageLoader.buildBitmapRequest(this, new ImageLoader.LoadOptions());
-				bitmapj.a(launchResponse.launchAdvert.fileUrl);
-				bitmapj.a(new b.b.a.t.k.f_2<Bitmap>()
+				launchResponse.launchAdvert.fileUrl = StringUtils.toSecondaryStaticUrl(launchResponse.advert.fileUrl);
+				RequestBuilder<Bitmap> bitmapj = ImageLoader.buildBitmapRequest(this, new ImageLoader.LoadOptions());
+				bitmapj.load(launchResponse.launchAdvert.fileUrl);
+				bitmapj.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
 				{
 					@Override
-					public void a(Bitmap bitmap, b.b.a.t.l.f_2<? super Bitmap> transition)
+					public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition)
 					{
 						handler.removeMessages(1);
 						switch (launchResponse.launchAdvert.style)
@@ -180,31 +180,31 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 	
 	void requestLaunchInfo()
 	{
-		c.a.f_2.a((h_2<Object>) emitter -> {
+		io.reactivex.Observable.create((ObservableOnSubscribe<Object>) emitter -> {
 			LogUtils.log("启动检查资源包");
 			ActivityNavigator activityNavigator = ActivityNavigator.getInstance(JJRWAApplication.getInstance());
 			File folder = new File(activityNavigator.getFolder(ActivityNavigator.ContributionType.ASSETS.getFolderName()));
 			File file = new File(folder, "");
 			if (!file.exists()){
-				IoUtils.copyStream(getAssets().open(""),file.getAbsolutePath());
+				IoUtils.unzip(getAssets().open(""),file.getAbsolutePath());
 			}
 
 			file = new File(folder, "newsTemplate");
 			if (!file.exists()){
-				IoUtils.copyStream(getAssets().open("newsTemplate.zip"),file.getAbsolutePath());
+				IoUtils.unzip(getAssets().open("newsTemplate.zip"),file.getAbsolutePath());
 			}
 
 			file = new File(folder, "bidingTemplate");
 			if (!file.exists()){
-				IoUtils.copyStream(getAssets().open("bidingTemplate.zip"),file.getAbsolutePath());
+				IoUtils.unzip(getAssets().open("bidingTemplate.zip"),file.getAbsolutePath());
 			}
 
 			file = new File(folder, "exhibitionActivityTemplate");
 			if (!file.exists()){
-				IoUtils.copyStream(getAssets().open("exhibitionActivityTemplate.zip"),file.getAbsolutePath());
+				IoUtils.unzip(getAssets().open("exhibitionActivityTemplate.zip"),file.getAbsolutePath());
 			}
-		}).a(c.a.t.a_2.a())
-				.d();
+		}).observeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe();
 
 
 
@@ -214,7 +214,7 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 		deviceInfo.fileVersion = ListUtils.isNotEmpty((Object) version)?version:"-2";
 		LoadingTransformer.create(this).applyLoading(LoadingTransformer.LoadingType.NORMAL,
 				RetrofitManager.getInstance().create(CommApiService.class).getLaunch(ReflectFieldMapper.toFieldMap(deviceInfo)))
-				.a(new ResponseObserver<LaunchResponse>()
+				.subscribe(new ResponseObserver<LaunchResponse>()
 				{
 					@Override
 					protected void onData(LaunchResponse response)
@@ -251,12 +251,12 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 							showLaunchAdvert();
 						}
 
-						b.e.a.a_2.a(getIntent(), (costomerShareInstall, costomerErrorCode) -> {
+						com.fm.openinstall.OpenInstall.getWakeUp(getIntent(), (costomerShareInstall, costomerErrorCode) -> {
 								LogUtils.log("" + costomerShareInstall);
 								if(costomerShareInstall != null){
 									try
 									{
-										JSONObject jsonObject = new JSONObject(costomerShareInstall.b);
+										JSONObject jsonObject = new JSONObject(costomerShareInstall.getData());
 										if(jsonObject.has("targetContent"))
 										{
 											String targetContent = jsonObject.getString("targetContent");
@@ -299,12 +299,12 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 	{
 		Bundle bundle = new Bundle();
 		bundle.putString("", "https://www.app-site.example/protocol/privacy.html");
-		ActivityNavigator2.navigate(this, H5Activity.class, bundle);
+		ActivityNavigator2.startActivity(this, H5Activity.class, bundle);
 
 	}
 	
 	@Override
-	public void onPermissionDenied(int requestCode)
+	public void onDenied(int requestCode)
 	{
 		finish();
 	}
@@ -318,16 +318,16 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 		for (final AppResourceEntity.FileItem item : launchResponse.sysFile.files)
 		{
 			RetrofitManager.getInstance().create(CommApiService.class)
-					.download(item.content).b(c.a.t.a_2.a()).a(c.a.m.b.a_2.a()).a(new c.a.j<d0>()
+					.download(item.content).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<ResponseBody>()
 			{
 				@Override
-				public void onSubscribe(c.a.n.b_2 disposable)
+				public void onSubscribe(io.reactivex.disposables.Disposable disposable)
 				{
 
 				}
 
 				@Override
-				public void onNext(d0 body)
+				public void onNext(ResponseBody body)
 				{
 					LogUtils.log("下载资源文件成功 Launcher: " + item.content);
 					String folderName = item.folderName;
@@ -338,7 +338,7 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 						LogUtils.log("资源文件目录无效: " + folderName);
 						return;
 					}
-					IoUtils.copyStream(body.byteStream(), ActivityNavigator.getInstance(JJRWAApplication.getInstance()).getFolder(folderName));
+					IoUtils.unzip(body.byteStream(), ActivityNavigator.getInstance(JJRWAApplication.getInstance()).getFolder(folderName));
 					broadcastManager.sendBroadcast("com.galvinia.mobile.comm.constant.ACTION_DOWNLOAD_SUCCESS");
 				}
 
@@ -399,7 +399,7 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 	}
 
 	@Override
-	public void onPermissionGranted(int requestCode)
+	public void onGranted(int requestCode)
 	{
 		if(DeviceUtils.syncDeviceIdWithFile())
 		{
@@ -410,7 +410,7 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 	}
 	
 	@Override
-	public void onPermissionRefused(int requestCode)
+	public void onPermanentlyDenied(int requestCode)
 	{
 		ToastUtils.showToast(this, "应用已被拒绝授权");
 		finish();

@@ -22,7 +22,7 @@ import com.galvinia.mobile.JJRWAApplication;
 import com.galvinia.mobile.comm.AppService;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.update.UpdateManager;
-import com.galvinia.mobile.comm.utils.ActivityLauncher;
+import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -46,7 +46,7 @@ import java.util.TimerTask;
  * Hosts five fragment tabs and switches tabs, or shows and hides the audio bar, in response to the
  * broadcasts registered in onCreate.
  */
-public class MainActivity extends BaseActivity implements MainTabListener, android.support.v4.app.a_2.b_2, DalvoRoBroadcastManager.Receiver<Object> {
+public class MainActivity extends BaseActivity implements MainTabListener, android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback, DalvoRoBroadcastManager.Receiver<Object> {
 
     @BindView(android.R.id.tabs)
     TabWidget tabs;
@@ -394,8 +394,8 @@ public class MainActivity extends BaseActivity implements MainTabListener, andro
                     // with its index as "type".
                     if (position == 4) {
                         Bundle bundle = new Bundle();
-                        prepareNavigation();
-                        ActivityLauncher.open(this, ActivityMine.class, bundle);
+                        asBaseActivity();
+                        ActivityNavigator2.startActivity(this, ActivityMine.class, bundle);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", position);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import c.a.m.b.a_2;
-import c.a.p.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.dialog.LoadingDialog;
@@ -32,17 +32,17 @@ public class LoadingTransformer {
         return new LoadingTransformer(context);
     }
 
-    public <T> c.a.f_2<Response<T>> applyLoading(final LoadingType loadingType, c.a.f_2<Response<T>> observable) {
-        return observable.b(c.a.t.a_2.a())
-                .a(a_2.a())
-                .a((c.a.p.e_2<Response<T>>) response -> {
+    public <T> io.reactivex.Observable<Response<T>> applyLoading(final LoadingType loadingType, io.reactivex.Observable<Response<T>> observable) {
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((io.reactivex.functions.Predicate<Response<T>>) response -> {
                     // Results that arrive once the activity is finishing or destroyed are dropped.
                     // Dropped items never reach the response callback, so the dialog is not
                     // dismissed there.
                     Activity activity = (Activity) context;
                     return !activity.isFinishing() && !activity.isDestroyed();
                 })
-                .c(disposable -> {
+                .doOnSubscribe(disposable -> {
                     // On subscribe, LOADING shows the dialog and INIT_LOADING puts the empty view,
                     // if one is set, into its loading state. NORMAL shows nothing.
                     switch (loadingType) {
@@ -58,7 +58,7 @@ public class LoadingTransformer {
                             break;
                     }
                 })
-                .b(response -> {
+                .doOnNext(response -> {
                     switch (loadingType) {
                         case LOADING:
                             loadingDialog.dismiss();
@@ -73,7 +73,7 @@ public class LoadingTransformer {
                             break;
                     }
                 })
-                .a((c_2<Throwable>) throwable -> {
+                .doOnError((Consumer<Throwable>) throwable -> {
                     switch (loadingType) {
                         case LOADING:
                             loadingDialog.dismiss();

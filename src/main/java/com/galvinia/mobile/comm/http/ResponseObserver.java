@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.n.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.galvinia.mobile.JJRWAApplication;
 import com.galvinia.mobile.comm.utils.ActivityStack;
@@ -20,9 +20,9 @@ import java.net.SocketTimeoutException;
  * Routes each response by its result code. Subclasses override onData or onResponse to handle the
  * success path.
  */
-public class ResponseObserver<T> implements c.a.j<Response<T>> {
+public class ResponseObserver<T> implements io.reactivex.Observer<Response<T>> {
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     private boolean showError = true;
 
@@ -45,13 +45,13 @@ public class ResponseObserver<T> implements c.a.j<Response<T>> {
 
     public void dispose() {
         // Only valid after onSubscribe has stored the handle.
-        if (!disposable.c()) {
-            disposable.b();
+        if (!disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
     @Override
-    public void onSubscribe(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.disposable = disposable;
     }
 

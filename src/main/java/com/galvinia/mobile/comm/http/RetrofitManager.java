@@ -5,10 +5,10 @@ import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.DeviceUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
 
-import d.a0;
-import d.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import h.m;
+import retrofit2.Retrofit;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -25,7 +25,7 @@ import javax.net.ssl.TrustManagerFactory;
 public class RetrofitManager {
 
     private static RetrofitManager instance;
-    private m retrofit;
+    private Retrofit retrofit;
     private String deviceId;
     private String token;
     private int appVersion;
@@ -37,24 +37,33 @@ public class RetrofitManager {
     private RetrofitManager() {
         // The base URL ends in "/" so that relative paths in service annotations resolve beneath
         // it.
-        retrofit = createBuilder("https://api.newsapp.example/").a();
+        retrofit = createBuilder(getBaseUrl()).build();
         preferences = AppPreferences.getInstance(JJRWAApplication.getContext());
         loadParams();
     }
 
-    private m.b_2 createBuilder(String baseUrl) {
+    /**
+     * The server address, read in this one place. The system property "api.baseUrl" replaces the
+     * default, e.g. "http://127.0.0.1:8080/" for a local server; it is read when the client is
+     * built, so set it before the first getInstance() or call reset() afterwards.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("api.baseUrl", "https://api.newsapp.example/");
+    }
+
+    private Retrofit.Builder createBuilder(String baseUrl) {
         // 构造一个Retrofit请求的Builder
         LogUtils.log("Retrofit:" + "构造请求的Builder: " + baseUrl);
-        m.b_2 retrofitBuilder = new m.b_2();
-        retrofitBuilder.a(baseUrl);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
         //2. 构造一个OkHttpClient
-        x.b_2 clientBuilder = new x.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         //2.1 设置超时时长
-        clientBuilder.a(120, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(120, TimeUnit.SECONDS);
         // 设置https的SSLSocketFactory
         try {
-            clientBuilder.a(createSslSocketFactory());
+            clientBuilder.sslSocketFactory(createSslSocketFactory());
         } catch (Exception e) {
             // If the socket factory cannot be built, the failure is only printed and the builder
             // continues without it.
@@ -63,35 +72,35 @@ public class RetrofitManager {
         //2.2 添加拦截器
         addCommonParams(clientBuilder);
 
-        retrofitBuilder.a(clientBuilder.a());
-        retrofitBuilder.a(new GsonConverterFactory());
-        retrofitBuilder.a(b.g.a.a.a.g_2.a());
+        retrofitBuilder.client(clientBuilder.build());
+        retrofitBuilder.addConverterFactory(new GsonConverterFactory());
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
         return retrofitBuilder;
     }
 
-    private void addCommonParams(x.b_2 clientBuilder) {
+    private void addCommonParams(OkHttpClient.Builder clientBuilder) {
         // 添加公共参数
         LogUtils.log("Retrofit:" + "构造请求的Builder拦截器重构请求");
         // The interceptor reads the fields at call time, so refreshParams() and updateLocation()
         // affect later requests without rebuilding the client.
-        clientBuilder.a(chain -> {
-            a0 request = chain.request();
-            a0.a_2 builder = request.f();
-            builder.a("deviceId", deviceId);
-            builder.a("token", token);
-            builder.a("apiVersion", "8");
+        clientBuilder.addInterceptor(chain -> {
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
+            builder.header("deviceId", deviceId);
+            builder.header("token", token);
+            builder.header("apiVersion", "8");
             // A per-request value that changes every millisecond, so identical requests still
             // differ.
-            builder.a("r", String.valueOf(System.currentTimeMillis()));
-            builder.a("appVersion", String.valueOf(appVersion));
+            builder.header("r", String.valueOf(System.currentTimeMillis()));
+            builder.header("appVersion", String.valueOf(appVersion));
             // Location is sent only after updateLocation() has set both values. From then on it
             // goes with every request.
             if (latitude != null && longitude != null) {
-                builder.a("latitude", latitude);
-                builder.a("longitude", longitude);
+                builder.header("latitude", latitude);
+                builder.header("longitude", longitude);
             }
 
-            return chain.a(builder.a());
+            return chain.proceed(builder.build());
         });
     }
 
@@ -140,7 +149,7 @@ public class RetrofitManager {
     }
 
     public <T> T create(final Class<T> service) {
-        return retrofit.a(service);
+        return retrofit.create(service);
     }
 
     public void reset() {

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.f.a.m;
+import com.google.gson.JsonObject;
 
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -133,11 +133,11 @@ public class JPushReceiver extends BroadcastReceiver{
                             } break;
                             case 3:{
                                 if ( data.has("media") ){
-                                    m mediaData = (m) data.get("media");
-                                    if ( mediaData.b("playId") ){
+                                    JsonObject mediaData = (JsonObject) data.get("media");
+                                    if ( mediaData.has("playId") ){
                                         jumpIntent = new Intent(context, ActivityNewsDetailAudio.class);
                                         jumpIntent.putExtra("newsId", parmPageId);
-                                        jumpIntent.putExtra("audioId", mediaData.a("playId").e());
+                                        jumpIntent.putExtra("audioId", mediaData.get("playId").getAsString());
                                     }
                                 }else{
                                     jumpIntent = new Intent(context, NewsDetailsActivity.class);
@@ -146,13 +146,13 @@ public class JPushReceiver extends BroadcastReceiver{
                             } break;
                             case 4:{
                                 if ( data.has("media") ){
-                                    m mediaData = (m) data.get("media");
-                                    if ( mediaData.b("playId") ){
+                                    JsonObject mediaData = (JsonObject) data.get("media");
+                                    if ( mediaData.has("playId") ){
                                         jumpIntent = new Intent(context, ActivityNewsDetailVideo.class);
                                         jumpIntent.putExtra("newsId", parmPageId);
-                                        jumpIntent.putExtra("videoId", mediaData.a("playId").e());
-                                        if ( mediaData.b("size") ){
-                                            jumpIntent.putExtra("videoSize", mediaData.a("size").e());
+                                        jumpIntent.putExtra("videoId", mediaData.get("playId").getAsString());
+                                        if ( mediaData.has("size") ){
+                                            jumpIntent.putExtra("videoSize", mediaData.get("size").getAsString());
                                         }
                                     }
                                 }else{
@@ -187,7 +187,7 @@ public class JPushReceiver extends BroadcastReceiver{
                 }
             }
 
-            if ( jumpIntent != null && NavigationHelper.isAppRunning(context) ){
+            if ( jumpIntent != null && NavigationHelper.isAppForeground(context) ){
                 jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(jumpIntent);
                 return;

@@ -13,7 +13,22 @@ public class BaseDialog extends Dialog {
         initView(context);
     }
 
-    protected void initView(Context context){}
+    /**
+     * Sets the layoutResultId layout as the content; subclasses that build their content in code
+     * override this.
+     */
+    protected void initView(Context context){
+        if (layoutResultId() != 0) {
+            setContentView(layoutResultId());
+        }
+    }
+
+    /**
+     * Content layout of the dialog; 0 means none.
+     */
+    public int layoutResultId() {
+        return 0;
+    }
 
     public interface UpdateListener {
 

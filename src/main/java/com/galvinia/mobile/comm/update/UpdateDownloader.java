@@ -73,17 +73,17 @@ public class UpdateDownloader implements DownloadCallback{
 
         if (this.builder == null){
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.c(android.R.drawable.stat_sys_download);
+            builder.setSmallIcon(android.R.drawable.stat_sys_download);
 
-            builder.c("正在下载");
-            builder.b(0);
+            builder.setContentTitle("正在下载");
+            builder.setPriority(0);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
             builder.setProgress(100, 0, false);
             this.builder = builder;
         }
 
         int percent = (int) ((double)progress / (double)max * 100);
-        this.builder.c("正在下载更新("+ percent + "％)");
+        this.builder.setContentTitle("正在下载更新("+ percent + "％)");
         this.builder.setProgress(100, percent, false);
 
         Notification notification = builder.build();

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.j;
-import b.b.a.t.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.cn.gallery.lib.photoview.PhotoView;
 import com.jjrw.mobile.R;
@@ -21,7 +21,7 @@ import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.comm.widget.indicator.BannerCirclePageIndicator;
 import com.galvinia.mobile.comm.widget.viewPager.BannerPagerAdapter;
 import com.galvinia.mobile.comm.widget.viewPager.NestedViewPager;
-import com.galvinia.mobile.comm.widget.viewPager.PageListeners;
+import com.galvinia.mobile.comm.widget.viewPager.listener.OnPageSelectedListener;
 import com.galvinia.mobile.entity.news.ImageEntity;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class UpdateImageDialog extends BaseDialog {
         for (int i = 0; data != null && i < data.size(); i++) {
             ImageEntity entity = data.get(i);
             if (ListUtils.isNotEmpty((Object) entity.fileUrl)) {
-                list.add(StringUtils.toStaticDuUrl(entity.fileUrl));
+                list.add(StringUtils.toSecondaryStaticUrl(entity.fileUrl));
             }
         }
         imageAdapter = new ImagePagerAdapter(context, viewPager, list);
@@ -106,9 +106,9 @@ public class UpdateImageDialog extends BaseDialog {
 
         private Context context;
         private List<String> urls;
-        private j loader;
+        private RequestBuilder loader;
         private ArrayList<ImageView> views;
-        private List<PageListeners.OnPageSelectedListener> pageListeners;
+        private List<OnPageSelectedListener> pageListeners;
         private int currentPosition;
         private ViewPager pager;
         private BannerPagerAdapter.OnBannerClickListener tapListener;
@@ -123,16 +123,16 @@ public class UpdateImageDialog extends BaseDialog {
             this.context = context;
             this.urls = urls;
             this.pager = pager;
-            pager.a();
-            pager.a(this);
+            pager.clearOnPageChangeListeners();
+            pager.addOnPageChangeListener(this);
 
-            g_2 requestOptions = new g_2();
-            requestOptions.c(120000);
-            requestOptions.a(1080, 1920);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.timeout(120000);
+            requestOptions.override(1080, 1920);
 
-            j<Drawable> imageLoadHandle = c_2.e(context)
-                    .c();
-            imageLoadHandle.a(requestOptions);
+            RequestBuilder<Drawable> imageLoadHandle = Glide.with(context)
+                    .asDrawable();
+            imageLoadHandle.apply(requestOptions);
             this.loader = imageLoadHandle;
             if (this.urls == null || this.urls.isEmpty()) {
                 return;
@@ -223,7 +223,7 @@ public class UpdateImageDialog extends BaseDialog {
                 }
             }
 
-            for (PageListeners.OnPageSelectedListener listener : pageListeners) {
+            for (OnPageSelectedListener listener : pageListeners) {
                 listener.onPageSelected(currentPosition);
             }
             pager.setCurrentItem(1, false);
@@ -273,7 +273,7 @@ public class UpdateImageDialog extends BaseDialog {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -298,16 +298,16 @@ public class UpdateImageDialog extends BaseDialog {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int position) {
         }
 
         @Override
-        public void c(int state) {
+        public void onPageSelected(int state) {
         }
 
         public void loadImage(int position, String url, ImageView view) {
-            loader.a(url);
-            loader.a(view);
+            loader.load(url);
+            loader.into(view);
         }
 
         @Override
@@ -321,7 +321,7 @@ public class UpdateImageDialog extends BaseDialog {
             this.tapListener = tapListener;
         }
 
-        public void addPageListener(PageListeners.OnPageSelectedListener pageListener) {
+        public void addPageListener(OnPageSelectedListener pageListener) {
             pageListeners.add(pageListener);
         }
     }

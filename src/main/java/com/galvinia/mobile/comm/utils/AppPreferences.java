@@ -3,8 +3,8 @@ package com.galvinia.mobile.comm.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.f.a.g_2;
-import b.f.a.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +98,9 @@ public class AppPreferences {
         SharedPreferences.Editor editor;
         // An empty list removes the key, so the getter returns an empty list.
         if (ListUtils.isNotEmpty(keywords)){
-            g_2 jsonArray = new g_2();
+            JsonArray jsonArray = new JsonArray();
             for (String keyword : keywords) {
-                jsonArray.a(keyword);
+                jsonArray.add(keyword);
             }
             editor = prefs.edit();
             editor.putString("BID_SEARCH_HOTKEYWORDS_NEW", jsonArray.toString());
@@ -116,10 +116,10 @@ public class AppPreferences {
         String json = prefs.getString("BID_SEARCH_HOTKEYWORDS_NEW", null);
         // A missing key reads as null and yields an empty list.
         if (!ListUtils.isNotEmpty((Object) json)) return result;
-        o gson = new o();
-        g_2 jsonElements = (g_2) gson.a(json);
+        JsonParser gson = new JsonParser();
+        JsonArray jsonElements = (JsonArray) gson.parse(json);
         for (int i=0; jsonElements != null && i< jsonElements.size(); i++){
-            result.add(jsonElements.get(i).e());
+            result.add(jsonElements.get(i).getAsString());
         }
         return result;
     }
@@ -131,9 +131,9 @@ public class AppPreferences {
     public void saveHomeHotKeywords(List<String> keywords){
         SharedPreferences.Editor editor;
         if (ListUtils.isNotEmpty(keywords)){
-            g_2 jsonArray = new g_2();
+            JsonArray jsonArray = new JsonArray();
             for (String keyword : keywords) {
-                jsonArray.a(keyword);
+                jsonArray.add(keyword);
             }
             editor = prefs.edit();
             editor.putString("HOME_SEARCH_HOTKEYWORDS_NEW", jsonArray.toString());
@@ -148,10 +148,10 @@ public class AppPreferences {
         List<String> result = new ArrayList<>();
         String json = prefs.getString("HOME_SEARCH_HOTKEYWORDS_NEW", null);
         if (!ListUtils.isNotEmpty((Object) json)) return result;
-        o gson = new o();
-        g_2 jsonElements = (g_2) gson.a(json);
+        JsonParser gson = new JsonParser();
+        JsonArray jsonElements = (JsonArray) gson.parse(json);
         for (int i=0; jsonElements != null && i< jsonElements.size(); i++){
-            result.add(jsonElements.get(i).e());
+            result.add(jsonElements.get(i).getAsString());
         }
         return result;
     }
@@ -163,9 +163,9 @@ public class AppPreferences {
     public void saveRecruitHotKeywords(List<String> keywords){
         SharedPreferences.Editor editor;
         if (ListUtils.isNotEmpty(keywords)){
-            g_2 jsonArray = new g_2();
+            JsonArray jsonArray = new JsonArray();
             for (String keyword : keywords) {
-                jsonArray.a(keyword);
+                jsonArray.add(keyword);
             }
             editor = prefs.edit();
             editor.putString("RECRUITMENT_SEARCH_HOTKEYWORDS_NEW", jsonArray.toString());
@@ -180,10 +180,10 @@ public class AppPreferences {
         List<String> result = new ArrayList<>();
         String json = prefs.getString("RECRUITMENT_SEARCH_HOTKEYWORDS_NEW", null);
         if (!ListUtils.isNotEmpty((Object) json)) return result;
-        o gson = new o();
-        g_2 jsonElements = (g_2) gson.a(json);
+        JsonParser gson = new JsonParser();
+        JsonArray jsonElements = (JsonArray) gson.parse(json);
         for (int i=0; jsonElements != null && i< jsonElements.size(); i++){
-            result.add(jsonElements.get(i).e());
+            result.add(jsonElements.get(i).getAsString());
         }
         return result;
     }

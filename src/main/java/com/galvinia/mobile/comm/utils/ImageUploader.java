@@ -1,7 +1,7 @@
 package com.galvinia.mobile.comm.utils;
 
-import c.a.f_2;
-import c.a.m.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.RetrofitManager;
@@ -38,7 +38,7 @@ public class ImageUploader {
     private static void doUpload(List data,UploadType type,UploadCallback callback){
         // This list is shared with the observers and is the one handed to onSuccess.
         List<UploadImgResponse> images = new ArrayList<>();
-        f_2<Response<UploadImagePolicy>> uploadPolicyStream;
+        Observable<Response<UploadImagePolicy>> uploadPolicyStream;
 
         // LIVE has no case: it reaches default and fails at once without a request.
         switch (type){
@@ -63,9 +63,9 @@ public class ImageUploader {
                 return;
         }
 
-        uploadPolicyStream.b(c.a.t.a_2.a())
-                .a(a_2.a())
-                .a(new UploadPolicyObserver(data,images,callback));
+        uploadPolicyStream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadPolicyObserver(data,images,callback));
     }
 
     public static void uploadBytes(List<byte[]> datas,UploadType type,UploadCallback callback){

@@ -16,7 +16,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import b.f.a.e_2;
+import com.google.gson.Gson;
 
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.ResponseObserver;
@@ -97,7 +97,7 @@ public class JSHandler {
         Log.e("TAG", "beginTime = " + beginTime + "endTime = " + endTime);
         int calId = queryCalendarId(context);
         if ( calId < 0 ) {
-            ToastUtils.show(context, "日历中无账户 请先创建账户");
+            ToastUtils.showToast(context, "日历中无账户 请先创建账户");
             return;
         }
         ContentValues event = new ContentValues();
@@ -113,10 +113,10 @@ public class JSHandler {
         Uri newEvent = context.getContentResolver()
                 .insert(Uri.parse(eventsUri), event);
         if (newEvent == null) {
-            ToastUtils.show(context, "添加日程失败 请重试");
+            ToastUtils.showToast(context, "添加日程失败 请重试");
             return;
         }
-        ToastUtils.show(context, "添加日程成功");
+        ToastUtils.showToast(context, "添加日程成功");
 
         //事件提醒的设定
         ContentValues values = new ContentValues();
@@ -197,8 +197,8 @@ public class JSHandler {
     @JavascriptInterface
     public void showShareDialog(String json) {
         if( json!=null&&json.getClass()== String.class ) {
-            Type type =new b.f.a.y.a_2<ShareEntity>(){}.b();
-            ShareEntity shareData =new e_2().a(json, type);
+            Type type =new com.google.gson.reflect.TypeToken<ShareEntity>(){}.getType();
+            ShareEntity shareData =new Gson().fromJson(json, type);
             ShareDialog shareDialog = new ShareDialog(context);
             shareDialog.setShareEntity(shareData);
             shareDialog.show();
@@ -212,8 +212,8 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             if( json!=null&&json.getClass()== String.class ) {
                 ShareAuthManager.SharePlatform authPlatform = ShareAuthManager.SharePlatform.fromCode(shareType);
-                Type type = new b.f.a.y.a_2<ShareEntity>(){}.b();
-                ShareEntity shareData =new e_2().a(json, type);
+                Type type = new com.google.gson.reflect.TypeToken<ShareEntity>(){}.getType();
+                ShareEntity shareData =new Gson().fromJson(json, type);
 
                 ShareAuthManager
                         .getInstance(context)
@@ -324,7 +324,7 @@ public class JSHandler {
         }
         Bundle bundle = new Bundle();
         bundle.putString("newsId", newsId);
-        ((Activity) context).runOnUiThread(() -> ActivityNavigator2.startWithExtras((Activity) context, NewsDetailsActivity.class, bundle));
+        ((Activity) context).runOnUiThread(() -> ActivityNavigator2.startActivity((Activity) context, NewsDetailsActivity.class, bundle));
     }
 
     @JavascriptInterface
@@ -332,7 +332,7 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
-            ActivityNavigator2.startWithExtras((Activity) context, MainActivity.class, bundle);
+            ActivityNavigator2.startActivity((Activity) context, MainActivity.class, bundle);
             DalvoRoBroadcastManager.getInstance(context).sendBroadcast("com.galvinia.mobile.ui.ACTION_MAIN_TO_TAB", bundle);
         });
     }
@@ -343,7 +343,7 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 2);
-            ActivityNavigator2.startWithExtras((Activity) context, MainActivity.class, bundle);
+            ActivityNavigator2.startActivity((Activity) context, MainActivity.class, bundle);
             DalvoRoBroadcastManager.getInstance(context).sendBroadcast("com.galvinia.mobile.ui.ACTION_MAIN_TO_TAB", bundle);
         });
 
@@ -369,7 +369,7 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             bundle.putString("activityId", activityId);
-            ActivityNavigator2.startWithExtras((Activity) context, ActivityExhibitionActivityDetails.class, bundle);
+            ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionActivityDetails.class, bundle);
         });
     }
 
@@ -378,14 +378,14 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             bundle.putString("h5Url", url);
-            ActivityNavigator2.startWithExtras((Activity) context, H5Activity.class, bundle);
+            ActivityNavigator2.startActivity((Activity) context, H5Activity.class, bundle);
         });
     }
 
     private void openContribution(ContributeUtils.ContributionType type){
         Bundle bundle = new Bundle();
         bundle.putString("fileType", type.name());
-        ((Activity) context).runOnUiThread(() -> ActivityNavigator2.startWithExtras((Activity) context, ActivityContribute.class, bundle));
+        ((Activity) context).runOnUiThread(() -> ActivityNavigator2.startActivity((Activity) context, ActivityContribute.class, bundle));
     }
 
     @JavascriptInterface
@@ -400,7 +400,7 @@ public class JSHandler {
 
     @JavascriptInterface
     public void toFeedBack() {
-        ((Activity) context).runOnUiThread(() -> ActivityNavigator2.start((Activity) context, FeedBackActivity.class));
+        ((Activity) context).runOnUiThread(() -> ActivityNavigator2.startActivity((Activity) context, FeedBackActivity.class));
     }
 
     @JavascriptInterface
@@ -408,7 +408,7 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             bundle.putString("newsId", newsId);
-            ActivityNavigator2.startWithExtras((Activity) context, CommentListActivity.class, bundle);
+            ActivityNavigator2.startActivity((Activity) context, CommentListActivity.class, bundle);
         });
     }
 
@@ -418,7 +418,7 @@ public class JSHandler {
             Bundle bundle = new Bundle();
             bundle.putString("newsId", newsId);
             bundle.putInt("type", 4);
-            ActivityNavigator2.startWithExtras((Activity) context, CommentListActivity.class, bundle);
+            ActivityNavigator2.startActivity((Activity) context, CommentListActivity.class, bundle);
         });
     }
 
@@ -432,15 +432,15 @@ public class JSHandler {
                 .getInstance()
                 .create(CommentApiService.class)
                 .getCommentInfo(commentId)
-                .b(c.a.t.a_2.a())
-                .a(c.a.m.b.a_2.a())
-                .a(new ResponseObserver<CommentEntity>(){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<CommentEntity>(){
                     @Override
                     protected void onData(CommentEntity entity) {
                         super.onData(entity);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("comment", entity);
-                        ActivityNavigator2.startWithExtras((Activity) JSHandler.this.context, CommentDetailsActivity.class, bundle);
+                        ActivityNavigator2.startActivity((Activity) JSHandler.this.context, CommentDetailsActivity.class, bundle);
                     }
 
                 });
@@ -460,7 +460,7 @@ public class JSHandler {
      * @param photos 图片集合
      */
     public void setSelectPhotoResult(List<UploadImgResponse> photos){
-        String json = new e_2().a(photos);
+        String json = new Gson().toJson(photos);
         webView.loadUrl("javascript:setUploadImgUrls('"+ json +"')");
     }
 
@@ -485,7 +485,7 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(()->{
             Bundle bundle = new Bundle();
             bundle.putString("newsId", newsId);
-            ActivityNavigator2.startWithExtras((Activity) context, ActivityNewsLive.class, bundle);
+            ActivityNavigator2.startActivity((Activity) context, ActivityNewsLive.class, bundle);
         });
     }
 
@@ -504,12 +504,12 @@ public class JSHandler {
             return;
         }
         NavigationHelper
-                .openPage((Activity) this.context, page, pageType, pageId, video);
+                .openByType((Activity) this.context, page, pageType, pageId, video);
     }
 
 
     @JavascriptInterface
     public String getDeviceId() {
-        return DeviceUtils.getDeviceId();
+        return DeviceUtils.getOrCreateDeviceId();
     }
 }

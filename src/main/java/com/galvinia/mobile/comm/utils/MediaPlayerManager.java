@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
@@ -253,7 +253,7 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
     private boolean loadMediaAuth(final Context activity) {
         currentPosition = 0L;
         playerState = 0;
-        f_2<Response<MediaAuthEntity>> observable = null;
+        Observable<Response<MediaAuthEntity>> observable = null;
         // Type 3 (live) asks the live service; every other type asks the news service.
         if (mediaType == 3) {
             observable = LoadingTransformer.create(activity).applyLoading(LoadingTransformer.LoadingType.NORMAL,
@@ -262,7 +262,7 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
             observable = LoadingTransformer.create(activity).applyLoading(LoadingTransformer.LoadingType.NORMAL,
                     RetrofitManager.getInstance().create(NewsApiService.class).getMediaAuth(this.mediaId));
         }
-        observable.a(new ResponseObserver<MediaAuthEntity>() {
+        observable.subscribe(new ResponseObserver<MediaAuthEntity>() {
             @Override
             protected void onData(MediaAuthEntity mediaEntity) {
                 super.onData(mediaEntity);
@@ -360,7 +360,7 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
         Bundle bundle = new Bundle();
         bundle.putString("newsId", newsId);
         bundle.putString("audioId", mediaId);
-        ActivityNavigator2.open(activity, ActivityNewsDetailAudio.class, bundle);
+        ActivityNavigator2.startActivity(activity, ActivityNewsDetailAudio.class, bundle);
     }
 
     /**

@@ -154,9 +154,9 @@ public class PermissionManager {
             rationaleDialog.dismiss();
 
         rationaleDialog = new AlertDialog.Builder(context)
-                .b("提示")
-                .a(message)
-                .b("去设置", (dialog, which) -> {
+                .setTitle("提示")
+                .setMessage(message)
+                .setPositiveButton("去设置", (dialog, which) -> {
                     dialog.dismiss();
                     Intent intent = new Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -164,14 +164,14 @@ public class PermissionManager {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ((Activity) context).startActivity(intent);
                 })
-                .a("取消", (dialog, which) -> {
+                .setNegativeButton("取消", (dialog, which) -> {
                     // Only cancelling starts the one-hour quiet period; choosing settings does
                     // not.
                     if (isLocationPermission){
                         prefs.putValue("loc_permission_last_reject_time",System.currentTimeMillis());
                     }
                     dialog.dismiss();
-                }).a();
+                }).create();
 
         rationaleDialog.show();
     }

@@ -1,6 +1,6 @@
 package com.galvinia.mobile.comm.utils;
 
-import b.f.a.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,10 +52,10 @@ public class ReflectFieldMapper {
                     if (value == null || "null".equals(value)) continue;
 
                     String key = field.getName();
-                    // If the field has c_2, its value() is used as the key instead of the field
+                    // If the field has SerializedName, its value() is used as the key instead of the field
                     // name.
-                    if (field.isAnnotationPresent(c_2.class)){
-                        String apiName = field.getAnnotation(c_2.class).value();
+                    if (field.isAnnotationPresent(SerializedName.class)){
+                        String apiName = field.getAnnotation(SerializedName.class).value();
                         if (apiName != null){
                             key = apiName;
                         }

@@ -12,8 +12,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.a.n.b_2;
-import c.a.p.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.JJRWAApplication;
@@ -44,7 +44,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import h.l;
+import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -306,15 +306,15 @@ public class ShareAuthManager {
           progressDialog = new LoadingDialog(appContext);
           progressDialog.show();
           RetrofitManager.getInstance().create(CommApiService.class).download(entity.previewImgUrl)
-                  .a((d_2<d.d0, c.a.i>) responseBody -> {
-                       b.c.a.n.e_2 thumbCompressor = null;
-                       return c.a.f_2.a(thumbCompressor.a(responseBody.bytes(), 32*1024L));
+                  .flatMap((Function<okhttp3.ResponseBody, io.reactivex.ObservableSource<byte[]>>) responseBody -> {
+                       app.gallery.util.ImageUtils thumbCompressor = null;
+                       return io.reactivex.Observable.just(thumbCompressor.compressBytesToSize(responseBody.bytes(), 32*1024L));
                   })
-                  .b(c.a.t.a_2.a())
-                  .a(c.a.m.b.a_2.a()).a(new c.a.j<byte[]>() {
+                  .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<byte[]>() {
 
                @Override
-               public void onSubscribe(b_2 disposable) {
+               public void onSubscribe(Disposable disposable) {
 
                }
 
@@ -385,7 +385,7 @@ public class ShareAuthManager {
           lastShareEntity = entity;
      }
      private void recordEvent(String eventName) {
-          b.e.a.a_2.a(eventName, 1L);
+          com.fm.openinstall.OpenInstall.reportEffectPoint(eventName, 1L);
      }
      // 初始化QQ
      private void initTencent() {
@@ -630,13 +630,13 @@ public class ShareAuthManager {
           progressDialog.show();
           String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                 AUTH_APP_ID_WX,AUTH_APP_SECRET_WX,code);
-          RetrofitManager.getInstance().create(ApiService.class).getWXToken(url).a(new h.d_2<d.d0>() {
+          RetrofitManager.getInstance().create(ApiService.class).getWXToken(url).enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
                @Override
-               public void a(h.b_2<d.d0> call, l<d.d0> response) {
+               public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
                     progressDialog.dismiss();
                     try {
-                         if(response.a()!=null){
-                              String bodyStr = response.a().string();
+                         if(response.body()!=null){
+                              String bodyStr = response.body().string();
                               JSONObject json = new JSONObject(bodyStr);
                               // A non-empty errmsg is shown as a toast and the callback is
                               // skipped.
@@ -657,7 +657,7 @@ public class ShareAuthManager {
                }
 
                @Override
-               public void a(h.b_2<d.d0> call, Throwable throwable) {
+               public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call, Throwable throwable) {
                     progressDialog.dismiss();
                     Toast.makeText(appContext, "网络请求错误", Toast.LENGTH_SHORT).show();
                }

@@ -33,13 +33,13 @@ public class ToastUtils {
         TextView tv = (TextView) view.findViewById(R.id.tv);
         tv.setText(text);
         //非必须，添加toast提示图片
-        Drawable drawable = ContextCompat.c(context,resId);
+        Drawable drawable = ContextCompat.getDrawable(context,resId);
         //这一步必须要做,否则不会显示.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         // The icon goes above the text; setCompoundDrawables uses the bounds exactly as set.
         tv.setCompoundDrawables(null, drawable , null, null);
         // colorId is a colour resource id, not a colour value.
-        tv.setTextColor(ContextCompat.a(context,colorId));
+        tv.setTextColor(ContextCompat.getColor(context,colorId));
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_SHORT);
         //显示toast

@@ -1,15 +1,15 @@
 package com.galvinia.mobile.comm.utils;
 
-import c.a.f_2;
-import c.a.m.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.ApiService;
 import com.galvinia.mobile.entity.common.UploadImagePolicy;
 
-import d.v;
-import d.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,30 +38,30 @@ final class UploadPolicyObserver extends ResponseObserver<UploadImagePolicy> {
         List tasks = new ArrayList<>();
         for (int i=0; i < files.size(); i++) {
             Object file = files.get(i);
-            d.b0 fileBody = null;
+            okhttp3.RequestBody fileBody = null;
             //文件
             if (file instanceof File){
                 // Every item is sent as "image/jpg" whatever its real format.
-                fileBody = d.b0.create(v.a("image/jpg"), (File)file);
+                fileBody = okhttp3.RequestBody.create(MediaType.parse("image/jpg"), (File)file);
             }
             //字节数组
             else{
                 // Any non-File element is cast to byte[]; other types throw ClassCastException.
-                fileBody = d.b0.create(v.a("image/jpg"), (byte[])file);
+                fileBody = okhttp3.RequestBody.create(MediaType.parse("image/jpg"), (byte[])file);
             }
 
-            w.a_2 builder = new w.a_2();
-            builder.a("token",uploadPolicy.policy);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.addFormDataPart("token",uploadPolicy.policy);
             // Part names come from the list index: img_0.jpg, img_1.jpg, and so on.
-            builder.a("file", String.format("img_%1$d.jpg", i),fileBody);
-            builder.a(w.f);
-            w requestBody = builder.a();
+            builder.addFormDataPart("file", String.format("img_%1$d.jpg", i),fileBody);
+            builder.setType(MultipartBody.FORM);
+            MultipartBody requestBody = builder.build();
             ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
-            f_2 task = apiService.post(uploadPolicy.host, requestBody);
+            Observable task = apiService.post(uploadPolicy.host, requestBody);
             tasks.add(task);
         }
 
-        f_2.a(tasks).b(c.a.t.a_2.a()).a(a_2.a()).a(new UploadResultObserver(this));
+        Observable.merge(tasks).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadResultObserver(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import com.cn.gallery.activity.GalleryActivity;
 import com.jjrw.mobile.R;
@@ -28,7 +28,7 @@ import java.util.List;
 public class UploadImageLayout extends GridLayout {
 
     private List<String> imagePaths;
-    private j imageLoader;
+    private RequestBuilder imageLoader;
     private View placeholderView;
     private int maxCount;
     private int columnCount;
@@ -82,11 +82,11 @@ public class UploadImageLayout extends GridLayout {
     }
 
     public void openGalleryPicker() {
-        b.c.a.a_2.b_2 builder = new b.c.a.a_2.b_2();
+        app.gallery.GalleryLauncher.Builder builder = new app.gallery.GalleryLauncher.Builder();
         // Asks only for the remaining slots: a limit of 9 with 4 held allows 5 more.
-        builder.a(maxCount - imagePaths.size());
+        builder.setMaxCount(maxCount - imagePaths.size());
         // The context must be an Activity, or this cast throws.
-        builder.a().a((Activity) getContext(), GalleryActivity.h_2.MULTI, 10);
+        builder.build().start((Activity) getContext(), GalleryActivity.CropType.MULTI, 10);
     }
 
     /**
@@ -124,8 +124,8 @@ public class UploadImageLayout extends GridLayout {
             ImageView imageView = convertView.findViewById(R.id.iv);
             ImageButton deleteButton = convertView.findViewById(R.id.btn_delete);
             // the shared request is configured and then applied to this item's image view
-            imageLoader.a("file://" + (String) items.get(position));
-            imageLoader.a(imageView);
+            imageLoader.load("file://" + (String) items.get(position));
+            imageLoader.into(imageView);
             deleteButton.setOnClickListener((v) -> {
                 items.remove(position);
                 UploadImageLayout.this.removeItemView(position);

@@ -9,22 +9,22 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
-import b.b.a.Glide;
-import b.b.a.RequestBuilder;
-import b.b.a.t.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import c.a.Observable;
-import c.a.ObservableEmitter;
-import c.a.ObservableOnSubscribe;
-import c.a.Observer;
-import c.a.m.b.AndroidSchedulers;
-import c.a.n.Disposable;
-import c.a.t.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ToastUtils;
-import com.galvinia.mobile.comm.widget.dialog.BaseDialog;
+import com.galvinia.mobile.comm.update.BaseDialog;
 import com.galvinia.mobile.entity.news.ImageEntity;
 import com.dalvoro.util.UtilFile;
 
@@ -48,12 +48,12 @@ public class DownloadImageService extends IntentService {
     private static void downloadImage(Context context, List<ImageEntity> images) {
         new DownloadTip(context).show();
         RequestOptions requestOptinos = new RequestOptions();
-        requestOptinos.a(true);
-        requestOptinos.c(2 * 60 * 1000);
+        requestOptinos.skipMemoryCache(true);
+        requestOptinos.timeout(2 * 60 * 1000);
         // This local builder shadows the field. The subscribers capture this one, so it must stay
         // effectively final.
         RequestBuilder<File> requestBuilder = Glide.with(context)
-                .e();
+                .downloadOnly();
         List<Observable<File>> dowloads = new ArrayList<>();
         for (ImageEntity image : images) {
             LogUtils.log(image.fileUrl);
@@ -66,7 +66,7 @@ public class DownloadImageService extends IntentService {
                     UtilFile utilFile = new UtilFile();
                     RequestBuilder<File> fileRequestBuilder = requestBuilder.load(image.fileUrl);
                     // 触发下载的方法
-                    File file = fileRequestBuilder.a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File file = fileRequestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     File file1 = new File(imagePath, utilFile.getFilename(image.fileUrl));
                     // The copy must finish before the scan so that the media scanner sees the
                     // complete file.
@@ -80,10 +80,10 @@ public class DownloadImageService extends IntentService {
                 }
             }));
         }
-        Observable.a(dowloads)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<File>() {
+        Observable.merge(dowloads)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -138,12 +138,12 @@ public class DownloadImageService extends IntentService {
     public void onCreate() {
         super.onCreate();
         RequestOptions requestOptinos = new RequestOptions();
-        requestOptinos.a(true);
-        requestOptinos.c(2 * 60 * 1000);
+        requestOptinos.skipMemoryCache(true);
+        requestOptinos.timeout(2 * 60 * 1000);
         // This builder is created for the service's own context. downloadImage builds its own and
         // does not use this one.
         requestBuilder = Glide.with(getBaseContext())
-                .e();
+                .downloadOnly();
 
     }
 

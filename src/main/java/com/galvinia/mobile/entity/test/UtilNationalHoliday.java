@@ -70,7 +70,7 @@ public class UtilNationalHoliday {
         if (note == null) return -1;
         if (note.getId() == null) return -1;
         ContentValues values = new ContentValues();
-        values.put("delete", 1);
+        values.put("record_delete", 1);
         return mContext.getContentResolver().update(URI(), values,
                 "_id=?", new String[]{String.valueOf(note.getId())});
     }

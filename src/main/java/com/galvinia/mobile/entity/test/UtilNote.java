@@ -133,7 +133,7 @@ public class UtilNote {
         Cursor cursor = mContext.getContentResolver()
                 .query(CATEGORY_URI(),
                         CATEGORY_PROJECTS(),
-                        "delete=?"
+                        "\"delete\"=?"
                         , new String[]{
                                 "0"}, "_id DESC");
         if (cursor.moveToFirst()) {
@@ -160,7 +160,7 @@ public class UtilNote {
         Cursor cursor = mContext.getContentResolver()
                 .query(NOTE_URI(),
                         NOTE_PROJECTS(),
-                        "delete=?"
+                        "\"delete\"=?"
                         , new String[]{
                                 "0"}, sortOrder);
         if (cursor.moveToFirst()) {
@@ -200,7 +200,7 @@ public class UtilNote {
             };
             cursor = mContext.getContentResolver()
                     .query(NOTE_URI(), NOTE_PROJECTS()
-                            , "delete=? AND (" +
+                            , "\"delete\"=? AND (" +
                             "date like ? OR " +
                             "weather like ? OR " +
                             "title like ? OR " +
@@ -209,7 +209,7 @@ public class UtilNote {
         } else {
             // With no search text, the page holds every non-deleted note.
             cursor = mContext.getContentResolver().query(NOTE_URI(), NOTE_PROJECTS()
-                    , "delete=?"
+                    , "\"delete\"=?"
                     , new String[]{"0"}, sortOrder);
         }
         if (cursor.moveToFirst()) {

@@ -1,6 +1,6 @@
 package com.galvinia.mobile.entity.widget;
 
-import a.b.f.g.d_2;
+import android.support.v7.view.ContextThemeWrapper;
 
 import android.app.Application;
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.graphics.Color;
 import app.calendar.CalendarMonth;
 
 import com.jjrw.mobile.R;
+import com.dalvoro.prefs.BooleanPreference;
 import com.dalvoro.prefs.Preference;
 import com.dalvoro.prefs.StringPreference;
 import com.dalvoro.prefs.text.Mapper;
@@ -77,6 +78,8 @@ public class CalendarTheme {
         private final int widgetLayoutCollapsed;
         private final int widgetTheme;
         private final Preference<TextColor> textColor;
+        /** Whether a narrow class schedule widget shortens its texts; stored per theme. */
+        public final Preference<Boolean> autoWrap = BooleanPreference.of("calendar.widget.Theme.autoWrap." + name(), false);
 
         SimpleTheme(int widgetLayout, int widgetLayoutCollapsed, int widgetTheme, Preference<TextColor> textColor) {
             this.widgetLayout = widgetLayout;
@@ -93,7 +96,7 @@ public class CalendarTheme {
             if(background != null) {
                 return background;
             }
-            d_2 c = new d_2(ctx, widgetTheme);
+            ContextThemeWrapper c = new ContextThemeWrapper(ctx, widgetTheme);
 
             // TypedArray indices follow this attribute array's order. Inserting or reordering an
             // attribute means renumbering the getResourceId calls below. An attribute the theme
@@ -185,7 +188,7 @@ public class CalendarTheme {
                 return textColor.getPreferenceNoError(prefs);
             }
 
-            d_2 c = new d_2(ctx, widgetTheme);
+            ContextThemeWrapper c = new ContextThemeWrapper(ctx, widgetTheme);
             // This attribute order must match the getColor indices and the TextColor constructor's
             // argument order.
             TypedArray ta = c.obtainStyledAttributes(widgetTheme, new int[]{R.attr.calendar_text_normal, R.attr.calendar_text_title, R.attr.calendar_text_holiday, R.attr.calendar_text_weekend, R.attr.calendar_text_weekTitle, R.attr.calendar_text_otherMonth});
@@ -211,7 +214,7 @@ public class CalendarTheme {
          * an existing value.
          */
         public void resetTextColor(SharedPreferences prefs, Context ctx) {
-            d_2 c = new d_2(ctx, widgetTheme);
+            ContextThemeWrapper c = new ContextThemeWrapper(ctx, widgetTheme);
             TypedArray ta = c.obtainStyledAttributes(widgetTheme, new int[]{R.attr.calendar_text_normal, R.attr.calendar_text_title, R.attr.calendar_text_holiday, R.attr.calendar_text_weekend, R.attr.calendar_text_weekTitle, R.attr.calendar_text_otherMonth});
             int colorNormal = ta.getColor(0, Color.BLACK);
             int colorTitle = ta.getColor(1, Color.BLACK);
@@ -267,7 +270,7 @@ public class CalendarTheme {
          * of this instance.
          */
         public static final TextColor BLACK = new TextColor(Color.BLACK, Color.BLACK, Color.BLACK, Color.BLACK, Color.BLACK, Color.BLACK);
-        public int normal, title, holiday, weekend, weekTitle, otherMonth;
+        public int normal, title, holiday, weekend, weekTitle, otherMonth, group;
 
         public TextColor(int normal, int title, int holiday, int weekend, int weekTitle, int otherMonth) {
             this.normal = normal;
@@ -276,6 +279,8 @@ public class CalendarTheme {
             this.weekend = weekend;
             this.weekTitle = weekTitle;
             this.otherMonth = otherMonth;
+            // The class schedule's day-part and period labels are headers like the week titles.
+            this.group = weekTitle;
         }
 
         private String formatColor(int color) {

@@ -148,11 +148,11 @@ public class ClassScheduleWidget extends AppWidgetProvider {
      * @param simpleTheme 主题
      * @return R.layout.xxxx
      */
-    private int getDefaultLayout(ClassScheduleTheme.SimpleTheme simpleTheme) {
+    private int getDefaultLayout(CalendarTheme.SimpleTheme simpleTheme) {
         return simpleTheme.getWidgetLayout(false);
     }
 
-    private int getLayout(AppWidgetManager appMgr, int id, Resources res, ClassScheduleTheme.SimpleTheme simpleTheme) {
+    private int getLayout(AppWidgetManager appMgr, int id, Resources res, CalendarTheme.SimpleTheme simpleTheme) {
         // Widget options exist only from API 16. Older devices always get the default layout.
         if (Build.VERSION.SDK_INT < 16) return getDefaultLayout(simpleTheme);
 
@@ -160,7 +160,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private int getLayoutJellyBean(AppWidgetManager appMgr, int id, Resources res, ClassScheduleTheme.SimpleTheme simpleTheme) {
+    private int getLayoutJellyBean(AppWidgetManager appMgr, int id, Resources res, CalendarTheme.SimpleTheme simpleTheme) {
         //<editor-fold desc="Flow">
         Bundle options = appMgr.getAppWidgetOptions(id);
         if (options == null)
@@ -184,7 +184,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
      * True when the widget is shorter than the class-expanded height. Always false below API 16 or
      * without options.
      */
-    private boolean getSampleHeight(AppWidgetManager appMgr, int id, Resources res, ClassScheduleTheme.SimpleTheme simpleTheme) {
+    private boolean getSampleHeight(AppWidgetManager appMgr, int id, Resources res, CalendarTheme.SimpleTheme simpleTheme) {
         if (Build.VERSION.SDK_INT < 16) return false;
 
         Bundle options = appMgr.getAppWidgetOptions(id);
@@ -200,7 +200,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
      * True when the widget is narrower than the class-expanded width. Always false below API 16 or
      * without options.
      */
-    private boolean getSampleWidth(AppWidgetManager appMgr, int id, Resources res, ClassScheduleTheme.SimpleTheme simpleTheme) {
+    private boolean getSampleWidth(AppWidgetManager appMgr, int id, Resources res, CalendarTheme.SimpleTheme simpleTheme) {
         if (Build.VERSION.SDK_INT < 16) return false;
 
         Bundle options = appMgr.getAppWidgetOptions(id);
@@ -304,7 +304,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
         context.sendBroadcast(intent);
     }
 
-    private void setupRemoteGroupView(RemoteViews remoteViews, int id, boolean hidden, boolean autoWrap, boolean sampleHeight, Title title, ClassScheduleTheme.TextColor color) {
+    private void setupRemoteGroupView(RemoteViews remoteViews, int id, boolean hidden, boolean autoWrap, boolean sampleHeight, Title title, CalendarTheme.TextColor color) {
         // The label is removed when it is hidden, or when text is auto-wrapped in a short widget.
         if (hidden || autoWrap && sampleHeight) {
             remoteViews.setViewVisibility(id, View.GONE);
@@ -321,7 +321,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
     /**
      * The whole row is hidden when either its group or its own sequence is hidden.
      */
-    private void setupRemoteSequenceView(Context context, RemoteViews remoteViews, int[] ids, int i, boolean autoWrap, boolean sampleWidth, int week, List<Week> weeks, Title title, Sequence sequence, ClassScheduleTheme.TextColor color) {
+    private void setupRemoteSequenceView(Context context, RemoteViews remoteViews, int[] ids, int i, boolean autoWrap, boolean sampleWidth, int week, List<Week> weeks, Title title, Sequence sequence, CalendarTheme.TextColor color) {
         //<editor-fold desc="课程组">
         if (title.hidden || sequence.hidden) {
             remoteViews.setViewVisibility(ids[0], View.GONE);
@@ -379,7 +379,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
         //</editor-fold>
     }
 
-    private void setupRemoteWeekView(RemoteViews remoteViews, int id, boolean autoWrap, boolean sampleWidth, Week week, ClassScheduleTheme.TextColor color) {
+    private void setupRemoteWeekView(RemoteViews remoteViews, int id, boolean autoWrap, boolean sampleWidth, Week week, CalendarTheme.TextColor color) {
         remoteViews.setTextViewText(id, getLastChart(autoWrap, sampleWidth, week.name));
         remoteViews.setTextColor(id, week.getColorText(color.title));
         remoteViews.setInt(id, "setBackgroundColor", week.colorBackground);
@@ -566,8 +566,8 @@ public class ClassScheduleWidget extends AppWidgetProvider {
     private void updateWidget(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, boolean partiallyUpdate, int week) {
         Mylog.info(TAG, "updateWidget: 更新插件");
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        ClassScheduleTheme.SimpleTheme simpleTheme = ClassScheduleTheme.getTheme(sharedPreferences);
-        ClassScheduleTheme.TextColor textColor = simpleTheme.getTextColorFor(sharedPreferences, context);
+        CalendarTheme.SimpleTheme simpleTheme = CalendarTheme.getTheme(sharedPreferences);
+        CalendarTheme.TextColor textColor = simpleTheme.getTextColorFor(sharedPreferences, context);
         Schedules schedules = Preferences.schedulesType.getPreference(sharedPreferences).schedules.getPreference(sharedPreferences);
 
         boolean autoWrap = simpleTheme.autoWrap.getPreference(sharedPreferences);

@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         wm.getDefaultDisplay().getMetrics(metrics);
         metrics.scaledDensity = configuration.fontScale * metrics.density;
         getBaseContext().getResources().updateConfiguration(configuration, metrics);
-        LogUtils.d("adjustFontScale \u8fd8\u539f\u5b57\u4f53\u5927\u5c0f");
+        LogUtils.log("adjustFontScale \u8fd8\u539f\u5b57\u4f53\u5927\u5c0f");
     }
 
     @Override
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
             } else {
                 resources.updateConfiguration(configuration, metrics);
             }
-            LogUtils.d("Activity \u8fd8\u539f\u5b57\u4f53\u5927\u5c0f");
+            LogUtils.log("Activity \u8fd8\u539f\u5b57\u4f53\u5927\u5c0f");
         }
         return resources;
     }
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     protected void onCreate(Bundle savedInstanceState) {
         // Android 8.0 上透明或悬浮的Activity先解除方向锁定
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentActivity()) {
-            LogUtils.d("onCreate fixOrientation when Oreo, result = " + unlockScreenOrientation());
+            LogUtils.log("onCreate fixOrientation when Oreo, result = " + unlockScreenOrientation());
         }
         super.onCreate(savedInstanceState);
         adjustFontScale(getResources().getConfiguration());
@@ -308,7 +308,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     public void setRequestedOrientation(int requestedOrientation) {
         // Android 8.0 上透明或悬浮的Activity不设置方向
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentActivity()) {
-            LogUtils.d("avoid calling setRequestedOrientation when Oreo.");
+            LogUtils.log("avoid calling setRequestedOrientation when Oreo.");
         } else {
             super.setRequestedOrientation(requestedOrientation);
         }
@@ -316,6 +316,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
 
     public void toast(String text) {
         Toast.makeText(asBaseActivity(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void hideKeyboard() {
+        KeyboardUtils.hideKeyboard(asBaseActivity(), getWindow().getDecorView());
     }
 
     /**

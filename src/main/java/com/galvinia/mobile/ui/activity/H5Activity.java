@@ -209,24 +209,24 @@ public class H5Activity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                LogUtils.d("\u7f51\u9875\u89c6\u56fe: onReceivedError");
+                LogUtils.log("\u7f51\u9875\u89c6\u56fe: onReceivedError");
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                LogUtils.d("\u7f51\u9875\u89c6\u56fe: onReceivedHttpError");
+                LogUtils.log("\u7f51\u9875\u89c6\u56fe: onReceivedHttpError");
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
-                LogUtils.d("\u7f51\u9875\u89c6\u56fe: onReceivedSslError");
+                LogUtils.log("\u7f51\u9875\u89c6\u56fe: onReceivedSslError");
             }
         });
 
         String h5Url = StringUtils.addHttpPrefix(extras.getString("h5Url"));
-        LogUtils.d("\u52a0\u8f7d\u7f51\u7ad9:" + h5Url);
+        LogUtils.log("\u52a0\u8f7d\u7f51\u7ad9:" + h5Url);
         if (isWebUrl(h5Url)) {
             llError.setVisibility(View.GONE);
             appWebView.loadUrl(h5Url);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +131,7 @@ public class HtmlActivity extends BaseActivity {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
             statusHolderView.setLayoutParams(params);
             statusHolderView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
-            t.a(statusHolderView, 0);
+            ViewCompat.setAlpha(statusHolderView, 0);
             FrameLayout headerView = (FrameLayout)findViewById(R.id.fl_header_view);
             headerView.addView(statusHolderView);
         }
@@ -140,10 +140,10 @@ public class HtmlActivity extends BaseActivity {
             if(scrollOffset > 1 && webView.getScrollY() > 2 * rlHeaderView.getHeight()){
                 return;
             }
-            t.a(rlHeaderView, scrollOffset);
+            ViewCompat.setAlpha(rlHeaderView, scrollOffset);
             btnNav.setVisibility(webView.getScrollY() > 0 ? View.GONE : View.VISIBLE);
             if(statusHolderView != null){
-                t.a(statusHolderView, scrollOffset);
+                ViewCompat.setAlpha(statusHolderView, scrollOffset);
             }
         });
     }

@@ -40,7 +40,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         LogUtils.log("entity 加载图片");
         ArrayList<String> images = new ArrayList<>(entities.size());
         for (ImageEntity entity : entities) {
-            images.add(StringUtils.toStaticDuUrl(entity.fileUrl));
+            images.add(StringUtils.toSecondaryStaticUrl(entity.fileUrl));
         }
         final BannerPagerAdapter bannerAdapter = new BannerPagerAdapter(this, imagePreviewViewPager, images, true, false) {
             @Override
@@ -78,7 +78,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         } else {
             tvIndex.setText(String.format("%d/%d", position + 1, entities.size()));
         }
-        bannerAdapter.setOnPageSelectedListener(index -> {
+        bannerAdapter.addOnPageSelectedListener(index -> {
             tvIndex.setText(String.format("%d/%d", index + 1, entities.size()));
         });
     }
@@ -99,7 +99,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         } else {
             tvIndex.setText(String.format("%d/%d", position + 1, images.size()));
         }
-        bannerAdapter.setOnPageSelectedListener(index -> {
+        bannerAdapter.addOnPageSelectedListener(index -> {
             tvIndex.setText(String.format("%d/%d", index + 1, images.size()));
         });
     }
@@ -111,14 +111,14 @@ public class ImagePreviewActivity extends AppCompatActivity {
     public void loadImagesFromIntent() {
         int position = getIntent().getExtras().getInt("position");
         ArrayList<String> imageUrls = getIntent().getExtras().getStringArrayList("images");
-        if (ListUtils.notEmpty(imageUrls)) {
+        if (ListUtils.isNotEmpty(imageUrls)) {
             showUrlImages(position, imageUrls);
         }
 
         // When both lists are present, the entity list is set up second and its adapter replaces
         // the URL one.
         ArrayList<ImageEntity> imageEntities = getIntent().getExtras().getParcelableArrayList("imageOriginal");
-        if (ListUtils.notEmpty(imageEntities)) {
+        if (ListUtils.isNotEmpty(imageEntities)) {
             showEntityImages(position, imageEntities);
         }
     }

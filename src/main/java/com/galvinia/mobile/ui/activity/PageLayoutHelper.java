@@ -49,7 +49,7 @@ public class PageLayoutHelper {
     public FrameLayout contentLayout;
 
     //用来显示空页面或者加载页面
-    private FrameLayout coverLayout;
+    public FrameLayout coverLayout;
 
     public View rootView;
     //整体布局
@@ -239,7 +239,7 @@ public class PageLayoutHelper {
      * INIT_LOADING adds an empty view first, at most once, so the request has somewhere to show
      * its loading and empty states.
      */
-    public <T> c.a.f_2<Response<T>> bindRequest(c.a.f_2<Response<T>> resp, LoadingTransformer.LoadingType loadType) {
+    public <T> io.reactivex.Observable<Response<T>> bindRequest(io.reactivex.Observable<Response<T>> resp, LoadingTransformer.LoadingType loadType) {
         if (loadType == LoadingTransformer.LoadingType.INIT_LOADING) {
             if (emptyView == null) {
                 showEmptyView();
@@ -307,18 +307,18 @@ public class PageLayoutHelper {
 
         permissionHelper.onRequestPermissionsResult(context, requestCode, permissions, grantResults, new PermissionManager.PermissionCallback() {
             @Override
-            public void onPermissionDenied(int requestCode) {
+            public void onDenied(int requestCode) {
                 callback.onPermissionDenied(requestCode);
             }
 
             @Override
-            public void onPermissionGranted(int requestCode) {
+            public void onGranted(int requestCode) {
                 callback.onPermissionGranted(requestCode);
             }
 
-            // Rationale requests are ignored.
+            // Permanent denials are ignored.
             @Override
-            public void onPermissionRationale(final int requestCode) {
+            public void onPermanentlyDenied(final int requestCode) {
 
             }
         });
@@ -374,6 +374,15 @@ public class PageLayoutHelper {
         ToastUtils.showIconToast(context, message, icon, duration);
     }
 
+    /**
+     * Top margin of the content root; pages that draw their own header under the status bar set 0.
+     */
+    public void setTopMargin(int topMargin) {
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
+        lp.topMargin = topMargin;
+        rootLayout.setLayoutParams(lp);
+    }
+
     public void setSwipeEnabled(boolean enable) {
         // Needs activity mode, because swipeBackLayout is only looked up there.
         swipeBackLayout.setDragEnable(enable);
@@ -411,7 +420,7 @@ public class PageLayoutHelper {
 
     public boolean isLoggedIn() {
         // Logged in means a non-empty stored "token" value.
-        return ListUtils.notEmpty((Object) AppPreferences.getInstance(context).getValue("token", String.class));
+        return ListUtils.isNotEmpty((Object) AppPreferences.getInstance(context).getValue("token", String.class));
     }
 
     public void removeEmptyView() {

@@ -48,10 +48,10 @@ public class WelcomeActivity extends AppCompatActivity {
     public void onClickStart(View v){
         AppPreferences preferences = AppPreferences.getInstance(getApplication());
         if (preferences.isFirstOpen()) {
-            ActivityNavigator2.open(this, LoginLeadActivity.class);
+            ActivityNavigator2.startActivity(this, LoginLeadActivity.class);
             preferences.setNotFirstOpen();
         } else {
-            ActivityNavigator2.open(this, MainActivity.class);
+            ActivityNavigator2.startActivity(this, MainActivity.class);
         }
 
         finish();

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.b.a.j;
-import b.b.a.p.m;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
 
 import butterknife.ButterKnife;
 
@@ -15,7 +15,7 @@ import com.galvinia.mobile.comm.image.ImageLoader;
 public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     protected Context context;
     public T item;
-    public j<Bitmap> imageLoader;
+    public RequestBuilder<Bitmap> imageLoader;
 
     public BaseViewHolder(View itemView, Context context) {
         super(itemView);
@@ -41,7 +41,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         return -1;
     }
 
-    protected m<Bitmap> getRequestOptions() {
+    protected Transformation<Bitmap> getRequestOptions() {
         return null;
     }
 

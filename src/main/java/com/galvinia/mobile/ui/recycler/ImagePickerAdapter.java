@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import app.gallery.GalleryLauncher;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import com.cn.gallery.activity.GalleryActivity;
 import com.jjrw.mobile.R;
@@ -36,7 +36,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     private Activity activity;
     private int maxCount;
     private int itemSpacing;
-    private j<Bitmap> imageLoader;
+    private RequestBuilder<Bitmap> imageLoader;
     private List<String> photoPaths;
 
     /**
@@ -80,11 +80,11 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             holder.deleteButton.setTag(R.id.position, position);
             holder.deleteButton.setTag(R.id.value, path);
             if (path.startsWith("http://") || path.startsWith("https://") || path.startsWith("file://")) {
-                imageLoader.a(path);
-                imageLoader.a(holder.image);
+                imageLoader.load(path);
+                imageLoader.into(holder.image);
             } else {
-                imageLoader.a("file://" + photoPaths.get(position));
-                imageLoader.a(holder.image);
+                imageLoader.load("file://" + photoPaths.get(position));
+                imageLoader.into(holder.image);
             }
         }
     }

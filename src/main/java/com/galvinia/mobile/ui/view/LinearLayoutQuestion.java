@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.j;
-import b.b.a.t.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 
@@ -281,7 +281,7 @@ public class LinearLayoutQuestion extends LinearLayoutCompat implements View.OnC
         EditText et;
         public QuestionEntity question;
 
-        protected j<Drawable> imageRequest;
+        protected RequestBuilder<Drawable> imageRequest;
 
 
         public ItemQuestion(Context context, QuestionEntity question, QuestionAnswerEntity answer) {
@@ -289,11 +289,11 @@ public class LinearLayoutQuestion extends LinearLayoutCompat implements View.OnC
             // data must be set before bindData, which reads it.
             this.data = answer;
             this.question = question;
-            g_2 imageOptions = new g_2();
-            imageOptions.c(120000);
-            imageOptions.b(R.drawable.bg_placeholder_small);
-            j<Drawable> imageLoadHandle = c_2.e(context).c();
-            imageLoadHandle.a(imageOptions);
+            RequestOptions imageOptions = new RequestOptions();
+            imageOptions.timeout(120000);
+            imageOptions.placeholder(R.drawable.bg_placeholder_small);
+            RequestBuilder<Drawable> imageLoadHandle = Glide.with(context).asDrawable();
+            imageLoadHandle.apply(imageOptions);
             imageRequest = imageLoadHandle;
         }
 
@@ -343,8 +343,8 @@ public class LinearLayoutQuestion extends LinearLayoutCompat implements View.OnC
                     iv.setVisibility(View.GONE);
                     vFlag.setVisibility(View.VISIBLE);
                 } else {
-                    imageRequest.a(data.image.fileUrl);
-                    imageRequest.a(iv);
+                    imageRequest.load(data.image.fileUrl);
+                    imageRequest.into(iv);
                 }
             }
         }

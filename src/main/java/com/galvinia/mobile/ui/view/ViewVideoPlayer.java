@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,7 +85,7 @@ public class ViewVideoPlayer extends RelativeLayout implements SeekBar.OnSeekBar
     public boolean tip4gShown;
     public boolean finishShown;
 
-    public j<Bitmap> imageLoader;
+    public RequestBuilder<Bitmap> imageLoader;
 
     public String videoId;
     public String bizTag;
@@ -474,7 +474,7 @@ public class ViewVideoPlayer extends RelativeLayout implements SeekBar.OnSeekBar
     public void onClickPlay(View v) {
         if (UtilDateTime.isClickFast()) return;
         // With no videoId there is nothing to load, so the user is told to retry later.
-        if (!ListUtils.isNotNull(videoId)) {
+        if (!ListUtils.isNotEmpty(videoId)) {
             ToastUtils.showToast(context, "该视频未准备好不能播放 请稍后重试");
             return;
         }

@@ -5,49 +5,49 @@ import com.galvinia.mobile.comm.http.response.UploadImgResponse;
 import com.galvinia.mobile.entity.AdvertEntity;
 import com.galvinia.mobile.entity.VersionEntity;
 
-import d.b0;
-import d.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import h.b_2;
-import h.p.a_2;
-import h.p.f_2;
-import h.p.k;
-import h.p.n;
-import h.p.q;
-import h.p.w;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
 import java.util.HashMap;
 
 public interface ApiService {
 
-    @k
-    @n()
-    c.a.f_2<Response<UploadImgResponse>> upload(@w String subUrl, @q HashMap<String, b0> map);
+    @Multipart
+    @POST()
+    io.reactivex.Observable<Response<UploadImgResponse>> upload(@Url String subUrl, @PartMap HashMap<String, RequestBody> map);
 
-    @n()
-    c.a.f_2<Response<UploadImgResponse>> post(@w String subUrl, @a_2 d.w formBody); //上传图片
+    @POST()
+    io.reactivex.Observable<Response<UploadImgResponse>> post(@Url String subUrl, @Body okhttp3.MultipartBody formBody); //上传图片
 
-    @k
-    @n()
-    c.a.f_2<Response<String>> uploadFile(@w String subUrl, @q HashMap<String, b0> map);  //上传文件
+    @Multipart
+    @POST()
+    io.reactivex.Observable<Response<String>> uploadFile(@Url String subUrl, @PartMap HashMap<String, RequestBody> map);  //上传文件
 
 
-    @f_2("m/advert/launch")
-    b_2<Response<AdvertEntity>> getAdvert();
+    @GET("m/advert/launch")
+    Call<Response<AdvertEntity>> getAdvert();
 
     /**
      * The query string is fixed in the path, so every version check sends os=android.
      */
-    @f_2("toutiao-mobile-rest/app/version/check?os=android")
-    b_2<Response<VersionEntity>> checkedVersion();
+    @GET("toutiao-mobile-rest/app/version/check?os=android")
+    Call<Response<VersionEntity>> checkedVersion();
 
     /**
-     * Returns d0 instead of the Response wrapper, so the shared result-code handling never applies
+     * Returns ResponseBody instead of the Response wrapper, so the shared result-code handling never applies
      * to this call.
      */
-    @f_2
-    b_2<d0> getWXToken(@w String subUrl);  //获取微信token
+    @GET
+    Call<ResponseBody> getWXToken(@Url String subUrl);  //获取微信token
 
-    @f_2
-    b_2<d0> download(@w String subUrl);
+    @GET
+    Call<ResponseBody> download(@Url String subUrl);
 }

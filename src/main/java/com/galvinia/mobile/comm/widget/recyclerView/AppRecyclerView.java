@@ -112,7 +112,7 @@ public class AppRecyclerView extends FrameLayout {
         addView(recyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(getLayoutManager());
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -133,11 +133,11 @@ public class AppRecyclerView extends FrameLayout {
         switch (layoutType) {
             case COLUMN:
                 manager = new LinearLayoutManager(getContext());
-                ((LinearLayoutManager) manager).m(orientation == Orientation.VERTICAL ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
+                ((LinearLayoutManager) manager).setOrientation(orientation == Orientation.VERTICAL ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
                 break;
             case ROW:
                 manager = new GridLayoutManager(getContext(), spanCount);
-                ((GridLayoutManager) manager).m(orientation == Orientation.VERTICAL ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
+                ((GridLayoutManager) manager).setOrientation(orientation == Orientation.VERTICAL ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
                 break;
             case FLOW:
                 manager = new StaggeredGridLayoutManager(spanCount, orientation == Orientation.VERTICAL ? StaggeredGridLayoutManager.VERTICAL : StaggeredGridLayoutManager.HORIZONTAL);
@@ -201,12 +201,12 @@ public class AppRecyclerView extends FrameLayout {
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 updateEmptyState();
             }
 
             @Override
-            public void c(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 updateEmptyState();
             }
         });

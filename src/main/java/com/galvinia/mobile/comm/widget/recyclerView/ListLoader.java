@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import c.a.m.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.galvinia.mobile.comm.http.PageResult;
 import com.galvinia.mobile.comm.http.Response;
@@ -58,7 +58,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
 
     public static class LoaderConfig<T> {
         private PullToRefreshBase refreshView;
-        private c.a.f_2<Response<List<T>>> listCall;
+        private io.reactivex.Observable<Response<List<T>>> listCall;
         private ResponseObserver<List<T>> listCallback;
         private boolean showEmptyView = true, enablePullRefresh = true, bindAdapter = true;
         private PageParams pageParams;
@@ -134,10 +134,10 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
          * one HashMap built from the page params. On any failure the listCall stored by an earlier
          * call is returned, or null if there was none.
          */
-        public c.a.f_2<Response<List<T>>> requestList() {
+        public io.reactivex.Observable<Response<List<T>>> requestList() {
             try {
                 Method m = target.getClass().getMethod(methodName, HashMap.class);
-                listCall = (c.a.f_2<Response<List<T>>>) m.invoke(target, ReflectFieldMapper.toFieldMap(getPageParams()));
+                listCall = (io.reactivex.Observable<Response<List<T>>>) m.invoke(target, ReflectFieldMapper.toFieldMap(getPageParams()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -149,11 +149,11 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
          * Same lookup as requestList. Any failure here yields null, and requestData then sends
          * nothing.
          */
-        public c.a.f_2<Response<PageResult<T>>> requestPage() {
-            c.a.f_2<Response<PageResult<T>>> observable = null;
+        public io.reactivex.Observable<Response<PageResult<T>>> requestPage() {
+            io.reactivex.Observable<Response<PageResult<T>>> observable = null;
             try {
                 Method m = target.getClass().getMethod(methodName, HashMap.class);
-                observable = (c.a.f_2<Response<PageResult<T>>>) m.invoke(target, ReflectFieldMapper.toFieldMap(getPageParams()));
+                observable = (io.reactivex.Observable<Response<PageResult<T>>>) m.invoke(target, ReflectFieldMapper.toFieldMap(getPageParams()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -314,7 +314,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
 
     private void requestData() {
         if (config.usePageResult) {
-            c.a.f_2<Response<PageResult<T>>> observable = config.requestPage();
+            io.reactivex.Observable<Response<PageResult<T>>> observable = config.requestPage();
             if (observable == null) {
                 return;
             }
@@ -348,10 +348,10 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
                     }
                 };
             }
-            observable.b(c.a.t.a_2.a()).a(a_2.a()).a(pageSubscriber);
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(pageSubscriber);
         } else {
 
-            c.a.f_2<Response<List<T>>> observable = config.requestList();
+            io.reactivex.Observable<Response<List<T>>> observable = config.requestList();
             if (observable == null) {
                 return;
             }
@@ -381,7 +381,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
                     }
                 };
             }
-            observable.b(c.a.t.a_2.a()).a(a_2.a()).a(listSubscriber);
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listSubscriber);
         }
 
     }

@@ -65,7 +65,7 @@ public class LoadMoreHelper<T extends View> {
     }
 
     private void bindRecyclerView() {
-        ((AppRecyclerView) refreshableView).getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        ((AppRecyclerView) refreshableView).getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -81,7 +81,7 @@ public class LoadMoreHelper<T extends View> {
                 // GridLayoutManager extends LinearLayoutManager, so grid layouts take this branch.
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    if (linearLayoutManager.G() >= recyclerView.getAdapter().getItemCount() - 1) {
+                    if (linearLayoutManager.findLastVisibleItemPosition() >= recyclerView.getAdapter().getItemCount() - 1) {
                         triggerLoadMore();
                     }
                     return;
@@ -90,13 +90,13 @@ public class LoadMoreHelper<T extends View> {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                     // Each span reports its own position, and the largest one is compared with the
                     // last adapter index.
-                    int[] lastPositions = staggeredGridLayoutManager.b(new int[staggeredGridLayoutManager.J()]);
+                    int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[staggeredGridLayoutManager.getSpanCount()]);
                     int lastPosition = -1;
-                    if (staggeredGridLayoutManager.J() == 1) {
+                    if (staggeredGridLayoutManager.getSpanCount() == 1) {
                         lastPosition = lastPositions[0];
-                    } else if (staggeredGridLayoutManager.J() == 2) {
+                    } else if (staggeredGridLayoutManager.getSpanCount() == 2) {
                         lastPosition = Math.max(lastPositions[0], lastPositions[1]);
-                    } else if (staggeredGridLayoutManager.J() == 3) {
+                    } else if (staggeredGridLayoutManager.getSpanCount() == 3) {
                         lastPosition = Math.max(lastPositions[0], lastPositions[1]);
                         lastPosition = Math.max(lastPositions[2], lastPosition);
                     }

@@ -24,7 +24,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.response.FavoriteResponse;
 import com.galvinia.mobile.comm.http.service.bid.BidApiService;
-import com.galvinia.mobile.comm.utils.ActivityLauncher;
+import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -34,8 +34,8 @@ import com.galvinia.mobile.comm.widget.AppWebView;
 import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.dialog.ShareDialog;
 import com.galvinia.mobile.comm.widget.edit.CommentInputDialog;
-import com.galvinia.mobile.comm.widget.g.CommentActionListener;
-import com.galvinia.mobile.comm.widget.g.PageLifecycleListener;
+import com.galvinia.mobile.comm.widget.listener.CommentActionListener;
+import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
 import com.galvinia.mobile.entity.ShareEntity;
 import com.galvinia.mobile.entity.comment.CommentEntity;
 import com.galvinia.mobile.entity.news.NewsDetailsEntity;
@@ -152,7 +152,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
         Bundle bundle = new Bundle();
         bundle.putInt("type", 4);
         bundle.putString("newsId", newsId);
-        ActivityLauncher.startActivity(this, CommentListActivity.class, bundle);
+        ActivityNavigator2.startActivity(this, CommentListActivity.class, bundle);
     }
 
     /**
@@ -163,7 +163,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
         BidApiService service = RetrofitManager.getInstance().create(BidApiService.class);
         swipeBackHelper.bindRequest(btnFavorite.isSelected() ? service.cancelFavorite(newsId) : service.favorite(newsId),
                 LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<NewsFavoriteEntity>() {
+                .subscribe(new ResponseObserver<NewsFavoriteEntity>() {
                     @Override
                     protected void onResponse(Response<NewsFavoriteEntity> response) {
                         super.onResponse(response);
@@ -207,7 +207,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
         // first.
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class).loadBidDetail(newsId),
                 LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<NewsDetailsEntity>() {
+                .subscribe(new ResponseObserver<NewsDetailsEntity>() {
                     @Override
                     protected void onData(NewsDetailsEntity entity) {
                         super.onData(entity);
@@ -217,7 +217,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
                         // The body is written to disk before loading, so a later failed load can
                         // fall back to this copy.
                         String htmlFilePath = getHtmlPath();
-                        IoUtils.writeFile(entity.body, htmlFilePath);
+                        IoUtils.writeToFile(entity.body, htmlFilePath);
                         webView.loadUrl("file://" + htmlFilePath);
                     }
 
@@ -236,7 +236,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
 
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class).isFavorite(newsId),
                 LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<FavoriteResponse>() {
+                .subscribe(new ResponseObserver<FavoriteResponse>() {
                     @Override
                     protected void onData(FavoriteResponse favoriteResponse) {
                         super.onData(favoriteResponse);
@@ -265,16 +265,16 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
      * H5页面中点击文章中图片，查看原图
      */
     @Override
-    public void openImagePreview(int position) {
+    public void showImageGallery(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         // Needs newsDetails loaded. The list is cast, not copied, so it must be an ArrayList.
         bundle.putStringArrayList("images", (ArrayList<String>) newsDetails.images);
-        ActivityLauncher.startActivity(this, ImagePreviewActivity.class, bundle);
+        ActivityNavigator2.startActivity(this, ImagePreviewActivity.class, bundle);
     }
 
     @Override
-    public void onReplyRequested(String replyId, int type) {
+    public void comment(String replyId, int type) {
         // replyId is kept until sendReply2 uses it. replyTarget stays as set here until the next
         // reply request.
         replyTarget = ReplyTarget.fromCode(type);
@@ -327,7 +327,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class)
                         .shareComplete("12", newsId, shareTarget.getValue()),
                 LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<String>() {
+                .subscribe(new ResponseObserver<String>() {
                 });
     }
 
@@ -349,7 +349,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class)
                         .sendComment(newsId, comment),
                 LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<CommentEntity>() {
+                .subscribe(new ResponseObserver<CommentEntity>() {
                     // On a server message, the comment is kept as pending so a later onLoginReady
                     // resends it.
                     @Override
@@ -377,7 +377,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class)
                         .sendReply(replyId, comment),
                 LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<CommentEntity>() {
+                .subscribe(new ResponseObserver<CommentEntity>() {
                     @Override
                     protected void onResponse(Response<CommentEntity> response) {
                         super.onResponse(response);
@@ -468,7 +468,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
 
 
     @Override
-    public void onPageHidden() {
+    public void selectPhoto() {
     }
 
 

@@ -238,7 +238,7 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
         // The keyword is trimmed first, so whitespace-only input counts as empty and only shows
         // the toast.
         if (key.equals("")) {
-            ToastUtils.show(ActivityBidSearch.this, "搜索关键字不能为空");
+            ToastUtils.showToast(ActivityBidSearch.this, "搜索关键字不能为空");
             return;
         }
         boolean contains = false;
@@ -280,8 +280,8 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
     }
 
     @Override
-    public void loadHotKeywords2() {
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(BidApiService.class).loadHotKeywords(),
+    public void loadData() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class).loadHotKeywords(),
                 LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<HashMap<String, String>>() {
                     @Override
@@ -599,7 +599,7 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
             super.showAsDropDown(anchor, xoff, yoff);
             vHalf.setVisibility(View.VISIBLE);
             // Swipe-back is turned off on every show.
-            swipeBackHelper.setSwipeBackEnable(false);
+            swipeBackHelper.setSwipeEnabled(false);
         }
     }
 }

@@ -42,7 +42,7 @@ import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.galvinia.mobile.ui.adapter.bid.BidListAdapter;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
-import lib.recyclerview.divider.DividerDecorationBuilderHolder;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
      */
     private void isTranslucentActivity() {
         if (loadMoreHelper.isLoading()) {
-            loadMoreHelper.loadComplete();
+            loadMoreHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
             pullRefreshView.onRefreshComplete();
@@ -154,7 +154,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         // next page, so page counts the pages already fetched.
         if (refreshMode != RefreshMode.UP) {
             page = 1;
-            loadMoreHelper.reset();
+            loadMoreHelper.resetState();
             loadingView.setNeedDisplayNoMoreTip(true);
         } else {
             ++page;
@@ -183,10 +183,10 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         }
         // Pages hold 20 items. isReload picks the LOADING indicator for searches and filter
         // changes and NORMAL for the first load and pull actions.
-        swipeBackHelper.load(RetrofitManager.getInstance().create(BidApiService.class).loadBidSearch(key, industry, type, province, city, timeRange, amountSort, page, 20), isReload ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<BidEntity>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class).loadBidSearch(key, industry, type, province, city, timeRange, amountSort, page, 20), isReload ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<BidEntity>() {
             @Override
-            protected void onFailure(String message) {
-                super.onFailure(message);
+            protected void showToast(String message) {
+                super.showToast(message);
                 // Both outcomes end any running load-more or pull-to-refresh state, so the
                 // indicators never stay stuck.
                 isTranslucentActivity();
@@ -194,8 +194,8 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
             }
 
             @Override
-            protected void onSuccess(Response<BidEntity> response) {
-                super.onSuccess(response);
+            protected void onResponse(Response<BidEntity> response) {
+                super.onResponse(response);
                 isTranslucentActivity();
                 // The adapter is created on the first successful response, not when views are
                 // bound.
@@ -216,15 +216,15 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
                     }
                     if (refreshMode == RefreshMode.NORMAL) {
                         if (adapter.getItemCount() > 0) {
-                            ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().i(0);
+                            ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().scrollToPosition(0);
                         }
                     }
                     if (refreshMode == RefreshMode.UP) {
                         if (ListUtils.isNotEmpty(response.list)) {
-                            loadMoreHelper.showLoadMore();
-                            adapter.addItems(response.list);
+                            loadMoreHelper.showLoadingFooter();
+                            adapter.addAll(response.list);
                         } else {
-                            loadMoreHelper.showNoMore();
+                            loadMoreHelper.onLoadComplete();
                         }
                         // With one item or none the zero-results text is shown, otherwise the
                         // end-of-results text.
@@ -237,21 +237,21 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
                         adapter.setItems(response.list);
                         if (ListUtils.isNotEmpty(response.list)) {
                             if (refreshMode == RefreshMode.NORMAL) {
-                                swipeBackHelper.showContent();
+                                swipeBackHelper.removeEmptyView();
                             }
                                 // Five or more items allow another page; fewer mark the end. For
                                 // example, 4 items show no-more at once.
                                 if (response.list.size() >= 5) {
-                                    loadMoreHelper.showLoadMore();
+                                    loadMoreHelper.showLoadingFooter();
                                 } else {
-                                    loadMoreHelper.showNoMore();
+                                    loadMoreHelper.onLoadComplete();
                                 }
                         } else {
-                            loadMoreHelper.showNoMore();
+                            loadMoreHelper.onLoadComplete();
                         }
                         // Content is shown even for an empty result; llEmpty stays hidden and the
                         // footer text tells the user.
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                         noMoreTip.setText(adapter.getItemCount() <= 1 ? "本次搜索到0条数据" : "本次搜索信息到底了");
                     }
                 }
@@ -268,7 +268,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         if (filterPopup == null) {
             filterPopup = new FilterPopup(this, type, industry, province, city, timeRange, amountSort);
         }
-        KeyboardUtils.hideSoftInput(this, etKey);
+        KeyboardUtils.hideKeyboard(this, etKey);
         etKey.clearFocus();
 
         if (!filterPopup.isShowing()) {
@@ -283,7 +283,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         if (filterPopup == null) {
             filterPopup = new FilterPopup(this, type, industry, province, city, timeRange, amountSort);
         }
-        KeyboardUtils.hideSoftInput(this, etKey);
+        KeyboardUtils.hideKeyboard(this, etKey);
         etKey.clearFocus();
 
         if (!filterPopup.isShowing()) {
@@ -297,7 +297,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         if (filterPopup == null) {
             filterPopup = new FilterPopup(this, type, industry, province, city, timeRange, amountSort);
         }
-        KeyboardUtils.hideSoftInput(this, etKey);
+        KeyboardUtils.hideKeyboard(this, etKey);
         etKey.clearFocus();
 
         if (!filterPopup.isShowing()) {
@@ -311,7 +311,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         if (filterPopup == null) {
             filterPopup = new FilterPopup(this, type, industry, province, city, timeRange, amountSort);
         }
-        KeyboardUtils.hideSoftInput(this, etKey);
+        KeyboardUtils.hideKeyboard(this, etKey);
 
         if (!filterPopup.isShowing()) {
             filterPopup.showAsDropDown(llCategory, 0, 1);
@@ -324,7 +324,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         if (filterPopup == null) {
             filterPopup = new FilterPopup(this, type, industry, province, city, timeRange, amountSort);
         }
-        KeyboardUtils.hideSoftInput(this, etKey);
+        KeyboardUtils.hideKeyboard(this, etKey);
         etKey.clearFocus();
 
         if (!filterPopup.isShowing()) {
@@ -380,18 +380,18 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         noMoreTip.setText("本次搜索到0条数据");
         loadMoreHelper.setFooter(loadingView);
         broadcastManager = DalvoRoBroadcastManager.getInstance(this);
-        ((AppRecyclerView) pullRefreshView.refreshableView).addFooterView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
         pullRefreshView.setOnRefreshListener(base -> loadBidList(RefreshMode.DOWN, false));
 
         loadMoreHelper.setLoadMoreListener(() -> loadBidList(RefreshMode.UP, false));
 
-        ((AppRecyclerView)pullRefreshView.refreshableView).getRecyclerView().a(new DividerDecorationBuilderHolder.Builder(asBaseActivity())
+        ((AppRecyclerView)pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(asBaseActivity())
                 .colorResId(R.color.darkGreyColor)
                 .size(DensityUtils.dp2px(asBaseActivity(), 5))
                 .visibilityProvider((position, parent) -> true)
                 .build());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.m(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Extras set by the start methods; a key not given stays null until the first load turns
         // it into "".
         key = getIntent().getStringExtra("key");
@@ -455,7 +455,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
 
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 asBaseActivity();
-                KeyboardUtils.hideSoftInput(this, etKey);
+                KeyboardUtils.hideKeyboard(this, etKey);
                 String s = etKey.getText().toString().trim();
                 // Only a changed trimmed key starts a search. Once the key is empty, searching
                 // with an empty box does nothing.
@@ -471,7 +471,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
     @OnClick(R.id.tv_search)
     public void onClickSearch(View view){
         asBaseActivity();
-        KeyboardUtils.hideSoftInput(this, etKey);
+        KeyboardUtils.hideKeyboard(this, etKey);
         String s = etKey.getText().toString().trim();
         if (!s.equals(key)) {
             key = s;
@@ -629,7 +629,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
             vHalf.setVisibility(View.VISIBLE);
             // Swipe-back is turned off while the popup is open, so a swipe inside it does not
             // close the activity.
-            swipeBackHelper.setEnabled(false);
+            swipeBackHelper.setSwipeEnabled(false);
 
         }
 

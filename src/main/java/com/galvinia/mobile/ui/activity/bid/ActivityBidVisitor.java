@@ -74,8 +74,8 @@ public class ActivityBidVisitor extends BaseActivity {
             page++;
         }
 
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(BidApiService.class).loadNearBrowsed(page,50),
-                LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<PageResult<BidEntity>>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class).loadNearBrowsed(page,50),
+                LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<PageResult<BidEntity>>() {
             @Override
             protected void onData(PageResult<BidEntity> data) {
                 super.onData(data);
@@ -94,7 +94,7 @@ public class ActivityBidVisitor extends BaseActivity {
                 if (!ListUtils.isNotEmpty(data.content)) {
                     loadMoreHelper.onLoadComplete();
                     // The empty state appears only when nothing was loaded before. An empty later
-                    // page just ends load-more. showContent is not called on this path.
+                    // page just ends load-more. removeEmptyView is not called on this path.
                     if (!ListUtils.isNotEmpty(entities)) {
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.EMPTY);
                     }
@@ -122,7 +122,7 @@ public class ActivityBidVisitor extends BaseActivity {
                     } else {
                         loadMoreHelper.onLoadComplete();
                     }
-                    swipeBackHelper.showContent();
+                    swipeBackHelper.removeEmptyView();
                 }
             }
 
@@ -169,11 +169,11 @@ public class ActivityBidVisitor extends BaseActivity {
         pullRefreshView.setOnRefreshListener(base -> requestData(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> requestData(RefreshMode.UP));
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
-        recyclerView.addItemDecoration(new b.i.a.b_2.a_2(asBaseActivity())
-                .b(R.color.lightGreyColor)
-                .c(DensityUtils.dp2px(asBaseActivity(),10))
-                .a((position, parent) -> true)
-                .b());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                .colorResId(R.color.lightGreyColor)
+                .size(DensityUtils.dp2px(asBaseActivity(),10))
+                .visibilityProvider((position, parent) -> true)
+                .build());
     }
 
     @Override

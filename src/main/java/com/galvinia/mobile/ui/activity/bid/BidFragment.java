@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,7 +158,7 @@ public class BidFragment extends BaseFragment implements DalvoRoBroadcastManager
      * Builds each page once and keeps it in a field, so getItem returns the same instance and
      * refreshFragment can reach it.
      */
-    private static class BidPagerAdapter extends o {
+    private static class BidPagerAdapter extends FragmentPagerAdapter {
 
         FragmentBidList biddingFragment;
         FragmentBidList winningFragment;

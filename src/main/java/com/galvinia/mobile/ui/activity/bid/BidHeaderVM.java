@@ -25,7 +25,7 @@ import com.galvinia.mobile.comm.widget.viewPager.NestedViewPager;
 import com.galvinia.mobile.comm.widget.viewgroup.ScaleLayout;
 import com.galvinia.mobile.entity.bid.BidResponseEntity;
 import com.galvinia.mobile.entity.common.BannerEntity;
-import com.galvinia.mobile.ui.vm.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 import com.dalvoro.util.UtilDateTime;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
@@ -99,11 +99,11 @@ public class BidHeaderVM extends BaseItemView<BidResponseEntity> implements View
      */
     private List<String> getBannerUrls() {
         List<String> urls = new ArrayList<>();
-        for (BannerEntity bannerEntity : item.banners) {
+        for (BannerEntity bannerEntity : data.banners) {
             if (!ListUtils.isNotEmpty(bannerEntity.covers)) {
                 continue;
             }
-            String bannerUrl = StringUtils.toStaticUrl(bannerEntity.covers.get(0).fileUrl);
+            String bannerUrl = StringUtils.toPrimaryStaticUrl(bannerEntity.covers.get(0).fileUrl);
             urls.add(bannerUrl);
         }
 
@@ -114,26 +114,26 @@ public class BidHeaderVM extends BaseItemView<BidResponseEntity> implements View
     protected int getLayoutId(){return R.layout.layout_bid_top;} 
  
     @Override
-    public void populate(){
+    public void bindData(){
         // Stops the previous adapter's auto-scroll before a new adapter replaces it.
-        if (item == null) return;
+        if (data == null) return;
         if(bannerAdapter != null)
             bannerIndicator.stopAutoScroll();
 
-        if (item.banners != null) {
+        if (data.banners != null) {
             flBanner.setVisibility(View.VISIBLE);
             bannerAdapter = new BannerPagerAdapter(context, viewPager, getBannerUrls());
             viewPager.setAdapter(bannerAdapter);
             bannerIndicator.setViewPager(viewPager);
             bannerIndicator.setAutoScroll(true);
             bannerIndicator.startAutoScroll();
-            bannerIndicator.setCount(item.banners.size());
-            bannerAdapter.addPageListener(bannerIndicator);
+            bannerIndicator.setCount(data.banners.size());
+            bannerAdapter.addOnPageSelectedListener(bannerIndicator);
             viewPager.setCurrentItem(1, false);
-            bannerAdapter.addPageListener(position -> tvTitle.setText(item.banners.get(position).title));
+            bannerAdapter.addOnPageSelectedListener(position -> tvTitle.setText(data.banners.get(position).title));
             // Requires at least one banner whenever banners is non-null.
-            tvTitle.setText(item.banners.get(0).title);
-            bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, item.banners.get(position)));
+            tvTitle.setText(data.banners.get(0).title);
+            bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, data.banners.get(position)));
 
         } else {
             // A null banner list hides the banner frame and drops the old adapter.
@@ -151,14 +151,14 @@ public class BidHeaderVM extends BaseItemView<BidResponseEntity> implements View
             return;
         // The tag must be an Integer index into item.banners.
         int index = (int) view.getTag();
-        NavigationHelper.openBanner(((Activity)context), item.banners.get(index));
+        NavigationHelper.openBanner(((Activity)context), data.banners.get(index));
     }
 
     int tickCount;
     int tipIndex;
     @Override
     public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object param) {
-        if (item == null) return;
+        if (data == null) return;
         // Post-increment means the check passes only once the count was already 6, so the tip
         // changes on every seventh broadcast, then the count restarts at 0.
         if (tickCount++ > 5) {
@@ -174,16 +174,16 @@ public class BidHeaderVM extends BaseItemView<BidResponseEntity> implements View
      */
     private void updateTip() {
         String text = "";
-        if (item == null || item.statistics == null || item.statistics.size() < 1) {
+        if (data == null || data.statistics == null || data.statistics.size() < 1) {
 
-        } else if (item.statistics.size() == 1 || tvTip.getCurrentView() == null) {
-            text = item.statistics.get(0);
+        } else if (data.statistics.size() == 1 || tvTip.getCurrentView() == null) {
+            text = data.statistics.get(0);
         } else {
             // Resetting before 1000 keeps the counter small; the modulo below keeps it in range.
             if (tipIndex == 1000)
                 tipIndex = 0;
 
-            text = item.statistics.get(tipIndex++ % item.statistics.size());
+            text = data.statistics.get(tipIndex++ % data.statistics.size());
         }
 
         tvTip.setText(text);

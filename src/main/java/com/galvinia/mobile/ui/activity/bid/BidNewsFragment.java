@@ -47,10 +47,10 @@ public class BidNewsFragment extends DesignNewsFragment implements DalvoRoBroadc
         // The header is shown only when there are banners. Without banners it is removed and the
         // adapter refreshed so the list redraws without it.
         if (ListUtils.isNotEmpty(loadData.banners)) {
-            ((AppRecyclerView) pullRefreshLayout.refreshableView).setHeaderView(headerVm.getHeaderView());
-            headerVm.bindData(loadData);
+            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(headerVm.getView());
+            headerVm.setData(loadData);
         } else {
-            ((AppRecyclerView) pullRefreshLayout.refreshableView).setHeaderView(null);
+            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(null);
             if (newsAdapter != null) newsAdapter.notifyDataSetChanged();
         }
     }
@@ -76,7 +76,7 @@ public class BidNewsFragment extends DesignNewsFragment implements DalvoRoBroadc
     @Override
     public void initHeaderVM() {
         headerVm = new HomeHeaderVM(getActivity(), R.mipmap.ic_news_type_exhibition);
-        ((AppRecyclerView) pullRefreshLayout.refreshableView).setHeaderView(headerVm.getHeaderView());
+        ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(headerVm.getView());
 
         // Registered here and unregistered in onDestroy.
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.FragmentBidNews");

@@ -41,7 +41,7 @@ import com.galvinia.mobile.ui.recycler.BaseViewHolder;
 import com.dalvoro.util.UtilDateTime;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
-import lib.recyclerview.divider.DividerDecorationBuilderHolder;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -159,14 +159,14 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
                         // Only NORMAL switches to the content view, since a pull-down refresh is
                         // started from content already shown.
                         if (mode == RefreshMode.NORMAL)
-                            layoutHelper.showContent();
+                            layoutHelper.removeEmptyView();
                         bidAdapter.setItems(bidResponse.feeds);
                     }
                 }
             }
         };
         // firstTag selects the LOADING style. Every call in this class passes false.
-        layoutHelper.applyLoading(RetrofitManager.getInstance().create(BidApiService.class).getIndex(dataType, pageIndex, 20),
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class).getIndex(dataType, pageIndex, 20),
                 firstTag ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL).subscribe(observer);
     }
 
@@ -276,13 +276,13 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
         long delay = 50;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) pullRefreshView.getRefreshableView().getRecyclerView().getLayoutManager();
         if (linearLayoutManager != null) {
-            if (linearLayoutManager.F() > 5) {
-                pullRefreshView.getRefreshableView().getRecyclerView().i(5);
+            if (linearLayoutManager.findFirstVisibleItemPosition() > 5) {
+                pullRefreshView.getRefreshableView().getRecyclerView().scrollToPosition(5);
                 delay = 600;
-            } else if (linearLayoutManager.F() > 2)
+            } else if (linearLayoutManager.findFirstVisibleItemPosition() > 2)
                 delay = 400;
         }
-        pullRefreshView.getRefreshableView().getRecyclerView().j(0);
+        pullRefreshView.getRefreshableView().getRecyclerView().smoothScrollToPosition(0);
         // The accumulated offset is zeroed so the header alpha matches the top position before the
         // refresh starts.
         pullRefreshView.getRefreshableView().getRecyclerView().postDelayed(() -> {scrollListener.resetScroll();
@@ -302,8 +302,8 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
         pullRefreshView.setOnRefreshListener(refreshView -> loadData(RefreshMode.DOWN, false));
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP, false));
         //添加itemDecoration
-        pullRefreshView.getRefreshableView().getRecyclerView().addItemDecoration(new DividerDecorationBuilderHolder.Builder(getActivity()).color(R.color.driver_line_color)
-                .size(DensityUtils.dpToPx(getActivity(),5)).visibilityProvider((position, parent) -> true)
+        pullRefreshView.getRefreshableView().getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).color(R.color.driver_line_color)
+                .size(DensityUtils.dp2px(getActivity(),5)).visibilityProvider((position, parent) -> true)
                .build());
         //加入headerView
         headerBid = new HeaderBid(getContext());

@@ -11,8 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.i.a.a_2;
-import b.i.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -54,7 +54,7 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
     protected PullRefreshRecyclerView pullRefreshView;
     @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
-    private LoadMoreHelper<PullRefreshRecyclerView> loadMoreHelper;
+    private LoadMoreHelper loadMoreHelper;
     private BidListAdapter adapter;
     private GIFLoadingView loadingView;
     /**
@@ -140,7 +140,7 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
 
                         }
                     };
-                    ((AppRecyclerView) pullRefreshView.innerView).setAdapter(adapter);
+                    ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(adapter);
                 }
                 // A null response shows the error state and returns before load-more is marked
                 // complete.
@@ -151,7 +151,7 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
                 loadMoreHelper.onLoadComplete();
                 if(FragmentBidList.this.response==null || !ListUtils.isNotEmpty(FragmentBidList.this.response.feeds)){
                     layoutHelper.removeEmptyView();
-                    adapter.setData(null);
+                    adapter.setItems(null);
                     llEmpty.setVisibility(View.VISIBLE);
                 }
                 llEmpty.setVisibility(View.GONE);
@@ -173,12 +173,12 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
                     // the existing rows.
                     if (refreshMode != RefreshMode.UP) {
                         FragmentBidList.this.response=response;
-                        adapter.setData(FragmentBidList.this.response.feeds);
+                        adapter.setItems(FragmentBidList.this.response.feeds);
                     } else {
-                        adapter.addData(response.feeds);
+                        adapter.addAll(response.feeds);
                     }
                     headerViewModel.setData(FragmentBidList.this.response);
-                    headerViewModel.refresh();
+                    headerViewModel.bindData();
                 }else{
                     // An empty page leaves the current rows in place and only ends load-more.
                     loadMoreHelper.onLoadComplete();
@@ -198,7 +198,7 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
         };
         // `type` picks the endpoint and all types share layoutHelper. Any other value returns
         // before subscribing, so no request is made and nothing stops refreshing.
-        c.a.f_2<Response<BidResponseEntity>> loadFeedListRequest = null;
+        io.reactivex.Observable<Response<BidResponseEntity>> loadFeedListRequest = null;
         PageLayoutHelper helper = null;
         if (type == 0) {
             helper = layoutHelper;
@@ -224,7 +224,7 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
             loadMoreHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
-            pullRefreshView.completeRefresh();
+            pullRefreshView.onRefreshComplete();
         }
     }
 
@@ -272,19 +272,19 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
         }
         pullRefreshView.setRefreshing(true);
         long duration=50;
-        LinearLayoutManager layoutManager = (LinearLayoutManager) ((AppRecyclerView)pullRefreshView.innerView).getRecyclerView().getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) ((AppRecyclerView)pullRefreshView.refreshableView).getRecyclerView().getLayoutManager();
         if(layoutManager!=null){
-            // When F() is above 5, i(5) runs and the delay is 300 ms; above 2 it is 100 ms;
+            // When findFirstVisibleItemPosition() is above 5, scrollToPosition(5) runs and the delay is 300 ms; above 2 it is 100 ms;
             // otherwise it stays 50 ms.
-            if(layoutManager.F()>5){
-                ((AppRecyclerView)pullRefreshView.innerView).getRecyclerView().i(5);
+            if(layoutManager.findFirstVisibleItemPosition()>5){
+                ((AppRecyclerView)pullRefreshView.refreshableView).getRecyclerView().scrollToPosition(5);
                 duration=300;
-            }else if(layoutManager.F()>2){
+            }else if(layoutManager.findFirstVisibleItemPosition()>2){
                 duration=100;
             }
         }
-        ((AppRecyclerView)pullRefreshView.innerView).getRecyclerView().j(0);
-        ((AppRecyclerView)pullRefreshView.innerView).getRecyclerView().postDelayed(() -> {
+        ((AppRecyclerView)pullRefreshView.refreshableView).getRecyclerView().smoothScrollToPosition(0);
+        ((AppRecyclerView)pullRefreshView.refreshableView).getRecyclerView().postDelayed(() -> {
                     pullRefreshView.setRefreshing(true);
                 }
                 , duration);
@@ -300,20 +300,20 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
         loadingView.setNeedDisplayNoMoreTip(true);
         // The same GIFLoadingView instance serves as both footer and header view.
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.innerView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
         // Pull-down loads DOWN from the first page; load-more loads UP with the current cursor.
         pullRefreshView.setOnRefreshListener(base -> {
             loadData(RefreshMode.DOWN);
         });
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP));
-        RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.innerView).getRecyclerView();
+        RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         // divider between items: light grey, 5dp, shown after every item
-        recyclerView.a(new b_2.a_2(getActivity()).b(R.color.lightGreyColor).c(DensityUtils.dp2px(getActivity(), 5)).a((a_2.j) (position, parent) ->
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 5)).visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (position, parent) ->
         {
                 return true;
-        }).b());
+        }).build());
         // Must exist before the first response, because onData calls it.
         headerViewModel=new BidHeaderVM(getActivity());
-        ((AppRecyclerView) pullRefreshView.innerView).setPlaceholderView(headerViewModel.getView());
+        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(headerViewModel.getView());
     }
 }

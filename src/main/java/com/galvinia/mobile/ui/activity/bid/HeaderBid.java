@@ -29,7 +29,7 @@ import com.galvinia.mobile.comm.widget.viewPager.NestedViewPager;
 import com.galvinia.mobile.entity.bid.BidResponseEntity;
 import com.galvinia.mobile.entity.bid.BidStatementBid;
 import com.galvinia.mobile.entity.bid.BidStatementType;
-import com.galvinia.mobile.ui.view.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 import com.galvinia.mobile.ui.recycler.BaseListAdapter;
 import com.galvinia.mobile.ui.recycler.BaseViewHolder;
 import com.dalvoro.util.DalvoRoBroadcastManager;
@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Header for the bid list: a banner pager, a search entry, three period tabs and a list of
- * statement and operation rows, all filled from data in populate().
+ * statement and operation rows, all filled from data in bindData().
  */
 public class HeaderBid extends BaseItemView<BidResponseEntity> {
 
@@ -80,17 +80,17 @@ public class HeaderBid extends BaseItemView<BidResponseEntity> {
     }
 
     @Override
-    public void populate() {
+    public void bindData() {
         // Only banners with at least one cover add a URL, and only the first cover is used.
         List<String> bannerUrls = new ArrayList<>();
         for (int i = 0; data.banners != null && i < data.banners.size(); i++) {
             if (ListUtils.isNotEmpty(data.banners.get(i).covers)) {
-                bannerUrls.add(StringUtils.toAbsoluteUrl(data.banners.get(i).covers.get(0).fileUrl));
+                bannerUrls.add(StringUtils.toPrimaryStaticUrl(data.banners.get(i).covers.get(0).fileUrl));
             }
         }
         bannerAdapter = new BannerPagerAdapter(context, viewPager, bannerUrls);
         // The pager position is used directly as an index into data.banners.
-        bannerAdapter.setOnItemClickListener(position -> NavigationHelper.openBanner((Activity) context, data.banners.get(position)));
+        bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, data.banners.get(position)));
         viewPager.setAdapter(bannerAdapter);
 
         // Row order is fixed: one statement row per quickStat entry first, then the operation
@@ -113,7 +113,7 @@ public class HeaderBid extends BaseItemView<BidResponseEntity> {
             }
         }
 
-        // The adapter is created once and kept, so later populate() calls only swap its items.
+        // The adapter is created once and kept, so later bindData() calls only swap its items.
         if (listAdapter == null) {
             listAdapter = new BidHeaderAdapter(new ArrayList<>(), context);
             recyclerView.setAdapter(listAdapter);
@@ -169,7 +169,7 @@ public class HeaderBid extends BaseItemView<BidResponseEntity> {
 
     /**
      * Tab clicks only broadcast type 1, 2 or 3 under this action. The highlight changes only when
-     * populate() runs again with a new dataType.
+     * bindData() runs again with a new dataType.
      */
     @OnClick(R.id.tv_today)
     public void onClickToday(View v) {

@@ -5,7 +5,7 @@ import butterknife.BindView;
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.widget.AppWebView;
 import com.galvinia.mobile.entity.news.NewsEntity;
-import com.galvinia.mobile.ui.view.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Holds a single bound AppWebView. getLayoutId() always throws, so no layout comes from this

@@ -142,7 +142,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                 // Avoids restarting the spinner if another load starts while it is still running.
                 if (!loadingAnimation.isRunning()) loadingAnimation.start();
                 requester.applyLoading(LoadingTransformer.LoadingType.NORMAL, RetrofitManager.getInstance().create(BidApiService.class).loadBidGroup())
-                        .a(new ResponseObserver<BidType>() {
+                        .subscribe(new ResponseObserver<BidType>() {
                             @Override
                             protected void onResponse(Response<BidType> response) {
                                 loadingAnimation.stop();
@@ -150,7 +150,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                                 if (ListUtils.isNotEmpty(response.list)) {
                                     groups.addAll(response.list);
 
-                                    if (ListUtils.hasValue(initGroupId)) for (BidType type : groups)
+                                    if (ListUtils.isNotEmpty(initGroupId)) for (BidType type : groups)
                                         if (initGroupId.equals(type.id)) {
                                             selectedItem = type;
                                             break;
@@ -165,7 +165,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                 if (ListUtils.isNotEmpty(types)) return;
                 if (!loadingAnimation.isRunning()) loadingAnimation.start();
                 requester.applyLoading(LoadingTransformer.LoadingType.NORMAL, RetrofitManager.getInstance().create(BidApiService.class).loadBidType())
-                        .a(new ResponseObserver<BidType>() {
+                        .subscribe(new ResponseObserver<BidType>() {
                             @Override
                             protected void onResponse(Response<BidType> response) {
                                 loadingAnimation.stop();
@@ -173,8 +173,8 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                                 if (ListUtils.isNotEmpty(response.list)) {
                                     types.addAll(response.list);
 
-                                    LogUtils.d("initTypeId:" + initTypeId);
-                                    if (ListUtils.hasValue(initTypeId)) for (BidType type : types)
+                                    LogUtils.log("initTypeId:" + initTypeId);
+                                    if (ListUtils.isNotEmpty(initTypeId)) for (BidType type : types)
                                         if (initTypeId.equals(type.id)) {
                                             selectedItem = type;
                                             break;
@@ -189,7 +189,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                 if (ListUtils.isNotEmpty(cities)) return;
                 if (!loadingAnimation.isRunning()) loadingAnimation.start();
                 requester.applyLoading(LoadingTransformer.LoadingType.NORMAL, RetrofitManager.getInstance().create(BidApiService.class).loadBidAre())
-                        .a(new ResponseObserver<BidCity>() {
+                        .subscribe(new ResponseObserver<BidCity>() {
                             @Override
                             protected void onResponse(Response<BidCity> response) {
                                 loadingAnimation.stop();
@@ -200,7 +200,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                                     // Regions match on sn, not id. The child id is only searched
                                     // inside the matched parent region, so a child id without a
                                     // matching parent selects nothing.
-                                    if (ListUtils.hasValue(initCityId)) for (BidCity area : cities)
+                                    if (ListUtils.isNotEmpty(initCityId)) for (BidCity area : cities)
                                         if (initCityId.equals(area.sn)) {
                                             selectedItem = area;
                                             // The condition re-checks childs on every step, so a
@@ -208,7 +208,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                                             // once.
                                             for (int i = 0; ListUtils.isNotEmpty(area.childs) && i < area.childs.size(); i++) {
                                                 BidCity child = area.childs.get(i);
-                                                if (ListUtils.hasValue(initChildCityId) && initChildCityId.equals(child.sn)) {
+                                                if (ListUtils.isNotEmpty(initChildCityId) && initChildCityId.equals(child.sn)) {
                                                     selectedChild = child;
                                                     break;
                                                 }
@@ -233,7 +233,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                 if (ListUtils.isNotEmpty(dates)) return;
                 if (!loadingAnimation.isRunning()) loadingAnimation.start();
                 requester.applyLoading(LoadingTransformer.LoadingType.NORMAL, RetrofitManager.getInstance().create(BidApiService.class).loadBidDate())
-                        .a(new ResponseObserver<BidDate>() {
+                        .subscribe(new ResponseObserver<BidDate>() {
                             @Override
                             protected void onResponse(Response<BidDate> response) {
                                 loadingAnimation.stop();
@@ -241,7 +241,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                                 if (ListUtils.isNotEmpty(response.list)) {
                                     dates.addAll(response.list);
 
-                                    if (ListUtils.hasValue(initDateId)) for (BidDate type : dates)
+                                    if (ListUtils.isNotEmpty(initDateId)) for (BidDate type : dates)
                                         if (initDateId.equals(type.id)) {
                                             selectedItem = type;
                                             break;
@@ -256,7 +256,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                 if (ListUtils.isNotEmpty(moneyTypes)) return;
                 if (!loadingAnimation.isRunning()) loadingAnimation.start();
                 requester.applyLoading(LoadingTransformer.LoadingType.NORMAL, RetrofitManager.getInstance().create(BidApiService.class).loadBidMoney())
-                        .a(new ResponseObserver<BidType>() {
+                        .subscribe(new ResponseObserver<BidType>() {
                             @Override
                             protected void onResponse(Response<BidType> response) {
                                 loadingAnimation.stop();
@@ -267,7 +267,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                                     // added only when the response had entries.
                                     moneyTypes.addAll(response.list);
 
-                                    if (ListUtils.hasValue(initMoneyId)) for (BidType type : moneyTypes)
+                                    if (ListUtils.isNotEmpty(initMoneyId)) for (BidType type : moneyTypes)
                                         if (initMoneyId.equals(type.id)) {
                                             selectedItem = type;
                                             break;

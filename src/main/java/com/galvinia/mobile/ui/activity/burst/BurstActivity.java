@@ -36,9 +36,9 @@ public class BurstActivity extends BaseActivity {
         super.onViewBound();
         Fragment fragment = new BurstFragment();
         fragment.setArguments(extras);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.fl_burst_content, fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fl_burst_content, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import app.gallery.GalleryLauncher;
 import app.gallery.util.ImageUtils;
 
-import c.a.n.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.cn.gallery.activity.GalleryActivity;
 import com.jjrw.mobile.R;
@@ -24,7 +24,7 @@ import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.widget.AppWebView;
 import com.galvinia.mobile.comm.widget.dialog.LoadingDialog;
-import com.galvinia.mobile.comm.widget.bridge.PageLifecycleListener;
+import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
 import com.galvinia.mobile.ui.MainTabListener;
 import com.galvinia.mobile.ui.activity.BaseFragment;
 
@@ -47,7 +47,7 @@ public class BurstFragment extends BaseFragment implements PageLifecycleListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 10 must match the one passed in openGallery. A null or empty "selectPhotos"
+        // Request code 10 must match the one passed in selectPhoto. A null or empty "selectPhotos"
         // list ends here, without showing the loading dialog.
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == 10) {
@@ -65,11 +65,11 @@ public class BurstFragment extends BaseFragment implements PageLifecycleListener
         if (loadingDialog == null) loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
         uploadTask = ImageUtils.compressImages(selectPhotos, getActivity())
-                .d(images -> ImageUploader.uploadBytes(images, ImageUploader.UploadType.BURST, new BurstUploadCallback(BurstFragment.this)));
+                .subscribe(images -> ImageUploader.uploadBytes(images, ImageUploader.UploadType.BURST, new BurstUploadCallback(BurstFragment.this)));
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void showImageGallery(int progress) {
     }
 
     @Override
@@ -110,8 +110,8 @@ public class BurstFragment extends BaseFragment implements PageLifecycleListener
         } else {
             fileType = ActivityNavigator.ContributionType.valueOf(getArgsOrSaved().getString("fileType"));
         }
-        LogUtils.log("H5:file://" + ActivityNavigator.getInstance(getActivity()).getFilePath(fileType));
-        appWebView.loadUrl("file://" + ActivityNavigator.getInstance(getActivity()).getFilePath(fileType));
+        LogUtils.log("H5:file://" + ActivityNavigator.getInstance(getActivity()).getPath(fileType));
+        appWebView.loadUrl("file://" + ActivityNavigator.getInstance(getActivity()).getPath(fileType));
     }
 
     @Override
@@ -121,15 +121,15 @@ public class BurstFragment extends BaseFragment implements PageLifecycleListener
 
 
     @Override
-    public void openGallery() {
+    public void selectPhoto() {
         new GalleryLauncher.Builder()
-                .build().startFromFragment(this, GalleryActivity.SelectMode.MULTI, 10);
+                .build().startFromFragment(this, GalleryActivity.CropType.MULTI, 10);
     }
 
     @Override
     public void onViewBound() {
         super.onViewBound();
-        initPage();
+        applyStatusBarPadding();
         appWebView.getJsHandler().setNeedNavBack(true);
         appWebView.getJsHandler().setBridge(this);
     }

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
@@ -59,11 +59,10 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
         comment = (CommentEntity) extras.getSerializable("comment");
         replyAdapter = new CommentAdapter(new ArrayList<>(), this, true, false);
         commentViewModel = new CommentVM(this, comment, false, false);
-        commentViewModel.setShowReply(false);
-        ((AppRecyclerView) pullRefreshView.refreshableView).addHeaderView(commentViewModel.getView());
+        commentViewModel.setShowReplies(false);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(commentViewModel.getView());
 
-        replyAdapter.setHeaderEnabled(false);
-        replyAdapter.setFooterEnabled(true);
+        replyAdapter.setHeader(null);
         ListLoader.LoaderConfig config = new ListLoader.LoaderConfig();
         ReplyListParams params;
         // Every branch builds the same ReplyListParams from the header comment's id and only the
@@ -72,23 +71,23 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
             case 1:
             case 2:
             default:
-                config.setService(RetrofitManager.getInstance().create(CommentApiService.class));
+                config.setTarget(RetrofitManager.getInstance().create(CommentApiService.class));
                 params = new ReplyListParams(comment.id);
                 break;
             case 3:
-                config.setService(RetrofitManager.getInstance().create(ExhibitionApiService.class));
+                config.setTarget(RetrofitManager.getInstance().create(ExhibitionApiService.class));
                 params = new ReplyListParams(comment.id);
                 break;
             case 4:
-                config.setService(RetrofitManager.getInstance().create(BidApiService.class));
+                config.setTarget(RetrofitManager.getInstance().create(BidApiService.class));
                 params = new ReplyListParams(comment.id);
                 break;
             case 5:
-                config.setService(RetrofitManager.getInstance().create(QuestionnaireApiService.class));
+                config.setTarget(RetrofitManager.getInstance().create(QuestionnaireApiService.class));
                 params = new ReplyListParams(comment.id);
                 break;
         }
-        config.setParams(params);
+        config.setPageParams(params);
         // ListLoader is given the service method by its name, "replyList", not by reference.
         config.setMethodName("replyList");
         config.setAdapter(replyAdapter);
@@ -97,8 +96,8 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
         ListLoader loader = config.build();
         loader.setShowNoMoreTip(true);
         loader.refresh();
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().a(new b.i.a.b_2.a_2(this)
-                .b(R.color.colorGrey).c(1).b());
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.colorGrey).size(1).build());
     }
 
     @Override
@@ -112,7 +111,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
      */
     @Override
     public void onDelete(String id, final int position) {
-        f_2 call = null;
+        Observable call = null;
         switch (commentType) {
             case 1:
             case 2:
@@ -128,7 +127,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
                 call = RetrofitManager.getInstance().create(QuestionnaireApiService.class).deleteComment(id);
                 break;
         }
-        swipeBackHelper.request(call, LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
             @Override
             protected void onData(String s) {
                 super.onData(s);
@@ -139,7 +138,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    replyAdapter.remove(position - 1);
+                    replyAdapter.removeAt(position - 1);
                 }
             }
         });
@@ -151,7 +150,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
      */
     @Override
     public void onPraise(String id, boolean isPraise, final int position) {
-        f_2 call = null;
+        Observable call = null;
         switch (commentType) {
             case 1:
                 call = isPraise ? RetrofitManager.getInstance().create(CommentApiService.class).liked(id) : RetrofitManager.getInstance().create(CommentApiService.class).cancelLiked(id);
@@ -169,16 +168,16 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
                 call = isPraise ? RetrofitManager.getInstance().create(QuestionnaireApiService.class).liked(id) : RetrofitManager.getInstance().create(QuestionnaireApiService.class).cancelLiked(id);
                 break;
         }
-        swipeBackHelper.request(call, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<PraisedInfo>() {
+        swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<PraisedInfo>() {
             @Override
             protected void onData(PraisedInfo praisedInfo) {
                 super.onData(praisedInfo);
                 CommentEntity comment = position == 0 ? CommentDetailsActivity.this.comment :
-                        (CommentEntity) replyAdapter.getData().get(position - 1);
+                        (CommentEntity) replyAdapter.getItems().get(position - 1);
                 comment.isPraise = praisedInfo.isPraised;
                 comment.praisedNumber = praisedInfo.praisedNumber;
                 if (position == 0) {
-                    commentViewModel.bind(comment);
+                    commentViewModel.setData(comment);
                 } else {
                     replyAdapter.notifyItemChanged(position);
                 }
@@ -239,10 +238,10 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
         if (!swipeBackHelper.isLoggedIn()) {
             pendingContent = content;
             pendingTargetId = targetId;
-            swipeBackHelper.toLogin();
+            swipeBackHelper.goToPhoneLogin();
             return;
         }
-        f_2<Response<CommentEntity>> call = null;
+        Observable<Response<CommentEntity>> call = null;
         switch (commentType) {
             case 1:
             case 2:
@@ -258,13 +257,13 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
                 call = RetrofitManager.getInstance().create(QuestionnaireApiService.class).sendReply(targetId, content);
                 break;
         }
-        swipeBackHelper.request(call, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<CommentEntity>() {
+        swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>() {
             @Override
             protected void onData(CommentEntity comment) {
                 super.onData(comment);
-                replyAdapter.getData().add(0, comment);
+                replyAdapter.getItems().add(0, comment);
                 replyAdapter.notifyDataSetChanged();
-                ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().j(0);
+                ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().smoothScrollToPosition(0);
             }
         });
     }

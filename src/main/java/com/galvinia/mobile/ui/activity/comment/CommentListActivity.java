@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
@@ -30,7 +30,7 @@ import com.galvinia.mobile.entity.exhibition.ExhibitionListParams;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.galvinia.mobile.ui.adapter.comment.CommentAdapter;
 
-import b.i.a.b_2.a_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -80,13 +80,13 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
      * onLoginReady.
      */
     private void sendComment(String content) {
-        if (!swipeBackHelper.isLogin()) {
+        if (!swipeBackHelper.isLoggedIn()) {
             // kept so that onLoginReady() can send it after login
             pendingContent = content;
-            swipeBackHelper.toLogin();
+            swipeBackHelper.goToPhoneLogin();
             return;
         }
-        f_2<Response<CommentEntity>> call = null;
+        Observable<Response<CommentEntity>> call = null;
         switch (type) {
             case 1:
                 CommentApiService newsService = RetrofitManager.getInstance().create(CommentApiService.class);
@@ -121,7 +121,7 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
                 }
                 break;
         }
-        swipeBackHelper.request(call, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<CommentEntity>() {
+        swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>() {
             @Override
             protected void onData(CommentEntity newsCommentDetailsEntity) {
                 super.onData(newsCommentDetailsEntity);
@@ -151,7 +151,7 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
                 } else {
                     // A new top-level comment goes in at index 0.
                     commentAdapter.insert(newsCommentDetailsEntity, 0);
-                    ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().j(0);
+                    ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().smoothScrollToPosition(0);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
      */
     @Override
     public void onDelete(String commentId, int position) {
-        f_2 call = null;
+        Observable call = null;
         switch (type) {
             case 1:
                 CommentApiService newsService = RetrofitManager.getInstance().create(CommentApiService.class);
@@ -192,7 +192,7 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
                 call = spaceService.deleteComment(commentId);
                 break;
         }
-        swipeBackHelper.request(call, LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
             @Override
             protected void onData(String result) {
                 super.onData(result);
@@ -207,7 +207,7 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
      */
     @Override
     public void onPraise(String commentId, boolean isPraise, int position) {
-        f_2 call = null;
+        Observable call = null;
         switch (type) {
             case 1:
                 CommentApiService newsService = RetrofitManager.getInstance().create(CommentApiService.class);
@@ -243,7 +243,7 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
                 }
                 break;
         }
-        swipeBackHelper.request(call, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<PraisedInfo>() {
+        swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<PraisedInfo>() {
             @Override
             protected void onData(PraisedInfo info) {
                 super.onData(info);
@@ -302,25 +302,25 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
             case 1:
                 loaderConfig.setTarget(RetrofitManager.getInstance().create(CommentApiService.class));
                 CommentListParams commentListParams = new CommentListParams(newsId);
-                loaderConfig.setParams(commentListParams);
+                loaderConfig.setPageParams(commentListParams);
                 loaderConfig.setMethodName("commentList");
                 break;
             case 3:
                 loaderConfig.setTarget(RetrofitManager.getInstance().create(ExhibitionApiService.class));
                 ExhibitionListParams exhibitionListParams = new ExhibitionListParams(newsId);
-                loaderConfig.setParams(exhibitionListParams);
+                loaderConfig.setPageParams(exhibitionListParams);
                 loaderConfig.setMethodName("commentList");
                 break;
             case 4:
                 loaderConfig.setTarget(RetrofitManager.getInstance().create(BidApiService.class));
                 CommentListParams bidListParams = new CommentListParams(newsId);
-                loaderConfig.setParams(bidListParams);
+                loaderConfig.setPageParams(bidListParams);
                 loaderConfig.setMethodName("commentList");
                 break;
             case 2:
                 loaderConfig.setTarget(RetrofitManager.getInstance().create(CommentApiService.class));
                 CommentListParams spaceListParams = new CommentListParams(newsId);
-                loaderConfig.setParams(spaceListParams);
+                loaderConfig.setPageParams(spaceListParams);
                 loaderConfig.setMethodName("commentList");
                 break;
         }
@@ -337,10 +337,10 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
 
         // grey divider between the comment items
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
-        a_2 dividerBuilder = new a_2(this);
-        dividerBuilder.b(R.color.colorGrey);
-        dividerBuilder.c(1);
-        recyclerView.a(dividerBuilder.b());
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(this);
+        dividerBuilder.colorResId(R.color.colorGrey);
+        dividerBuilder.size(1);
+        recyclerView.addItemDecoration(dividerBuilder.build());
     }
 
     @Override

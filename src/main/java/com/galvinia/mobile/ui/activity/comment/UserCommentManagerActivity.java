@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
@@ -24,7 +24,7 @@ import com.galvinia.mobile.entity.comment.PraisedInfo;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.galvinia.mobile.ui.adapter.comment.CommentAdapter;
 
-import b.i.a.b_2.a_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -60,8 +60,8 @@ public class UserCommentManagerActivity extends BaseActivity implements CommentA
 
     private void sendReply4(String content) {
         CommentApiService newsService = RetrofitManager.getInstance().create(CommentApiService.class);
-        f_2 call = newsService.sendReply(commentId, content);
-        swipeBackHelper.request(call, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<CommentEntity>() {
+        Observable call = newsService.sendReply(commentId, content);
+        swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>() {
             @Override
             protected void onData(CommentEntity newsCommentDetailsEntity) {
                 super.onData(newsCommentDetailsEntity);
@@ -78,10 +78,10 @@ public class UserCommentManagerActivity extends BaseActivity implements CommentA
 
     @Override
     public void onDelete(String commentId, int position) {
-        f_2 call = null;
+        Observable call = null;
         CommentApiService newsService = RetrofitManager.getInstance().create(CommentApiService.class);
         call = newsService.deleteComment(commentId);
-        swipeBackHelper.request(call, LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
             @Override
             protected void onData(String result) {
                 super.onData(result);
@@ -92,14 +92,14 @@ public class UserCommentManagerActivity extends BaseActivity implements CommentA
 
     @Override
     public void onPraise(String commentId, boolean isPraise, int position) {
-        f_2<Response<PraisedInfo>> call = null;
+        Observable<Response<PraisedInfo>> call = null;
         CommentApiService newsService = RetrofitManager.getInstance().create(CommentApiService.class);
         if (isPraise) {
             call = newsService.liked(commentId);
         } else {
             call = newsService.cancelLiked(commentId);
         }
-        swipeBackHelper.request(call, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<PraisedInfo>() {
+        swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<PraisedInfo>() {
             // On success the row takes the server's isPraised and praisedNumber instead of
             // toggling locally.
             @Override
@@ -153,10 +153,10 @@ public class UserCommentManagerActivity extends BaseActivity implements CommentA
 
         // grey divider between the comment items
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
-        a_2 dividerBuilder = new a_2(this);
-        dividerBuilder.b(R.color.colorGrey);
-        dividerBuilder.c(1);
-        recyclerView.a(dividerBuilder.b());
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(this);
+        dividerBuilder.colorResId(R.color.colorGrey);
+        dividerBuilder.size(1);
+        recyclerView.addItemDecoration(dividerBuilder.build());
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.f_2;
-import android.support.v4.app.j;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,8 +53,8 @@ public class DesignFragmentContainer extends BaseFragment implements DalvoRoBroa
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        stateView.setState(-1);
-        StatusBarUtils.applyTo(getActivity());
+        layoutHelper.setStatusBarColor(-1);
+        StatusBarUtils.applyStyle(getActivity());
     }
 
 
@@ -66,14 +66,14 @@ public class DesignFragmentContainer extends BaseFragment implements DalvoRoBroa
         // Uses getFragmentManager(), not the child manager, so the page fragments belong to the
         // host activity's manager.
         viewPager.setAdapter(pagerAdapter = new DesignFragmentAdapter(getFragmentManager()));
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
@@ -81,7 +81,7 @@ public class DesignFragmentContainer extends BaseFragment implements DalvoRoBroa
             // newsTag each fragment gets in the adapter. Any other index sends a bundle with no
             // dynamicValue.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 Bundle bundle;
                 bundle = new Bundle();
                 if(i==0){
@@ -170,23 +170,23 @@ public class DesignFragmentContainer extends BaseFragment implements DalvoRoBroa
      * Creates each fragment once and caches it in its own field, so refreshFragment reaches the
      * same instance the pager shows.
      */
-    private static class DesignFragmentAdapter extends o {
+    private static class DesignFragmentAdapter extends FragmentPagerAdapter {
         DesignNewsFragment firstFragment;
         DesignNewsFragment secondFragment;
         DesignNewsFragment thirdFragment;
         DesignNewsFragment fourthFragment;
 
-        public DesignFragmentAdapter(j fm) {
+        public DesignFragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 4;
         }
 
         @Override
-        public f_2 e(int position) {
+        public Fragment getItem(int position) {
             DesignNewsFragment fragment;
             String otherNewsId;
             // Any position other than 0 to 2 falls through to the fourth branch. newsTag and
@@ -229,7 +229,7 @@ public class DesignFragmentContainer extends BaseFragment implements DalvoRoBroa
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             // A position outside 0 to 3 returns null.
             String pageTitles = null;
             if (position == 0) {

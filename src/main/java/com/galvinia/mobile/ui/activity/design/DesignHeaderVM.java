@@ -12,7 +12,7 @@ import com.galvinia.mobile.comm.http.response.NewsResponse;
 import com.galvinia.mobile.comm.widget.indicator.BannerCirclePageIndicator;
 import com.galvinia.mobile.comm.widget.viewPager.NestedViewPager;
 import com.galvinia.mobile.comm.widget.viewgroup.ScaleLayout;
-import com.galvinia.mobile.ui.i.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 public class DesignHeaderVM extends BaseItemView<NewsResponse> {
 

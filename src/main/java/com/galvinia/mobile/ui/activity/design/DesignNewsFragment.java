@@ -7,11 +7,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.f.a.g_2;
-import b.f.a.j;
-import b.f.a.m;
-import b.f.a.u;
-import b.i.a.b_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.TypeAdapter;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.http.RetrofitManager;
@@ -63,7 +63,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
      * Keys are list positions written as decimal strings. Each value holds the items to place at
      * that position.
      */
-    private Map<String, g_2> otherNewsMap;
+    private Map<String, JsonArray> otherNewsMap;
     /**
      * Counts the items inserted since the position map was last loaded, so later positions are
      * shifted past earlier inserts. It is reset only in fetchOtherNews.
@@ -78,9 +78,9 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
      * ones.
      */
     private List<NewsEntity> topNews;
-    private u<NewsEntity> newsEntityParser;
-    private u<JobRmdEntity> jobRmdParser;
-    private u<CategoryNewsEntity> categoryNewsParser;
+    private TypeAdapter<NewsEntity> newsEntityParser;
+    private TypeAdapter<JobRmdEntity> jobRmdParser;
+    private TypeAdapter<CategoryNewsEntity> categoryNewsParser;
     private GIFLoadingView loadingView;
 
     /**
@@ -104,11 +104,11 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
      * The parser is created on first use and reused afterwards. parseJobRmd and parseNews work the
      * same way.
      */
-    private CategoryNewsEntity parseCategoryNews(j json) {
+    private CategoryNewsEntity parseCategoryNews(JsonElement json) {
         if (categoryNewsParser == null) {
-            categoryNewsParser = new b.f.a.e_2().a(b.f.a.y.a_2.a(CategoryNewsEntity.class));
+            categoryNewsParser = new com.google.gson.Gson().getAdapter(com.google.gson.reflect.TypeToken.get(CategoryNewsEntity.class));
         }
-        return categoryNewsParser.a(json);
+        return categoryNewsParser.fromJsonTree(json);
     }
 
     /**
@@ -125,17 +125,17 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         }
         // The map is a TreeMap ordered by numeric key, so entries are visited in ascending
         // position and the offset grows in the same order.
-        for (Map.Entry<String, g_2> entry : otherNewsMap.entrySet()) {
+        for (Map.Entry<String, JsonArray> entry : otherNewsMap.entrySet()) {
             int index = Integer.parseInt(entry.getKey());
             // Entries already inserted by an earlier call fall at or below beginIndex after
             // shifting, so they are not added again.
             if (index + insertOffset > beginIndex && index + insertOffset <= endIndex) {
                 for (int i = 0; i < entry.getValue().size(); i++) {
-                    m json = (m) entry.getValue().get(i);
+                    JsonObject json = (JsonObject) entry.getValue().get(i);
                     NewsEntity newsEntity;
                     // Unknown content types reach the default branch and are skipped without
                     // changing the offset.
-                    int contentType = json.a("contentType").a();
+                    int contentType = json.get("contentType").getAsInt();
                     switch (contentType) {
                         case 2:
                             CategoryNewsEntity categoryNews = parseCategoryNews(json);
@@ -155,7 +155,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
                             newsEntity = parseNews(json);
                             LogUtils.log("插入问卷新闻:" + newsEntity);
                             newsEntity.type = 9;
-                            newsEntity.participants = json.a("totalJoined").e();
+                            newsEntity.participants = json.get("totalJoined").getAsString();
                             break;
                         case 8:
                             newsEntity = parseNews(json);
@@ -185,18 +185,18 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         newsAdapter.notifyDataSetChanged();
     }
 
-    private JobRmdEntity parseJobRmd(j json) {
+    private JobRmdEntity parseJobRmd(JsonElement json) {
         if (jobRmdParser == null) {
-            jobRmdParser = new b.f.a.e_2().a(b.f.a.y.a_2.a(JobRmdEntity.class));
+            jobRmdParser = new com.google.gson.Gson().getAdapter(com.google.gson.reflect.TypeToken.get(JobRmdEntity.class));
         }
-        return jobRmdParser.a(json);
+        return jobRmdParser.fromJsonTree(json);
     }
 
-    private NewsEntity parseNews(j json) {
+    private NewsEntity parseNews(JsonElement json) {
         if (newsEntityParser == null) {
-            newsEntityParser = new b.f.a.e_2().a(b.f.a.y.a_2.a(NewsEntity.class));
+            newsEntityParser = new com.google.gson.Gson().getAdapter(com.google.gson.reflect.TypeToken.get(NewsEntity.class));
         }
-        return newsEntityParser.a(json);
+        return newsEntityParser.fromJsonTree(json);
     }
 
     @Override
@@ -213,9 +213,9 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         if (newsEntity == null) {
             return;
         }
-        layoutHelper.applyLoading(RetrofitManager.getInstance().createBuilder(NewsApiService.class)
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class)
                 .getNewsCategoryList(categoryId, newsEntity.categoryNewsEntity.lastCursor),
-                LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<NewsEntity>() {
+                LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsEntity>() {
 
             @Override
             protected void onResponse(Response<NewsEntity> response) {
@@ -273,11 +273,11 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
     }
 
     protected void fetchOtherNews(final RefreshMode mode) {
-        layoutHelper.applyLoading(RetrofitManager.getInstance().createBuilder(NewsApiService.class).
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class).
                 loadOtherNews(otherNewsId), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<HashMap<String, g_2>>() {
+                .subscribe(new ResponseObserver<HashMap<String, JsonArray>>() {
                     @Override
-                    protected void onData(HashMap<String, g_2> data) {
+                    protected void onData(HashMap<String, JsonArray> data) {
                         super.onData(data);
                         // The map is rebuilt and the offset reset on every fetch, because
                         // positions refer to the freshly loaded list.
@@ -306,9 +306,9 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
             loadingView.setNeedDisplayNoMoreTip(true);
         }
 
-        layoutHelper.applyLoading(RetrofitManager.getInstance().createBuilder(NewsApiService.class)
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class)
                 .news(String.valueOf(lastCursor), newsType, newsTag, mode != RefreshMode.UP),
-                LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<NewsResponse>() {
+                LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsResponse>() {
 
             @Override
             protected void onData(NewsResponse data) {
@@ -348,7 +348,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
                         loadMoreHelper.onLoadComplete();
                     }
                 }
-                layoutHelper.showContent();
+                layoutHelper.removeEmptyView();
             }
 
             @Override
@@ -390,10 +390,10 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         loadMoreHelper.setLoadMoreListener(() -> loadNews(RefreshMode.UP));
 
         // 分隔线, 顶部横幅头部之后不画
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView().a(new b_2.a_2(getActivity())
-                .b(R.color.lightGreyColor).c(DensityUtils.dpToPx(getActivity(), 8))
-                .a((itemPosition, parent) -> hasBannerHeader() && itemPosition == 0)
-                .b());
+        ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 8))
+                .visibilityProvider((itemPosition, parent) -> hasBannerHeader() && itemPosition == 0)
+                .build());
     }
 
     public boolean hasBannerHeader() {
@@ -488,15 +488,15 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         LinearLayoutManager layoutManager = (LinearLayoutManager) ((AppRecyclerView) refreshRecyclerView.refreshableView)
                 .getRecyclerView().getLayoutManager();
         if (layoutManager != null) {
-            if (layoutManager.F() > 5) {
-                ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView().i(5);
+            if (layoutManager.findFirstVisibleItemPosition() > 5) {
+                ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView().scrollToPosition(5);
                 delay = 300;
-            } else if (layoutManager.F() > 2) {
+            } else if (layoutManager.findFirstVisibleItemPosition() > 2) {
                 delay = 100;
             }
         }
 
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView().j(0);
+        ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView().smoothScrollToPosition(0);
         ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView()
                 .postDelayed(() ->
                                 refreshRecyclerView.setRefreshing(true)

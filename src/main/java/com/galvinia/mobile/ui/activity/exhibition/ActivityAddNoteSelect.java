@@ -36,8 +36,8 @@ import com.galvinia.mobile.entity.exhibition.ContentBean;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.galvinia.mobile.ui.adapter.exhibition.AdapterAddNoteSelect;
 
-import b.i.a.a_2.j;
-import b.i.a.b_2.a_2;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class ActivityAddNoteSelect extends BaseActivity {
             statusBarView = new View(this);
             statusBarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
-            ViewCompat.a(statusBarView, 0.0F);
+            ViewCompat.setAlpha(statusBarView, 0.0F);
             FrameLayout fl = findViewById(R.id.fl_header_view);
             fl.addView(statusBarView);
         }
@@ -141,12 +141,12 @@ public class ActivityAddNoteSelect extends BaseActivity {
         });
 
         AppRecyclerView recyclerView = pullRefreshRecyclerView.getRefreshableView();
-        recyclerView.getRecyclerView().a(
-                new a_2(asBaseActivity())
-                        .b(R.color.lightGreyColor)
-                        .c(DensityUtils.dp2px(asBaseActivity(), 5))
-                        .a((j) (position, parent) -> true)
-                        .b());
+        recyclerView.getRecyclerView().addItemDecoration(
+                new HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                        .colorResId(R.color.lightGreyColor)
+                        .size(DensityUtils.dp2px(asBaseActivity(), 5))
+                        .visibilityProvider((VisibilityProvider) (position, parent) -> true)
+                        .build());
 
         pullRefreshRecyclerView.getRefreshableView().getRecyclerView();
 
@@ -199,10 +199,10 @@ public class ActivityAddNoteSelect extends BaseActivity {
             page++;
         }
 
-        swipeBackHelper.bindLoading(RetrofitManager.getInstance()
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance()
                 .create(ExhibitionApiService.class)
                 .getExhibitionBrand(getIntent().getStringExtra("exhibitionId"), etKey.getText().toString(), page + "", "10"),
-                LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<AddNoteExhibitionSearch>() {
+                LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<AddNoteExhibitionSearch>() {
             // Error path: stop both indicators and switch the empty view to its error type.
             @Override
             protected void showToast(String message) {
@@ -238,7 +238,7 @@ public class ActivityAddNoteSelect extends BaseActivity {
                     pullHelper.onLoadComplete();
 
                 }
-                swipeBackHelper.showContent();
+                swipeBackHelper.removeEmptyView();
             }
         });
     }
@@ -262,7 +262,7 @@ public class ActivityAddNoteSelect extends BaseActivity {
      */
     @OnClick(R.id.commit_btn)
     public void btnCommit(View v) {
-        if (!ListUtils.isNotNull((Object) selectedId)) {
+        if (!ListUtils.isNotEmpty((Object) selectedId)) {
             toast("请选择公司/品牌");
             return;
         }

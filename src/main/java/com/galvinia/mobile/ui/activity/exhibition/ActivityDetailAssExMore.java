@@ -19,8 +19,8 @@ import com.galvinia.mobile.entity.exhibition.RelationMoreEntity;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.galvinia.mobile.ui.adapter.exhibition.ExhibitionAdapter;
 
-import b.i.a.a_2.j;
-import b.i.a.b_2.a_2;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class ActivityDetailAssExMore extends BaseActivity {
         this.refreshRecyclerView.getRefreshableView().setHeaderView(this.loadingView);
         this.refreshRecyclerView.setOnRefreshListener(refreshView -> loadData(RefreshMode.DOWN));
         this.pullHelper.setLoadMoreListener((LoadMoreHelper.LoadMoreListener) () -> loadData(RefreshMode.UP));
-        this.refreshRecyclerView.getRefreshableView().getRecyclerView().a(new a_2(asBaseActivity()).b(R.color.whiteColor).c(DensityUtils.dp2px(asBaseActivity(), 8)).a((j) (position, parent) -> false).b());
+        this.refreshRecyclerView.getRefreshableView().getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(asBaseActivity(), 8)).visibilityProvider((VisibilityProvider) (position, parent) -> false).build());
 
     }
 
@@ -99,10 +99,10 @@ public class ActivityDetailAssExMore extends BaseActivity {
             loadingView.setNeedDisplayNoMoreTip(true);
         }
 
-        swipeBackHelper.bindLoading(RetrofitManager.getInstance().create(ExhibitionApiService.class)
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
                 .relationMore(getIntent().getStringExtra("exhibitionId")),
                 LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<RelationMoreEntity>() {
+                .subscribe(new ResponseObserver<RelationMoreEntity>() {
                     @Override
                     protected void onData(RelationMoreEntity entry) {
                         super.onData(entry);
@@ -117,7 +117,7 @@ public class ActivityDetailAssExMore extends BaseActivity {
                             refreshRecyclerView.getRefreshableView().setAdapter(adapter);
                         }
 
-                        // A null entry sets the error type and returns before showContent.
+                        // A null entry sets the error type and returns before removeEmptyView.
                         if (entry == null) {
                             swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                             return;
@@ -146,7 +146,7 @@ public class ActivityDetailAssExMore extends BaseActivity {
                             pullHelper.onLoadComplete();
 
                         }
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                     }
 
                     // Error path: stop both indicators and switch the empty view to its error

@@ -83,8 +83,8 @@ public class ActivityExhibitionActivity extends BaseActivity {
      * load-more.
      */
     private void finishRefresh() {
-        if (loadMoreHelper.isLoadingMore()) {
-            loadMoreHelper.finishLoadMore();
+        if (loadMoreHelper.isLoading()) {
+            loadMoreHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
             pullRefreshView.onRefreshComplete();
@@ -103,12 +103,12 @@ public class ActivityExhibitionActivity extends BaseActivity {
      */
     private void requestActivities(RefreshMode mode) {
         if (mode == RefreshMode.DOWN) {
-            loadMoreHelper.resetNoMore();
+            loadMoreHelper.resetState();
             loadingView.setNeedDisplayNoMoreTip(true);
         }
         // Reads the "activityId" extra. It is null if the caller did not set it.
         String cityId = getIntent().getStringExtra("activityId");
-        swipeBackHelper.bind(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionActivity(cityId), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<ExhibitionActivity>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionActivity(cityId), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<ExhibitionActivity>() {
 
             // This is the failure path. It stops both indicators and switches the empty view to
             // its error state.
@@ -133,16 +133,16 @@ public class ActivityExhibitionActivity extends BaseActivity {
                 // A null or empty list shows the no-more footer. The content view is shown in both
                 // cases.
                 if (ListUtils.isNotEmpty(response.list)) {
-                    loadMoreHelper.enableLoadMore();
+                    loadMoreHelper.showLoadingFooter();
                     if (mode == RefreshMode.UP) {
                         adapter.setItems(response.list);
                     } else {
                         adapter.setItems(response.list);
                     }
                 } else {
-                    loadMoreHelper.showNoMore();
+                    loadMoreHelper.onLoadComplete();
                 }
-                swipeBackHelper.showContent();
+                swipeBackHelper.removeEmptyView();
             }
         });
     }
@@ -161,9 +161,9 @@ public class ActivityExhibitionActivity extends BaseActivity {
         pullRefreshView.setOnRefreshListener(refreshView -> requestActivities(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> requestActivities(RefreshMode.UP));
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().a(
-                new b.i.a.b_2.a_2(asBaseActivity()).b(R.color.whiteColor).c(DensityUtils.dp2px(this, 8))
-                        .a((b.i.a.a_2.j) (position, parent) -> false).b());
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(this, 8))
+                        .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false).build());
     }
 
     /**

@@ -28,8 +28,8 @@ import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.AppWebView;
 import com.galvinia.mobile.comm.widget.EmptyView;
-import com.galvinia.mobile.comm.widget.bridge.CommentActionListener;
-import com.galvinia.mobile.comm.widget.bridge.PageLifecycleListener;
+import com.galvinia.mobile.comm.widget.listener.CommentActionListener;
+import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
 import com.galvinia.mobile.entity.ShareEntity;
 import com.galvinia.mobile.entity.news.NewsDetailsEntity;
 import com.galvinia.mobile.ui.activity.BaseActivity;
@@ -72,7 +72,7 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
     }
 
     @Override
-    public void onJsEvent(String event, int value) {
+    public void comment(String event, int value) {
 
     }
 
@@ -92,7 +92,7 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
     }
 
     @Override
-    public void onRetry() {
+    public void selectPhoto() {
 
     }
 
@@ -101,7 +101,7 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
      * because Bundle needs an ArrayList.
      */
     @Override
-    public void onImageClick(int index) {
+    public void showImageGallery(int index) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", index);
         bundle.putStringArrayList("images", (ArrayList<String>) details.images);
@@ -125,15 +125,15 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
      */
     private void loadDetail() {
         final String activityId = extras.getString("activityId");
-        swipeBackHelper.bind(RetrofitManager.getInstance().create(ExhibitionApiService.class).getActivityDetail(activityId), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsDetailsEntity>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).getActivityDetail(activityId), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsDetailsEntity>() {
             @Override
-            protected void onSuccess(NewsDetailsEntity news) {
-                super.onSuccess(news);
+            protected void onData(NewsDetailsEntity news) {
+                super.onData(news);
                 LogUtils.log(news);
                 details = news;
                 isTranslucentActivity();
                 String path = unlockScreenOrientation();
-                IoUtils.writeString(news.body, path);
+                IoUtils.writeToFile(news.body, path);
                 webView.loadUrl("file://" + path);
 
             }
@@ -154,7 +154,7 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
     // 活动详情 HTML 的本地缓存路径
     private String unlockScreenOrientation() {
         // For example, id 42 gives ex_activity_42.html. A missing id gives ex_activity_null.html.
-        return ActivityNavigator.with(this).getFilePath(String
+        return ActivityNavigator.getInstance(this).getFilePath(String
                 .format("ex_activity_%s.html",  extras.getString("activityId")));
     }
 
@@ -195,7 +195,7 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                swipeBackHelper.showContent();
+                swipeBackHelper.removeEmptyView();
             }
         });
         webView.getJsHandler().setBridge(this);
@@ -219,13 +219,13 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
 
         }
         // Only on API 21–22 is an extra color_half view of status-bar height added to
-        // fl_header_view. Its ViewCompat.a value starts at 0 and follows the header on scroll.
+        // fl_header_view. Its ViewCompat.setAlpha value starts at 0 and follows the header on scroll.
         if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
             int height = StatusBarUtils.getStatusBarHeight(asBaseActivity());
             statusBarView = new View(this);
             statusBarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             statusBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
-            ViewCompat.a(statusBarView,  0);
+            ViewCompat.setAlpha(statusBarView,  0);
             FrameLayout parentView = (FrameLayout) findViewById(R.id.fl_header_view);
             parentView.addView(statusBarView);
         }
@@ -235,11 +235,11 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
         webView.setWebViewScrollChangeListener(() -> {
             float ratio = webView.getScrollY() / (rlHeaderView.getHeight() * 2.0f);
             if (!(ratio > 1f && webView.getScrollY() > rlHeaderView.getHeight() * 2.0f)) {
-                ViewCompat.a(rlHeaderView,  ratio);
+                ViewCompat.setAlpha(rlHeaderView,  ratio);
                 // The nav button shows only at the very top.
                 btnNav.setVisibility(webView.getScrollY() > 0 ? View.GONE : View.VISIBLE);
                 if (statusBarView != null)
-                    ViewCompat.a(statusBarView, ratio);
+                    ViewCompat.setAlpha(statusBarView, ratio);
             }
         });
     }

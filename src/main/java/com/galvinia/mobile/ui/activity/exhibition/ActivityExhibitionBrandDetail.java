@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
@@ -82,7 +82,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                     if (swipeBackHelper.isLoggedIn()) {
                         addJourney();
                     } else {
-                        swipeBackHelper.startLogin();
+                        swipeBackHelper.goToPhoneLogin();
                     }
                 }
                 break;
@@ -94,7 +94,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                         bundle.putString("companyName", brand.brand.companyName);
                         ActivityNavigator2.startActivity(asBaseActivity(), ActivityExhibitionNoteAdd.class, bundle);
                     } else {
-                        swipeBackHelper.startLogin();
+                        swipeBackHelper.goToPhoneLogin();
                     }
                 }
                 break;
@@ -120,7 +120,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
         List<String> ids = new ArrayList<>();
         ids.add(brand.id);
         ExhibitionApiService service = RetrofitManager.getInstance().create(ExhibitionApiService.class);
-        swipeBackHelper.request(service.addMyJourney(ids), LoadingTransformer.LoadingType.LOADING)
+        swipeBackHelper.bindRequest(service.addMyJourney(ids), LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<String>() {
                     @Override
                     protected void showToast(String message) {
@@ -167,15 +167,15 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
         loadMoreHelper = new LoadMoreHelper(pullRefreshView);
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
-        loadMoreHelper.setHeaderView(loadingView);
+        loadMoreHelper.setFooter(loadingView);
         pullRefreshView.refreshableView.setHeaderView(loadingView);
         pullRefreshView.setOnRefreshListener(baseAppRecyclerViewRefreshableView -> loadBrand(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> loadBrand(RefreshMode.UP));
-        pullRefreshView.refreshableView.getRecyclerView().a(((b.i.a.b_2.a_2) ((b.i.a.b_2.a_2) ((b.i.a.b_2.a_2) (new b.i.a.b_2.a_2(this))
-                .b(R.color.whiteColor))
-                .c(DensityUtils.dp2px(this, 8)))
-                .a((b.i.a.a_2.j) (itemPosition, recyclerView) -> false))
-                .b());
+        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) ((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) ((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) (new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this))
+                .colorResId(R.color.whiteColor))
+                .size(DensityUtils.dp2px(this, 8)))
+                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (itemPosition, recyclerView) -> false))
+                .build());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             swipeBackHelper.setStatusBarColor(Color.TRANSPARENT);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
@@ -200,11 +200,11 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
             statusBarView.setLayoutParams(lp);
             statusBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
-            t.a(statusBarView, 0f);
+            ViewCompat.setAlpha(statusBarView, 0f);
             FrameLayout fl = (FrameLayout) findViewById(R.id.fl_header_view);
             fl.addView(statusBarView);
         }
-        pullRefreshView.getRefreshableView().getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        pullRefreshView.getRefreshableView().getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int scrolledDistance = 0;
 
             @Override
@@ -221,13 +221,13 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                     // values above 1.
                     if (scrolledDistance > rlHeaderView.getHeight() * 2.0f) return;
                 }
-                t.a(rlHeaderView, alpha);
+                ViewCompat.setAlpha(rlHeaderView, alpha);
                 // The floating nav button shows only at the very top; any positive scroll distance
                 // hides it.
                 btnNav.setVisibility(scrolledDistance > 0 ? View.GONE : View.VISIBLE);
                 // statusBarView stays null outside API 21–22.
                 if (statusBarView != null) {
-                    t.a(statusBarView, alpha);
+                    ViewCompat.setAlpha(statusBarView, alpha);
                 }
             }
         });
@@ -239,7 +239,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
         // Paging up advances the page before the request is made.
         if (refreshMode != RefreshMode.UP) {
             page = 1;
-            loadMoreHelper.reset();
+            loadMoreHelper.resetState();
             loadingView.setNeedDisplayNoMoreTip(true);
         } else {
             page++;
@@ -247,7 +247,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
         ExhibitionApiService service = RetrofitManager.getInstance().create(ExhibitionApiService.class);
         // The brand is fetched again on every load, including page loads. Its notes are requested
         // only after the brand succeeds, so a failed brand fetch never requests notes.
-        swipeBackHelper.request(service.getExhibitionBrand(getIntent().getStringExtra("exhibitionId")),
+        swipeBackHelper.bindRequest(service.getExhibitionBrand(getIntent().getStringExtra("exhibitionId")),
                 LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<ExhibitionBrand>() {
                     @Override
@@ -262,7 +262,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                     @Override
                     protected void onResponse(Response<ExhibitionBrand> response) {
                         super.onResponse(response);
-                        loadMoreHelper.loadSucceeded();
+                        loadMoreHelper.showLoadingFooter();
                         // brand is replaced by each response. The share entity object is created
                         // once and its fields are overwritten on every load.
                         brand = response.data;
@@ -285,7 +285,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
      */
     private void loadNotes(String id, int page, int size, RefreshMode refreshMode, boolean needReload) {
         ExhibitionApiService service = RetrofitManager.getInstance().create(ExhibitionApiService.class);
-        swipeBackHelper.request(service.getExhibitionNot(id, page, size),
+        swipeBackHelper.bindRequest(service.getExhibitionNot(id, page, size),
                 LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<ExhibitionNotes>() {
                     @Override
@@ -330,9 +330,9 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                             pullRefreshView.refreshableView.setAdapter(notesAdapter);
                         }
                         if (ListUtils.isNotEmpty(brand)) {
-                            notesAdapter.setData(notesList);
+                            notesAdapter.setItems(notesList);
                         }
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                     }
                 });
     }
@@ -343,7 +343,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
      */
     private void finishLoading() {
         if (loadMoreHelper.isLoading()) {
-            loadMoreHelper.loadFinished();
+            loadMoreHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
             pullRefreshView.onRefreshComplete();
@@ -351,7 +351,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
     }
 
     private void deleteNote2(String id) {
-        swipeBackHelper.request(RetrofitManager.getInstance().create(ExhibitionApiService.class).deleteNote(id),
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).deleteNote(id),
                 LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<String>() {
                     @Override

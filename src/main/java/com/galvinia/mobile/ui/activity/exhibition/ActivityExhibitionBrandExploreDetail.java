@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -106,7 +106,7 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 	private String brandId;
 
 	@Override
-	public int getLayoutResId() {
+	public int getContentLayoutId() {
 		return R.layout.activity_exhibition_brand_explore_detail;
 	}
 
@@ -137,12 +137,12 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 		rvImage.addItemDecoration(new ItemSpacingDecoration(DensityUtils.dp2px(this, 10)));
 		rvImage.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 		LinearLayoutManager manager = new LinearLayoutManager(this);
-		manager.m(LinearLayoutManager.HORIZONTAL);
+		manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		rvMenu.setLayoutManager(manager);
-		rvMenu.addItemDecoration(new b.i.a.c_2.a_2(asBaseActivity())
-				.b(R.color.whiteColor).c(DensityUtils.dp2px(asBaseActivity(), 4))
-				.a((position, parent) -> false)
-				.b()
+		rvMenu.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration.Builder(asBaseActivity())
+				.colorResId(R.color.whiteColor).size(DensityUtils.dp2px(asBaseActivity(), 4))
+				.visibilityProvider((position, parent) -> false)
+				.build()
 		);
 	}
 	
@@ -195,7 +195,7 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 	class MyAdapterImage extends BaseListAdapter<ImagesBean> {
 
 		int itemWidth;
-		j imageLoader;
+		RequestBuilder imageLoader;
 
 		public MyAdapterImage(List<ImagesBean> list, Context context) {
 			super(list, context);
@@ -281,7 +281,7 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 		for (int i = 0; i < images.size(); i++) {
 			// The preview receives the URLs in grid order, so "position" indexes into the same
 			// list.
-			list.add(StringUtils.toStaticDuUrl(images.get(i).fileUrl));
+			list.add(StringUtils.toSecondaryStaticUrl(images.get(i).fileUrl));
 		}
 		Bundle args = new Bundle();
 		args.putInt("position", curPos);
@@ -346,8 +346,8 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 	 */
 	private void unlockScreenOrientation() {
 		ExhibitionApiService apiService = RetrofitManager.getInstance().create(ExhibitionApiService.class);
-		RequestExecutor.execute(apiService.getExhibitionBrandImages(brandId), LoadingTransformer.LoadingType.NORMAL)
-				.a(new ResponseObserver<ExhibitionBrandContinueEntivity>() {
+		swipeBackHelper.bindRequest(apiService.getExhibitionBrandImages(brandId), LoadingTransformer.LoadingType.NORMAL)
+				.subscribe(new ResponseObserver<ExhibitionBrandContinueEntivity>() {
 					@Override
 					protected void onData(ExhibitionBrandContinueEntivity data) {
 						super.onData(data);

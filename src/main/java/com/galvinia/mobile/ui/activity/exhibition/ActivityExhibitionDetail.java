@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,14 +120,14 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
      * share dialog created earlier sees the new fields.
      */
     private void loadDetail() {
-        pageLayoutHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
                 .getExhibitionDetail(getIntent().getStringExtra("exhibitionId")), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<ExhibitionDetailEntity>(){
 
             @Override
             protected void onData(ExhibitionDetailEntity data) {
                 super.onData(data);
                 if(data == null){
-                    pageLayoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.EMPTY);
+                    swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.EMPTY);
                 }else{
                     exhibitionDetail = data;
                     if(shareEntity == null)shareEntity = new ShareEntity();
@@ -136,13 +136,13 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
                     shareEntity.previewImgUrl = exhibitionDetail.shareImage;
                     shareEntity.shareDescription = exhibitionDetail.shareSummary;
                     buildItems();
-                    pageLayoutHelper.removeEmptyView();
+                    swipeBackHelper.removeEmptyView();
                 }
             }
             @Override
             protected void showToast(String toast) {
                 super.showToast(toast);
-                pageLayoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
+                swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }
         });
     }
@@ -162,7 +162,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
         // made toolbar height plus status bar height and padded by the status bar height so its
         // content sits below the bar. The nav button is pushed down by 7dp plus the same height.
         if(Build.VERSION.SDK_INT >= 21 ){
-            pageLayoutHelper.setStatusBarColor(Color.TRANSPARENT);
+            swipeBackHelper.setStatusBarColor(Color.TRANSPARENT);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
             layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight(this);
@@ -181,7 +181,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
             ViewGroup.LayoutParams statusBarParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
             statusBarView.setLayoutParams(statusBarParams);
             statusBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
-            t.a(statusBarView, 0f);
+            ViewCompat.setAlpha(statusBarView, 0f);
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_header_view);
             frameLayout.addView(statusBarView);
         }
@@ -196,11 +196,11 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
             if (alpha > 1 && scrollView.getScrollY() > min) {
                 return;
             }
-            t.a(rlHeaderView, alpha);
+            ViewCompat.setAlpha(rlHeaderView, alpha);
             btnNav.setVisibility(scrollView.getScrollY() > 0 ? View.GONE : View.VISIBLE);
-            if(statusBarView != null)t.a(statusBarView, alpha);
+            if(statusBarView != null)ViewCompat.setAlpha(statusBarView, alpha);
         });
-        pageLayoutHelper.showLoading();
+        swipeBackHelper.showLoading();
         commentInputDialog = new CommentInputDialog(this);
         commentInputDialog.setOnSendListener(comment->sendComment3(comment));
         loadDetail();
@@ -218,7 +218,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
         if(headerView == null){
             headerView = new HeaderExhibitionDetail(this);
             linearLayoutCompat.addView(headerView.getView());
-            headerView.bindDetail(exhibitionDetail);
+            headerView.setExhibition(exhibitionDetail);
         }
         if(ListUtils.isNotEmpty(exhibitionDetail.zones)){
             aboutItem = new ItemExhibitionDetailAbout(this);
@@ -233,17 +233,17 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
         if(ListUtils.isNotEmpty(exhibitionDetail.news)){
             newsItem = new ItemExhibitionDetailNews(this);
             linearLayoutCompat.addView(newsItem.getView());
-            newsItem.bindDetail(exhibitionDetail);
+            newsItem.setData(exhibitionDetail);
         }
         if(ListUtils.isNotEmpty(exhibitionDetail.images)){
             photoItem = new ItemExhibitionDetailPhoto(this);
             linearLayoutCompat.addView(photoItem.getView());
-            photoItem.bindDetail(exhibitionDetail);
+            photoItem.setData(exhibitionDetail);
         }
         if(ListUtils.isNotEmpty((Object) exhibitionDetail.intro)){
             introductionItem = new ItemExhibitionDetailIntroduction(this);
             linearLayoutCompat.addView(introductionItem.getView());
-            introductionItem.bindDetail(exhibitionDetail);
+            introductionItem.setData(exhibitionDetail);
         }
         if(ListUtils.isNotEmpty(exhibitionDetail.relations)){
             assExItem = new ItemExhibitionDetailAssEx(this);
@@ -275,7 +275,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
         bundle.putString("newsId", exhibitionDetail.id);
-        ActivityNavigator2.start(this, CommentListActivity.class, bundle,1);
+        ActivityNavigator2.startActivityForResult(this, CommentListActivity.class, bundle,1);
     }
 
 
@@ -337,16 +337,16 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
      */
     void toggleFavorite(){
         ExhibitionApiService service = RetrofitManager.getInstance().create(ExhibitionApiService.class);
-        c.a.f_2<Response<NewsFavoriteEntity>> observable = btnFavorite.isSelected() ? service.cancelFavorite(exhibitionDetail.id)
+        io.reactivex.Observable<Response<NewsFavoriteEntity>> observable = btnFavorite.isSelected() ? service.cancelFavorite(exhibitionDetail.id)
                 : service.favorite(exhibitionDetail.id);
-        pageLayoutHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsFavoriteEntity>(){
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsFavoriteEntity>(){
             @Override
             protected void onData(NewsFavoriteEntity data) {
                 super.onData(data);
                 if(btnFavorite.isSelected())
-                    pageLayoutHelper.showIconToast("取消收藏", R.mipmap.ic_favorite_white, R.color.whiteColor);
+                    swipeBackHelper.showToastWithGravity("取消收藏", R.mipmap.ic_favorite_white, R.color.whiteColor);
                 else
-                    pageLayoutHelper.showIconToast("收藏成功", R.mipmap.ic_favorite_selected, R.color.darkOrangeColor);
+                    swipeBackHelper.showToastWithGravity("收藏成功", R.mipmap.ic_favorite_selected, R.color.darkOrangeColor);
                 btnFavorite.setSelected(!btnFavorite.isSelected());
             }
         });
@@ -357,10 +357,10 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
      * When logged out, this starts phone login and returns false.
      */
     public boolean checkLogin() {
-        if(pageLayoutHelper.isLoggedIn()){
+        if(swipeBackHelper.isLoggedIn()){
             return true;
         }else{
-            pageLayoutHelper.goToPhoneLogin();
+            swipeBackHelper.goToPhoneLogin();
             return false;
         }
     }
@@ -461,7 +461,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
     public void onItemClick(CommentEntity item) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment", item);
-        ActivityNavigator2.start(this, CommentDetailsActivity.class,bundle);
+        ActivityNavigator2.startActivity(this, CommentDetailsActivity.class,bundle);
     }
 
     @Override
@@ -480,10 +480,10 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
      * unliked stays "0". A count that does not parse, such as a stored "99+", is left unchanged.
      */
     private void toggleLike(){
-        c.a.f_2<Response<PraisedInfo>> observable = isLiked ? RetrofitManager.getInstance().create(ExhibitionApiService.class)
+        io.reactivex.Observable<Response<PraisedInfo>> observable = isLiked ? RetrofitManager.getInstance().create(ExhibitionApiService.class)
                 .liked(currentCommentId) : RetrofitManager.getInstance().create(ExhibitionApiService.class)
                 .cancelLiked(currentCommentId);
-        pageLayoutHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<PraisedInfo>(){
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<PraisedInfo>(){
             @Override
             protected void onResponse(Response<PraisedInfo> response) {
                 super.onResponse(response);
@@ -584,11 +584,11 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
      * onLoginReady can resend after login.
      */
     private void sendComment3(String comment) {
-        if(pageLayoutHelper.isLoggedIn()){
+        if(swipeBackHelper.isLoggedIn()){
             if(tabMode == TabMode.COMMENT)
                 sendReply5(comment);
             else
-                pageLayoutHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
+                swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
                         .sendComment(getIntent().getStringExtra("exhibitionId"),comment), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>(){
                     @Override
                     protected void onResponse(Response<CommentEntity> response) {
@@ -597,7 +597,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
                         // the list is created if it was null.
                         if(response.data == null){
                             pendingComment = comment;
-                            pageLayoutHelper.showToast("网络请求错误 请重试!");
+                            swipeBackHelper.showToast("网络请求错误 请重试!");
                         } else{
                             if (exhibitionDetail.comments == null)exhibitionDetail.comments = new ArrayList<>();
                             exhibitionDetail.comments.add(0, response.data);
@@ -608,7 +608,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
         }else{
             pendingComment = comment;
             pendingAction = ACTION_COMMENT;
-            pageLayoutHelper.goToPhoneLogin();
+            swipeBackHelper.goToPhoneLogin();
         }
     }
 
@@ -618,7 +618,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
      * still shows.
      */
     private void sendReply5(String comment){
-        pageLayoutHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).sendReply(currentCommentId,comment), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>(){
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).sendReply(currentCommentId,comment), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>(){
             @Override
             protected void onResponse(Response<CommentEntity> response) {
                 super.onResponse(response);
@@ -632,7 +632,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
                 }
                 if(replyCount > 0)
                     commentItem.bindDetail(exhibitionDetail);
-                pageLayoutHelper.showToast("发表评论成功");
+                swipeBackHelper.showToast("发表评论成功");
             }
         });
     }

@@ -78,7 +78,7 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
     private void loadData(RefreshMode pullMode) {
         // The reload listener is set again on every call. A retry from the empty view always
         // restarts at page 1.
-        swipeBackHelper.reset();
+        swipeBackHelper.showLoading();
         swipeBackHelper.getEmptyView().setReloadListener(() -> loadData(RefreshMode.NORMAL));
         if (pullMode != RefreshMode.UP) {
             page = 1;
@@ -87,7 +87,7 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
         } else {
             page++;
         }
-        swipeBackHelper.execute(RetrofitManager.getInstance().create(ExhibitionApiService.class)
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
                         .getExhibitionBrand(getIntent().getStringExtra("exhibitionId"), etKey.getText().toString(),
                                 String.valueOf(page), "10")
                 , LoadingTransformer.LoadingType.NORMAL
@@ -112,13 +112,13 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
                     loadMoreHelper.showLoadingFooter();
                     if (pullMode != RefreshMode.UP) {
                         // 首次加载或刷新，替换数据
-                        adapter.setData(response.data.content);
+                        adapter.setItems(response.data.content);
                     } else {
                         // 加载更多
-                        adapter.appendData(response.data.content);
+                        adapter.addAll(response.data.content);
                     }
                 }
-                swipeBackHelper.hideLoading();
+                swipeBackHelper.removeEmptyView();
             }
 
             // Error path: the refresh indicators are stopped and the empty view switches to its
@@ -150,7 +150,7 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         loadData(RefreshMode.NORMAL);
     }
 
@@ -187,10 +187,10 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
 
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP));
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(
-                new b.i.a.b_2.a_2(asBaseActivity())
-                        .b(R.color.lightGreyColor)
-                        .c(DensityUtils.dp2px(asBaseActivity(), 5))
-                        .a((b.i.a.a_2.j) (itemPosition, parent) -> true).b());
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                        .colorResId(R.color.lightGreyColor)
+                        .size(DensityUtils.dp2px(asBaseActivity(), 5))
+                        .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> true).build());
         // The keyboard's search action takes the same path as a search tap. Returning true
         // consumes it; other actions fall through.
         etKey.setOnEditorActionListener((v, actionId, event) -> {
@@ -226,7 +226,7 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
             return;
         }
         KeyboardUtils.hideKeyboard(this, etKey);
-        swipeBackHelper.execute(RetrofitManager.getInstance().create(ExhibitionApiService.class)
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
                         .addMyJourney(adapter.selectedIds)
                 , LoadingTransformer.LoadingType.LOADING
         ).subscribe(new ResponseObserver<String>() {

@@ -71,7 +71,7 @@ public class ActivityExhibitionNews extends BaseActivity {
             loadingView.setNeedDisplayNoMoreTip(true);
         }
 
-        swipeBackHelper.execute(RetrofitManager.getInstance().create(ExhibitionApiService.class)
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
                         .getExhibitionNews(getIntent().getStringExtra("exhibitionId"), lastCursor),
                 LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<ExhibitionNewsResponse>() {
 
@@ -113,22 +113,22 @@ public class ActivityExhibitionNews extends BaseActivity {
                         loadMoreHelper.showLoadingFooter();
                         if (pullMode != RefreshMode.UP) {
                             // 首次加载或刷新，替换数据
-                            adapter.setData(response.feeds);
+                            adapter.setItems(response.feeds);
                         } else {
                             // 加载更多
-                            adapter.appendData(response.feeds);
+                            adapter.addAll(response.feeds);
                         }
                     }
-                    swipeBackHelper.hideLoading();
+                    swipeBackHelper.removeEmptyView();
                 } else {
                     // Paging stops here. The list is cleared and llEmpty is shown only if this
                     // response carries no feeds.
                     loadMoreHelper.onLoadComplete();
                     if (response == null || !ListUtils.isNotEmpty(response.feeds)) {
-                        swipeBackHelper.hideLoading();
+                        swipeBackHelper.removeEmptyView();
                         // The raw List cast selects the List overload of setData for a null
                         // argument.
-                        adapter.setData((List) null);
+                        adapter.setItems((List) null);
                         llEmpty.setVisibility(View.VISIBLE);
                     }
                 }
@@ -144,9 +144,9 @@ public class ActivityExhibitionNews extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // The reload listener is set once here; later loads do not set it again.
-        swipeBackHelper.reset();
+        swipeBackHelper.showLoading();
         swipeBackHelper.getEmptyView().setReloadListener(() -> loadData(RefreshMode.NORMAL));
         loadData(RefreshMode.NORMAL);
     }
@@ -182,7 +182,7 @@ public class ActivityExhibitionNews extends BaseActivity {
         // The header image comes from the "exhibitionImage" extra, and its view becomes the list's
         // placeholder.
         headerViewModel = new NewsHeardVM(asBaseActivity());
-        headerViewModel.setImageUrl(getIntent().getStringExtra("exhibitionImage"));
+        headerViewModel.setData(getIntent().getStringExtra("exhibitionImage"));
         ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(headerViewModel.getView());
 
         // Pulling down clears the cursor and reloads from the first page.
@@ -190,9 +190,9 @@ public class ActivityExhibitionNews extends BaseActivity {
 
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP));
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(
-                new b.i.a.b_2.a_2(asBaseActivity())
-                        .b(R.color.whiteColor)
-                        .c(DensityUtils.dp2px(asBaseActivity(), 8))
-                        .a((b.i.a.a_2.j) (itemPosition, parent) -> false).b());
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                        .colorResId(R.color.whiteColor)
+                        .size(DensityUtils.dp2px(asBaseActivity(), 8))
+                        .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> false).build());
     }
 }

@@ -269,7 +269,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
                 if (labelDialog == null) {
                     labelDialog = new MyDialog(this, view1 -> {
                         String s = labelDialog.etInput.getText().toString();
-                        if (ListUtils.isValid(s)) {
+                        if (ListUtils.isNotEmpty(s)) {
                             // A custom tag is appended and pre-selected. A name equal to an
                             // existing tag is appended again.
                             tagList.add(s);
@@ -536,7 +536,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
      * tags.
      */
     public void loadNoteTags() {
-        swipeBackHelper.request(RetrofitManager.getInstance().create(ExhibitionApiService.class).getNoteTagsPreset(), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NoteTagsPresetEntity>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).getNoteTagsPreset(), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NoteTagsPresetEntity>() {
             @Override
             protected void showToast(String message) {
                 super.showToast(message);
@@ -551,7 +551,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
                     tagList.add(t.name);
                 }
                 tagAdapter.notifyDataChanged();
-                swipeBackHelper.showContent();
+                swipeBackHelper.removeEmptyView();
             }
         });
     }
@@ -685,7 +685,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
         notesInfo.setTags(selectedTags);
         notesInfo.setRatings(ratings);
 
-        swipeBackHelper.request(RetrofitManager.getInstance().create(ExhibitionApiService.class).addNote(notesInfo), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).addNote(notesInfo), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<String>() {
 
             @Override
             protected void showToast(String message) {

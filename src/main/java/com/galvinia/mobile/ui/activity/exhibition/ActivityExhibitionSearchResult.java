@@ -119,12 +119,12 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
 
         tvLocaltion.setText("全球");
 
-        pullRefreshView.getRefreshableView().getRecyclerView().a(
-                new b.i.a.b_2.a_2(asBaseActivity())
-                        .b(R.color.whiteColor)
-                        .c(DensityUtils.dp2px(asBaseActivity(), 10))
-                        .a((b.i.a.a_2.j) (position, parent) -> position == 0)
-                        .b());
+        pullRefreshView.getRefreshableView().getRecyclerView().addItemDecoration(
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                        .colorResId(R.color.whiteColor)
+                        .size(DensityUtils.dp2px(asBaseActivity(), 10))
+                        .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> position == 0)
+                        .build());
 
         // Tapping the search field closes the filter popup so the keyboard is not covered.
         etKey.setOnClickListener(v -> {
@@ -193,7 +193,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
 
     /**
      * The popup is dismissed first so it does not outlive the activity, and so dismiss re-enables
-     * the executor.
+     * swipe-back.
      */
     public void onClickBackground(View v) {
         if (filterPopup != null && filterPopup.isShowing()) {
@@ -206,7 +206,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
         if (filterPopup == null) {
             filterPopup = new FilterPopupWindow(asBaseActivity());
         }
-        KeyboardUtils.hideSoftInput(asBaseActivity(), etKey);
+        KeyboardUtils.hideKeyboard(asBaseActivity(), etKey);
 
         tvDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_black, 0);
         tvLocaltion.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_orange, 0);
@@ -225,7 +225,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
         if (filterPopup == null) {
             filterPopup = new FilterPopupWindow(asBaseActivity());
         }
-        KeyboardUtils.hideSoftInput(asBaseActivity(), etKey);
+        KeyboardUtils.hideKeyboard(asBaseActivity(), etKey);
 
         tvDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_orange, 0);
         tvLocaltion.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_black, 0);
@@ -235,10 +235,10 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
         if (city != null) {
             filterPopup.dates = city.dates;
         }
-        LogUtils.d(location);
+        LogUtils.log(location);
         if (location != null) {
             filterPopup.dates = location.dates;
-            LogUtils.d("赋值城市的日期" + filterPopup.dates);
+            LogUtils.log("赋值城市的日期" + filterPopup.dates);
         }
 
         filterPopup.switchLevel(1);
@@ -274,11 +274,11 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
         // one.
         loadExhibitions(RefreshMode.NORMAL, true);
         if (exhibitionAdapter != null && exhibitionAdapter.getItemCount() > 0)
-            pullRefreshView.getRefreshableView().getRecyclerView().i(0);
+            pullRefreshView.getRefreshableView().getRecyclerView().scrollToPosition(0);
     }
 
     public void onClickSearch(View v) {
-        KeyboardUtils.hideSoftInput(asBaseActivity(), etKey);
+        KeyboardUtils.hideKeyboard(asBaseActivity(), etKey);
         cursor = 0;
         loadExhibitions(RefreshMode.NORMAL, false);
     }
@@ -305,9 +305,9 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
 
         // Missing city, location or dates are sent as empty strings. The keyword can be null if
         // the text was never edited.
-        requestExecutor.execute(RetrofitManager.getInstance().create(ExhibitionApiService.class).exhibitionList(String.valueOf(cursor), keyword, cityId, locationId, startDate, endDate, "status", status),
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).exhibitionList(String.valueOf(cursor), keyword, cityId, locationId, startDate, endDate, "status", status),
                                           isLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<ExhibitionResponse>() {
+                .subscribe(new ResponseObserver<ExhibitionResponse>() {
                     @Override
                     protected void onData(ExhibitionResponse baseResponse) {
                         super.onData(baseResponse);
@@ -513,8 +513,8 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                 cityAdapter.selectedPosition = -1;
 
 
-                LogUtils.d(this.selectedCity == null ? "null" : this.selectedCity);
-                LogUtils.d(this.selectedLocation == null ? "null" : this.selectedLocation);
+                LogUtils.log(this.selectedCity == null ? "null" : this.selectedCity);
+                LogUtils.log(this.selectedLocation == null ? "null" : this.selectedLocation);
 
                 if (level == 0) {
                     if (ListUtils.isNotEmpty(cities)) {
@@ -543,7 +543,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                         }
                     }
                 } else {//加载日期
-                    LogUtils.d(dates);
+                    LogUtils.log(dates);
                     if (ListUtils.isNotEmpty(dates)) {
                         listItems.addAll(dates);
                     } else {
@@ -561,8 +561,8 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
 
         void loadDates(CityEntity city) {
             if (city == null) {
-                requestExecutor.execute(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionDate(""), LoadingTransformer.LoadingType.LOADING)
-                        .a(new ResponseObserver<DateEntity>() {
+                swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionDate(""), LoadingTransformer.LoadingType.LOADING)
+                        .subscribe(new ResponseObserver<DateEntity>() {
                             @Override
                             protected void onResponse(Response<DateEntity> response) {
                                 // With no city, the fetched dates are appended to listItems but
@@ -586,18 +586,18 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
             // A non-empty id is preferred; otherwise locationId is used. So a location entry with
             // an empty id still gets its own dates.
             String id = ListUtils.isNotEmpty((Object) city.id) ? city.id : city.locationId;
-            LogUtils.d("id:" + city.id);
-            LogUtils.d("locationId:" + city.locationId);
-            LogUtils.d("id=" + id);
-            requestExecutor.execute(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionDate(id), LoadingTransformer.LoadingType.LOADING)
-                    .a(new ResponseObserver<DateEntity>() {
+            LogUtils.log("id:" + city.id);
+            LogUtils.log("locationId:" + city.locationId);
+            LogUtils.log("id=" + id);
+            swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionDate(id), LoadingTransformer.LoadingType.LOADING)
+                    .subscribe(new ResponseObserver<DateEntity>() {
                         @Override
                         protected void onResponse(Response<DateEntity> response) {
                             // The result is written both to the popup and to the city. onClickDate
                             // reads city.dates directly, so later opens see it.
                             dates = response.list;
                             city.dates = dates;
-                            LogUtils.d("加载完,设置值" + city);
+                            LogUtils.log("加载完,设置值" + city);
                         }
                     });
         }
@@ -606,10 +606,10 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
         public void dismiss() {
             super.dismiss();
             vHalf.setVisibility(View.GONE);
-            // Pairs with showAsDropDown. The executor is switched off while the popup is shown and
+            // Pairs with showAsDropDown. Swipe-back is switched off while the popup is shown and
             // back on here. Every path that hides the popup must come through this override, or
-            // the screen's requests stay off.
-            requestExecutor.setEnabled(true);
+            // swipe-back stays off.
+            swipeBackHelper.setSwipeEnabled(true);
         }
 
         @Override
@@ -618,14 +618,14 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
 
             vHalf.setVisibility(View.VISIBLE);
             // Disabled only after super.showAsDropDown succeeds. The popup's own city and date
-            // requests below still go through this executor.
-            requestExecutor.setEnabled(false);
+            // requests below go through swipeBackHelper too.
+            swipeBackHelper.setSwipeEnabled(false);
 
-            c.a.f_2 observable;
+            io.reactivex.Observable observable;
             if (level == 0 && cities == null) {
-                observable = requestExecutor.execute(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionCity(),
+                observable = swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionCity(),
                                                LoadingTransformer.LoadingType.LOADING);
-                observable.a(new ResponseObserver<CityEntity>() {
+                observable.subscribe(new ResponseObserver<CityEntity>() {
                     @Override
                     protected void onResponse(Response<CityEntity> response) {
                         cities = response.list;
@@ -662,9 +662,9 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                     }
                 });
             } else if (level == 1 && dates == null) {
-                observable = requestExecutor.execute(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionDate(""),
+                observable = swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionDate(""),
                                                LoadingTransformer.LoadingType.LOADING);
-                observable.a(new ResponseObserver<DateEntity>() {
+                observable.subscribe(new ResponseObserver<DateEntity>() {
                     @Override
                     protected void onResponse(Response<DateEntity> response) {
                         dates = response.list;

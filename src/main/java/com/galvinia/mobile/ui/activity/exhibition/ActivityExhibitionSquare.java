@@ -49,13 +49,13 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
     public void onClickTitle(View view) {
         if (view == tvTitle0 || view == tvTitle0Bar) {
             selectTab(0);
-            viewPager.a(0, false);
+            viewPager.setCurrentItem(0, false);
         } else if (view == tvTitle1 || view == tvTitle1Bar) {
             selectTab(1);
-            viewPager.a(1, false);
+            viewPager.setCurrentItem(1, false);
         } else if (view == tvTitle2 || view == tvTitle2Bar) {
             selectTab(2);
-            viewPager.a(2, false);
+            viewPager.setCurrentItem(2, false);
         }
     }
 
@@ -168,7 +168,7 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
         switch (intent.getAction()) {
             case "com.galvinia.mobile.ui.activity.exhibition.ACTION_SEARCH_MERCHANT":
                 selectTab(2);
-                viewPager.a(2, false);
+                viewPager.setCurrentItem(2, false);
                 // After switching to the merchant tab, this is passed on as the keyboard action.
                 broadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_SEARCH_MERCHANT_KEYBORD");
                 break;
@@ -187,14 +187,14 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
                 // hidden.
                 if (alpha > 0.99 && totalTranslationY > hsvContent.getHeight() * 2) {
                     hsvContent.setVisibility(View.GONE);
-                    ViewCompat.a(hsvContent, 0.0f);
-                    ViewCompat.a(hsvBar, 1.0f);
+                    ViewCompat.setAlpha(hsvContent, 0.0f);
+                    ViewCompat.setAlpha(hsvBar, 1.0f);
                     llBar.setVisibility(View.GONE);
                 } else {
                     hsvContent.setVisibility(View.VISIBLE);
                     // hsvBar gets alpha and hsvContent gets 1 - alpha, so the two rows cross-fade.
-                    ViewCompat.a(hsvBar, alpha);
-                    ViewCompat.a(hsvContent, 1.0f - alpha);
+                    ViewCompat.setAlpha(hsvBar, alpha);
+                    ViewCompat.setAlpha(hsvContent, 1.0f - alpha);
                     // llBar shows only while alpha is at most 0.2, which is dy up to about 76.
                     llBar.setVisibility(alpha > 0.2 ? View.GONE : View.VISIBLE);
                 }
@@ -253,9 +253,9 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
         // The limit is at least the number of pages, so none of the three is torn down while
         // switching.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
@@ -268,7 +268,7 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -278,7 +278,7 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
         int pos = getIntent().getIntExtra("type", 0);
         if (pos != 0) {
             selectTab(pos);
-            viewPager.a(pos, false);
+            viewPager.setCurrentItem(pos, false);
         }
     }
 
@@ -301,7 +301,7 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
      * Fragments are cached per position, so repeated requests return the same instance. Each one
      * gets the activity's intent extras as its arguments.
      */
-    class ExhibitionSquarePagerAdapter extends android.support.v4.app.o {
+    class ExhibitionSquarePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         FragmentExhibitionSquareLocation locationFragment;
         FragmentExhibitionSquareMap mapFragment;
         FragmentExhibitionSquareMerchant merchantFragment;
@@ -311,13 +311,13 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Fixed at 3, matching the 0 to 2 indexes used by selectTab and the click handlers.
             return 3;
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 if (locationFragment != null) return locationFragment;
                 locationFragment = new FragmentExhibitionSquareLocation();

@@ -69,7 +69,7 @@ public class ActivityExhibitionWay extends BaseActivity {
             headerStatusBarView = new View(this);
             headerStatusBarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             headerStatusBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
-            ViewCompat.a(headerStatusBarView, 0);
+            ViewCompat.setAlpha(headerStatusBarView, 0);
         }
         // This range must match the block above, the only place headerStatusBarView is created.
         // Widening this condition alone would add a null view.

@@ -39,14 +39,14 @@ public class ActivityHowFromHtml extends BaseActivity {
         // An "html" extra takes precedence over "url". With neither present, nothing is loaded.
         Bundle bundle = getIntent().getExtras();
         if (bundle.getString("html") != null) {
-            webView.getSettings().setDefaultFontSize(DensityUtils.convertSize(asBaseActivity(), 16));
+            webView.getSettings().setDefaultFontSize(DensityUtils.scaleFontSize(asBaseActivity(), 16));
             String html = bundle.getString("html");
 
             // The charset comes from the MIME type. A null encoding means the string is not
             // decoded as base64.
             webView.loadData(html, "text/html; charset=UTF-8", null);
         } else if (bundle.getString("url") != null) {
-            webView.getSettings().setDefaultFontSize(DensityUtils.convertSize(asBaseActivity(), 16));
+            webView.getSettings().setDefaultFontSize(DensityUtils.scaleFontSize(asBaseActivity(), 16));
             webView.loadUrl(bundle.getString("url"));
         }
     }
@@ -71,7 +71,7 @@ public class ActivityHowFromHtml extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                swipeBackHelper.hideLoading();
+                swipeBackHelper.removeEmptyView();
             }
         });
         webView.getJsHandler().setBridge(this);

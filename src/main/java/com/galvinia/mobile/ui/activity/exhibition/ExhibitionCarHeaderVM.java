@@ -24,7 +24,7 @@ import com.galvinia.mobile.comm.widget.viewgroup.ScaleLayout;
 import com.galvinia.mobile.entity.common.BannerEntity;
 import com.galvinia.mobile.entity.exhibition.ExhibitionResponse;
 import com.galvinia.mobile.ui.adapter.exhibition.ExhibitionCarCategoryAdapter;
-import com.galvinia.mobile.ui.vm.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,19 +63,19 @@ public class ExhibitionCarHeaderVM extends BaseItemView<ExhibitionResponse> {
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutId() {
         return R.layout.item_exhibition_car_header;
     }
 
     @Override
-    public void bindData(ExhibitionResponse model) {
+    public void setData(ExhibitionResponse model) {
         List<BannerEntity> data = model.banners;
         // A null banners field keeps the list from an earlier bind instead of clearing it.
         if (data != null) {
             banners = data;
         }
 
-        super.bindData(model);
+        super.setData(model);
     }
 
     public void setCategoryListener(FragmentExhibitionCar.ExhibitionCarCallback categoryListener) {
@@ -83,7 +83,7 @@ public class ExhibitionCarHeaderVM extends BaseItemView<ExhibitionResponse> {
     }
 
     /**
-     * Does nothing until refreshView has built the category adapter.
+     * Does nothing until bindData has built the category adapter.
      */
     public void selectCategory(String cat) {
         if (categoryAdapter != null) {
@@ -92,7 +92,7 @@ public class ExhibitionCarHeaderVM extends BaseItemView<ExhibitionResponse> {
     }
 
     @Override
-    public void refreshView() {
+    public void bindData() {
         // The old indicator's auto scroll is stopped before a new adapter replaces it.
         if (bannerAdapter != null) {
             bannerIndicator.stopAutoScroll();
@@ -153,7 +153,7 @@ public class ExhibitionCarHeaderVM extends BaseItemView<ExhibitionResponse> {
             if (!ListUtils.isNotEmpty(banner.covers)) {
                 continue;
             }
-            imagesUrls.add(StringUtils.toStaticDuUrl(banner.covers.get(0).fileUrl));
+            imagesUrls.add(StringUtils.toSecondaryStaticUrl(banner.covers.get(0).fileUrl));
         }
         return imagesUrls;
     }

@@ -114,9 +114,9 @@ public class ExhibitionDetailMoreMenu extends RelativeLayout {
 
     @OnClick(R.id.ll_note)
     public void onClickNote(View view) {
-        // Note and journey only proceed when unlockScreenOrientation() returns true; otherwise the
+        // Note and journey only proceed when checkLogin() returns true; otherwise the
         // menu stays open. The context must be an ActivityExhibitionDetail.
-        if (((ActivityExhibitionDetail) context).unlockScreenOrientation()) {
+        if (((ActivityExhibitionDetail) context).checkLogin()) {
             hide(view);
             Bundle bundle = new Bundle();
             bundle.putString("exhibitionId", exhibition.id);
@@ -127,7 +127,7 @@ public class ExhibitionDetailMoreMenu extends RelativeLayout {
 
     @OnClick(R.id.ll_journey)
     public void onClickJourney(View view) {
-        if (((ActivityExhibitionDetail) context).unlockScreenOrientation()) {
+        if (((ActivityExhibitionDetail) context).checkLogin()) {
             hide(view);
             Bundle bundle = new Bundle();
             bundle.putString("exhibitionId", exhibition.id);

@@ -30,7 +30,7 @@ public class ExhibitionNewsFragment extends DesignNewsFragment implements DalvoR
     public void handleHeaderResponse(NewsResponse newsResponse) {
         if (ListUtils.isNotEmpty(newsResponse.banners)) {
             ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(headerVm.getView());
-            headerVm.bindResponse(newsResponse);
+            headerVm.setData(newsResponse);
         } else {
             ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(null);
             if (newsAdapter != null) {

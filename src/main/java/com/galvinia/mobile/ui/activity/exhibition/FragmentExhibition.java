@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ public class FragmentExhibition extends BaseFragment implements DalvoRoBroadcast
         super.onViewCreated(view, savedInstanceState);
 
         layoutHelper.setStatusBarColor(Color.WHITE);
-        StatusBarUtils.setup(getActivity());
+        StatusBarUtils.applyStyle(getActivity());
 
     }
 
@@ -62,17 +62,17 @@ public class FragmentExhibition extends BaseFragment implements DalvoRoBroadcast
         viewPager.setOffscreenPageLimit(2);
         pagerAdapter = new ExhibitionPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Index 0 and index 1 each send a broadcast to their own page's action; other
                 // indexes send nothing. Index 1 carries dynamicValue "31", the same value given to
                 // the news fragment as newsType.
@@ -135,7 +135,7 @@ public class FragmentExhibition extends BaseFragment implements DalvoRoBroadcast
      * Creates each page's fragment once and returns the same instance afterwards, so refreshPage
      * reaches the fragment on screen.
      */
-    private static class ExhibitionPagerAdapter extends o {
+    private static class ExhibitionPagerAdapter extends FragmentPagerAdapter {
         FragmentExhibitionGlobal globalFragment;
         ExhibitionNewsFragment designFragment;
 
@@ -145,12 +145,12 @@ public class FragmentExhibition extends BaseFragment implements DalvoRoBroadcast
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "全球展会";
@@ -162,7 +162,7 @@ public class FragmentExhibition extends BaseFragment implements DalvoRoBroadcast
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     if (globalFragment != null) {

@@ -10,7 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.i.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -69,7 +69,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
      * category reloads from the first page.
      */
     public void updateHeader(ExhibitionResponse response) {
-        headerViewModel.bindData(response);
+        headerViewModel.setData(response);
         headerViewModel.selectCategory(filterValue);
         headerViewModel.setCategoryListener((key, value) -> {
             filterKey = key;
@@ -80,7 +80,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
 
     public void initHeaderVM() {
         headerViewModel = new ExhibitionCarHeaderVM(getActivity());
-        View view = headerViewModel.createView();
+        View view = headerViewModel.getView();
         ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(view);
     }
 
@@ -102,7 +102,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
         }
 
         layoutHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
-                .getExhibitionCard(String.valueOf(cursor), filterKey, filterValue), loadingType).a(new ResponseObserver<ExhibitionResponse>() {
+                .getExhibitionCard(String.valueOf(cursor), filterKey, filterValue), loadingType).subscribe(new ResponseObserver<ExhibitionResponse>() {
             @Override
             protected void onData(ExhibitionResponse data) {
                 super.onData(data);
@@ -234,12 +234,12 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
 
         // divider of 5dp in light grey, shown after every item
-        b_2 itemDecoration2 = new b_2.a_2(getActivity())
-                .b(R.color.lightGreyColor)
-                .c(DensityUtils.dpToPx(getActivity(), 5))
-                .a((b.i.a.a_2.j) (position, parent) -> false)
-                .b();
-        recyclerView.a(itemDecoration2);
+        HorizontalDividerItemDecoration itemDecoration2 = new HorizontalDividerItemDecoration.Builder(getActivity())
+                .colorResId(R.color.lightGreyColor)
+                .size(DensityUtils.dp2px(getActivity(), 5))
+                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false)
+                .build();
+        recyclerView.addItemDecoration(itemDecoration2);
 
         // headerViewModel must exist before the first response arrives, because updateHeader uses
         // it.
@@ -278,16 +278,16 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
 
         // far from the top: jump closer first so the scroll back stays short
         if (layoutManager != null) {
-            int visiblePosition = layoutManager.F();
+            int visiblePosition = layoutManager.findFirstVisibleItemPosition();
             if (visiblePosition > 5) {
-                ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().i(5);
+                ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().scrollToPosition(5);
                 delay = 300;
             } else if (visiblePosition > 2) {
                 delay = 100;
             }
         }
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().j(0);
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().smoothScrollToPosition(0);
 
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().postDelayed(() -> pullRefreshView.setRefreshing(true), delay);
     }

@@ -50,7 +50,7 @@ public class FragmentExhibitionJourney extends BaseFragment implements DalvoRoBr
      */
     @OnClick({R.id.iv_add,R.id.tv_discover})
     public void onClickAdd(View view){
-        if(User.getInstance().isLogin()) {
+        if(layoutHelper.isLoggedIn()) {
             Intent intent = new Intent(getActivity(), ActivityAssociateArtist.class);
             // The search extra is a single space, not an empty string.
             intent.putExtra(ActivityAssociateArtist.EXTRA_SEARCH, " ");

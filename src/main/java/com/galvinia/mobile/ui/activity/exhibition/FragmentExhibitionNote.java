@@ -54,7 +54,7 @@ public class FragmentExhibitionNote extends BaseFragment implements
      */
     @OnClick({R.id.iv_add,R.id.tv_discover})
     public void onClickAdd(View view){
-       if(User.getInstance().isLogin()) {
+       if(layoutHelper.isLoggedIn()) {
            Intent intent = new Intent(getActivity(), ActivityAssociateArtist.class);
            intent.putExtra(ActivityAssociateArtist.EXTRA_SEARCH, " ");
            intent.putExtra(ActivityAssociateArtist.EXTRA_TYPE, ActivityAssociateArtist.TYPE_EXHIBITION);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 
@@ -72,7 +72,7 @@ public class FragmentExhibitionPhotoPage extends BaseFragment implements View.On
     }
 
     class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        j imageOptions;
+        RequestBuilder imageOptions;
 int itemWidth;
         public PhotoAdapter() {
             // Two columns share the screen width minus 5dp. For example, 1080px wide at density 3
@@ -139,9 +139,9 @@ int itemWidth;
                 int index=  (int) view.getTag(R.id.position);
                 ArrayList<String> uris=new ArrayList<>();
                 for (int i=0;i< exhibitionImage.items.size();i++){
-                    // Every URL goes through StringUtils.toStaticDuUrl. The whole list and the
+                    // Every URL goes through StringUtils.toSecondaryStaticUrl. The whole list and the
                     // tapped index are passed to the preview.
-                    uris.add(StringUtils.toStaticDuUrl(exhibitionImage.items.get(i).fileUrl));
+                    uris.add(StringUtils.toSecondaryStaticUrl(exhibitionImage.items.get(i).fileUrl));
                 }
                 Bundle bundle=new Bundle();
                 bundle.putInt("position",index);

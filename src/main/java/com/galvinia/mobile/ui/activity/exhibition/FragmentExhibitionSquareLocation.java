@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 
-import b.i.a.a_2;
-import b.i.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -60,7 +60,7 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
             loadingView.setNeedDisplayNoMoreTip(true);
         }
 
-        layoutHelper.applyLoading(RetrofitManager.getInstance().create(ExhibitionApiService.class)
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
                 .getExhibitionZones(getArguments().getString("exhibitionId")), LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<ExhibitionZonesResponse>() {
                     @Override
@@ -72,7 +72,7 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
                         // The adapter is created on the first response, even a null one.
                         if (zoneAdapter == null) {
                             zoneAdapter = new ExhibitionZoneAdapter(new ArrayList<>(), getActivity());
-                            ((AppRecyclerView) pullRefreshView.contentView).setAdapter(zoneAdapter);
+                            ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(zoneAdapter);
                         }
                         // A null response returns before the header is bound, so the header keeps
                         // its previous content.
@@ -84,9 +84,9 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
                             pullRefreshHelper.showLoadingFooter();
                             // UP appends, and any other mode replaces the list.
                             if (refreshMode == RefreshMode.UP)
-                                zoneAdapter.addData(response.zoneHalls);
+                                zoneAdapter.addAll(response.zoneHalls);
                             else
-                                zoneAdapter.setData(response.zoneHalls);
+                                zoneAdapter.setItems(response.zoneHalls);
                         } else {
                             // No zones on a NORMAL load shows the empty state. On a refresh or
                             // load-more it only ends loading, and the header is still bound.
@@ -97,7 +97,7 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
                         }
                         header.bind(response);
                         header.refresh();
-                        layoutHelper.dismissLoading();
+                        layoutHelper.removeEmptyView();
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
         if (pullRefreshHelper.isLoading())
             pullRefreshHelper.cancelReload();
         if (pullRefreshView.isRefreshing())
-            pullRefreshView.finishRefresh();
+            pullRefreshView.onRefreshComplete();
     }
 
 
@@ -174,12 +174,12 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
         loadingView = new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         pullRefreshHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.contentView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
 
-        ((AppRecyclerView) pullRefreshView.contentView).getRecyclerView().addItemDecoration(new b_2.a_2(getActivity()).b(R.color.lightGreyColor).c(DensityUtils.dp2px(getActivity(), 10)).a((a_2.j) (position, recyclerView) -> position == 0).b());
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 10)).visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (position, recyclerView) -> position == 0).build());
         header = new HeaderExhibitionSquareLocation(getActivity());
-        ((AppRecyclerView) pullRefreshView.contentView).setPlaceholderView(header.getView());
-        ((AppRecyclerView) pullRefreshView.contentView).getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(header.getView());
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

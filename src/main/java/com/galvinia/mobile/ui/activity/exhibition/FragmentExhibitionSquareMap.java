@@ -12,9 +12,9 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
-import b.i.a.a_2;
-import b.i.a.b_2;
-import b.i.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -66,7 +66,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
     VMEmpty      emptyView;
     @BindView(R.id.ll_menu)
     LinearLayout llMenu;
-    private RecyclerView.s scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
     private float scrollOffset = 0;
     DalvoRoBroadcastManager broadcastManager4;
     HeaderExhibitionSquareMap headerView;
@@ -93,31 +93,31 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
         loadingView.setNeedDisplayNoMoreTip(true);
         pageHelper.setFooter(loadingView);
 
-        pullRefreshView.refreshableView.setLoadingView(loadingView);
+        pullRefreshView.refreshableView.setHeaderView(loadingView);
 
         pullRefreshView.setOnRefreshListener(refreshView -> requestMaps(RefreshMode.DOWN));
         pageHelper.setLoadMoreListener(() -> requestMaps(RefreshMode.UP));
 
 
         // 设置分割线
-        pullRefreshView.refreshableView.getRecyclerView().a(
-                new b_2.a_2(getActivity())
-                        .b(R.color.whiteColor)
-                        .c(DensityUtils.dip2px(getActivity(), 8))
-                        .a((a_2.j) (itemPosition, parent) -> itemPosition == 0)
-                        .b()
+        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(
+                new HorizontalDividerItemDecoration.Builder(getActivity())
+                        .colorResId(R.color.whiteColor)
+                        .size(DensityUtils.dp2px(getActivity(), 8))
+                        .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> itemPosition == 0)
+                        .build()
         );
 
 
         // 设置滚动监听
-        pullRefreshView.refreshableView.getRecyclerView().a(scrollListener = new RecyclerView.s() {
+        pullRefreshView.refreshableView.getRecyclerView().addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             // 180 dp in pixels, e.g. 540 px at density 3; the menu shows once the list has
             // scrolled past this.
-            private int scrollThreshold = DensityUtils.dip2px(getActivity(), 180);
+            private int scrollThreshold = DensityUtils.dp2px(getActivity(), 180);
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 // Running total of every dy, so it stands for the distance from the top only while
                 // all scroll events are counted; nothing else here resets it.
@@ -157,16 +157,16 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
 
         // GridLayoutManager extends LinearLayoutManager; one span gives a single row or column.
         LinearLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
-        layoutManager.m(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         recyclerView.setLayoutManager(layoutManager);
         // 设置分割线
-        recyclerView.a(
-                new c_2.a_2(getActivity())
-                        .b(R.color.lightGreyColor)
-                        .c(DensityUtils.dip2px(getActivity(), 5))
-                        .a((a_2.j) (itemPosition, parent) -> false)
-                        .b()
+        recyclerView.addItemDecoration(
+                new VerticalDividerItemDecoration.Builder(getActivity())
+                        .colorResId(R.color.lightGreyColor)
+                        .size(DensityUtils.dp2px(getActivity(), 5))
+                        .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> false)
+                        .build()
         );
         recyclerView.setFocusable(false);
 
@@ -202,11 +202,11 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
         }
 
         String exhibitionId = getArguments().getString("exhibitionId");
-        layoutHelper.applyLoading(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionMaps(exhibitionId), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<ExhibitionMapsResponse>() {
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionMaps(exhibitionId), LoadingTransformer.LoadingType.NORMAL)
+                .subscribe(new ResponseObserver<ExhibitionMapsResponse>() {
                     @Override
-                    protected void onError(String message) {
-                        super.onError(message);
+                    protected void showToast(String message) {
+                        super.showToast(message);
                         // Runs on both success and error so neither the pull spinner nor the
                         // footer keeps spinning.
                         stopRefreshing();
@@ -214,8 +214,8 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                     }
 
                     @Override
-                    protected void onSuccess(Response<ExhibitionMapsResponse> response) {
-                        super.onSuccess(response);
+                    protected void onResponse(Response<ExhibitionMapsResponse> response) {
+                        super.onResponse(response);
                         stopRefreshing();
                         maps = response.list;
 
@@ -243,7 +243,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                             }
                         } else {
                             // An empty first load shows the empty state and returns early,
-                            // skipping the header and showContent(). An empty refresh or load-more
+                            // skipping the header and removeEmptyView(). An empty refresh or load-more
                             // only ends paging.
                             if (refreshMode == RefreshMode.NORMAL) {
                                 // 没有数据
@@ -257,12 +257,12 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                         // the header gets the hall actually shown.
                         headerView.setData(maps, hallId);
 
-                        layoutHelper.showContent();
+                        layoutHelper.removeEmptyView();
 
                         // Both calls pass the same scrollListener instance that was created in
                         // onViewBound().
-                        pullRefreshView.refreshableView.getRecyclerView().b(scrollListener);
-                        pullRefreshView.refreshableView.getRecyclerView().a(scrollListener);
+                        pullRefreshView.refreshableView.getRecyclerView().removeOnScrollListener(scrollListener);
+                        pullRefreshView.refreshableView.getRecyclerView().addOnScrollListener(scrollListener);
                     }
                 });
     }
@@ -333,7 +333,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
 
                 // 切换馆
                 hallId = intent.getStringExtra("hallId");
-                // Before the first load the new hallId is only stored; onSuccess uses it.
+                // Before the first load the new hallId is only stored; onResponse uses it.
                 if (merchantAdapter != null) {
                     merchantAdapter.setItems(getBrands());
                 }
@@ -364,7 +364,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
 
                 // Runs after the current layout pass. A missing "position" extra means 0.
                 recyclerView.post(() -> {
-                    recyclerView.j(intent.getIntExtra("position", 0));
+                    recyclerView.smoothScrollToPosition(intent.getIntExtra("position", 0));
                 });
                 break;
         }

@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import b.i.a.a_2;
-import b.i.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -90,7 +90,7 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
         // change the footer's state.
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.getRefreshableView().addFooterView(loadingView);
+        pullRefreshView.getRefreshableView().setHeaderView(loadingView);
         pullRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
@@ -105,12 +105,12 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
         });
         RecyclerView recyclerView = pullRefreshView.getRefreshableView().getRecyclerView();
         // Divider between items, hidden for the first position
-        recyclerView.a(new b_2.a_2(getActivity())
-                .b(R.color.whiteColor)
-                .c(DensityUtils.dp2px(getActivity(), 8))
-                .a((a_2.j) (position, parent) -> position == 0)
-                .b());
-        pullRefreshView.getRefreshableView().getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .colorResId(R.color.whiteColor)
+                .size(DensityUtils.dp2px(getActivity(), 8))
+                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> position == 0)
+                .build());
+        pullRefreshView.getRefreshableView().getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -142,13 +142,13 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
             keyword = "";
         }
         // The fragment's arguments must carry "exhibitionId". The page size is fixed at 20.
-        layoutHelper.request(RetrofitManager.getInstance().create(ExhibitionApiService.class)
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
                         .getExhibitionBrands(getArguments().getString("exhibitionId"), keyword, page, 20),
                 LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<AddNoteExhibitionSearch>() {
                     @Override
-                    protected void onSuccess(AddNoteExhibitionSearch result) {
-                        super.onSuccess(result);
+                    protected void onData(AddNoteExhibitionSearch result) {
+                        super.onData(result);
                         finishLoading();
                         // The adapter is created on the first successful response, before addItems
                         // or refreshItems below can need it.
@@ -170,13 +170,13 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
                                     loadMoreHelper.onLoadComplete();
                                     return;
                                 }
-                                adapter.addItems(result.content);
+                                adapter.addAll(result.content);
                             }else {
                                 // Fresh loads (DOWN or NORMAL) return the footer to its loading
                                 // state.
                                 loadMoreHelper.showLoadingFooter();
                                 if (mode == RefreshMode.DOWN) {
-                                    pullRefreshView.getRefreshableView().getRecyclerView().i(0);
+                                    pullRefreshView.getRefreshableView().getRecyclerView().scrollToPosition(0);
                                     // An empty pull-down result marks loading complete. resetState
                                     // then runs regardless.
                                     if (!ListUtils.isNotEmpty(result.content)) {
@@ -185,7 +185,7 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
                                     loadMoreHelper.resetState();
                                 }
                                 if (mode == RefreshMode.NORMAL) {
-                                    layoutHelper.showContent();
+                                    layoutHelper.removeEmptyView();
                                     // Only the initial load or a reload (NORMAL) hides the list
                                     // for an empty result. An empty DOWN result keeps the list
                                     // visible.
@@ -198,14 +198,14 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
                                     }
                                 }
                             }
-                            adapter.refreshItems(result.content);
+                            adapter.setItems(result.content);
                         }
-                        layoutHelper.showContent();
+                        layoutHelper.removeEmptyView();
                     }
 
                     @Override
-                    protected void onError(String errorMessage) {
-                        super.onError(errorMessage);
+                    protected void showToast(String errorMessage) {
+                        super.showToast(errorMessage);
                         finishLoading();
                         // On failure the empty view switches to its error type. Its reload
                         // listener, set in loadData, retries with NORMAL.
@@ -274,7 +274,7 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
 
     @Override
     public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object object) {
-        LogUtils.debug("onReceiveDalvoRoBroadcast:mTotalScrolled");
+        LogUtils.log("onReceiveDalvoRoBroadcast:mTotalScrolled");
         switch (intent.getAction()) {
             case "com.galvinia.mobile.ui.activity.exhibition.ACTION_TAB_CHANGE":
                 int position = intent.getIntExtra("position", -1);

@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,7 +46,7 @@ import com.galvinia.mobile.entity.comment.NavigationEntity;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
 import com.galvinia.mobile.entity.news.ADEntity;
 import com.galvinia.mobile.ui.activity.H5Activity;
-import com.galvinia.mobile.ui.base.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
     @BindView(R.id.banner_indicator)
     BannerCirclePageIndicator adIndicator;
     private BannerPagerAdapter adPagerAdapter;
-    protected j<Bitmap> requestManager;
+    protected RequestBuilder<Bitmap> requestManager;
 
 
     /**
@@ -219,7 +219,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
         tvDate.setText(this.exhibition.holdDate);
         // The hold time is appended to the date after a " | " separator and rendered grey through
         // an HTML font tag.
-        if (ListUtils.isNotNull((Object) this.exhibition.holdTime)) {
+        if (ListUtils.isNotEmpty((Object) this.exhibition.holdTime)) {
             tvDate.append(Html.fromHtml(String.format(" | <font color=\"#757575\">%s</font>", this.exhibition.holdTime)));
         }
         // The panel is hidden when any one of the three values is missing. The three values are
@@ -237,7 +237,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
         indicator.setAutoScroll(false);
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // The indicator count must match the adapter's page count, or the dots and pages drift
         // apart.
         indicator.setCount(adapter.getCount());
@@ -260,7 +260,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
             adIndicator.setCount(urls.size());
             adPagerAdapter.setIndicator(adIndicator);
             viewPagerAD.setCurrentItem(0, false);
-            adPagerAdapter.setOnItemClickListener(position -> {
+            adPagerAdapter.setOnBannerClickListener(position -> {
                 // This guards against positions outside the advert list before the link is read.
                 if (position < this.exhibition.exhibitionAdverts.size()) {
                     H5Activity.startWithUrl((Activity) context, this.exhibition.exhibitionAdverts.get(position).linkUrl);
@@ -286,7 +286,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
@@ -307,14 +307,14 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
                 break;
             case 3:
                 // This cast requires the hosting context to be an ActivityExhibitionDetail.
-                // Navigation happens only when unlockScreenOrientation returns true.
-                if (((ActivityExhibitionDetail) context).unlockScreenOrientation()){
+                // Navigation happens only when checkLogin returns true.
+                if (((ActivityExhibitionDetail) context).checkLogin()){
                     args.putString("exhibitionId", exhibition.id);
                     ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionJourneySearch.class, args);
                 }
                 break;
             case 4:
-                if (((ActivityExhibitionDetail) context).unlockScreenOrientation()) {
+                if (((ActivityExhibitionDetail) context).checkLogin()) {
                     Bundle arg = new Bundle();
                     arg.putString("exhibitionId", exhibition.id);
                     ActivityNavigator2.startActivityForResult((Activity) context, ActivityExhibitionNoteAdd.class, arg, 200);

@@ -11,7 +11,7 @@ import com.galvinia.mobile.comm.widget.indicator.BannerCirclePageIndicator;
 import com.galvinia.mobile.comm.widget.viewPager.NestedViewPager;
 import com.galvinia.mobile.comm.widget.viewgroup.ScaleLayout;
 import com.galvinia.mobile.entity.exhibition.ExhibitionResponse;
-import com.galvinia.mobile.ui.base.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
 /**

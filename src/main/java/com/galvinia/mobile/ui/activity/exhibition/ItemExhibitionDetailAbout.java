@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
-import com.galvinia.mobile.ui.base.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Shows the "about" section of an exhibition detail. The hall map and zone list are built by an
@@ -38,7 +38,6 @@ public class ItemExhibitionDetailAbout extends BaseItemView<Object> {
         return R.layout.item_exhibiton_detail_about;
     }
 
-    @Override
     public void onRelease() {
 
     }

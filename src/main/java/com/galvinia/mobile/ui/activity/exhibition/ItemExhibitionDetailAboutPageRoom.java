@@ -30,7 +30,7 @@ import com.galvinia.mobile.entity.exhibition.ExhibitionHall;
 import com.galvinia.mobile.entity.exhibition.ExhibitionZone;
 import com.galvinia.mobile.entity.news.ImageEntity;
 import com.galvinia.mobile.ui.activity.ImagePreviewActivity;
-import com.galvinia.mobile.ui.base.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 import com.galvinia.mobile.ui.view.ExpandedListView;
 
 import java.util.ArrayList;
@@ -61,7 +61,6 @@ public class ItemExhibitionDetailAboutPageRoom extends BaseItemView<Object> impl
         return R.layout.item_exhibiton_detail_about_page_room;
     }
 
-    @Override
     public void onRelease() {
 
     }
@@ -92,7 +91,7 @@ public class ItemExhibitionDetailAboutPageRoom extends BaseItemView<Object> impl
             siv.setImageResource(R.drawable.bg_placeholder_large);
         } else {
             ivLoading.setVisibility(View.VISIBLE);
-            ImageLoader.loadCroppedBitmapUrlWithCallback(requestHost, siv, this.detail.layoutImage.fileUrl,
+            ImageLoader.loadCroppedBitmapUrlWithCallback(imageLoader, siv, this.detail.layoutImage.fileUrl,
                     new ImageLoader.LoadCallback() {
                         @Override
                         public void onResult(boolean success) {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.view.divider.LineDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -61,7 +61,7 @@ public class ItemExhibitionDetailActivity extends BaseItemView<Object> {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // Dividers are 6dp wide and drawn in white, giving a gap between cards.
-        recyclerView.addItemDecoration(new LineDividerDecoration.ColorLineDecoration(context)
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(context)
                 .colorResId(R.color.whiteColor)
                 .size(DensityUtils.dp2px(context, 6))
                 .build()
@@ -83,7 +83,7 @@ public class ItemExhibitionDetailActivity extends BaseItemView<Object> {
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
 
     }
 

@@ -69,7 +69,7 @@ public class ItemExhibitionDetailAssEx extends BaseItemView<Object> {
 
 
     @Override
-    public void initData() {
+    public void bindData() {
 
     }
 

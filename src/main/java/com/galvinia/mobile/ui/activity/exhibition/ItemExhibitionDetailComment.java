@@ -74,7 +74,7 @@ public class ItemExhibitionDetailComment extends BaseItemView<Object> implements
 
 
     @Override
-    public void initData() {
+    public void bindData() {
 
     }
 
@@ -127,7 +127,7 @@ public class ItemExhibitionDetailComment extends BaseItemView<Object> implements
                     // detail's comment objects.
                     entity.isCanDelete = false;
                     vm.setData(entity);
-                    vm.initData();
+                    vm.bindData();
                     break;
                 }
                 case 1: {

@@ -49,7 +49,7 @@ public class ItemExhibitionDetailDescription extends BaseItemView<Object> {
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
 
     }
 

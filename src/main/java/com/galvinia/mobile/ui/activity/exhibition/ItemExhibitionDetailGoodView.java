@@ -62,7 +62,7 @@ public class ItemExhibitionDetailGoodView extends BaseItemView<Object> implement
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
 
     }
 

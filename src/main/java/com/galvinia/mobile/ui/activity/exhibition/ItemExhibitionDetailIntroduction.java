@@ -33,7 +33,6 @@ public class ItemExhibitionDetailIntroduction extends BaseItemView<Object> {
         return R.layout.item_exhibiton_detail_introduction;
     }
 
-    @Override
     public void onRecycle() {
 
     }

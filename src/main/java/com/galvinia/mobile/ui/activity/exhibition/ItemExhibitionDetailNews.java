@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
@@ -55,18 +55,18 @@ public class ItemExhibitionDetailNews extends BaseItemView<Object> {
         // recyclerView is used straight after super(context), so the base constructor must already
         // have bound it. This adds an 8 dp decoration in lightGreyColor, and its lambda returns
         // false for every position.
-        recyclerView.addItemDecoration(new b.i.a.b_2.a_2(context)
-                .b(R.color.lightGreyColor)
-                .c(DensityUtils.dpToPx(context, 8))
-                .a((b.i.a.a_2.j) (position, parent) -> {
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
+                .colorResId(R.color.lightGreyColor)
+                .size(DensityUtils.dp2px(context, 8))
+                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> {
                     return false;
                 })
-                .b());
+                .build());
 
-        // c() is overridden to always return false.
+        // canScrollVertically() is overridden to always return false.
         recyclerView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -82,7 +82,6 @@ public class ItemExhibitionDetailNews extends BaseItemView<Object> {
         return R.layout.item_exhibiton_detail_news;
     }
 
-    @Override
     public void onRecycle() {
 
     }
@@ -95,7 +94,7 @@ public class ItemExhibitionDetailNews extends BaseItemView<Object> {
         Bundle bundle = new Bundle();
         bundle.putString("exhibitionId", detail.id);
         bundle.putString("exhibitionImage", detail.mainImage.fileUrl);
-        ActivityNavigator.open((Activity) context, ActivityExhibitionNews.class, bundle);
+        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionNews.class, bundle);
     }
 
     public void setData(ExhibitionDetailEntity detail) {

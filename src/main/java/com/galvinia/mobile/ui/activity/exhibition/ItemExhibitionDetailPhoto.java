@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
@@ -46,18 +46,18 @@ public class ItemExhibitionDetailPhoto extends BaseItemView<Object> implements V
     public ItemExhibitionDetailPhoto(Context context) {
         super(context);
 
-        // Two vertical columns. c() is overridden to return false, and with nested scrolling off
+        // Two vertical columns. canScrollVertically() is overridden to return false, and with nested scrolling off
         // the grid does not scroll by itself.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
 
         // 5 dp in total; PhotoSpaceDecoration halves it for each side.
-        recyclerView.addItemDecoration(new PhotoSpaceDecoration(DensityUtils.dpToPx(context, 5)));
+        recyclerView.addItemDecoration(new PhotoSpaceDecoration(DensityUtils.dp2px(context, 5)));
         recyclerView.setLayoutManager(manager);
 
         recyclerView.setNestedScrollingEnabled(false);
@@ -69,7 +69,6 @@ public class ItemExhibitionDetailPhoto extends BaseItemView<Object> implements V
         return R.layout.item_exhibiton_detail_photo;
     }
 
-    @Override
     public void onRecycle() {
 
     }
@@ -84,19 +83,19 @@ public class ItemExhibitionDetailPhoto extends BaseItemView<Object> implements V
         if (position == -1) {
             Bundle bundle = new Bundle();
             bundle.putString("exhibitionId", detail.id);
-            ActivityNavigator.open((Activity) context, ActivityExhibitionPhoto.class, bundle);
+            ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionPhoto.class, bundle);
         } else {
             List<String> imgList = new ArrayList<>();
             // Only images.get(0) is used. The preview receives every item of that album in order,
             // so position indexes the same list.
             for (ImageEntity imageEntity : detail.images.get(0).items) {
-                imgList.add(StringUtils.toStaticUrl(imageEntity.fileUrl));
+                imgList.add(StringUtils.toPrimaryStaticUrl(imageEntity.fileUrl));
             }
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             // The cast holds because imgList is created as an ArrayList above.
             bundle.putStringArrayList("images", (ArrayList<String>) imgList);
-            ActivityNavigator.open((Activity) context, ImagePreviewActivity.class, bundle);
+            ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
         }
     }
 
@@ -104,7 +103,7 @@ public class ItemExhibitionDetailPhoto extends BaseItemView<Object> implements V
     public void onClickTitle(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("exhibitionId", detail.id);
-        ActivityNavigator.open((Activity) context, ActivityExhibitionPhoto.class, bundle);
+        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionPhoto.class, bundle);
     }
 
 
@@ -115,7 +114,7 @@ public class ItemExhibitionDetailPhoto extends BaseItemView<Object> implements V
     class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-        j glideManager;
+        RequestBuilder glideManager;
 
         public PhotoGridAdapter() {
             ImageLoader.LoadOptions options = new ImageLoader.LoadOptions();
@@ -174,7 +173,7 @@ public class ItemExhibitionDetailPhoto extends BaseItemView<Object> implements V
          */
         int computeItemHeight(int width, ImageEntity entity) {
             if (entity == null || entity.width == 0 || entity.height == 0) {
-                return DensityUtils.dpToPx(context, 90);
+                return DensityUtils.dp2px(context, 90);
             }
 
             return (int) (width / (float) entity.width * entity.height);
@@ -222,7 +221,7 @@ public class ItemExhibitionDetailPhoto extends BaseItemView<Object> implements V
 
         // Screen width minus 5 dp, halved for two columns. Example: 1080 px at density 3 gives
         // (1080 - 15) / 2 = 532.
-        double width = context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(context, 5);
+        double width = context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(context, 5);
         itemWidth = (int) (width / 2);
 
         // Must follow the itemWidth update, because the adapter reads itemWidth when it binds.

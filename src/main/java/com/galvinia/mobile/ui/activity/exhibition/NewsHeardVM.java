@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.ui.viewmodel.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Header row whose item is an image URL string.
@@ -30,11 +30,11 @@ public class NewsHeardVM extends BaseItemView<String> {
      * A null or empty URL shows the large placeholder instead of starting a load.
      */
     @Override
-    public void loadImage() {
-        if(TextUtils.isEmpty(item)){
+    public void bindData() {
+        if(TextUtils.isEmpty(data)){
             topIv.setImageResource(R.drawable.bg_placeholder_large);
         }else{
-            ImageLoader.loadBitmapUrl(context,topIv,item);
+            ImageLoader.loadBitmapUrl(imageLoader,topIv,data);
         }
 
     }

@@ -22,7 +22,7 @@ class NoteAddUploadListener implements ImageUploader.UploadCallback {
      */
     @Override
     public void onFailure(String str) {
-        this.activity.swipeBackHelper.showMessage(str);
+        this.activity.swipeBackHelper.showToast(str);
         this.activity.loadingDialog.dismiss();
     }
 

@@ -69,7 +69,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
      */
     @Override
     public void loadData() {
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(NewsApiService.class).loadHotKeywords(), LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<NewsHotKeywords>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class).loadHotKeywords(), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsHotKeywords>() {
             @Override
             protected void showToast(String str) {
                 super.showToast(str);
@@ -185,7 +185,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         asBaseActivity();
         asBaseActivity();
-        recyclerView.a(new b.i.a.b_2.a_2(this).b(R.color.lightGreyColor).c(DensityUtils.dp2px(this, 5)).a((b.i.a.a_2.j) (i, recyclerView2) -> true).b());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(this, 5)).visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (i, recyclerView2) -> true).build());
         etKey.setOnKeyListener(this);
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().setHasFixedSize(true);
         RecyclerView recyclerView2 = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
@@ -229,7 +229,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
             if (getItemViewType(i) == 4) {
                 TagAdapter adapter = ((TagFlowLayout) baseViewHolder.itemView.findViewById(R.id.tagFlowLayout)).getAdapter();
                 if (adapter != null) {
-                    adapter.c();
+                    adapter.notifyDataChanged();
                 }
             }
         }
@@ -273,7 +273,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
                     inflate.setOnClickListener(view -> {
                         Bundle bundle = new Bundle();
                         asBaseActivity();
-                        ActivityNavigator2.navigate(ActivityHomeSearch.this, ActivityHomeSearchBrowse.class, bundle);
+                        ActivityNavigator2.startActivity(ActivityHomeSearch.this, ActivityHomeSearchBrowse.class, bundle);
                     });
                     return new BaseViewHolder(inflate, this.context);
                 case 2:

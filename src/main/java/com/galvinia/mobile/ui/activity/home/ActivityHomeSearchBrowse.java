@@ -62,7 +62,7 @@ public class ActivityHomeSearchBrowse extends BaseActivity {
             pageNum = 1;
             pageSize = 20;
         }
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(NewsApiService.class).loadBrowse(pageNum, pageSize), LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<PageResult<NewsEntity>>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class).loadBrowse(pageNum, pageSize), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<PageResult<NewsEntity>>() {
             @Override
             protected void onData(PageResult<NewsEntity> pageResult) {
                 super.onData(pageResult);
@@ -92,7 +92,7 @@ public class ActivityHomeSearchBrowse extends BaseActivity {
                     // pageNum becomes 2, so the next UP request asks for page 2.
                     pageNum++;
                 }
-                swipeBackHelper.showContent();
+                swipeBackHelper.removeEmptyView();
             }
 
             // The error path also stops both indicators so neither spinner keeps running, and it
@@ -137,7 +137,7 @@ public class ActivityHomeSearchBrowse extends BaseActivity {
         loadMoreHelper.setLoadMoreListener(() -> {
             loadData(RefreshMode.UP);
         });
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().a(new b.i.a.b_2.a_2(asBaseActivity()).b(R.color.lightGreyColor).c(DensityUtils.dp2px(asBaseActivity(), 5)).a((b.i.a.a_2.j) (i, recyclerView) -> true).b());
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(asBaseActivity(), 5)).visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (i, recyclerView) -> true).build());
     }
 
     /**

@@ -84,7 +84,7 @@ public class ActivityHomeSearchCategory extends BaseActivity {
         }
 
         // The keyword is empty, so this request filters by category only.
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(NewsApiService.class)
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class)
                 .searchNews("", categoryId, String.valueOf(lastCursor)), LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<NewsResponse>() {
             @Override
@@ -118,7 +118,7 @@ public class ActivityHomeSearchCategory extends BaseActivity {
                     }
                 }
 
-                swipeBackHelper.hideLoading();
+                swipeBackHelper.removeEmptyView();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class ActivityHomeSearchCategory extends BaseActivity {
 
     @Override
     public void loadData() {
-        swipeBackHelper.reset();
+        swipeBackHelper.showLoading();
         swipeBackHelper.getEmptyView().setReloadListener(this::reload);
 
         loadNews(RefreshMode.NORMAL);
@@ -170,12 +170,12 @@ public class ActivityHomeSearchCategory extends BaseActivity {
         pageStateHelper.setLoadMoreListener(() -> loadNews(RefreshMode.UP));
 
 
-        b.i.a.b_2.a_2 builder = new b.i.a.b_2.a_2(asBaseActivity())
-                .b(R.color.lightGreyColor)
-                .c(DensityUtils.dp2px(asBaseActivity(), 5))
-                .a((position, parent) -> true);
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder builder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                .colorResId(R.color.lightGreyColor)
+                .size(DensityUtils.dp2px(asBaseActivity(), 5))
+                .visibilityProvider((position, parent) -> true);
         ((AppRecyclerView) pullRefreshView.refreshableView)
-                .getRecyclerView().a(builder.b());
+                .getRecyclerView().addItemDecoration(builder.build());
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ActivityHomeSearchResult extends BaseActivity implements View.OnKey
         // The keyword is read from the field on every request, trimmed. Edits made since the last
         // search therefore also apply to refresh and load-more.
         String key = etKey.getText().toString().trim();
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(NewsApiService.class)
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class)
                 .searchNews(key, category, String.valueOf(lastCursor)), LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<NewsResponse>() {
                     @Override
@@ -124,7 +124,7 @@ public class ActivityHomeSearchResult extends BaseActivity implements View.OnKey
                             }
                         }
 
-                        swipeBackHelper.hideLoading();
+                        swipeBackHelper.removeEmptyView();
                     }
 
                     @Override
@@ -145,7 +145,7 @@ public class ActivityHomeSearchResult extends BaseActivity implements View.OnKey
 
     @Override
     public void loadData() {
-        swipeBackHelper.reset();
+        swipeBackHelper.showLoading();
         swipeBackHelper.getEmptyView().setReloadListener(this::reload);
 
         category = getIntent().getStringExtra("category");
@@ -194,12 +194,12 @@ public class ActivityHomeSearchResult extends BaseActivity implements View.OnKey
         pageStateHelper.setLoadMoreListener(() -> loadNews(RefreshMode.UP));
 
 
-        b.i.a.b_2.a_2 builder = new b.i.a.b_2.a_2(asBaseActivity())
-                .b(R.color.lightGreyColor)
-                .c(DensityUtils.dp2px(asBaseActivity(), 5))
-                .a((position, parent) -> true);
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder builder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                .colorResId(R.color.lightGreyColor)
+                .size(DensityUtils.dp2px(asBaseActivity(), 5))
+                .visibilityProvider((position, parent) -> true);
         ((AppRecyclerView) pullRefreshView.refreshableView)
-                .getRecyclerView().a(builder.b());
+                .getRecyclerView().addItemDecoration(builder.build());
 
         // The count text lives in a separate header layout that is installed as the list's
         // placeholder view. totalCountView must be set before any response updates it.
@@ -238,7 +238,7 @@ public class ActivityHomeSearchResult extends BaseActivity implements View.OnKey
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER
                 && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
-            KeyboardUtils.hideSoftInput(asBaseActivity(), etKey);
+            KeyboardUtils.hideKeyboard(asBaseActivity(), etKey);
             if (!TextUtils.isEmpty(etKey.getText().toString().trim()))
                 loadNews(RefreshMode.NORMAL);
             else

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.viewPager.HackyViewPager;
 import com.galvinia.mobile.ui.activity.BaseFragment;
@@ -57,14 +57,14 @@ public class HomeFragmentContainer extends BaseFragment implements DalvoRoBroadc
         viewPager.setOffscreenPageLimit(5);
         // The adapter is kept in a field so handleTabSelected can reach its cached fragments.
         viewPager.setAdapter(pagerAdapter = new TabPagerAdapter(getFragmentManager()));
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The page index maps to the tag of the fragment at that index: 0→"11", 1→"12",
                 // 2→"13", 3→"14". Any other index sends a bundle without dynamicValue.
                 Bundle bundle = new Bundle();
@@ -92,7 +92,7 @@ public class HomeFragmentContainer extends BaseFragment implements DalvoRoBroadc
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -116,20 +116,20 @@ public class HomeFragmentContainer extends BaseFragment implements DalvoRoBroadc
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        layoutHelper.setStyle(-1);
-        StatusBarUtils.setupStatusBar(getActivity());
+        layoutHelper.setStatusBarColor(-1);
+        StatusBarUtils.applyStyle(getActivity());
     }
 
     @OnClick(R.id.ib_mine)
     public void onClickMine(View v) {
         Bundle bundle = new Bundle();
-        ActivityNavigator.startActivity(getActivity(), ActivityMine.class, bundle);
+        ActivityNavigator2.startActivity(getActivity(), ActivityMine.class, bundle);
     }
 
     @OnClick(R.id.ib_search)
     public void onClickSearch(View v) {
         Bundle bundle = new Bundle();
-        ActivityNavigator.startActivity(getActivity(), ActivityHomeSearch.class, bundle);
+        ActivityNavigator2.startActivity(getActivity(), ActivityHomeSearch.class, bundle);
     }
 
 
@@ -177,7 +177,7 @@ public class HomeFragmentContainer extends BaseFragment implements DalvoRoBroadc
      * cached in a field. getCount, getItem, getPageTitle and refreshFragment must all agree on
      * four pages.
      */
-    private static class TabPagerAdapter extends o {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
 
         HomeNewsFragment recommendFragment;
         HomeNewsFragment civilFragment;

@@ -33,7 +33,7 @@ import com.galvinia.mobile.comm.widget.viewPager.NestedViewPager;
 import com.galvinia.mobile.comm.widget.viewPager.listener.OnPageSelectedListener;
 import com.galvinia.mobile.comm.widget.viewgroup.ScaleLayout;
 import com.galvinia.mobile.entity.common.BannerEntity;
-import com.galvinia.mobile.ui.vm.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 import com.dalvoro.util.UtilDateTime;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class HomeHeaderVM extends BaseItemView<NewsResponse> {
     public void bindData() {
         // Stops the old carousel's auto-scroll before a new adapter replaces it on rebind.
         if (bannerAdapter != null) {
-            bannerIndicator.stopScroll();
+            bannerIndicator.stopAutoScroll();
         }
         // A null list hides the carousel, drops the adapter and clears the pager's adapter.
         if (data.banners != null) {
@@ -105,7 +105,7 @@ public class HomeHeaderVM extends BaseItemView<NewsResponse> {
             viewPager.setAdapter(bannerAdapter);
             bannerIndicator.setViewPager(viewPager);
             bannerIndicator.setAutoScroll(true);
-            bannerIndicator.startScroll();
+            bannerIndicator.startAutoScroll();
             bannerIndicator.setCount(data.banners.size());
 
             bannerAdapter.addOnPageSelectedListener((OnPageSelectedListener) bannerIndicator);
@@ -118,7 +118,7 @@ public class HomeHeaderVM extends BaseItemView<NewsResponse> {
             // The first banner's title shows until a page-selected event arrives.
             tvTitle.setText(data.banners.get(0).title);
 
-            bannerAdapter.setOnItemClickListener((BannerPagerAdapter.OnItemClickListener) position -> NavigationHelper.openBanner((Activity) context, data.banners.get(position)));
+            bannerAdapter.setOnBannerClickListener((BannerPagerAdapter.OnBannerClickListener) position -> NavigationHelper.openBanner((Activity) context, data.banners.get(position)));
         } else {
             bannerAdapter = null;
             viewPager.setAdapter(null);
@@ -238,7 +238,7 @@ public class HomeHeaderVM extends BaseItemView<NewsResponse> {
             if (!ListUtils.isNotEmpty(banner.covers)) {
                 continue;
             }
-            list.add(StringUtils.toFullUrl(banner.covers.get(0).fileUrl));
+            list.add(StringUtils.toPrimaryStaticUrl(banner.covers.get(0).fileUrl));
         }
         return list;
     }

@@ -60,7 +60,7 @@ public class HomeNewsFragment extends DesignNewsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        layoutHelper.setStyle(0);
+        layoutHelper.setStatusBarColor(0);
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivitySetupUtil;
+import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.viewPager.HackyViewPager;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.dalvoro.util.DalvoRoBroadcastManager;
@@ -57,22 +57,22 @@ public class ActivityBooking extends BaseActivity {
     // A limit of 2 covers both tabs, so neither page is torn down when switching between them.
     viewPager.setOffscreenPageLimit(2);
     viewPager.setAdapter(pagerAdapter = new BookingPagerAdapter(getSupportFragmentManager()));
-    viewPager.a(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void a(int position) {
+      public void onPageScrollStateChanged(int position) {
 
       }
 
       @Override
-      public void c(int state) {
+      public void onPageSelected(int state) {
 
       }
     });
-    // Tabs are built from the adapter, so their titles come from b.
+    // Tabs are built from the adapter, so their titles come from getPageTitle.
     tabLayout.setupWithViewPager(viewPager);
   }
 
@@ -97,7 +97,7 @@ public class ActivityBooking extends BaseActivity {
     asBaseActivity();
     DalvoRoBroadcastManager.getInstance(this);
     asBaseActivity();
-    ActivitySetupUtil.apply(this);
+    StatusBarUtils.applyStyle(this);
   }
 
   @Override
@@ -114,7 +114,7 @@ public class ActivityBooking extends BaseActivity {
    * Two fixed pages: 0 is news, 1 is resume. Each fragment is created on first request and then
    * reused, so refreshFragments and dispatchActivityResult reach the same instances.
    */
-  private static class BookingPagerAdapter extends o {
+  private static class BookingPagerAdapter extends FragmentPagerAdapter {
     FragmentBookingNews newsFragment;
     FragmentBookingResume resumeFragment;
 
@@ -123,7 +123,7 @@ public class ActivityBooking extends BaseActivity {
     }
 
     @Override
-    public Fragment e(int position) {
+    public Fragment getItem(int position) {
       if (position == 0) {
         if (newsFragment != null) {
           return newsFragment;
@@ -135,7 +135,7 @@ public class ActivityBooking extends BaseActivity {
         }
         return resumeFragment = new FragmentBookingResume();
       }
-      // Positions outside 0..1 give null; a reports 2 pages.
+      // Positions outside 0..1 give null; getCount reports 2 pages.
       return null;
     }
     /**
@@ -156,12 +156,12 @@ public class ActivityBooking extends BaseActivity {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return 2;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
       if (position == 0) {
         return "新闻";
       } else if (position == 1) {

@@ -67,9 +67,9 @@ public class ActivityContribute extends BaseActivity {
 	Button btnCommit;
 	LoadingDialog loadingDialog;
 	/**
-	 * Held only so onDestroy can call b on it while c() returns false.
+	 * Held only so onDestroy can call dispose on it while isDisposed() returns false.
 	 */
-	private c.a.n.b_2 uploadTask;
+	private io.reactivex.disposables.Disposable uploadTask;
 
 	/**
 	 * Submits the contribution. With images, they are uploaded first through
@@ -79,7 +79,7 @@ public class ActivityContribute extends BaseActivity {
 	private void requestLocation() {
 		loadingDialog.show();
 		if (ListUtils.isNotEmpty(gridLayout.getUploadImgs())) {
-			uploadTask = b.c.a.n.e_2.a(gridLayout.getUploadImgs(), this).d(imgs -> ImageUploader.uploadBytes(imgs, ImageUploader.UploadType.BURST, new ContributeUploadCallback(ActivityContribute.this)));
+			uploadTask = app.gallery.util.ImageUtils.compressImages(gridLayout.getUploadImgs(), this).subscribe(imgs -> ImageUploader.uploadBytes(imgs, ImageUploader.UploadType.BURST, new ContributeUploadCallback(ActivityContribute.this)));
 		} else {
 			submitContribution(null);
 		}
@@ -103,8 +103,8 @@ public class ActivityContribute extends BaseActivity {
 		params.mobile = etPhone.getText().toString().trim();
 		params.company = etCompany.getText().toString();
 		params.position = etJob.getText().toString();
-		swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(MineApiService.class)
-			.contribute(params), LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<String>() {
+		swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(MineApiService.class)
+			.contribute(params), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<String>() {
 			// Dismisses the dialog and closes the screen after the success toast.
 			protected void handleData(String data) {
 				super.onData(data);
@@ -205,14 +205,14 @@ public class ActivityContribute extends BaseActivity {
 		if (UtilDateTime.isClickFast()) return;
 		Bundle bundle = new Bundle();
 		bundle.putString("h5Url", "https://www.docs-site.example/protocol");
-		ActivityNavigator2.start(this, H5Activity.class, bundle);
+		ActivityNavigator2.startActivity(this, H5Activity.class, bundle);
 	}
 
 	@OnClick(R.id.tv_like)
 	public void onClickLike(View view) {
 		if (UtilDateTime.isClickFast()) return;
 		asBaseActivity();
-		ActivityNavigator2.start(this, ActivityContributeLike.class);
+		ActivityNavigator2.startActivity(this, ActivityContributeLike.class);
 	}
 
 	@OnClick(R.id.tv_private)
@@ -220,14 +220,14 @@ public class ActivityContribute extends BaseActivity {
 		if (UtilDateTime.isClickFast()) return;
 		Bundle bundle = new Bundle();
 		bundle.putString("h5Url", "https://www.docs-site.example/protocol/appprivacy.html");
-		ActivityNavigator2.start(this, H5Activity.class, bundle);
+		ActivityNavigator2.startActivity(this, H5Activity.class, bundle);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (uploadTask != null && !uploadTask.c()) {
-			uploadTask.b();
+		if (uploadTask != null && !uploadTask.isDisposed()) {
+			uploadTask.dispose();
 		}
 	}
 

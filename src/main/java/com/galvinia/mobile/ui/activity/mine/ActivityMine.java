@@ -18,9 +18,9 @@ public class ActivityMine extends BaseActivity {
     if (savedInstanceState == null) {
       MineFragment fragment = new MineFragment();
       FragmentManager supportFragmentManager = getSupportFragmentManager();
-      FragmentTransaction fragmentTransaction = supportFragmentManager.a();
-      fragmentTransaction.a(R.id.activity_mine_container, fragment);
-      fragmentTransaction.a();
+      FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+      fragmentTransaction.add(R.id.activity_mine_container, fragment);
+      fragmentTransaction.commit();
     }
   }
 

@@ -131,7 +131,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements LogoutList
                         // userInfo exists here because onActivityResult creates it before it
                         // starts the upload.
                         userInfo.avatar = responses.get(0).fileUrl;
-                        headerViewModel.setAvatar(responses.get(0).fileUrl);
+                        headerViewModel.setData(responses.get(0).fileUrl);
                     }
                 });
             }
@@ -142,7 +142,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements LogoutList
     @Override
     public void loginOut() {
         asBaseActivity();
-        String path = ActivityNavigator.getInstance(this).getUrl(ActivityNavigator.ContributionType.RECRUIT);
+        String path = ActivityNavigator.getInstance(this).getPath(ActivityNavigator.ContributionType.RECRUIT);
         asBaseActivity();
         Intent intent = new Intent(this, ActivityRecruitmentWeb.class);
         intent.putExtra("h5Url",

@@ -39,20 +39,20 @@ public class FavoriteActivity extends BaseActivity implements DalvoRoBroadcastMa
         viewPager.setOffscreenPageLimit(3);
         pagerAdapter = new FavoritePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             // Resyncs the edit button for the page index reported here.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 updateEditButton(i);
             }
         });
@@ -70,7 +70,7 @@ public class FavoriteActivity extends BaseActivity implements DalvoRoBroadcastMa
         // onReceiveDalvoRoBroadcast exactly.
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.mine.FavoriteActivity.ACTION_DATA_CHANGE");
         asBaseActivity();
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.applyStyle(this);
         editButton = (TextView) findViewById(R.id.tv_edit);
         // Toggles edit mode on the current page only. The selected state follows editing, and the
         // label reads "取消" while editing.
@@ -144,7 +144,7 @@ public class FavoriteActivity extends BaseActivity implements DalvoRoBroadcastMa
      * Exactly five tabs. Index 0–4 must mean the same page in getPageTitle, getItem, setEditing,
      * isEditingAt and getSelectedCountAt.
      */
-    private static class FavoritePagerAdapter extends android.support.v4.app.o {
+    private static class FavoritePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public FavoritePagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -57,8 +57,8 @@ public class FeedBackActivity extends BaseActivity {
     private void requestLocation() {
         loadingDialog.show();
         if (ListUtils.isNotEmpty(gridLayout.getUploadImgs())) {
-            uploadSubscription = b.c.a.n.e_2.a(gridLayout.getUploadImgs(), this)
-                    .d(list -> ImageUploader.uploadBytes(list, ImageUploader.UploadType.FEEDBACK, new FeedBackUploadCallback(this)));
+            uploadSubscription = app.gallery.util.ImageUtils.compressImages(gridLayout.getUploadImgs(), this)
+                    .subscribe(list -> ImageUploader.uploadBytes(list, ImageUploader.UploadType.FEEDBACK, new FeedBackUploadCallback(this)));
         } else sendFeedback(null);
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -91,25 +91,25 @@ public class FragmentBookingNews extends BaseFragment {
         pullRefreshView.setOnRefreshListener(refreshView -> loadByType(RefreshMode.DOWN, bookingMode, false));
         loadMoreHelper.setLoadMoreListener(() -> loadByType(RefreshMode.UP, bookingMode, false));
 
-        AppRecyclerView<RecyclerView.ViewHolder> viewHolderAppRecyclerView = (AppRecyclerView) pullRefreshView.refreshableView;
+        AppRecyclerView viewHolderAppRecyclerView = (AppRecyclerView) pullRefreshView.refreshableView;
         RecyclerView orgRecyclerView = viewHolderAppRecyclerView.getRecyclerView();
 
-        orgRecyclerView.a(new b_2.a_2(getActivity())
-                .b(R.color.lightGreyColor)
-                .c(DensityUtils.dp2px(getActivity(), 5))
-                .a((position, parent) -> false)
-                .b());
+        orgRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .colorResId(R.color.lightGreyColor)
+                .size(DensityUtils.dp2px(getActivity(), 5))
+                .visibilityProvider((position, parent) -> false)
+                .build());
 
         // Logged-out users are sent to login; logged-in users switch to the category picker with a
         // blocking loading indicator.
         tvBooking.setOnClickListener(v -> {
-            if (!helper.isLoggedIn()) {
-                helper.toLogin();
+            if (!layoutHelper.isLoggedIn()) {
+                layoutHelper.goToPhoneLogin();
             } else {
                 loadByType(RefreshMode.NORMAL, 2, true);
             }
         });
-        if (helper.isLoggedIn()) {
+        if (layoutHelper.isLoggedIn()) {
             ivBooking.setVisibility(View.VISIBLE);
             tvBooking.setText("马上订阅");
         } else {
@@ -122,11 +122,11 @@ public class FragmentBookingNews extends BaseFragment {
 
         // When logged out, the loading shown here is hidden at once and only the empty view
         // appears.
-        helper.showLoading();
-        if (helper.isLoggedIn()) {
+        layoutHelper.showLoading();
+        if (layoutHelper.isLoggedIn()) {
             loadByType(RefreshMode.NORMAL, bookingMode, false);
         } else {
-            helper.hideLoading();
+            layoutHelper.removeEmptyView();
             llEmpty.setVisibility(View.VISIBLE);
         }
     }
@@ -170,7 +170,7 @@ public class FragmentBookingNews extends BaseFragment {
         params.put("index", String.valueOf(pageIndex));
         params.put("size", "30");
         ExhibitionApiService exhibitionService = RetrofitManager.getInstance().create(ExhibitionApiService.class);
-        helper.request(
+        layoutHelper.bindRequest(
                 exhibitionService.catalogFavorite(params),
                 showLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<NewsCategory>() {
@@ -180,7 +180,7 @@ public class FragmentBookingNews extends BaseFragment {
                     protected void showToast(String error) {
                         super.showToast(error);
                         stopLoading();
-                        helper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
+                        layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
 
                     @Override
@@ -206,9 +206,9 @@ public class FragmentBookingNews extends BaseFragment {
                             } else {
                                 loadMoreHelper.showLoadingFooter();
                                 if (type == RefreshMode.UP) {
-                                    currentAdapter.addData(data.list);
+                                    currentAdapter.addAll(data.list);
                                 } else {
-                                    currentAdapter.setData(data.list);
+                                    currentAdapter.setItems(data.list);
                                     if (ListUtils.isNotEmpty(data.list)) {
                                         llEmpty.setVisibility(View.GONE);
                                     } else {
@@ -219,7 +219,7 @@ public class FragmentBookingNews extends BaseFragment {
                         } else {
                             llEmpty.setVisibility(View.VISIBLE);
                         }
-                        helper.hideLoading();
+                        layoutHelper.removeEmptyView();
                     }
                 });
     }
@@ -234,7 +234,7 @@ public class FragmentBookingNews extends BaseFragment {
             lastCursor = 0;
         }
         NewsApiService newsService = RetrofitManager.getInstance().create(NewsApiService.class);
-        helper.request(
+        layoutHelper.bindRequest(
                 newsService.getBookingNews(String.valueOf(lastCursor)),
                 showLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<NewsResponse>() {
@@ -263,9 +263,9 @@ public class FragmentBookingNews extends BaseFragment {
                                 lastCursor = data.lastCursor;
                                 loadMoreHelper.showLoadingFooter();
                                 if (type == RefreshMode.UP) {
-                                    currentAdapter.addData(data.feeds);
+                                    currentAdapter.addAll(data.feeds);
                                 } else {
-                                    currentAdapter.setData(data.feeds);
+                                    currentAdapter.setItems(data.feeds);
                                     if (ListUtils.isNotEmpty(data.feeds)) {
                                         llEmpty.setVisibility(View.GONE);
                                     } else {
@@ -276,14 +276,14 @@ public class FragmentBookingNews extends BaseFragment {
                         } else {
                             llEmpty.setVisibility(View.VISIBLE);
                         }
-                        helper.hideLoading();
+                        layoutHelper.removeEmptyView();
                     }
 
                     @Override
                     protected void showToast(String error) {
                         super.showToast(error);
                         stopLoading();
-                        helper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
+                        layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
                 });
     }
@@ -297,7 +297,7 @@ public class FragmentBookingNews extends BaseFragment {
             loadMoreHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
-            pullRefreshView.refreshComplete();
+            pullRefreshView.onRefreshComplete();
         }
     }
 
@@ -307,7 +307,7 @@ public class FragmentBookingNews extends BaseFragment {
      */
     @Override
     public void onLoginReady() {
-        if (helper.isLoggedIn()) {
+        if (layoutHelper.isLoggedIn()) {
             tvBooking.setText("马上订阅");
         } else {
             tvBooking.setText("马上登陆");

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i.a.a_2;
-import b.i.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -68,7 +68,7 @@ public class FragmentBookingResume extends BaseFragment {
         if (loadMoreController.isLoading())
             loadMoreController.cancelReload();
         if (pullRefreshView.isRefreshing())
-            pullRefreshView.stopRefreshing();
+            pullRefreshView.onRefreshComplete();
     }
 
     /**
@@ -94,7 +94,7 @@ public class FragmentBookingResume extends BaseFragment {
             pageNumber++;
         }
 
-        layoutHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).getBookingJobs(pageNumber, 20), loading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL).
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).getBookingJobs(pageNumber, 20), loading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL).
                 subscribe(new ResponseObserver<BookingJobsResponse>() {
                     @Override
                     protected void onData(BookingJobsResponse data) {
@@ -123,7 +123,7 @@ public class FragmentBookingResume extends BaseFragment {
                                 if (mode != RefreshMode.UP) {
                                     adapter.setItems(bookingItems);
                                 } else {
-                                    adapter.addItems(bookingItems);
+                                    adapter.addAll(bookingItems);
                                 }
 
                                 // This counts all items in the adapter, not just this page. With 5
@@ -158,7 +158,7 @@ public class FragmentBookingResume extends BaseFragment {
                             }
 
 
-                        } else if (!ListUtils.hasValue(data.subscribeId)) {
+                        } else if (!ListUtils.isNotEmpty(data.subscribeId)) {
                             // There are no jobs on a first page and no subscribeId, so the
                             // subscribe prompt is shown and the list's empty view is detached.
                             llEmpty.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class FragmentBookingResume extends BaseFragment {
             loadingView.setNeedDisplayNoMoreTip(false);
         }
 
-        layoutHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).getJobSubscriberSetting(), loading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL).
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).getJobSubscriberSetting(), loading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL).
                 subscribe(new ResponseObserver<RecruitmentJobSubscriberSetting>() {
 
                     @Override
@@ -284,7 +284,7 @@ public class FragmentBookingResume extends BaseFragment {
             @Override
             public void onConfirm() {
                 // The list reloads from page 1 only once the clear request has answered.
-                layoutHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).cleanJobSubscriber(), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
+                layoutHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).cleanJobSubscriber(), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
                     @Override
                     protected void onResponse(Response<String> response) {
                         super.onResponse(response);
@@ -338,34 +338,34 @@ public class FragmentBookingResume extends BaseFragment {
 
         // Checks run in this order and the first missing field's toast wins. companySize,
         // publishTime, salary, workYear, degree, keyWord and status are sent without checks.
-        if (!ListUtils.hasValue(subscriberSetting.email)) {
+        if (!ListUtils.isNotEmpty(subscriberSetting.email)) {
             bookingActivity.toast("请输入接收邮箱");
             return;
         }
-        if (!ListUtils.hasValue(subscriberSetting.pushCycle)) {
+        if (!ListUtils.isNotEmpty(subscriberSetting.pushCycle)) {
             bookingActivity.toast("请选择发送周期");
             return;
         }
-        if (!ListUtils.hasValue(subscriberSetting.positionType)) {
+        if (!ListUtils.isNotEmpty(subscriberSetting.positionType)) {
             bookingActivity.toast("请选择岗位类别");
             return;
         }
-        if (!ListUtils.hasValue(subscriberSetting.industry)) {
+        if (!ListUtils.isNotEmpty(subscriberSetting.industry)) {
             bookingActivity.toast("请选择行业类别");
             return;
         }
-        if (!ListUtils.hasValue(subscriberSetting.city)) {
+        if (!ListUtils.isNotEmpty(subscriberSetting.city)) {
             bookingActivity.toast("请选择工作地点");
             return;
         }
-        if (!ListUtils.hasValue(subscriberSetting.email)) {
+        if (!ListUtils.isNotEmpty(subscriberSetting.email)) {
             bookingActivity.toast("请输入接收邮箱");
             return;
         }
 
         // Arguments are positional and must keep the order of saveJobSubscriberSetting's
         // parameters.
-        layoutHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).
                 saveJobSubscriberSetting(subscriberSetting.id, subscriberSetting.email, subscriberSetting.pushCycle, subscriberSetting.positionType,
                         subscriberSetting.city, subscriberSetting.companySize, subscriberSetting.industry, subscriberSetting.publishTime, subscriberSetting.salary,
                         subscriberSetting.workYear, subscriberSetting.degree, subscriberSetting.keyWord, subscriberSetting.status),
@@ -404,11 +404,11 @@ public class FragmentBookingResume extends BaseFragment {
         loadMoreController.setLoadMoreListener(() -> loadByMode(RefreshMode.UP, viewMode, false));
 
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
-        b_2 spaceItem = new b_2.a_2(getActivity())
-                .b(R.color.lightGreyColor)
-                .c(DensityUtils.dp2px(getActivity(), 5))
-                .a((a_2.j) (position, parent) -> false)
-                .b();
+        HorizontalDividerItemDecoration spaceItem = new HorizontalDividerItemDecoration.Builder(getActivity())
+                .colorResId(R.color.lightGreyColor)
+                .size(DensityUtils.dp2px(getActivity(), 5))
+                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false)
+                .build();
         recyclerView.addItemDecoration(spaceItem);
 
         tvBooking.setOnClickListener(v -> {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -134,10 +134,10 @@ public class FragmentFavoriteBid extends BaseFragment {
         loader.setShowNoMoreTip(true);
         loader.refresh();
         pullRefreshView.refreshableView.getRecyclerView()
-                .a(new b_2.a_2(getActivity())
-                        .b(R.color.whiteColor)
-                        .c(DensityUtils.dpToPx(getActivity(), 3))
-                        .b());
+                .addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                        .colorResId(R.color.whiteColor)
+                        .size(DensityUtils.dp2px(getActivity(), 3))
+                        .build());
         loader.setLoadListener(new ListLoader.LoadListener<PageResult<BidEntity>>() {
             @Override
             public void onBeforeLoad(int pageIndex, Response<PageResult<BidEntity>> response) {

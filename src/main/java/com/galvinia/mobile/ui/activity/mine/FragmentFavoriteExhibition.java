@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -109,7 +109,7 @@ public class FragmentFavoriteExhibition extends BaseFragment {
      * Returns the adapter's edit mode, not a selection state.
      */
     public boolean isAllSelected() {
-        return adapter.getEditMode();
+        return adapter.isEditMode();
     }
 
     @Override
@@ -129,10 +129,10 @@ public class FragmentFavoriteExhibition extends BaseFragment {
         loader.setShowNoMoreTip(true);
         loader.refresh();
         pullRefreshView.refreshableView.getRecyclerView()
-                .a(new b_2.a_2(getActivity())
-                        .b(R.color.whiteColor)
-                        .c(DensityUtils.dpToPx(getActivity(), 5))
-                        .b());
+                .addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                        .colorResId(R.color.whiteColor)
+                        .size(DensityUtils.dp2px(getActivity(), 5))
+                        .build());
         loader.setLoadListener(new ListLoader.LoadListener<PageResult<ExhibitionEntity>>() {
             @Override
             public void onBeforeLoad(int pageIndex, Response<PageResult<ExhibitionEntity>> response) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -110,7 +110,7 @@ public class FragmentFavoriteLives extends BaseFragment {
      * Returns the adapter's edit mode, not whether all items are checked.
      */
     public boolean isAllSelected() {
-        return adapter.getEditMode();
+        return adapter.isEditMode();
     }
 
     @Override
@@ -150,10 +150,10 @@ public class FragmentFavoriteLives extends BaseFragment {
         loader.setShowNoMoreTip(true);
         loader.refresh();
         pullRefreshView.refreshableView.getRecyclerView()
-                .a(new b_2.a_2(getActivity())
-                        .b(R.color.lightGreyColor)
-                        .c(DensityUtils.dpToPx(getActivity(), 5))
-                        .b());
+                .addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                        .colorResId(R.color.lightGreyColor)
+                        .size(DensityUtils.dp2px(getActivity(), 5))
+                        .build());
         loader.setLoadListener(new ListLoader.LoadListener<PageResult<NewsEntity>>() {
             @Override
             public void onBeforeLoad(int pageIndex, Response<PageResult<NewsEntity>> response) {

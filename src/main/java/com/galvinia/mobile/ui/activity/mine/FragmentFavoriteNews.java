@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.recyclerview.divider.DividerDecorationBuilderHolder;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -127,7 +127,7 @@ public class FragmentFavoriteNews extends BaseFragment {
         listLoader.setShowNoMoreTip(true);
         listLoader.refresh();
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new DividerDecorationBuilderHolder.Builder(getActivity())
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                 .colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 5)).build());
         listLoader.setLoadListener(new ListLoader.LoadListener<PageResult<NewsEntity>>() {
             @Override

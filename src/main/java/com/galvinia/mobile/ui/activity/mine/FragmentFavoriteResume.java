@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.recyclerview.divider.DividerDecorationBuilderHolder;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -191,7 +191,7 @@ public class FragmentFavoriteResume extends BaseFragment {
         listLoader = config.build();
         listLoader.setShowNoMoreTip(true);
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new DividerDecorationBuilderHolder.Builder(getActivity())
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                 .colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 5)).build());
         listLoader.setLoadListener(new ListLoader.LoadListener<PageResult<NewsEntity>>() {
             @Override

@@ -2,8 +2,8 @@ package com.galvinia.mobile.ui.activity.mine;
 
 import android.content.Intent;
 
-import b.f.a.e_2;
-import b.f.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import butterknife.BindView;
 
@@ -69,10 +69,10 @@ public class MineAccountSettingActivity extends BaseActivity implements LogoutLi
     @Override
     public void loadData() {
         try {
-            e_2 gson = new e_2();
-            String json = IoUtils.readText(getAssets().open("mine_setting.json"));
-            settingEntities = gson.a(json, new a_2<List<MineAccountSettingEntity>>() {
-            }.b());
+            Gson gson = new Gson();
+            String json = IoUtils.readString(getAssets().open("mine_setting.json"));
+            settingEntities = gson.fromJson(json, new TypeToken<List<MineAccountSettingEntity>>() {
+            }.getType());
 
             boolean isCompanyLogin = AppPreferences.getInstance(this).getValue("isCompanyLogin", boolean.class);
 
@@ -109,7 +109,7 @@ public class MineAccountSettingActivity extends BaseActivity implements LogoutLi
                         super.onData(data);
                         userInfo = data;
                         settingAdapter.setUserInfo(data);
-                        headerVM.setAvatar(data.avatar);
+                        headerVM.setData(data.avatar);
                         settingEntities.get(1).value = data.name;
                         settingEntities.get(2).value = data.selfInfo;
                         settingEntities.get(3).value = data.identityIndustryName;
@@ -213,7 +213,7 @@ public class MineAccountSettingActivity extends BaseActivity implements LogoutLi
                             @Override
                             protected void onData(String data) {
                                 super.onData(data);
-                                headerVM.setAvatar(responses.get(0).fileUrl);
+                                headerVM.setData(responses.get(0).fileUrl);
                                 setResult(RESULT_OK);
                             }
                         });

@@ -3,8 +3,8 @@ package com.galvinia.mobile.ui.activity.mine;
 import android.os.Bundle;
 import android.view.View;
 
-import b.f.a.e_2;
-import b.f.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import butterknife.BindView;
 
@@ -77,7 +77,7 @@ public class MineContentFragment extends BaseFragment {
                     protected void onData(JobCountEntity data) {
                         super.onData(data);
                         if (jobCenterHeaderVM != null) {
-                            jobCenterHeaderVM.bindJobCount(data);
+                            jobCenterHeaderVM.setData(data);
                         }
                         loadCompanyHeadInfo();
                     }
@@ -91,7 +91,7 @@ public class MineContentFragment extends BaseFragment {
                     protected void onData(JobCountEntity data) {
                         super.onData(data);
                         if (jobCenterHeaderVM != null) {
-                            jobCenterHeaderVM.bindJobCount(data);
+                            jobCenterHeaderVM.setData(data);
                         }
                     }
                 });
@@ -133,17 +133,17 @@ public class MineContentFragment extends BaseFragment {
                 footer.setCenterText(isCompanyLogin);
             }
             List<MineEntity> mineEntities;
-            e_2 gson = new e_2();
+            Gson gson = new Gson();
             String json;
             if (type == 1) {
                 // Company and personal login read different job-center assets, and type 0 always
                 // reads mine_center.json.
-                json = IoUtils.readText(getActivity().getAssets().open(isCompanyLogin ? "company_job_center.json" : "job_center.json"));
+                json = IoUtils.readString(getActivity().getAssets().open(isCompanyLogin ? "company_job_center.json" : "job_center.json"));
             } else {
-                json = IoUtils.readText(getActivity().getAssets().open("mine_center.json"));
+                json = IoUtils.readString(getActivity().getAssets().open("mine_center.json"));
             }
-            mineEntities = gson.a(json, new a_2<List<MineEntity>>() {
-            }.b());
+            mineEntities = gson.fromJson(json, new TypeToken<List<MineEntity>>() {
+            }.getType());
 
             adapter = new MineAdapter(mineEntities, getActivity(), type, tabCallback);
             adapter.setRecruitMode(isCompanyLogin);

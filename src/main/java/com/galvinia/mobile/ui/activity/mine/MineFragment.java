@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.p;
-import android.support.v4.content.a_2;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.jjrw.mobile.R;
@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment implements MineTabListener {
         super.onViewCreated(view, savedInstanceState);
         // API 21–22 use the color_half resource, and every other version uses white.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            layoutHelper.setStatusBarColor(a_2.a(getContext(), R.color.color_half));
+            layoutHelper.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.color_half));
         } else {
             layoutHelper.setStatusBarColor(Color.WHITE);
         }
@@ -102,9 +102,9 @@ public class MineFragment extends BaseFragment implements MineTabListener {
     public void toggleTab() {
         // Each call flips the flag and replaces the container's content with the other page.
         showingJobTab = !showingJobTab;
-        p transaction = getChildFragmentManager().a();
-        transaction.b(R.id.mine_content_view, showingJobTab ? jobFragment : mineFragment);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.mine_content_view, showingJobTab ? jobFragment : mineFragment);
+        transaction.commit();
     }
 
     @Override
@@ -138,6 +138,6 @@ public class MineFragment extends BaseFragment implements MineTabListener {
     @Override
     public void onViewBound() {
         super.onViewBound();
-        fitStatusBar();
+        applyStatusBarPadding();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,14 +113,14 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
      */
     void loadCategory(final RefreshMode mode) {
         if (mode == RefreshMode.DOWN) {
-            loadMoreHelper.reset();
+            loadMoreHelper.resetState();
             loadingView.setNeedDisplayNoMoreTip(true);
             lastCursor = 0L;
         }
-        swipeBackHelper.applyLoading(
+        swipeBackHelper.bindRequest(
                 RetrofitManager.getInstance().create(NewsApiService.class)
                         .getCategoryDetail(categoryId), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<NewsCategory>() {
+                .subscribe(new ResponseObserver<NewsCategory>() {
                     @Override
                     protected void onData(NewsCategory newsCategory) {
                         super.onData(category);
@@ -134,7 +134,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
                         shareEntity.previewImgUrl = category.shareImage;
                         shareEntity.shareDescription = category.shareSummary;
                         loadNewsList(mode);
-                        header.setCategory(category);
+                        header.setData(category);
                     }
 
                     @Override
@@ -149,10 +149,10 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
     }
 
     void loadNewsList(final RefreshMode mode) {
-        swipeBackHelper.applyLoading(
+        swipeBackHelper.bindRequest(
                 RetrofitManager.getInstance().create(NewsApiService.class)
                         .getCategoryNewsList(categoryId, lastCursor), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<NewsEntity>() {
+                .subscribe(new ResponseObserver<NewsEntity>() {
                     @Override
                     protected void onData(NewsEntity newsEntity) {
                         super.onData(newsEntity);
@@ -167,7 +167,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
 
                         // A null body is treated as the end of the list.
                         if(newsEntity == null) {
-                            loadMoreHelper.setNoMore();
+                            loadMoreHelper.onLoadComplete();
                             return;
                         }
                         else {
@@ -175,7 +175,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
                             // feeds, so the next UP request starts after it.
                             lastCursor = newsEntity.lastCursor;
                             if (ListUtils.isNotEmpty(newsEntity.feeds)) {
-                                loadMoreHelper.setHasMore();
+                                loadMoreHelper.showLoadingFooter();
                                 // UP appends; NORMAL and DOWN replace.
                                 if (mode != RefreshMode.UP) {
                                     adapter.setItems(buildItems(mode, category, newsEntity.feeds));
@@ -184,10 +184,10 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {
-                                loadMoreHelper.setNoMore();
+                                loadMoreHelper.onLoadComplete();
                             }
                         }
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                     }
 
                     @Override
@@ -300,8 +300,8 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
      * failure so neither indicator stays stuck.
      */
     private void isTranslucentActivity() {
-        if (loadMoreHelper.isLoadingMore()) {
-            loadMoreHelper.loadMoreComplete();
+        if (loadMoreHelper.isLoading()) {
+            loadMoreHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
             pullRefreshView.onRefreshComplete();
@@ -309,32 +309,32 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
     }
 
     @Override
-    public void onHeaderShare(NewsCategory category) {
+    public void onShare(NewsCategory category) {
         onClickShare(ibRight);
     }
 
     @Override
-    public void toggleSubscribe(final NewsCategory category) {
-        if (!swipeBackHelper.isLogin()) {
-            swipeBackHelper.toLogin();
+    public void onSubscribe(final NewsCategory category) {
+        if (!swipeBackHelper.isLoggedIn()) {
+            swipeBackHelper.goToPhoneLogin();
             pendingCategory = category;
             return;
         }
-        c.a.f_2<Response<String>> flowable;
+        io.reactivex.Observable<Response<String>> flowable;
         if (category.isSubscribe) {
             flowable = RetrofitManager.getInstance().create(NewsApiService.class).cancelSubscribeCategory(category.id);
         } else {
             flowable = RetrofitManager.getInstance().create(NewsApiService.class).subscribeCategory(category.id);
         }
 
-        swipeBackHelper.applyLoading(flowable, LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(flowable, LoadingTransformer.LoadingType.LOADING)
+                .subscribe(new ResponseObserver<String>() {
 
                     @Override
                     protected void showToast(String msg) {
                         super.showToast(msg);
                         // Drops the overlay that the LOADING type shows before the error toast.
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                         ToastUtils.showToast(asBaseActivity(), "网络错误 请重试");
                     }
 
@@ -350,7 +350,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
                             category.isSubscribe = true;
                             ToastUtils.showToast(asBaseActivity(), "关注成功");
                         }
-                        header.setSubscribed(category.isSubscribe);
+                        header.updateSubscribeState(category.isSubscribe);
                     }
                 });
     }
@@ -360,7 +360,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
         super.onLoginReady();
         // Cleared after the replay so a later login event does not toggle again.
         if (pendingCategory != null) {
-            toggleSubscribe(pendingCategory);
+            onSubscribe(pendingCategory);
             pendingCategory = null;
         }
     }
@@ -442,7 +442,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
             statusBarPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     statusBarHeight));
             statusBarPlaceholder.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
-            t.a(statusBarPlaceholder, 0.0f);
+            ViewCompat.setAlpha(statusBarPlaceholder, 0.0f);
             ((FrameLayout) findViewById(R.id.fl_header_view)).addView(statusBarPlaceholder);
         }
 
@@ -459,21 +459,21 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
         pullRefreshView.setOnRefreshListener(refreshView -> loadCategory(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> loadCategory(RefreshMode.UP));
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().a(new b.i.a.b_2.a_2(asBaseActivity())
-                .b(R.color.lightGreyColor)
-                .c(DensityUtils.dp2px(asBaseActivity(), 8))
-                .a((b.i.a.a_2.j) (position, parent) -> true)
-                .b());
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                .colorResId(R.color.lightGreyColor)
+                .size(DensityUtils.dp2px(asBaseActivity(), 8))
+                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true)
+                .build());
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().a(
-                new RecyclerView.s() {
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addOnScrollListener(
+                new RecyclerView.OnScrollListener() {
                     // Running total of dy since the listener was attached, taken as the offset
                     // from the top.
                     private int scrolled = 0;
 
                     @Override
-                    public void a(RecyclerView recyclerView, int dx, int dy) {
-                        super.a(recyclerView, dx, dy);
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        super.onScrolled(recyclerView, dx, dy);
                         scrolled += dy;
                         // Ratio of the offset to twice the header height. For example, a 200px
                         // header scrolled 100px gives 0.25. Beyond 400px (ratio above 1) updates
@@ -482,12 +482,12 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
                         if (setposity > 1 && scrolled > 2*(float)rlHeaderView.getHeight()) {
                             return;
                         }
-                        t.a(rlHeaderView, setposity);
+                        ViewCompat.setAlpha(rlHeaderView, setposity);
                         // The buttons are visible only at the very top.
                         ibLeft.setVisibility(scrolled > 0 ? View.GONE : View.VISIBLE);
                         ibRight.setVisibility(scrolled > 0 ? View.GONE : View.VISIBLE);
                         if (statusBarPlaceholder != null) {
-                            t.a(statusBarPlaceholder, setposity);
+                            ViewCompat.setAlpha(statusBarPlaceholder, setposity);
                         }
                     }
                 });

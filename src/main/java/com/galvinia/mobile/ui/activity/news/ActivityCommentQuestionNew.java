@@ -60,8 +60,8 @@ public class ActivityCommentQuestionNew extends BaseActivity {
         if (ListUtils.isNotEmpty(gridLayout.getUploadImgs())) {
             // With images attached, sending goes through CommentUploadCallback. Without images,
             // the comment is sent at once with an empty id list.
-            b.c.a.n.e_2.a(gridLayout.getUploadImgs(), this)
-                    .d(compressImgs -> ImageUploader.uploadBytes(compressImgs, ImageUploader.UploadType.QUESTIONNAIRE, new CommentUploadCallback(this)));
+            app.gallery.util.ImageUtils.compressImages(gridLayout.getUploadImgs(), this)
+                    .subscribe(compressImgs -> ImageUploader.uploadBytes(compressImgs, ImageUploader.UploadType.QUESTIONNAIRE, new CommentUploadCallback(this)));
         } else {
             sendComment4(null);
         }
@@ -79,10 +79,10 @@ public class ActivityCommentQuestionNew extends BaseActivity {
         String comment = et.getText().toString().trim();
         // type 5, the default, goes to the questionnaire service. Any other value goes to the live
         // service. Both use the same params and the "newsId" extra.
-        c.a.f_2<Response<CommentEntity>> observable = type == 5 ? RetrofitManager.getInstance().create(QuestionnaireApiService.class).sendComment(new QuestionnaireCommentParams(getIntent().getStringExtra("newsId"), comment, imgIds)) :
+        io.reactivex.Observable<Response<CommentEntity>> observable = type == 5 ? RetrofitManager.getInstance().create(QuestionnaireApiService.class).sendComment(new QuestionnaireCommentParams(getIntent().getStringExtra("newsId"), comment, imgIds)) :
                 RetrofitManager.getInstance().create(LiveApiService.class).sendComment(new QuestionnaireCommentParams(getIntent().getStringExtra("newsId"), comment, imgIds));
-        swipeBackHelper.applyLoading(observable, com.galvinia.mobile.comm.http.LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<CommentEntity>() {
+        swipeBackHelper.bindRequest(observable, com.galvinia.mobile.comm.http.LoadingTransformer.LoadingType.NORMAL)
+                .subscribe(new ResponseObserver<CommentEntity>() {
                     @Override
                     protected void onData(CommentEntity commentEntity) {
                         super.onData(commentEntity);

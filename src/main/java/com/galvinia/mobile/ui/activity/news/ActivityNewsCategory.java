@@ -76,7 +76,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
     public static final void start(Activity activity, String categoryId) {
         Bundle bundle = new Bundle();
         bundle.putString("categoryId", categoryId);
-        ActivityNavigator2.open(activity, ActivityNewsCategory.class, bundle);
+        ActivityNavigator2.startActivity(activity, ActivityNewsCategory.class, bundle);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
             loadingView.setNeedDisplayNoMoreTip(true);
             lastCursor = 0;
         }
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(NewsApiService.class).getNewCategory(categoryId), com.galvinia.mobile.comm.http.LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<NewsCategory>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class).getNewCategory(categoryId), com.galvinia.mobile.comm.http.LoadingTransformer.LoadingType.NORMAL)
+                .subscribe(new ResponseObserver<NewsCategory>() {
                     @Override
                     protected void onData(NewsCategory userNewsCategory) {
                         super.onData(userNewsCategory);
@@ -140,20 +140,20 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
         // When not logged in, the category is kept so onLoginReady can replay this toggle after
         // login.
         if (!swipeBackHelper.isLoggedIn()) {
-            swipeBackHelper.jumpToLogin();
+            swipeBackHelper.goToPhoneLogin();
             this.pendingCategory = data;
             return;
         }
         // The request is chosen from the current flag: subscribed means cancel, otherwise
         // subscribe.
-        c.a.f_2<Response<String>> observable = data.isSubscribe ? RetrofitManager.getInstance().create(NewsApiService.class).cancelSubscribeCategoryMp(data.id)
+        io.reactivex.Observable<Response<String>> observable = data.isSubscribe ? RetrofitManager.getInstance().create(NewsApiService.class).cancelSubscribeCategoryMp(data.id)
                 : RetrofitManager.getInstance().create(NewsApiService.class).subscribeCategoryMp(data.id);
-        swipeBackHelper.applyLoading(observable, com.galvinia.mobile.comm.http.LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(observable, com.galvinia.mobile.comm.http.LoadingTransformer.LoadingType.LOADING)
+                .subscribe(new ResponseObserver<String>() {
                     @Override
                     protected void showToast(String errorMsg) {
                         super.showToast(errorMsg);
-                        swipeBackHelper.dismissLoading();
+                        swipeBackHelper.removeEmptyView();
                         BaseActivity activity = ActivityNewsCategory.this.asBaseActivity();
                         com.galvinia.mobile.comm.utils.ToastUtils.showToast(activity, "网络错误 请重试");
                     }
@@ -161,7 +161,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
                     @Override
                     protected void onResponse(Response<String> response) {
                         super.onResponse(response);
-                        swipeBackHelper.dismissLoading();
+                        swipeBackHelper.removeEmptyView();
                         BaseActivity activity;
                         // The local flag flips only after the server answers. A failed request
                         // leaves it unchanged.
@@ -193,8 +193,8 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
 
     void loadNews(RefreshMode refreshMode) {
         // Fetches the page after lastCursor. That is 0 on first load and after a pull-down.
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(NewsApiService.class).getNewCategoryAllNews(categoryId, lastCursor), com.galvinia.mobile.comm.http.LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<NewsEntity>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class).getNewCategoryAllNews(categoryId, lastCursor), com.galvinia.mobile.comm.http.LoadingTransformer.LoadingType.NORMAL)
+                .subscribe(new ResponseObserver<NewsEntity>() {
                     @Override
                     protected void onData(NewsEntity data) {
                         super.onData(data);
@@ -232,7 +232,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
                         }else {
                             loadMoreHelper.onLoadComplete();
                         }
-                        swipeBackHelper.dismissLoading();
+                        swipeBackHelper.removeEmptyView();
                     }
 
                     @Override
@@ -356,7 +356,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
     public void loadData() {
         // categoryId must be read before any request, since both endpoints use it.
         categoryId = extras.getString("categoryId");
-        swipeBackHelper.initView();
+        swipeBackHelper.showLoading();
         // A retry from the error view does a normal load, with no cursor reset.
         swipeBackHelper.getEmptyView().setReloadListener(() -> loadCategoryInfo(RefreshMode.NORMAL));
         loadCategoryInfo(RefreshMode.NORMAL);
@@ -418,7 +418,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
         // From Lollipop on, the header grows by the status bar height and is padded by it. The two
         // buttons move down by the same amount so they stay below the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            swipeBackHelper.setSwipeMode(0);
+            swipeBackHelper.setTopMargin(0);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Example: a toolbar of 48px and a status bar of 24px give a 72px header with 24px top
@@ -441,7 +441,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
             statusBarPlaceholder = new View(this);
             statusBarPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarPlaceholder.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
-            ViewCompat.a(statusBarPlaceholder, 0.0F);
+            ViewCompat.setAlpha(statusBarPlaceholder, 0.0F);
             ((FrameLayout) findViewById(R.id.fl_header_view)).addView(statusBarPlaceholder);
         }
 
@@ -462,12 +462,12 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
         pullRefreshView.setOnRefreshListener(base -> loadCategoryInfo(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> loadCategoryInfo(RefreshMode.UP));
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().a(new b.i.a.b_2.a_2(asBaseActivity())
-                .b(R.color.lightGreyColor)
-                .c(DensityUtils.dip2px(asBaseActivity(), 8))
-                .a((b.i.a.a_2.j) (position, parent) -> true).b());
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                .colorResId(R.color.lightGreyColor)
+                .size(DensityUtils.dp2px(asBaseActivity(), 8))
+                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true).build());
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Only changed by the dy sum below. It is never reset, even after a refresh.
             private int scrolledDistance = 0;
 
@@ -481,13 +481,13 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
                 // Beyond twice the header height nothing is updated, so the header keeps its last
                 // value.
                 if (alpha > 1 && this.scrolledDistance > headHeight * 2f) return;
-                ViewCompat.a(rlHeaderView, alpha);
+                ViewCompat.setAlpha(rlHeaderView, alpha);
                 // The left button hides as soon as the list has moved down from the top and shows
                 // again at 0 or above.
                 ibLeft.setVisibility(this.scrolledDistance > 0 ? View.GONE : View.VISIBLE);
                 // The placeholder exists only on API 21–22, so on other versions this is skipped.
                 if (statusBarPlaceholder != null) {
-                    ViewCompat.a(statusBarPlaceholder, alpha);
+                    ViewCompat.setAlpha(statusBarPlaceholder, alpha);
                 }
             }
         });

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 
@@ -54,7 +54,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
      * Built in onCreate with the grid placeholder as both placeholder and error image. Both QR
      * images load through it.
      */
-    j<Bitmap> requestManager;
+    RequestBuilder<Bitmap> requestManager;
 
     /**
      * Only the category id is passed on. The full record is fetched again in loadData.
@@ -62,7 +62,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
     public static final void start(Activity activity, NewsCategory category) {
         Bundle bundle = new Bundle();
         bundle.putString("categoryId", category.id);
-        ActivityNavigator2.startActivity(activity, ActivityNewsCategoryInfo.class, bundle, 1);
+        ActivityNavigator2.startActivityForResult(activity, ActivityNewsCategoryInfo.class, bundle, 1);
     }
 
     @Override
@@ -86,17 +86,17 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
     public void loadData() {
 
 
-        // The loading state lasts until onSuccess calls showContent. On error the empty view only
+        // The loading state lasts until onData calls removeEmptyView. On error the empty view only
         // switches to the error type.
         swipeBackHelper.showLoading();
-        swipeBackHelper.load(RetrofitManager.getInstance()
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance()
                 .create(NewsApiService.class)
                 .getNewCategoryInfo(getIntent().getStringExtra("categoryId")),
                 LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<NewsCategory>() {
                     @Override
-                    protected void onSuccess(NewsCategory category) {
-                        super.onSuccess(category);
+                    protected void onData(NewsCategory category) {
+                        super.onData(category);
                         // The click handlers read this field without a check, so they rely on a
                         // successful load first.
                         ActivityNewsCategoryInfo.this.category=category;
@@ -127,12 +127,12 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
                             // panels above.
                             findViewById(R.id.ll_code).setVisibility(View.GONE);
                         }
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                     }
 
                     @Override
-                    protected void onError(String errorMsg) {
-                        super.onError(errorMsg);
+                    protected void showToast(String errorMsg) {
+                        super.showToast(errorMsg);
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
                 });
@@ -154,7 +154,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
     public void onClickCode77(View view) {
         if (ListUtils.isNotEmpty((Object) category.qiqiQR)) {
             ArrayList<String> list = new ArrayList<>();
-            list.add(StringUtils.toStaticUrl(category.qiqiQR));
+            list.add(StringUtils.toPrimaryStaticUrl(category.qiqiQR));
             Bundle bundle = new Bundle();
             bundle.putInt("position", 0);
             bundle.putBoolean("downloadAble", true);
@@ -169,7 +169,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
     public void onClickCodeWC(View view) {
         if (ListUtils.isNotEmpty((Object) category.weixinQR)) {
             ArrayList<String> list = new ArrayList<>();
-            list.add(StringUtils.toStaticUrl(category.weixinQR));
+            list.add(StringUtils.toPrimaryStaticUrl(category.weixinQR));
             Bundle bundle = new Bundle();
             bundle.putInt("position", 0);
             bundle.putBoolean("downloadAble", true);
@@ -181,7 +181,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onSuccess loads both QR images through requestManager.
+        // onData loads both QR images through requestManager.
         ImageLoader.LoadOptions loadOptions = new ImageLoader.LoadOptions();
         loadOptions.placeholderRes = R.mipmap.ic_placeholder_grid;
         loadOptions.errorRes = R.mipmap.ic_placeholder_grid;

@@ -111,8 +111,8 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
      * Ends only the load states that are active, so it can be called after any response.
      */
     private void finishRefresh() {
-        if (refreshHelper.isLoadingMore()) {
-            refreshHelper.finishLoadMore();
+        if (refreshHelper.isLoading()) {
+            refreshHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
             pullRefreshView.onRefreshComplete();
@@ -182,24 +182,24 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
             FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
             // -1 is MATCH_PARENT.
             flp.width = -1;
-            flp.height = StatusBarUtils.getHeight(this) + getResources().getDimensionPixelSize(R.dimen.toolbar_height);
+            flp.height = StatusBarUtils.getStatusBarHeight(this) + getResources().getDimensionPixelSize(R.dimen.toolbar_height);
             rlHeaderView.setLayoutParams(flp);
-            rlHeaderView.setPadding(0, StatusBarUtils.getHeight(this), 0, 0);
+            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
             FrameLayout.LayoutParams flp1 = (FrameLayout.LayoutParams) btnNav.getLayoutParams();
             // The nav button sits 7dp below the status bar.
-            flp1.topMargin = StatusBarUtils.getHeight(this) + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics());
+            flp1.topMargin = StatusBarUtils.getStatusBarHeight(this) + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics());
             btnNav.setLayoutParams(flp1);
 
             FrameLayout.LayoutParams flp2 = (FrameLayout.LayoutParams) btnShare.getLayoutParams();
-            flp2.topMargin = StatusBarUtils.getHeight(this) + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics());
+            flp2.topMargin = StatusBarUtils.getStatusBarHeight(this) + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics());
             btnShare.setLayoutParams(flp2);
         }
 
         // On API 21–22 only, a status-bar-high view in R.color.color_half is added to the header
         // frame. It starts fully transparent and follows the scroll percent.
         if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
-            int statusBarHeight = StatusBarUtils.getHeight(this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             statusBarMask = new View(this);
             statusBarMask.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarMask.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
@@ -219,11 +219,11 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
 
         refreshHelper.setLoadMoreListener((LoadMoreHelper.LoadMoreListener) () -> loadData(RefreshMode.UP));
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new b.i.a.b_2.a_2(asBaseActivity())
-                .b(R.color.lightGreyColor)
-                .c(DensityUtils.dp2px(asBaseActivity(), 8))
-                .a((b.i.a.a_2.j) (position, parent) -> true)
-                .b());
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                .colorResId(R.color.lightGreyColor)
+                .size(DensityUtils.dp2px(asBaseActivity(), 8))
+                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true)
+                .build());
 
         // 添加RecyclerView滚动监听器
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -270,7 +270,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
     private void shareNews(ShareAuthManager.ShareTarget target) {
         // Reports the completed share with the chosen target's value for the current newsId.
         Observable<Response<String>> observable = RetrofitManager.getInstance().create(CommApiService.class).shareComplete("12", newsId, target.getValue());
-        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<String>() {
         });
     }
 
@@ -349,7 +349,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
 
         // 资讯详情
         Observable<Response<NewsDetailsEntity>> observable1 = RetrofitManager.getInstance().create(NewsApiService.class).getNewsDetails(newsId);
-        swipeBackHelper.bindRequest(observable1, LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<NewsDetailsEntity>() {
+        swipeBackHelper.bindRequest(observable1, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<NewsDetailsEntity>() {
 
             @Override
             protected void onData(NewsDetailsEntity data) {
@@ -380,7 +380,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
 
         // 相关新闻
         Observable<Response<NewsEntity>> observable2 = RetrofitManager.getInstance().create(NewsApiService.class).getAudioRelevanceNewsList(newsId);
-        swipeBackHelper.bindRequest(observable2, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<NewsEntity>() {
+        swipeBackHelper.bindRequest(observable2, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsEntity>() {
 
             @Override
             protected void onResponse(Response<NewsEntity> response) {
@@ -399,7 +399,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
 
         // 您可能感兴趣
         Observable<Response<NewsEntity>> observable3 = RetrofitManager.getInstance().create(NewsApiService.class).getNewsLike(newsId);
-        swipeBackHelper.bindRequest(observable3, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<NewsEntity>() {
+        swipeBackHelper.bindRequest(observable3, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsEntity>() {
 
             @Override
             protected void onResponse(Response<NewsEntity> response) {
@@ -426,7 +426,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
             }
         });
 
-        swipeBackHelper.bindRequest(observable4, LoadingTransformer.LoadingType.NORMAL).a(new Observer<Response<PageResult<CommentEntity>>>() {
+        swipeBackHelper.bindRequest(observable4, LoadingTransformer.LoadingType.NORMAL).subscribe(new Observer<Response<PageResult<CommentEntity>>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -469,7 +469,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
         } else {
             observable = RetrofitManager.getInstance().create(MineApiService.class).favorite(newsId);
         }
-        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<NewsFavoriteEntity>() {
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<NewsFavoriteEntity>() {
 
             @Override
             protected void onResponse(Response<NewsFavoriteEntity> response) {
@@ -502,7 +502,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
         } else {
             observable = RetrofitManager.getInstance().create(NewsApiService.class).subscribeCategory(newsDetails.catalog.id);
         }
-        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
             @Override
             protected void onResponse(Response<String> response) {
                 super.onResponse(response);
@@ -533,7 +533,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
         } else {
             observable = RetrofitManager.getInstance().create(CommentApiService.class).cancelLiked(commentId);
         }
-        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<PraisedInfo>() {
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<PraisedInfo>() {
 
             @Override
             protected void onData(PraisedInfo data) {
@@ -567,7 +567,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
             case "com.galvinia.mobile.ui.adapter.news.NewsDetailAudioBaseVH":
                 newsId = intent.getStringExtra("newsId");
                 loadData(RefreshMode.NORMAL);
-                ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().i(0);
+                ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().scrollToPosition(0);
                 break;
         }
     }
@@ -590,7 +590,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
             return;
         }
         Observable<Response<CommentEntity>> observable = RetrofitManager.getInstance().create(CommentApiService.class).sendComment(newsId, comment);
-        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<CommentEntity>() {
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>() {
 
             @Override
             protected void showToast(String message) {
@@ -620,7 +620,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
 
     private void sendReply(String reply) {
         Observable<Response<CommentEntity>> observable = RetrofitManager.getInstance().create(CommentApiService.class).sendReply(replyCommentId, reply);
-        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<CommentEntity>() {
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>() {
 
             @Override
             protected void onResponse(Response<CommentEntity> response) {

@@ -167,8 +167,8 @@ public class ActivityNewsDetailAudioSetting extends BaseActivity {
             this.setCancelable(true);
             this.setCanceledOnTouchOutside(true);
             MediaPlayerManager.getInstance((Activity) context);
-            npHours.setDisplayedOptions(buildHourOptions(), true);
-            npMinutes.setDisplayedOptions(buildMinuteOptions(), true);
+            npHours.setDisplayedValues(buildHourOptions(), true);
+            npMinutes.setDisplayedValues(buildMinuteOptions(), true);
 
         }
 

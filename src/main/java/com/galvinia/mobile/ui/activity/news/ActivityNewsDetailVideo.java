@@ -39,15 +39,15 @@ public class ActivityNewsDetailVideo extends NewsDetailsActivity implements View
         // From Lollipop on, the window draws an opaque status bar. The swipe-back mask is black,
         // full width and starts below the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            swipeBackHelper.setMaskColor(0xFF000000);
+            swipeBackHelper.coverLayout.setBackgroundColor(0xFF000000);
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) swipeBackHelper.maskView.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) swipeBackHelper.coverLayout.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this);
-            swipeBackHelper.maskView.setLayoutParams(layoutParams);
+            swipeBackHelper.coverLayout.setLayoutParams(layoutParams);
         }
 
         // Only on API 21 and 22, a black strip the height of the status bar is added to
@@ -68,10 +68,10 @@ public class ActivityNewsDetailVideo extends NewsDetailsActivity implements View
         super.refreshNewsViews();
 
         // Without held media, nothing is set up and no media info is requested.
-        if (NewsMediaHolder.media != null) {
+        if (newsDetails != null && newsDetails.media != null) {
             videoPlayer.setDelegate(this);
-            videoPlayer.setVideoId(NewsMediaHolder.media.playId);
-            videoPlayer.setVideoSize(NewsMediaHolder.media.size);
+            videoPlayer.setVideoId(newsDetails.media.playId);
+            videoPlayer.setVideoSize(newsDetails.media.size);
 
             // Any earlier playback stops before the autoplay check below.
             if (videoPlayer.isPlayerPlaying()) {
@@ -89,10 +89,10 @@ public class ActivityNewsDetailVideo extends NewsDetailsActivity implements View
             LoadingTransformer.create(this)
                     .applyLoading(LoadingTransformer.LoadingType.NORMAL, RetrofitManager.getInstance()
                             .create(NewsApiService.class)
-                            .getMediaAuth(NewsMediaHolder.media.playId))
-                    .b(c.a.t.a_2.a())
-                    .a(c.a.m.b.a_2.a())
-                    .a(new ResponseObserver<MediaAuthEntity>() {
+                            .getMediaAuth(newsDetails.media.playId))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<MediaAuthEntity>() {
                         // The cover image comes from this response, so it appears only after the
                         // request returns data.
                         @Override

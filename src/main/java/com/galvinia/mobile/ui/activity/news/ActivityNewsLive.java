@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
@@ -157,7 +157,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         listController.setLoadMoreListener(() -> loadComments(RefreshMode.UP));
 
         RecyclerView recyclerView = pullRefreshView.refreshableView.getRecyclerView();
-        recyclerView.a(new SpaceItemDecoration(DensityUtils.dp2px(this, 5)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 5)));
 
         //透明状态栏
         if (Build.VERSION.SDK_INT >= 21) {
@@ -195,12 +195,12 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
             ((FrameLayout) findViewById(R.id.fl_header_view)).addView(compatView);
         }
 
-        pullRefreshView.getRefreshableView().getRecyclerView().a(new RecyclerView.s() {
+        pullRefreshView.getRefreshableView().getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int scrolled = 0;
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 //向上滚动dy>0,向下滚动dy<0
                 scrolled += dy;
                 float fraction = scrolled / (rlHeaderView.getHeight() * 2.0f);
@@ -209,11 +209,11 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
                 if (fraction > 1.0f && scrolled > rlHeaderView.getHeight() * 2.0f) {//不要让它变为透明的
                     return;
                 }
-                t.a(rlHeaderView, fraction);
+                ViewCompat.setAlpha(rlHeaderView, fraction);
                 // The nav button shows only while the list is at the very top.
                 btnNav.setVisibility(scrolled > 0 ? View.GONE : View.VISIBLE);
                 if(statusBarView != null) {
-                    t.a(statusBarView, fraction);
+                    ViewCompat.setAlpha(statusBarView, fraction);
                 }
             }
         });
@@ -235,7 +235,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
      */
     private void finishRefreshing() {
         if (listController.isLoading()) {
-            listController.loadComplete();
+            listController.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
             pullRefreshView.onRefreshComplete();
@@ -251,14 +251,14 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
             pageIndex++;
         } else {
             pageIndex = 1;
-            listController.reset();
+            listController.resetState();
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("liveId", getIntent().getStringExtra("newsId"));
         params.put("index", String.valueOf(pageIndex));
         params.put("size", String.valueOf(50));
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).commentList(params), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<PageResult<CommentEntity>>() {
+                .subscribe(new ResponseObserver<PageResult<CommentEntity>>() {
                     @Override
                     protected void onData(PageResult<CommentEntity> data) {
                         super.onData(data);
@@ -266,7 +266,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
                         // A non-empty page keeps paging open. UP appends to the comments, while
                         // the other modes replace the whole list.
                         if (ListUtils.isNotEmpty(data.content)) {
-                            listController.setHasMore();
+                            listController.showLoadingFooter();
                             if (mode != RefreshMode.UP)
                                 liveDetail.comments = new ArrayList<>(data.content);
                             else if (liveDetail.comments != null) {
@@ -279,7 +279,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
                             // An empty page ends paging. The no-more tip shows only when a later
                             // page came back empty, not when the first page is empty.
                             loadingView.setNeedDisplayNoMoreTip(mode == RefreshMode.UP);
-                            listController.setNoMore();
+                            listController.onLoadComplete();
                         }
                     }
 
@@ -305,7 +305,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         }
 
         swipeBackHelper.bindRequest(
-                RetrofitManager.getInstance().create(LiveApiService.class).sendReply(targetId, content), LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<CommentEntity>() {
+                RetrofitManager.getInstance().create(LiveApiService.class).sendReply(targetId, content), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<CommentEntity>() {
             @Override
             protected void onData(CommentEntity data) {
                 super.onData(data);
@@ -320,9 +320,9 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         // onData, because each cached LiveItem keeps the detail object it was built with.
         if (mode != RefreshMode.UP) {
             items = photoItems = textItems = null;
-            listController.reset();
+            listController.resetState();
         }
-        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).getDetail(newsId), LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<LiveDetailEntity>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).getDetail(newsId), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<LiveDetailEntity>() {
             @Override
             protected void onData(LiveDetailEntity data) {
                 super.onData(data);
@@ -395,7 +395,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         bundle.putString("newsId", liveDetail.id);
-        ActivityNavigator2.startForResult(this, CommentListActivity.class, bundle, 1);
+        ActivityNavigator2.startActivityForResult(this, CommentListActivity.class, bundle, 1);
     }
 
     @OnClick(R.id.btn_favorite)
@@ -481,7 +481,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         Bundle bundle = new Bundle();
         bundle.putInt("type", 6);
         bundle.putString("newsId", liveDetail.id);
-        ActivityNavigator2.startForResult(asBaseActivity(), ActivityCommentQuestionNew.class, bundle, 1);
+        ActivityNavigator2.startActivityForResult(asBaseActivity(), ActivityCommentQuestionNew.class, bundle, 1);
     }
 
 
@@ -493,7 +493,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
             pendingReplyState = -1;
 
             swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).sendReply(pendingNewsId, pendingContent)
-                    , LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<CommentEntity>() {
+                    , LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<CommentEntity>() {
                 @Override
                 protected void onData(CommentEntity data) {
                     super.onData(data);
@@ -567,12 +567,12 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
      */
     private void uploadFace2(String path) {
         String base64Image = Base64.encodeImageFile(new File(path));
-        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).uploadFace(newsId, base64Image), LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<ImageEntity>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).uploadFace(newsId, base64Image), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<ImageEntity>() {
             @Override
             protected void onResponse(Response<ImageEntity> response) {
                 super.onResponse(response);
                 ImageEntity imageEntity = response.data;
-                if (imageEntity != null && ListUtils.isNotNull((Object) imageEntity.id)) {
+                if (imageEntity != null && ListUtils.isNotEmpty((Object) imageEntity.id)) {
                     ActivityNewsLivePhotoDetect.launch(asBaseActivity(), newsId, imageEntity);
                 } else
                     ActivityNewsLive.this.toast("该相册没有您的照片");
@@ -622,13 +622,13 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment", commentEntity);
         bundle.putInt("type", 5);
-        ActivityNavigator2.start(this, CommentDetailsActivity.class, bundle);
+        ActivityNavigator2.startActivity(this, CommentDetailsActivity.class, bundle);
     }
 
     @Override
     public void onDelete(String id, int position) {
         // The row is removed by position only after the server confirms the delete.
-        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).deleteComment(id), LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).deleteComment(id), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
             @Override
             protected void onData(String data) {
                 super.onData(data);
@@ -643,8 +643,8 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
      */
     @Override
     public void onPraise(String id, boolean praise, int position) {
-        c.a.f_2<Response<PraisedInfo>> observable = praise ? RetrofitManager.getInstance().create(LiveApiService.class).liked(id) : RetrofitManager.getInstance().create(LiveApiService.class).cancelLiked(id);
-        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<PraisedInfo>() {
+        io.reactivex.Observable<Response<PraisedInfo>> observable = praise ? RetrofitManager.getInstance().create(LiveApiService.class).liked(id) : RetrofitManager.getInstance().create(LiveApiService.class).cancelLiked(id);
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<PraisedInfo>() {
             @Override
             protected void onData(PraisedInfo data) {
                 super.onData(data);
@@ -749,7 +749,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
      * Spaces only the staggered photo cells. Every other row gets zero offsets and zero padding,
      * which also undoes padding left on a recycled view.
      */
-    public class SpaceItemDecoration extends RecyclerView.n {
+    public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         private int spacing;
 
         public SpaceItemDecoration(int spacing) {
@@ -759,14 +759,14 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-            int position = parent.e(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
             NewsLiveAdapter a = (NewsLiveAdapter) parent.getAdapter();
             if (a.isStaggeredPhoto(position)) {
                 StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-                if (params.e() != RecyclerView.NO_POSITION) {
+                if (params.getSpanIndex() != RecyclerView.NO_POSITION) {
                     // Even values pad the left by half the gap; odd values pad the right.
-                    if (params.e() % 2 == 0) {
+                    if (params.getSpanIndex() % 2 == 0) {
                         view.setPadding(spacing, 0, 0, 0);
                     } else {
                         view.setPadding(0, 0, spacing, 0);
@@ -1082,8 +1082,8 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
             return;
 
         LiveApiService service = RetrofitManager.getInstance().create(LiveApiService.class);
-        c.a.f_2<Response<NewsFavoriteEntity>> observable = btnFavorite.isSelected() ? service.cancelFavorite(liveDetail.id) : service.favorite(liveDetail.id);
-        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<NewsFavoriteEntity>() {
+        io.reactivex.Observable<Response<NewsFavoriteEntity>> observable = btnFavorite.isSelected() ? service.cancelFavorite(liveDetail.id) : service.favorite(liveDetail.id);
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<NewsFavoriteEntity>() {
             @Override
             protected void onData(NewsFavoriteEntity data) {
                 super.onData(data);

@@ -118,7 +118,7 @@ public class ActivityNewsLivePhotoDetect extends BaseActivity {
         } else {
             page++;
         }
-        swipeBackHelper.applyLoading(
+        swipeBackHelper.bindRequest(
                 RetrofitManager.getInstance().create(LiveApiService.class)
                         .getFaceMatchImage(newsId, image.id), LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<LiveImageFaceResponse>() {
@@ -169,7 +169,7 @@ public class ActivityNewsLivePhotoDetect extends BaseActivity {
                         pullRefreshHelper.onLoadComplete();
                         header.setData(detail);
                         adapter.setItems(buildItems());
-                        swipeBackHelper.dismissLoading();
+                        swipeBackHelper.removeEmptyView();
                     }
 
                     @Override
@@ -251,10 +251,10 @@ public class ActivityNewsLivePhotoDetect extends BaseActivity {
 
         pullRefreshHelper.setLoadMoreListener(() -> loadPhotos(RefreshMode.UP));
 
-        appRecyclerView.getRecyclerView().addItemDecoration(new b.i.a.b_2.a_2(this).b(R.color.whiteColor)
-                .c(DensityUtils.dp2px(asBaseActivity(), 8))
-                .a((b.i.a.a_2.j) (i, recyclerView) -> true)
-                .b());
+        appRecyclerView.getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.whiteColor)
+                .size(DensityUtils.dp2px(asBaseActivity(), 8))
+                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (i, recyclerView) -> true)
+                .build());
         header = new HeaderNewsLivePhotoDetect(this);
         // The header goes in as a placeholder view, and loadPhotos fills it through setData.
         appRecyclerView.setPlaceholderView(header.getView());

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
-import b.b.a.t.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,7 +72,7 @@ public class ActivityNewsLivePreview extends AppCompatActivity implements View.O
         bundle.putString("newsId", newsId);
         bundle.putInt("position", position);
         bundle.putParcelableArrayList("imageOriginal", images);
-        ActivityNavigator2.start(activity, ActivityNewsLivePreview.class, bundle);
+        ActivityNavigator2.startActivity(activity, ActivityNewsLivePreview.class, bundle);
 
         // Opened from a photo-detect page: remember the first one, close any other
         if (activity instanceof ActivityNewsLivePhotoDetect) {
@@ -122,10 +122,10 @@ public class ActivityNewsLivePreview extends AppCompatActivity implements View.O
                                 // is the one listener shared by all thumbnails.
                                 view.setTag(R.id.value, entity);
                                 view.setOnClickListener(ActivityNewsLivePreview.this);
-                                j<Drawable> requestBuilder = b.b.a.c_2.e(getBaseContext()).c();
-                                requestBuilder.a(new g_2());
-                                requestBuilder.a(entity.fileUrl);
-                                requestBuilder.a(view);
+                                RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBaseContext()).asDrawable();
+                                requestBuilder.apply(new RequestOptions());
+                                requestBuilder.load(entity.fileUrl);
+                                requestBuilder.into(view);
                                 llcHeader.addView(view, new LinearLayoutCompat.LayoutParams(size, size));
                             }
                         } else {
@@ -141,14 +141,14 @@ public class ActivityNewsLivePreview extends AppCompatActivity implements View.O
      * non-empty list.
      */
     void showImages(int position, List<ImageEntity> images) {
-        LogUtils.debug("entity 加载图片");
+        LogUtils.log("entity 加载图片");
         this.entities = images;
         this.position = position;
         List<String> strings = new ArrayList<>(images.size());
         for (ImageEntity image : images) {
             // The adapter receives URL strings, while images keeps the same indexes, so loadImage
             // and downloads can look entities up by page index.
-            strings.add(StringUtils.toStaticUrl(image.fileUrl));
+            strings.add(StringUtils.toPrimaryStaticUrl(image.fileUrl));
         }
         BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(this, imagePreviewViewPager, strings, true, false) {
             @Override
@@ -157,15 +157,15 @@ public class ActivityNewsLivePreview extends AppCompatActivity implements View.O
                 // Only when both sizes are at least 1 is the image requested at exactly width x
                 // height; otherwise the adapter's own loading is used.
                 if (entity!=null && entity.width >=1 && entity.height>=1) {
-                    LogUtils.debug("查看大图加载原图:" + url+" w:"+entity.width+" h:"+entity.height);
-                    g_2 glideOptions = new g_2();
+                    LogUtils.log("查看大图加载原图:" + url+" w:"+entity.width+" h:"+entity.height);
+                    RequestOptions glideOptions = new RequestOptions();
                     // 120 * 1000 = 120000.
-                    glideOptions.c(120 * 1000);
-                    glideOptions.a(entity.width, entity.height);
-                    j<Drawable> requestBuilder = b.b.a.c_2.e(getBaseContext()).c();
-                    requestBuilder.a(glideOptions);
-                    requestBuilder.a(url);
-                    requestBuilder.a(imageView);
+                    glideOptions.timeout(120 * 1000);
+                    glideOptions.override(entity.width, entity.height);
+                    RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBaseContext()).asDrawable();
+                    requestBuilder.apply(glideOptions);
+                    requestBuilder.load(url);
+                    requestBuilder.into(imageView);
                 } else {
                     super.loadImage(index, url, imageView);
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -111,11 +111,11 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
 
         pullRefreshView.getRefreshableView()
                 .getRecyclerView()
-                .a(new b.i.a.b_2.a_2(asBaseActivity())
-                        .b(R.color.whiteColor)
-                        .c(DensityUtils.dp2px(asBaseActivity(), 8))
-                        .a((b.i.a.a_2.j) (position, parent) -> false)
-                        .b());
+                .addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                        .colorResId(R.color.whiteColor)
+                        .size(DensityUtils.dp2px(asBaseActivity(), 8))
+                        .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false)
+                        .build());
 
         requestLocation();
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.news.ActivityCommentQuestionNew.SUCCESS");
@@ -124,7 +124,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         // Used to shift incoming "offset" extras past the header. For example, a 72px status bar
         // plus a 144px toolbar gives 216.
         headerOffset = StatusBarUtils.getStatusBarHeight(this) + getResources().getDimensionPixelSize(R.dimen.toolbar_height);
-        pullRefreshView.getRefreshableView().getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        pullRefreshView.getRefreshableView().getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             int scrollDistance;
 
             @Override
@@ -147,7 +147,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
      */
     protected void requestLocation() {
         if (Build.VERSION.SDK_INT >= 21) {
-            swipeBackHelper.setStatusBarOffset(0);
+            swipeBackHelper.setTopMargin(0);
             // The cast requires rlHeaderView (and btnNav below) to sit directly in a FrameLayout;
             // any other parent throws ClassCastException.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
@@ -167,14 +167,14 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
             statusBarView = new View(this);
             statusBarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
-            t.a(statusBarView, 0.0F);
+            ViewCompat.setAlpha(statusBarView, 0.0F);
             ((FrameLayout) findViewById(R.id.fl_header_view)).addView(statusBarView);
         }
     }
 
     @Override
     public void loadData() {
-        swipeBackHelper.reset();
+        swipeBackHelper.showLoading();
         swipeBackHelper.getEmptyView().setReloadListener(() -> loadDetail(RefreshMode.NORMAL));
         loadDetail(RefreshMode.NORMAL);
     }
@@ -198,7 +198,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
             return;
         }
         if (!swipeBackHelper.isLoggedIn()) {
-            swipeBackHelper.jumpToLogin();
+            swipeBackHelper.goToPhoneLogin();
             return;
         }
         Bundle bundle = new Bundle();
@@ -243,7 +243,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
      */
     private void stopRefreshing() {
         if (loadMoreHelper.isLoading()) {
-            loadMoreHelper.loadComplete();
+            loadMoreHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
             pullRefreshView.onRefreshComplete();
@@ -266,8 +266,8 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
      * either way.
      */
     private void loadDetail(RefreshMode refreshMode) {
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(QuestionnaireApiService.class)
-                .getSurveyDetail(getIntent().getStringExtra("newsId")), LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<QuestionDetailEntity>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(QuestionnaireApiService.class)
+                .getSurveyDetail(getIntent().getStringExtra("newsId")), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<QuestionDetailEntity>() {
             @Override
             protected void onData(QuestionDetailEntity entity) {
                 super.onData(entity);
@@ -306,7 +306,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
                     loadComments(refreshMode, LoadingTransformer.LoadingType.NORMAL);
                     adapter.setQuestion(entity);
                 }
-                swipeBackHelper.showContent();
+                swipeBackHelper.removeEmptyView();
             }
 
             @Override
@@ -326,17 +326,17 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         //加载评论列表
         if (refreshMode != RefreshMode.UP) {
             pageIndex = 1;
-            loadMoreHelper.reset();
+            loadMoreHelper.resetState();
         } else {
             pageIndex++;
         }
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(QuestionnaireApiService.class).commentList(new HashMap<String, String>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(QuestionnaireApiService.class).commentList(new HashMap<String, String>() {
             {
                 put("surveyId", getIntent().getStringExtra("newsId"));
                 put("index", String.valueOf(pageIndex));
                 put("size", "10");
             }
-        }), loadingType).a(new ResponseObserver<PageResult<CommentEntity>>() {
+        }), loadingType).subscribe(new ResponseObserver<PageResult<CommentEntity>>() {
             @Override
             protected void onData(PageResult<CommentEntity> result) {
                 super.onData(result);
@@ -352,7 +352,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
                     if (ListUtils.isNotEmpty(result.content)) {
                         adapter.setComments(result.content);
                     } else {
-                        loadMoreHelper.setNoMore();
+                        loadMoreHelper.onLoadComplete();
                     }
                 } else {
                     adapter.updateComments(result.content);
@@ -373,11 +373,11 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
             pendingReplyContent = content;
             pendingReplyTargetId = targetId;
             pendingReplyState = 1;
-            swipeBackHelper.jumpToLogin();
+            swipeBackHelper.goToPhoneLogin();
             return;
         }
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(QuestionnaireApiService.class).sendReply(targetId, content), LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<CommentEntity>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(QuestionnaireApiService.class).sendReply(targetId, content), LoadingTransformer.LoadingType.LOADING)
+                .subscribe(new ResponseObserver<CommentEntity>() {
                     @Override
                     protected void onData(CommentEntity entity) {
                         super.onData(entity);
@@ -391,7 +391,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         if (swipeBackHelper.isLoggedIn()) {
             return true;
         }
-        swipeBackHelper.jumpToLogin();
+        swipeBackHelper.goToPhoneLogin();
         return false;
     }
 
@@ -408,11 +408,11 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
 
         // Ignores scrolling while the list is settling and scrolling is disabled
         @Override
-        public int b(int delta, RecyclerView.u recycler, RecyclerView.z state) {
+        public int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
             if (!scrollEnabled && this.recyclerView != null && this.recyclerView.getScrollState() == 2) {
                 return 0;
             }
-            return super.b(delta, recycler, state);
+            return super.scrollVerticallyBy(delta, recycler, state);
         }
     }
 
@@ -433,9 +433,9 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
 
     @Override
     public void onDelete(String id, int position) {
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(QuestionnaireApiService.class).deleteComment(id),
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(QuestionnaireApiService.class).deleteComment(id),
                 LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<String>() {
+                .subscribe(new ResponseObserver<String>() {
                     @Override
                     protected void onData(String data) {
                         super.onData(data);
@@ -447,15 +447,15 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
     @Override
     public void onPraise(String id, boolean isPraise, int position) {
 
-        c.a.f_2<Response<PraisedInfo>> observable;
+        io.reactivex.Observable<Response<PraisedInfo>> observable;
         if (isPraise) {
             observable = RetrofitManager.getInstance().create(QuestionnaireApiService.class).liked(id);
         } else {
             observable = RetrofitManager.getInstance().create(QuestionnaireApiService.class).cancelLiked(id);
         }
-        swipeBackHelper.applyLoading(observable,
+        swipeBackHelper.bindRequest(observable,
                 LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<PraisedInfo>() {
+                .subscribe(new ResponseObserver<PraisedInfo>() {
                     @Override
                     protected void onData(PraisedInfo data) {
                         super.onData(data);
@@ -476,9 +476,9 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         if (pendingReplyState == 1) {
             // Cleared before the request so a repeated onLoginReady cannot send the reply twice.
             pendingReplyState = -1;
-            swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(QuestionnaireApiService.class).sendReply(pendingReplyTargetId, pendingReplyContent),
+            swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(QuestionnaireApiService.class).sendReply(pendingReplyTargetId, pendingReplyContent),
                     LoadingTransformer.LoadingType.LOADING)
-                    .a(new ResponseObserver<CommentEntity>() {
+                    .subscribe(new ResponseObserver<CommentEntity>() {
                         @Override
                         protected void onData(CommentEntity entity) {
                             super.onData(entity);
@@ -495,7 +495,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         switch (intent.getAction()) {
             case "com.galvinia.mobile.ui.activity.news.ActivityCommentQuestionNew.SUCCESS":
                 LogUtils.log("通知点击提交答案");
-                pullRefreshView.postDelayed(() -> pullRefreshView.getRefreshableView().getRecyclerView().j(1), 500);
+                pullRefreshView.postDelayed(() -> pullRefreshView.getRefreshableView().getRecyclerView().smoothScrollToPosition(1), 500);
                 // LOADING type here, unlike the NORMAL type used by refresh and load-more.
                 loadComments(RefreshMode.NORMAL, LoadingTransformer.LoadingType.LOADING);
                 break;
@@ -515,7 +515,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
                         targetY = 0;
                     else
                         targetY  -= headerOffset;
-                    ((LinearLayoutManager) pullRefreshView.getRefreshableView().getRecyclerView().getLayoutManager()).f(0, -targetY);
+                    ((LinearLayoutManager) pullRefreshView.getRefreshableView().getRecyclerView().getLayoutManager()).scrollToPositionWithOffset(0, -targetY);
                     intent.getBooleanExtra("smooth", true);
                 }, delay);
                 break;

@@ -16,7 +16,7 @@ import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.image.ImageLoader;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.news.NewsCategory;
-import com.galvinia.mobile.ui.base.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Header for a category detail list, bound to a NewsCategory; subscribe and share taps are passed
@@ -100,13 +100,13 @@ public class CategoryDetailHeader extends BaseItemView<NewsCategory> implements 
             ImageLoader.loadImage(context, ivConver);
             ivConver.setImageResource(R.drawable.bg_placeholder_large);
         } else
-            ImageLoader.loadBitmapUrlWithDefaults(requestManager, ivConver, data.logo);
+            ImageLoader.loadBitmapUrlWithDefaults(imageLoader, ivConver, data.logo);
 
         if (TextUtils.isEmpty(data.icon)) {
             ImageLoader.loadImage(context, ivHeader);
             ivHeader.setImageResource(0);
         } else
-            ivConver.post(() -> ImageLoader.loadCroppedBitmapUrl(requestManager, ivHeader, data.icon));
+            ivConver.post(() -> ImageLoader.loadCroppedBitmapUrl(imageLoader, ivHeader, data.icon));
 
         tvTitle.setText(data.name);
         tvDescription.setText(data.summary);

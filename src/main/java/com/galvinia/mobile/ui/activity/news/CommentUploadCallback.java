@@ -21,7 +21,7 @@ class CommentUploadCallback implements ImageUploader.UploadCallback {
      */
     @Override
     public void onFailure(String message) {
-        activity.swipeBackHelper.showMessage(message);
+        activity.swipeBackHelper.showToast(message);
         activity.progressDialog.dismiss();
     }
 

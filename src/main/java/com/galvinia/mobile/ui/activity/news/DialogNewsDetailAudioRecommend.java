@@ -96,13 +96,13 @@ public class DialogNewsDetailAudioRecommend extends Dialog implements View.OnCli
 
         @Override
         public int getItemCount() {
-            LogUtils.debug("getItemCount");
+            LogUtils.log("getItemCount");
             return 20;
         }
 
         @Override
         public RecommendViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LogUtils.debug("onCreateViewHolder");
+            LogUtils.log("onCreateViewHolder");
             // The dialog itself is passed in as the row click listener.
             return new RecommendViewHolder(DialogNewsDetailAudioRecommend.this,
                     inflater.inflate(R.layout.itme_dialog_news_detail_audio_recommend, null, false));

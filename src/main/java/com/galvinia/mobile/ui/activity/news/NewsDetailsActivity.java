@@ -12,7 +12,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.util.Log;
 import android.util.TypedValue;
@@ -54,7 +54,8 @@ import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.utils.ToastUtils;
 import com.galvinia.mobile.comm.widget.AppWebView;
 import com.galvinia.mobile.comm.widget.EmptyView;
-import com.galvinia.mobile.comm.widget.JsBridge;
+import com.galvinia.mobile.comm.widget.listener.CommentActionListener;
+import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
 import com.galvinia.mobile.comm.widget.dialog.ShareDialog;
 import com.galvinia.mobile.comm.widget.edit.CommentInputDialog;
 import com.galvinia.mobile.entity.ShareEntity;
@@ -76,7 +77,7 @@ import java.util.TimerTask;
  * 文章页面
  */
 public class NewsDetailsActivity extends BaseActivity
-        implements JsBridge.CommentActionListener, JsBridge.PageLifecycleListener, DalvoRoBroadcastManager.Receiver<Object> {
+        implements CommentActionListener, PageLifecycleListener, DalvoRoBroadcastManager.Receiver<Object> {
 
     @BindView(R.id.webView)
     AppWebView webView;
@@ -157,7 +158,7 @@ public class NewsDetailsActivity extends BaseActivity
 
             @Override
             public View getVideoLoadingProgressView() {
-                LogUtils.d("NewsDetailsActivity", "getVideoLoadingProgressView");
+                LogUtils.log("NewsDetailsActivity", "getVideoLoadingProgressView");
                 FrameLayout frameLayout = new FrameLayout(NewsDetailsActivity.this);
                 // -1 is MATCH_PARENT in both directions.
                 frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -166,7 +167,7 @@ public class NewsDetailsActivity extends BaseActivity
 
             @Override
             public void onHideCustomView() {
-                LogUtils.d("NewsDetailsActivity", "onHideCustomView");
+                LogUtils.log("NewsDetailsActivity", "onHideCustomView");
                 // Orientation is flipped before the fullscreen view is taken down, matching the
                 // order used in onShowCustomView.
                 toggleOrientation();
@@ -181,7 +182,7 @@ public class NewsDetailsActivity extends BaseActivity
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                LogUtils.d("NewsDetailsActivity", "onProgressChanged: " + newProgress);
+                LogUtils.log("NewsDetailsActivity", "onProgressChanged: " + newProgress);
                 // The page reports progress 100 only once it has fully loaded. Network images are
                 // allowed again here, after being blocked at setup, and the fullscreen-button hook
                 // is injected. This runs on every report of 100, so the hook can be attached more
@@ -194,7 +195,7 @@ public class NewsDetailsActivity extends BaseActivity
 
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
-                LogUtils.d("NewsDetailsActivity", "onShowCustomView");
+                LogUtils.log("NewsDetailsActivity", "onShowCustomView");
                 toggleOrientation();
                 enterFullscreen(view, callback);
                 webView.setKeepScreenOn(true);
@@ -244,7 +245,7 @@ public class NewsDetailsActivity extends BaseActivity
             statusBarMask = new View(this);
             statusBarMask.setLayoutParams(new ViewGroup.LayoutParams(-1, hSBar));
             statusBarMask.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
-            t.a(statusBarMask, 0);
+            ViewCompat.setAlpha(statusBarMask, 0);
             ((FrameLayout) findViewById(R.id.fl_header_view)).addView(statusBarMask);
         }
         webView.setWebViewScrollChangeListener(() -> {
@@ -255,11 +256,11 @@ public class NewsDetailsActivity extends BaseActivity
             if (scrollY > 1 && webView.getScrollY() > rlHeaderView.getHeight() * 2f) {
                 return;
             }
-            t.a(rlHeaderView, scrollY);
+            ViewCompat.setAlpha(rlHeaderView, scrollY);
             // The nav button is shown only while the page is at the very top.
             btnNav.setVisibility(webView.getScrollY()> 0? View.GONE : View.VISIBLE);
             if (statusBarMask != null) {
-                t.a(statusBarMask, scrollY);
+                ViewCompat.setAlpha(statusBarMask, scrollY);
             }
         });
     }
@@ -409,7 +410,7 @@ public class NewsDetailsActivity extends BaseActivity
         swipeBackHelper.bindRequest(RetrofitManager.getInstance()
                 .create(CommApiService.class)
                 .shareComplete("12", newsId, target.getValue()), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<String>() {
+                .subscribe(new ResponseObserver<String>() {
 
                 });
     }
@@ -422,7 +423,7 @@ public class NewsDetailsActivity extends BaseActivity
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            LogUtils.d("NewsDetailsActivity", "FullscreenHolder onTouchEvent");
+            LogUtils.log("NewsDetailsActivity", "FullscreenHolder onTouchEvent");
             // Consumes every touch so nothing falls through the fullscreen video to the page
             // underneath.
             return true;
@@ -460,7 +461,7 @@ public class NewsDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void showCommentInput(String newsId, int contentMode) {
+    public void comment(String newsId, int contentMode) {
         this.contentMode = ContentMode.fromCode(contentMode);
         // In this call the first argument is kept as the reply target, not as the article id.
         replyCommentId = newsId;
@@ -472,7 +473,7 @@ public class NewsDetailsActivity extends BaseActivity
      * Opens the preview with all article images and the tapped index.
      */
     @Override
-    public void openImagePreview(int position) {
+    public void showImageGallery(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putStringArrayList("images", (ArrayList<String>) newsDetails.images);
@@ -496,7 +497,7 @@ public class NewsDetailsActivity extends BaseActivity
         }
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(CommentApiService.class)
                 .sendComment(newsId, content), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<CommentEntity>() {
+                .subscribe(new ResponseObserver<CommentEntity>() {
                     @Override
                     protected void showToast(String message) {
                         super.showToast(message);
@@ -526,7 +527,7 @@ public class NewsDetailsActivity extends BaseActivity
     private void submitReply(String content) {
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(CommentApiService.class)
                 .sendReply(replyCommentId, content), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<CommentEntity>() {
+                .subscribe(new ResponseObserver<CommentEntity>() {
                     @Override
                     protected void onResponse(Response<CommentEntity> response) {
                         super.onResponse(response);
@@ -534,7 +535,7 @@ public class NewsDetailsActivity extends BaseActivity
                     }
                 });
         // Cleared right after the request is built, which already holds the id. Another reply
-        // needs showCommentInput to set it again.
+        // needs comment to set it again.
         replyCommentId = null;
     }
 
@@ -544,7 +545,7 @@ public class NewsDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void onIdle() {
+    public void selectPhoto() {
 
     }
 
@@ -681,13 +682,13 @@ public class NewsDetailsActivity extends BaseActivity
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             message = "退出视频全屏竖屏";
         }
-        LogUtils.d("NewsDetailsActivity", message);
+        LogUtils.log("NewsDetailsActivity", message);
     }
 
     private void loadNewsData() {
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class)
                 .getNewsDetails(newsId), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<NewsDetailsEntity>() {
+                .subscribe(new ResponseObserver<NewsDetailsEntity>() {
                     @Override
                     protected void onData(NewsDetailsEntity newsDetails) {
                         super.onData(newsDetails);
@@ -717,7 +718,7 @@ public class NewsDetailsActivity extends BaseActivity
                 });
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(MineApiService.class)
                 .isFavorite(newsId), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<FavoriteResponse>() {
+                .subscribe(new ResponseObserver<FavoriteResponse>() {
                     @Override
                     protected void onData(FavoriteResponse response) {
                         super.onData(response);
@@ -846,11 +847,11 @@ public class NewsDetailsActivity extends BaseActivity
         MineApiService service = RetrofitManager.getInstance().create(MineApiService.class);
         // The button's selected state decides the call. Selected cancels the favorite, otherwise
         // it adds one.
-        c.a.f_2<Response<NewsFavoriteEntity>> responseObservable = btnFavorite.isSelected()
+        io.reactivex.Observable<Response<NewsFavoriteEntity>> responseObservable = btnFavorite.isSelected()
                 ? service.cancelFavorite(newsId)
                 : service.favorite(newsId);
         swipeBackHelper.bindRequest(responseObservable, LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<NewsFavoriteEntity>() {
+                .subscribe(new ResponseObserver<NewsFavoriteEntity>() {
                     @Override
                     protected void onResponse(Response<NewsFavoriteEntity> response) {
                         super.onResponse(response);

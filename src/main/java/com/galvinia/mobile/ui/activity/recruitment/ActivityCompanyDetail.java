@@ -130,7 +130,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
         pullRefreshView.refreshableView.setHeaderView(loadingView);
-        pullRefreshView.setOnRefreshListener(new PullRefreshRecyclerView.OnRefreshListener<AppRecyclerView>() {
+        pullRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<AppRecyclerView>() {
             @Override
             public void onRefresh(PullToRefreshBase<AppRecyclerView> pullToRefreshBase) {
                 refresh();
@@ -139,11 +139,11 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         loadMoreHelper.setLoadMoreListener(() -> loadMore());
 
         RecyclerView recyclerView = pullRefreshView.refreshableView.getRecyclerView();
-        b.i.a.b_2.a_2 builder = new b.i.a.b_2.a_2(asBaseActivity());
-        b.i.a.b_2.a_2 divider = builder.b(R.color.whiteColor)
-                .c(DensityUtils.dp2px(asBaseActivity(), 8))
-                .a((b.i.a.a_2.j) (itemPosition, parent) -> false);
-        recyclerView.a(divider.b());
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder builder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity());
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder divider = builder.colorResId(R.color.whiteColor)
+                .size(DensityUtils.dp2px(asBaseActivity(), 8))
+                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> false);
+        recyclerView.addItemDecoration(divider.build());
 
         headerView = new HeaderCompanyDetail(this);
         pullRefreshView.refreshableView.setPlaceholderView(headerView.getView());
@@ -182,12 +182,12 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
             statusBarPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             // 状态栏颜色
             statusBarPlaceholder.setBackgroundColor(ContextCompat.getColor(ActivityCompanyDetail.this, R.color.color_half));
-            ViewCompat.a(statusBarPlaceholder, 0f);
+            ViewCompat.setAlpha(statusBarPlaceholder, 0f);
             ((FrameLayout) findViewById(R.id.fl_header_view)).addView(statusBarPlaceholder);
         }
 
 
-        pullRefreshView.getRefreshableView().getRecyclerView().a(scrollListener = new HeaderScrollListener());
+        pullRefreshView.getRefreshableView().getRecyclerView().addOnScrollListener(scrollListener = new HeaderScrollListener());
 
         // The value is 0 to 99, and modulo 4 picks one of the four default backgrounds. The choice
         // is made once per screen and reused for every response.
@@ -225,8 +225,8 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
     }
 
     public void loadIfEmpty() {
-        if (!swipeBackHelper.isLogin()) {
-            swipeBackHelper.toLogin();
+        if (!swipeBackHelper.isLoggedIn()) {
+            swipeBackHelper.goToPhoneLogin();
         }
     }
 
@@ -265,7 +265,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         // The tab highlight changes at once. Scrolling to the top, resetting the header fade and
         // rebinding are deferred to the view's message queue.
         pullRefreshView.post(() -> {
-            pullRefreshView.refreshableView.getRecyclerView().i(0);
+            pullRefreshView.refreshableView.getRecyclerView().scrollToPosition(0);
             // The scroll offset is kept by summing dy, so it has to be zeroed by hand whenever the
             // list jumps to the top.
             scrollListener.reset();
@@ -286,7 +286,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         companyDetail.dataType = RecruitmentCompanyDetailResponseEntity.DATA_JOBS;
         updateTabs();
         pullRefreshView.post(() -> {
-            pullRefreshView.refreshableView.getRecyclerView().i(0);
+            pullRefreshView.refreshableView.getRecyclerView().scrollToPosition(0);
             scrollListener.reset();
             loadingView.setNeedDisplayNoMoreTip(true);
             loadMoreHelper.showLoadingFooter();
@@ -381,7 +381,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
      * -------------------------------------请求数据-------------------------
      */
     private void loadCompanyDetail(final RefreshMode mode, boolean dialogLoading) {
-        swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).companyDetail(companyId, source),
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).companyDetail(companyId, source),
                 dialogLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<RecruitmentCompanyDetailResponseEntity>() {
             @Override
             protected void onData(RecruitmentCompanyDetailResponseEntity resp) {
@@ -393,7 +393,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
                 companyDetail = resp;
                 // These fields are set before binding and before the header sees the data, because
                 // both read them. bgRandom keeps the same default background across reloads.
-                companyDetail.login = swipeBackHelper.isLogin();
+                companyDetail.login = swipeBackHelper.isLoggedIn();
                 companyDetail.bgRandom = defaultImageRes;
                 // The adapter is created once, on the first successful response. bindJobs and
                 // later calls rely on it being non-null.
@@ -413,7 +413,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
                 // Only the initial load swaps the loading screen for content. Refresh and
                 // load-more responses leave the page state alone.
                 if (mode == RefreshMode.NORMAL) {
-                    swipeBackHelper.showContent();
+                    swipeBackHelper.removeEmptyView();
                 }
             }
 
@@ -433,10 +433,10 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         // the counter that loadMore has already incremented.
         if (mode != RefreshMode.UP) {
             normalJobPage = 1;
-            loadMoreHelper.reset();
+            loadMoreHelper.resetState();
             loadingView.setNeedDisplayNoMoreTip(true);
         }
-        swipeBackHelper.request((RetrofitManager.getInstance().create(RecruitmentApiService.class)
+        swipeBackHelper.bindRequest((RetrofitManager.getInstance().create(RecruitmentApiService.class)
                 .companyJobNormal(companyId, source, companyDetail.selectedDepartmentId, normalJobPage, 20)),
                 dialogLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<PageResult<JobInfoEntity>>() {
@@ -479,10 +479,10 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
     private void loadBaopoJobs(RefreshMode mode, boolean dialogLoading) {
         if (mode != RefreshMode.UP) {
             jobPage = 1;
-            loadMoreHelper.reset();
+            loadMoreHelper.resetState();
             loadingView.setNeedDisplayNoMoreTip(true);
         }
-        swipeBackHelper.request((RetrofitManager.getInstance().create(RecruitmentApiService.class)
+        swipeBackHelper.bindRequest((RetrofitManager.getInstance().create(RecruitmentApiService.class)
                 .companyJobBaopo(companyId, source, jobPage, 20)),
                 dialogLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<PageResult<JobInfoEntity>>() {
@@ -522,10 +522,10 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
             // This shares jobPage with the Baopo list, so switching between the two lists always
             // goes through a non-UP reset first.
             jobPage = 1;
-            loadMoreHelper.reset();
+            loadMoreHelper.resetState();
             loadingView.setNeedDisplayNoMoreTip(true);
         }
-        swipeBackHelper.request((RetrofitManager.getInstance().create(RecruitmentApiService.class)
+        swipeBackHelper.bindRequest((RetrofitManager.getInstance().create(RecruitmentApiService.class)
                 .companyJobHunter(companyId, source, jobPage, 20)),
                 dialogLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<PageResult<JobInfoEntity>>() {
@@ -560,7 +560,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
     }
 
     private void loadDepartments(final Runnable callback) {
-        swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).companyDepartment(companyId),
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).companyDepartment(companyId),
                 LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<CompanyDepartment>() {
             @Override
             protected void showToast(final String text) {
@@ -595,7 +595,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
     @Override
     public void onLoginReady() {
         if (companyDetail != null) {
-            companyDetail.login = swipeBackHelper.isLogin();
+            companyDetail.login = swipeBackHelper.isLoggedIn();
             loadCompanyDetail(RefreshMode.NORMAL, true);
         }
     }
@@ -694,11 +694,11 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
                 // A null baopoJobCount also passes this test, because only the literal "0"
                 // suppresses the header row.
                 if (!"0".equals(companyDetail.baopoJobCount)) {
-                    LogUtils.d("添加爆破类型");
+                    LogUtils.log("添加爆破类型");
                     jobItems.add(new CompanyDetailAdapter.CompanyDetailItem(4, companyDetail, null));
 
                 } else if (ListUtils.isNotEmpty(companyDetail.departments)) {
-                    LogUtils.d("添加部门");
+                    LogUtils.log("添加部门");
                     jobItems.add(new CompanyDetailAdapter.CompanyDetailItem(4, companyDetail, null));
                 }
 
@@ -725,7 +725,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
      */
     private void finishLoading() {
         if (loadMoreHelper.isLoading()) {
-            loadMoreHelper.stopLoading();
+            loadMoreHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
             pullRefreshView.onRefreshComplete();
@@ -761,18 +761,18 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
             // button visibility was already set on the way there, since offset is greater than 0.
             if (alpha > 1 && offset > rlHeaderView.getHeight() * 2f) {
                 if (rlHeaderView.getAlpha() < 1) {
-                    ViewCompat.a(rlHeaderView, 1f);
+                    ViewCompat.setAlpha(rlHeaderView, 1f);
                 }
                 return;
             }
-            ViewCompat.a(rlHeaderView, alpha);
+            ViewCompat.setAlpha(rlHeaderView, alpha);
             // The back and share buttons are shown only at the very top. Any positive scroll
             // offset hides both.
             btnNav.setVisibility(offset > 0 ? View.GONE : View.VISIBLE);
             ibRight.setVisibility(offset <= 0 ? View.VISIBLE : View.GONE);
             // This is null except on API 21 and 22, where the placeholder is created.
             if (statusBarPlaceholder != null) {
-                ViewCompat.a(statusBarPlaceholder, alpha);
+                ViewCompat.setAlpha(statusBarPlaceholder, alpha);
             }
         }
     }

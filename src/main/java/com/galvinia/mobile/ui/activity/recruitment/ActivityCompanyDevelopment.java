@@ -66,7 +66,7 @@ public class ActivityCompanyDevelopment extends BaseActivity {
             recyclerHelper.resetState();
             loadingView.setNeedDisplayNoMoreTip(true);
         }
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).
                 courses(getIntent().getStringExtra("id")), LoadingTransformer.LoadingType.NORMAL).
                 subscribe(new ResponseObserver<CompanyCoursesEntity>() {
             @Override
@@ -93,7 +93,7 @@ public class ActivityCompanyDevelopment extends BaseActivity {
                 adapter.setItems(response.list);
                 loadingView.setNeedDisplayNoMoreTip(false);
                 recyclerHelper.onLoadComplete();
-                swipeBackHelper.showContent();
+                swipeBackHelper.removeEmptyView();
             }
         });
     }
@@ -128,12 +128,12 @@ public class ActivityCompanyDevelopment extends BaseActivity {
         asBaseActivity();
         // Dividers use lightGreyColor and a 5dp size, for example 10px at density 2. The lambda
         // answers true for every position.
-        b.i.a.a_2.d_2<b.i.a.b_2.a_2> dividerBuilder = new b.i.a.b_2.a_2(this);
-        dividerBuilder.b(R.color.lightGreyColor);
+        com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.Builder<com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder> dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this);
+        dividerBuilder.colorResId(R.color.lightGreyColor);
         asBaseActivity();
-        dividerBuilder.c(DensityUtils.dp2px(this, 5));
-        dividerBuilder.a((b.i.a.a_2.j) (position, parent) -> true);
-        recyclerView.addItemDecoration(((b.i.a.b_2.a_2) dividerBuilder).b());
+        dividerBuilder.size(DensityUtils.dp2px(this, 5));
+        dividerBuilder.visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true);
+        recyclerView.addItemDecoration(((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) dividerBuilder).build());
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().setHasFixedSize(true);
     }
 

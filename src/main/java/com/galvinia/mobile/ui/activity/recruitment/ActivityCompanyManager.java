@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 
@@ -85,7 +85,7 @@ public class ActivityCompanyManager extends BaseActivity {
         private ArrayList<View> views;
         private List<OnPageSelectedListener> pageListeners = new ArrayList<>();
         private LayoutInflater inflater;
-        private j imageLoader;
+        private RequestBuilder imageLoader;
 
         /**
          * Pages are built only for a non-empty list. With a null or empty list, getCount returns 0
@@ -96,17 +96,17 @@ public class ActivityCompanyManager extends BaseActivity {
 
             inflater = LayoutInflater.from(context);
 
-            viewPager.a();
-            viewPager.a(this);
+            viewPager.clearOnPageChangeListeners();
+            viewPager.addOnPageChangeListener(this);
 
-            b.b.a.t.g_2 photoRequestOptions = new b.b.a.t.g_2();
+            com.bumptech.glide.request.RequestOptions photoRequestOptions = new com.bumptech.glide.request.RequestOptions();
             // Both dimensions are 128dp converted to pixels, e.g. 384px at density 3.0.
-            photoRequestOptions.a(R.mipmap.ic_placeholder_grid)
-                    .b(R.mipmap.ic_placeholder_grid)
-                    .c(120 * 1000)
-                    .a(DensityUtils.dp2px(context, 128), DensityUtils.dp2px(context, 128));
-            j<Drawable> requestBuilder = b.b.a.c_2.e(context).c();
-            requestBuilder.a(photoRequestOptions);
+            photoRequestOptions.error(R.mipmap.ic_placeholder_grid)
+                    .placeholder(R.mipmap.ic_placeholder_grid)
+                    .timeout(120 * 1000)
+                    .override(DensityUtils.dp2px(context, 128), DensityUtils.dp2px(context, 128));
+            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).asDrawable();
+            requestBuilder.apply(photoRequestOptions);
             this.imageLoader = requestBuilder;
             if (this.managers != null && !this.managers.isEmpty()) {
                 populateViews();
@@ -129,7 +129,7 @@ public class ActivityCompanyManager extends BaseActivity {
                 final TextView tvDesc = view.findViewById(R.id.tv_desc);
 
                 JobManagerEntity entity = managers.get(i);
-                ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toStaticUrl(entity.logo));
+                ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toPrimaryStaticUrl(entity.logo));
                 tvName.setText(entity.name);
                 tvType.setText(entity.position);
                 tvDesc.setText(entity.intro);
@@ -205,11 +205,11 @@ public class ActivityCompanyManager extends BaseActivity {
     }
 
     private void loadManagers(RefreshMode type) {
-        c.a.f_2<Response<JobManagerEntity>> observable =
+        io.reactivex.Observable<Response<JobManagerEntity>> observable =
                 RetrofitManager.getInstance().create(RecruitmentApiService.class)
                         .manager(getIntent().getStringExtra("id"));
-        swipeBackHelper.request(observable, LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<JobManagerEntity>() {
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.NORMAL)
+                .subscribe(new ResponseObserver<JobManagerEntity>() {
 
                     // An error switches the empty view to its error state, from which the reload
                     // listener set in loadData retries.
@@ -235,7 +235,7 @@ public class ActivityCompanyManager extends BaseActivity {
                             viewPager.post(() -> viewPager.setCurrentItem(getIntent().getIntExtra("position", 0), true));
                         }
 
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.galvinia.mobile.ui.activity.recruitment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -46,7 +46,7 @@ public class ActivityEmploymentRecord extends BaseActivity {
     // them.
     viewPager.setOffscreenPageLimit(4);
     viewPager.setAdapter(pagerAdapter = new EmploymentRecordPagerAdapter(getSupportFragmentManager()));
-    viewPager.a(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
@@ -77,7 +77,7 @@ public class ActivityEmploymentRecord extends BaseActivity {
     return R.string.title_employment_record;
   }
 
-  private static class EmploymentRecordPagerAdapter extends o {
+  private static class EmploymentRecordPagerAdapter extends FragmentPagerAdapter {
     public EmploymentRecordPagerAdapter(FragmentManager fm) {
       super(fm);
     }

@@ -70,7 +70,7 @@ public class ActivityJobDetail extends BaseActivity {
     RecruitmentJobDetailResponseEntity jobDetail;
 
     public void isTranslucentActivity() {
-        swipeBackHelper.toLogin();
+        swipeBackHelper.goToPhoneLogin();
     }
 
     class JobDetailAdapter extends RecruitmentJobAdapter {
@@ -88,15 +88,15 @@ public class ActivityJobDetail extends BaseActivity {
             refreshHelper.resetState();
             loadingView.setNeedDisplayNoMoreTip(false);
         }
-        c.a.f_2<Response<RecruitmentJobDetailResponseEntity>> observable =
+        io.reactivex.Observable<Response<RecruitmentJobDetailResponseEntity>> observable =
                 RetrofitManager.getInstance().create(RecruitmentApiService.class)
                         .getJobDetail(
                                 getIntent().getStringExtra("id"),
                                 getIntent().getStringExtra("source"));
         // needShowLoading picks the LOADING style, used after login. Otherwise the NORMAL style is
         // used.
-        swipeBackHelper.request(observable, needShowLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<RecruitmentJobDetailResponseEntity>() {
+        swipeBackHelper.bindRequest(observable, needShowLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL)
+                .subscribe(new ResponseObserver<RecruitmentJobDetailResponseEntity>() {
                     @Override
                     protected void onData(RecruitmentJobDetailResponseEntity result) {
                         super.onData(result);
@@ -116,10 +116,10 @@ public class ActivityJobDetail extends BaseActivity {
                             return;
                         }
                         updateActionIcons();
-                        header.bindData(result);
-                        adapter.setData(jobDetail.similarJobs);
+                        header.setData(result);
+                        adapter.setItems(jobDetail.similarJobs);
                         refreshHelper.onLoadComplete();
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                     }
 
                     @Override
@@ -179,19 +179,19 @@ public class ActivityJobDetail extends BaseActivity {
             toast("请登录个人账户后收藏该职位");
             return;
         }
-        if (!swipeBackHelper.isLogin()) {
-            swipeBackHelper.toLogin();
+        if (!swipeBackHelper.isLoggedIn()) {
+            swipeBackHelper.goToPhoneLogin();
             return;
         }
         // The current flag picks the request. The flag flips only after the server reports
         // success.
-        c.a.f_2<Response<String>> observable;
+        io.reactivex.Observable<Response<String>> observable;
         if (jobDetail.collected) {
             observable = RetrofitManager.getInstance().create(RecruitmentApiService.class).favoriteCancel(getIntent().getStringExtra("id"), getIntent().getStringExtra("source"));
         } else {
             observable = RetrofitManager.getInstance().create(RecruitmentApiService.class).favorite(getIntent().getStringExtra("id"), getIntent().getStringExtra("source"));
         }
-        swipeBackHelper.request(observable, LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
             @Override
             protected void onData(String result) {
                 super.onData(result);
@@ -238,13 +238,13 @@ public class ActivityJobDetail extends BaseActivity {
             toast("请登录个人账户后投递该职位");
             return;
         }
-        if (!swipeBackHelper.isLogin()) {
-            swipeBackHelper.toLogin();
+        if (!swipeBackHelper.isLoggedIn()) {
+            swipeBackHelper.goToPhoneLogin();
             return;
         }
-        c.a.f_2<Response<String>> observable = RetrofitManager.getInstance().create(RecruitmentApiService.class).sendJobRequest(getIntent().getStringExtra("id"), getIntent().getStringExtra("source"));
-        swipeBackHelper.request(observable, LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<String>() {
+        io.reactivex.Observable<Response<String>> observable = RetrofitManager.getInstance().create(RecruitmentApiService.class).sendJobRequest(getIntent().getStringExtra("id"), getIntent().getStringExtra("source"));
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING)
+                .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onNext(Response<String> response) {
                         // These two codes bypass the default response handling. The server
@@ -294,7 +294,7 @@ public class ActivityJobDetail extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         refreshHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).addFooterView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
         // Pull-down and load-more both refetch the whole detail. Only the refresh mode differs.
         pullRefreshView.setOnRefreshListener((refreshView -> fetchJobDetail(RefreshMode.DOWN, false)));
         refreshHelper.setLoadMoreListener(() -> fetchJobDetail(RefreshMode.UP, false));
@@ -302,24 +302,24 @@ public class ActivityJobDetail extends BaseActivity {
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         // Divider built from the line color and a 5dp value. The predicate passed in is true only
         // for item position 0.
-        b.i.a.b_2 dividerDecor = new b.i.a.b_2.a_2(asBaseActivity())
-                .b(R.color.driver_line_color)
-                .c(DensityUtils.dp2px(asBaseActivity(), 5))
-                .a((b.i.a.a_2.j) (itemPosition, parent) -> itemPosition == 0)
-                .b();
-        recyclerView.a(dividerDecor);
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration dividerDecor = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
+                .colorResId(R.color.driver_line_color)
+                .size(DensityUtils.dp2px(asBaseActivity(), 5))
+                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> itemPosition == 0)
+                .build();
+        recyclerView.addItemDecoration(dividerDecor);
 
         // The header shows the job itself above the similar-jobs list.
         header = new HeaderJobDetail(this);
-        ((AppRecyclerView) pullRefreshView.refreshableView).addHeaderView(header.getView());
+        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(header.getView());
     }
 
     /**
      * Each indicator is ended only when active, so this can follow any kind of fetch.
      */
     private void stopRefreshing() {
-        if (refreshHelper.isLoadingMore()) {
-            refreshHelper.finishLoadMore();
+        if (refreshHelper.isLoading()) {
+            refreshHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
             pullRefreshView.onRefreshComplete();

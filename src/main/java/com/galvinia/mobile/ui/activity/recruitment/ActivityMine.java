@@ -10,7 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -63,7 +63,7 @@ public class ActivityMine extends BaseActivity {
    * Built once in onCreate and reused for every avatar load. The default avatar is both
    * placeholder and error image, so a missing or failed avatar shows that icon.
    */
-  private j imageRequestManager;
+  private RequestBuilder imageRequestManager;
 
   @BindView(R.id.ll_root)
   LinearLayout llRoot;
@@ -153,7 +153,7 @@ public class ActivityMine extends BaseActivity {
    * the other.
    */
   private void fetchUserInfo(){
-    swipeBackHelper.applyLoading(RetrofitManager.getInstance()
+    swipeBackHelper.bindRequest(RetrofitManager.getInstance()
         .create(MineApiService.class)
         .getUserInfoEntity(), LoadingTransformer.LoadingType.LOADING)
         .subscribe(new ResponseObserver<UserInfoEntity>() {
@@ -177,7 +177,7 @@ public class ActivityMine extends BaseActivity {
           }
         });
 
-    swipeBackHelper.applyLoading(RetrofitManager.getInstance()
+    swipeBackHelper.bindRequest(RetrofitManager.getInstance()
         .create(RecruitmentApiService.class)
         .resumeRatio(), LoadingTransformer.LoadingType.LOADING)
         .subscribe(new ResponseObserver<String>() {
@@ -212,20 +212,20 @@ public class ActivityMine extends BaseActivity {
   @OnClick(R.id.rl_header)
   public void onClickSetter(View view) {
     if(swipeBackHelper.isLoggedIn()){
-      ActivityNavigator2.start(ActivityMine.this,
+      ActivityNavigator2.startActivityForResult(ActivityMine.this,
           MineAccountSettingActivity.class, 1025);
     }else{
-      swipeBackHelper.login();
+      swipeBackHelper.goToPhoneLogin();
     }
   }
 
   @OnClick(R.id.ll_account_set)
   public void onClickAccountSet() {
     if(swipeBackHelper.isLoggedIn()){
-      ActivityNavigator2.start(ActivityMine.this,
+      ActivityNavigator2.startActivityForResult(ActivityMine.this,
           MineAccountSettingActivity.class, 1025);
     }else{
-      swipeBackHelper.login();
+      swipeBackHelper.goToPhoneLogin();
     }
   }
 
@@ -236,7 +236,7 @@ public class ActivityMine extends BaseActivity {
       return;
     }
 
-    ActivityNavigator2.start(this, FeedBackActivity.class);
+    ActivityNavigator2.startActivity(this, FeedBackActivity.class);
   }
 
   @OnClick(R.id.rl_share)
@@ -250,7 +250,7 @@ public class ActivityMine extends BaseActivity {
     if(shareEntity != null){
       unlockScreenOrientation();
     }else{
-      swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(MineApiService.class)
+      swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(MineApiService.class)
           .getAppShareInfo(), LoadingTransformer.LoadingType.LOADING).subscribe(
           new ResponseObserver<AppShareInfoEntity>(){
             @Override protected void onData(AppShareInfoEntity appShareInfoEntity) {
@@ -268,31 +268,31 @@ public class ActivityMine extends BaseActivity {
 
   @OnClick(R.id.ll_favorite)
   public void onClickFavorite(View view) {
-    ActivityNavigator2.start(ActivityMine.this,
+    ActivityNavigator2.startActivity(ActivityMine.this,
         FavoriteActivity.class);
   }
 
   @OnClick(R.id.ll_booking)
   public void onClickBooking(View view) {
-    ActivityNavigator2.start(ActivityMine.this,
+    ActivityNavigator2.startActivity(ActivityMine.this,
         ActivityBooking.class);
   }
 
   @OnClick(R.id.ll_comment)
   public void onClickComment(View view) {
-    ActivityNavigator2.start(this,
+    ActivityNavigator2.startActivity(this,
         UserCommentManagerActivity.class);
   }
 
   @OnClick(R.id.ll_contribute)
   public void onClickContribute(View view) {
-    ActivityNavigator2.start(ActivityMine.this,
+    ActivityNavigator2.startActivity(ActivityMine.this,
         ActivityContribute.class);
   }
 
   @OnClick(R.id.ll_about)
   public void onClickAbout(View view) {
-    ActivityNavigator2.start(ActivityMine.this,
+    ActivityNavigator2.startActivity(ActivityMine.this,
         ActivityAbout.class);
   }
 
@@ -303,7 +303,7 @@ public class ActivityMine extends BaseActivity {
     }
     // Started with request code 1, so an OK result from the resume screen also refreshes this one
     // when logged in.
-    ActivityNavigator2.start(this, ActivityResumeMine.class, 1);
+    ActivityNavigator2.startActivityForResult(this, ActivityResumeMine.class, 1);
   }
 
   @OnClick(R.id.ll_employment)
@@ -311,7 +311,7 @@ public class ActivityMine extends BaseActivity {
     if(UtilDateTime.isClickFast()){
       return;
     }
-    ActivityNavigator2.start(this, ActivityEmploymentRecord.class);
+    ActivityNavigator2.startActivity(this, ActivityEmploymentRecord.class);
   }
 
   /**
@@ -322,7 +322,7 @@ public class ActivityMine extends BaseActivity {
     loadData();
   }
 
-  @Override public void initViews() {
+  public void initViews() {
   }
 
   @Override public int getTitleResId() {
@@ -377,7 +377,7 @@ public class ActivityMine extends BaseActivity {
       ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
       statusBarView.setLayoutParams(lp);
       statusBarView.setBackgroundColor(ContextCompat.getColor(this,R.color.blackColor));
-      t.a(statusBarView, 0.0F);
+      ViewCompat.setAlpha(statusBarView, 0.0F);
       FrameLayout frameLayout = findViewById(R.id.fl_header_view);
       frameLayout.addView(statusBarView);
     }

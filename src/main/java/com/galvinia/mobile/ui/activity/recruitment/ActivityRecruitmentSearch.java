@@ -83,7 +83,7 @@ public class ActivityRecruitmentSearch extends BaseActivity implements View.OnKe
 
     @Override
     public void loadData() {
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).getSearchKey(), LoadingTransformer.LoadingType.NORMAL)
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).getSearchKey(), LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<RecruitmentSearchKeyResponseEntity>() {
                     @Override
                     protected void onData(RecruitmentSearchKeyResponseEntity data) {
@@ -119,16 +119,16 @@ public class ActivityRecruitmentSearch extends BaseActivity implements View.OnKe
 
         broadcastManager = DalvoRoBroadcastManager.getInstance(this);
 
-        RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.contentView).getRecyclerView();
-        b.i.a.b_2.a_2 dividerBuilder = new b.i.a.b_2.a_2(asBaseActivity());
-        dividerBuilder.b(R.color.lightGreyColor);
-        dividerBuilder.c(DensityUtils.dip2px(asBaseActivity(), 5));
-        dividerBuilder.a((b.i.a.a_2.j) (position, parent) -> true);
-        recyclerView.a(dividerBuilder.b());
+        RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity());
+        dividerBuilder.colorResId(R.color.lightGreyColor);
+        dividerBuilder.size(DensityUtils.dp2px(asBaseActivity(), 5));
+        dividerBuilder.visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true);
+        recyclerView.addItemDecoration(dividerBuilder.build());
 
         etKey.setOnKeyListener(this);
-        ((AppRecyclerView) pullRefreshView.contentView).getRecyclerView().setHasFixedSize(true);
-        ((AppRecyclerView) pullRefreshView.contentView).getRecyclerView().setAdapter(searchAdapter = new SearchTagAdapter(new ArrayList<>(), this));
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().setHasFixedSize(true);
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().setAdapter(searchAdapter = new SearchTagAdapter(new ArrayList<>(), this));
 
         // Paired with unregisterReceiver in onDestroy.
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.adapter.home.ACTION_ONCLICK_HOTKEY");
@@ -163,7 +163,7 @@ public class ActivityRecruitmentSearch extends BaseActivity implements View.OnKe
         // Only ACTION_DOWN is handled, so a single Enter press, which also sends ACTION_UP, runs
         // the search once.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {//是否是回车键
-            KeyboardUtils.hideSoftInput(asBaseActivity(), etKey);
+            KeyboardUtils.hideKeyboard(asBaseActivity(), etKey);
 
             final String text = etKey.getText().toString().trim();
             // Blank or already stored keywords are not added. New ones are appended, so history
@@ -219,7 +219,7 @@ public class ActivityRecruitmentSearch extends BaseActivity implements View.OnKe
          */
         @Override
         public void onBindViewHolder(BaseViewHolder<String> holder, int position) {
-            ((TagFlowLayout) holder.itemView.findViewById(R.id.tagFlowLayout)).getAdapter().c();
+            ((TagFlowLayout) holder.itemView.findViewById(R.id.tagFlowLayout)).getAdapter().notifyDataChanged();
         }
 
         @Override
@@ -302,7 +302,7 @@ public class ActivityRecruitmentSearch extends BaseActivity implements View.OnKe
                 }
             });
             rfl_keyword.setOnTagClickListener((view, position, parent) -> {
-                KeyboardUtils.hideSoftInput(asBaseActivity(), etKey);
+                KeyboardUtils.hideKeyboard(asBaseActivity(), etKey);
                 // The tag is read from the child with id tv. The TextView in item_bid_label_hot
                 // must carry that id, or this lookup fails.
                 String keyword = (String) view.findViewById(R.id.tv).getTag(R.id.value);

@@ -85,7 +85,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
     public static void startWithText(Activity activity, String text) {
         Bundle bundle = new Bundle();
         bundle.putString("text", text);
-        ActivityNavigator2.start(activity, ActivityRecruitmentSearchResult.class, bundle);
+        ActivityNavigator2.startActivity(activity, ActivityRecruitmentSearchResult.class, bundle);
     }
     /**
      * The "source" extra becomes the initial job type filter, not a keyword.
@@ -93,7 +93,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
     public static void startWithSource(Activity activity, String source) {
         Bundle bundle = new Bundle();
         bundle.putString("source", source);
-        ActivityNavigator2.start(activity, ActivityRecruitmentSearchResult.class, bundle);
+        ActivityNavigator2.startActivity(activity, ActivityRecruitmentSearchResult.class, bundle);
     }
 
     @Override
@@ -133,12 +133,12 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
         jobType = getIntent().getStringExtra("source");
 
         RecyclerView recyclerView = pullRefreshView.getRefreshableView().getRecyclerView();
-        b.i.a.b_2.a_2 builder = new b.i.a.b_2.a_2(asBaseActivity());
-        builder.b(R.color.driver_line_color);
-        builder.c(DensityUtils.dpToPx(asBaseActivity(), 5));
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder builder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity());
+        builder.colorResId(R.color.driver_line_color);
+        builder.size(DensityUtils.dp2px(asBaseActivity(), 5));
         // divider is never hidden
-        builder.a((b.i.a.a_2.j) (position, parent) -> false);
-        recyclerView.addItemDecoration(builder.b());
+        builder.visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false);
+        recyclerView.addItemDecoration(builder.build());
         etKey.setText(keyword);
         etKey.setOnKeyListener(this);
         // Tapping the search box closes an open filter popup so the keyboard and popup don't
@@ -201,7 +201,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
         String type = jobType == null ? "" : jobType;
         String loc = area == null ? "" : area;
 
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).searchJobs(key, exp, edu, salary, ind, type, loc, pageNumber, 20),
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).searchJobs(key, exp, edu, salary, ind, type, loc, pageNumber, 20),
                 isShowLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<PageResult<JobInfoEntity>>() {
 
@@ -232,7 +232,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
                                 adapter.clear();
                             }
                         }
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                     }
 
                     @Override
@@ -283,11 +283,11 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
     public void onClickFilter(View v) {
         // the tab index is stored as the tag of the clicked group's first child
         final int index = v == null ? 0 : Integer.parseInt((String)((ViewGroup)v).getChildAt(0).getTag());
-        KeyboardUtils.hideSoftInput(this, etKey);
+        KeyboardUtils.hideKeyboard(this, etKey);
         // Filter keys are fetched only while none are cached. After a success, later clicks reuse
         // them and the popup built from them.
         if (filterKeys == null) {
-            swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).getFilterKey(), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentFilterKeyResponseEntity>() {
+            swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).getFilterKey(), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentFilterKeyResponseEntity>() {
                 @Override
                 protected void onData(RecruitmentFilterKeyResponseEntity entity) {
                     super.onData(entity);
@@ -349,7 +349,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
         // Filter changes always restart at page 1 with the visible loading style.
         loadJobs(RefreshMode.NORMAL, true);
         if (adapter != null && adapter.getItemCount()> 0) {
-            pullRefreshView.getRefreshableView().getRecyclerView().i(0);
+            pullRefreshView.getRefreshableView().getRecyclerView().scrollToPosition(0);
         }
     }
 
@@ -358,7 +358,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
         // Only the ENTER key-down triggers a search, so the matching key-up doesn't search twice.
         // Returning true consumes the event.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
-            KeyboardUtils.hideSoftInput(asBaseActivity(), etKey);
+            KeyboardUtils.hideKeyboard(asBaseActivity(), etKey);
             loadJobs(RefreshMode.NORMAL, true);
             return true;
         }
@@ -431,7 +431,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
             vHalf.setVisibility(View.VISIBLE);
             // Swipe-back is turned off while the popup is open, so a swipe doesn't close the
             // activity.
-            swipeBackHelper.setEnabled(false);
+            swipeBackHelper.setSwipeEnabled(false);
         }
 
         /**

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -33,20 +33,21 @@ import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.AppWebView;
-import com.galvinia.mobile.comm.widget.JsBridge;
+import com.galvinia.mobile.comm.widget.listener.LoginCallback;
+import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 
-import photo.gallery.config.GalleryConfig;
+import app.gallery.GalleryLauncher;
 
-import d.b0;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-public class ActivityRecruitmentWeb extends BaseActivity implements JsBridge.JsCallback, JsBridge.PageCallback {
+public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallback, PageLifecycleListener {
 
     @BindView(R.id.appWebView)
     AppWebView appWebView;
@@ -71,21 +72,21 @@ public class ActivityRecruitmentWeb extends BaseActivity implements JsBridge.JsC
     }
 
     @Override
-    public void showLoading() {
+    public void toCompanyLogin() {
         swipeBackHelper.setSwipeEnabled(true);
     }
 
     @Override
-    public void hideLoading() {
+    public void toLogin() {
         swipeBackHelper.goToPhoneLogin();
     }
 
     @Override
-    public void choosePicture() {
+    public void selectPhoto() {
         int cropSize = DensityUtils.dp2px(this, 100);
-        GalleryConfig.Builder builder = new GalleryConfig.Builder();
+        GalleryLauncher.Builder builder = new GalleryLauncher.Builder();
         builder.setCropSize(cropSize, cropSize);
-        builder.build().start(this, GalleryActivity.SelectMode.CROP, 6);
+        builder.build().start(this, GalleryActivity.CropType.CROP, 6);
     }
 
     private boolean firstPageLoaded;
@@ -107,7 +108,7 @@ public class ActivityRecruitmentWeb extends BaseActivity implements JsBridge.JsC
             statusBarPlaceholder = new View(this);
             statusBarPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarPlaceholder.setBackgroundColor(Color.parseColor("#ffc31d"));
-            t.a(statusBarPlaceholder, 0);
+            ViewCompat.setAlpha(statusBarPlaceholder, 0);
             FrameLayout frameLayout = findViewById(R.id.fl_header_view);
             frameLayout.addView(statusBarPlaceholder);
         }
@@ -190,10 +191,10 @@ public class ActivityRecruitmentWeb extends BaseActivity implements JsBridge.JsC
         ApiService apiService = retrofitManager.create(ApiService.class);
 
         String wsUrl = String.format("https://static.recruit.example/upload/?service=resumePicture&token=%s&r=%d", appWebView.getJsHandler().getToken(), new Random().nextInt(100));
-        b0 requestBody = b0.create(v.a("multipart/form-data"), new File(filePath));
-        HashMap<String, b0> hashMap = new HashMap<>();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
+        HashMap<String, RequestBody> hashMap = new HashMap<>();
         hashMap.put("file\";filename=\"avatar.jpeg", requestBody);
-        apiService.uploadFile(wsUrl, hashMap).b(c.a.t.a_2.a()).a(c.a.m.b.a_2.a()).a(new ResponseObserver<String>() {
+        apiService.uploadFile(wsUrl, hashMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<String>() {
 
             @Override
             protected void onResponse(Response<String> response) {
@@ -208,7 +209,7 @@ public class ActivityRecruitmentWeb extends BaseActivity implements JsBridge.JsC
     }
 
     @Override
-    public void onHeightChanged(int height) {
+    public void showImageGallery(int height) {
 
 
     }
@@ -238,7 +239,7 @@ public class ActivityRecruitmentWeb extends BaseActivity implements JsBridge.JsC
         if (!file.exists()) {
             LogUtils.log("文件不存在,解压access压缩包文件");
             try {
-                String accessPath = ActivityNavigator.getInstance(JJRWAApplication.getInstance()).getPathByValue(ActivityNavigator.ContributionType.ASSETS.getValue());
+                String accessPath = ActivityNavigator.getInstance(JJRWAApplication.getInstance()).getFolder(ActivityNavigator.ContributionType.ASSETS.getFolderName());
                 File dir = new File(accessPath);
                 File wwwDir = new File(dir, "jjrw");
                 if (!wwwDir.exists()) {

@@ -87,7 +87,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         lp.setMargins(0, 0, DensityUtils.dp2px(this, 20), 0);
 
-        swipeBackHelper.init();
+        swipeBackHelper.showLoading();
         // Pull-down, load-more and the empty-view reload all call the same detail request, which
         // takes no page argument. Every mode fetches the whole resume again.
         swipeBackHelper.getEmptyView().setReloadListener(() -> loadResume(RefreshMode.NORMAL, false));
@@ -95,20 +95,20 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(false);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.placeholderView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setHeaderView(loadingView);
         pullRefreshView.setOnRefreshListener((refreshView) -> loadResume(RefreshMode.DOWN, false));
         loadMoreHelper.setLoadMoreListener(() -> loadResume(RefreshMode.UP, false));
-        RecyclerView recyclerView = pullRefreshView.placeholderView.getRecyclerView();
-        b.i.a.b_2.a_2 builder = new b.i.a.b_2.a_2(this);
-        builder.b(R.color.driver_line_color);
-        builder.c(DensityUtils.dp2px(asBaseActivity(), 5));
-        builder.a((b.i.a.a_2.j) (position, parent) -> {
+        RecyclerView recyclerView = pullRefreshView.refreshableView.getRecyclerView();
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder builder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this);
+        builder.colorResId(R.color.driver_line_color);
+        builder.size(DensityUtils.dp2px(asBaseActivity(), 5));
+        builder.visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> {
             return true;
         });
-        recyclerView.addItemDecoration(builder.b());
+        recyclerView.addItemDecoration(builder.build());
 
         headerView = new HeaderResumeMine(this);
-        pullRefreshView.placeholderView.setPlaceholderView(headerView.getView());
+        pullRefreshView.refreshableView.setPlaceholderView(headerView.getView());
 
     }
 
@@ -211,7 +211,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
      * Opens with an empty Bundle; this screen loads everything from the server.
      */
     public static void launch(Activity context) {
-        ActivityNavigator2.start(context, ActivityResumeMine.class, new Bundle());
+        ActivityNavigator2.startActivity(context, ActivityResumeMine.class, new Bundle());
     }
 
     /**
@@ -224,7 +224,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
             loadingView.setNeedDisplayNoMoreTip(false);
         }
         LoadingTransformer.LoadingType loadingType = needProgress ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL;
-        swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMineDetail(), loadingType).subscribe(new ResponseObserver<RecruitmentMineResponse>() {
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMineDetail(), loadingType).subscribe(new ResponseObserver<RecruitmentMineResponse>() {
             @Override
             protected void onData(RecruitmentMineResponse data) {
                 super.onData(data);
@@ -249,14 +249,14 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
                 // replace its items via setItems.
                 if (resumeAdapter == null) {
                     resumeAdapter = new ResumeAdapter(new ArrayList<>(), asBaseActivity());
-                    ((AppRecyclerView) pullRefreshView.placeholderView).setAdapter(resumeAdapter);
+                    ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(resumeAdapter);
                 }
 
                 loadMoreHelper.onLoadComplete();
                 if (resumeData == null) {
                     swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                 } else {
-                    swipeBackHelper.showContent();
+                    swipeBackHelper.removeEmptyView();
 
                     headerView.setData(data);
 
@@ -295,7 +295,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
             // on the server, then patched into resumeData locally without a full reload.
             case 65: {
                 final String value = data.getStringExtra("value");
-                swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMineSetSelfInfo(value)
+                swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMineSetSelfInfo(value)
                         , LoadingTransformer.LoadingType.LOADING)
                         .subscribe(new ResponseObserver<String>() {
                             @Override
@@ -311,7 +311,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
             // Every other editor result reloads the whole resume with a progress indicator, when
             // the helper allows a reload.
             default:
-                if (swipeBackHelper.canReload()) {
+                if (swipeBackHelper.isLoggedIn()) {
                     loadResume(RefreshMode.NORMAL, true);
                 }
                 break;
@@ -460,7 +460,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
      * is not reloaded.
      */
     public void onClickRefresh(View view) {
-        swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMineUpdate()
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMineUpdate()
                 , LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<String>() {
                     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.JJRWAApplication;
@@ -37,8 +37,8 @@ import com.galvinia.mobile.ui.recycler.ImagePickerAdapter;
 import com.dalvoro.util.UtilDateTime;
 import com.dalvoro.util.UtilImage;
 
-import d.b0;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,8 +122,8 @@ public class ActivityResumeMineAchievement extends BaseActivity {
                     AppPreferences preferences = AppPreferences.getInstance(JJRWAApplication.getInstance());
                     String token = (String) preferences.getValue("token", String.class);
                     String url = String.format("https://static.app-host.example/upload/?service=resumeProjectPicture&token=%s&r=%d", token, new Random(10).nextInt(100));
-                    b0 fileBody = b0.create(v.a("multipart/form-data"), file);
-                    Map<String, b0> files = new HashMap<>();
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                    Map<String, RequestBody> files = new HashMap<>();
                     // The filename is packed into the map key, so the multipart part header
                     // becomes name="file";filename="avatar_i.jpeg". The index i keeps part names
                     // distinct within one batch.
@@ -173,10 +173,10 @@ public class ActivityResumeMineAchievement extends BaseActivity {
         };
 
         // upload on a background scheduler, deliver results on the main thread
-        f_2.a(uploads)
-                .b(c.a.t.a_2.a())
-                .a(c.a.m.b.a_2.a())
-                .a(responseObserver);
+        Observable.merge(uploads)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(responseObserver);
     }
 
     /**
@@ -193,7 +193,7 @@ public class ActivityResumeMineAchievement extends BaseActivity {
         // The picker holds at most 4 images, shown in 4 columns with 5dp spacing.
         ImagePickerAdapter.Builder builder = new ImagePickerAdapter.Builder(this);
         builder.setRecyclerView(recyclerView);
-        builder.setItemSpacing(DensityUtils.dpToPx(this, 5));
+        builder.setItemSpacing(DensityUtils.dp2px(this, 5));
         builder.setSpanCount(4);
         builder.setMaxCount(4);
         imagePicker = builder.build();
@@ -255,8 +255,8 @@ public class ActivityResumeMineAchievement extends BaseActivity {
             @Override
             public void onConfirm() {
                 final RecruitmentApiService apiService = RetrofitManager.getInstance().create(RecruitmentApiService.class);
-                swipeBackHelper.applyLoading(apiService.resumeDelAchievement(achievementId), LoadingTransformer.LoadingType.LOADING)
-                        .a(new ResponseObserver<String>() {
+                swipeBackHelper.bindRequest(apiService.resumeDelAchievement(achievementId), LoadingTransformer.LoadingType.LOADING)
+                        .subscribe(new ResponseObserver<String>() {
                             @Override
                             protected void onResponse(Response<String> baseResult) {
                                 super.onResponse(baseResult);
@@ -332,8 +332,8 @@ public class ActivityResumeMineAchievement extends BaseActivity {
                 params.composition.coverImg = urls.get(0);
                 params.imgs = urls;
                 final RecruitmentApiService apiService = RetrofitManager.getInstance().create(RecruitmentApiService.class);
-                swipeBackHelper.applyLoading(apiService.resumeSaveAchievement(params), LoadingTransformer.LoadingType.NORMAL)
-                        .a(new ResponseObserver<String>() {
+                swipeBackHelper.bindRequest(apiService.resumeSaveAchievement(params), LoadingTransformer.LoadingType.NORMAL)
+                        .subscribe(new ResponseObserver<String>() {
                             @Override
                             protected void showToast(String msg) {
                                 super.showToast(msg);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -92,7 +92,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
     TextView tvBirthPlace;
 
     private String headerUrl;
-    private j<Bitmap> imageOptions;
+    private RequestBuilder<Bitmap> imageOptions;
 
     private List<CityEntity> cityList;
     private List<RecruitmentBaseInfo> regionList;
@@ -131,7 +131,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         }
         // Every value is passed as a String extra. loadData reads them back through getExtra, so a
         // null field arrives as "".
-        ActivityNavigator2.startWithExtrasForResult(act, ActivityResumeMineBaseInfo.class, extras, 1);
+        ActivityNavigator2.startActivityForResult(act, ActivityResumeMineBaseInfo.class, extras, 1);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
             public void onSuccess(List<UploadImgResponse> files) {
 
                 swipeBackHelper
-                        .request(RetrofitManager.getInstance().create(RecruitmentApiService.class)
+                        .bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class)
                                         .resumeMineSetSelfHeader(files.get(0).fileUrl),
                                 LoadingTransformer.LoadingType.NORMAL)
                         .subscribe(new ResponseObserver<String>() {
@@ -268,7 +268,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
             case 6:
                 ArrayList<String> photos = data.getStringArrayListExtra("selectPhotos");
                 // Only the first selected photo is uploaded.
-                if (ListUtils.isNotEmptyList(photos)) {
+                if (ListUtils.isNotEmpty(photos)) {
                     uploadHeader(photos.get(0));
                 }
                 break;
@@ -301,12 +301,12 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
 
     @OnClick(2131296843)
     public void onClickPhone(View v) {
-        ActivityNavigator2.startForResult(this, UpdatePhoneActivity.class, 16);
+        ActivityNavigator2.startActivityForResult(this, UpdatePhoneActivity.class, 16);
     }
 
     @OnClick(2131296800)
     public void onClickEmail(View v) {
-        ActivityNavigator2.startForResult(this, BindEmailActivity.class, 17);
+        ActivityNavigator2.startActivityForResult(this, BindEmailActivity.class, 17);
     }
 
     @OnClick(2131296776)
@@ -332,9 +332,9 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
     public void onClickPlace(View v) {
 
         // Regions not loaded yet: fetch them, then reopen this dialog
-        if (!ListUtils.isNotEmptyList(this.cityList)) {
+        if (!ListUtils.isNotEmpty(this.cityList)) {
             swipeBackHelper
-                    .request(RetrofitManager.getInstance().create(RecruitmentApiService.class)
+                    .bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class)
                                     .resumeBaseInfo("region"),
                             LoadingTransformer.LoadingType.LOADING)
                     .subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
@@ -342,7 +342,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
                         protected void onResponse(Response<RecruitmentBaseInfo> response) {
                             super.onResponse(response);
 
-                            if (ListUtils.isNotEmptyList(response.list)) {
+                            if (ListUtils.isNotEmpty(response.list)) {
 
                                 regionList = response.list;
                                 cityList = new ArrayList<>();
@@ -405,10 +405,10 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
     @OnClick(2131296799)
     public void onClickEducation(View v) {
 
-        if (!ListUtils.isNotEmptyList(degreeList)) {
+        if (!ListUtils.isNotEmpty(degreeList)) {
 
             swipeBackHelper
-                    .request(RetrofitManager.getInstance().create(RecruitmentApiService.class)
+                    .bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class)
                                     .resumeBaseInfo("degree"),
                             LoadingTransformer.LoadingType.LOADING)
                     .subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
@@ -416,7 +416,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
                         protected void onResponse(Response<RecruitmentBaseInfo> response) {
                             super.onResponse(response);
 
-                            if (ListUtils.isNotEmptyList(response.list)) {
+                            if (ListUtils.isNotEmpty(response.list)) {
 
                                 degreeList = response.list;
 
@@ -477,9 +477,9 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
     public void onClickBirthplace(View v) {
 
         // Regions not loaded yet: fetch them, then reopen this dialog
-        if (!ListUtils.isNotEmptyList(this.cityList)) {
+        if (!ListUtils.isNotEmpty(this.cityList)) {
             swipeBackHelper
-                    .request(RetrofitManager.getInstance().create(RecruitmentApiService.class)
+                    .bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class)
                                     .resumeBaseInfo("region"),
                             LoadingTransformer.LoadingType.LOADING)
                     .subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
@@ -487,7 +487,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
                         protected void onResponse(Response<RecruitmentBaseInfo> response) {
                             super.onResponse(response);
 
-                            if (ListUtils.isNotEmptyList(response.list)) {
+                            if (ListUtils.isNotEmpty(response.list)) {
 
                                 regionList = response.list;
                                 cityList = new ArrayList<>();
@@ -581,7 +581,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         // loaded, the user cannot have changed the field, so the code passed in the extras still
         // applies.
         String nowCity;
-        if (ListUtils.isNotEmptyList(regionList)) {
+        if (ListUtils.isNotEmpty(regionList)) {
             nowCity = RecruitmentBaseInfo.GetSNByName(regionList, place);
         } else {
             nowCity = getExtra("nowCity");
@@ -593,7 +593,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
             return;
         }
 
-        if (ListUtils.isNotEmptyList(degreeList)) {
+        if (ListUtils.isNotEmpty(degreeList)) {
             degree = RecruitmentBaseInfo.GetSNByName(degreeList, education);
         } else {
             degree = getExtra("degree");
@@ -620,7 +620,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         }
 
         String birthCity;
-        if (ListUtils.isNotEmptyList(regionList)) {
+        if (ListUtils.isNotEmpty(regionList)) {
             birthCity = RecruitmentBaseInfo.GetSNByName(regionList, birthPlace);
         } else {
             birthCity = getExtra("birthCity");
@@ -643,7 +643,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         // it does not fall back to "".
         String iteId = getIntent().getStringExtra("id");
         swipeBackHelper
-                .request(RetrofitManager.getInstance().create(RecruitmentApiService.class)
+                .bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class)
                                 .resumeSaveDetail(iteId, height, sexInt, email, birthDate, nowCity,
                                         name, workDate, degree, marriageSN, headerUrl, SelfDesc,
                                         qq, birthCity),

@@ -42,7 +42,7 @@ public class ActivityResumeMineBaseInfoInput extends BaseActivity implements Tex
         extras.putString("title", title);
         extras.putString("hint", hint);
         extras.putInt("maxLength", maxSize);
-        ActivityNavigator2.startWithExtrasForResult(act, ActivityResumeMineBaseInfoInput.class, extras, requestCode);
+        ActivityNavigator2.startActivityForResult(act, ActivityResumeMineBaseInfoInput.class, extras, requestCode);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ActivityResumeMineEducation extends BaseActivity {
 			args.putString("startDate", experience.startDate);
 			args.putString("endDate", experience.endDate);
 		}
-		ActivityNavigator2.startForResult(activity, ActivityResumeMineEducation.class, args, 1);
+		ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineEducation.class, args, 1);
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class ActivityResumeMineEducation extends BaseActivity {
 			public void onConfirm() {
 				// The result is set and the screen closes only in onResponse; if the request
 				// fails, the screen stays open.
-				swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeDelEducation(educationId), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
+				swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeDelEducation(educationId), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
 					@Override
 					protected void onResponse(Response<String> response) {
 						super.onResponse(response);
@@ -207,7 +207,7 @@ public class ActivityResumeMineEducation extends BaseActivity {
 			}
 			new DialogSelector(this, list, "学历", defaultValue, d -> tvEducation.setText(d.getSelected())).show();
 		} else {
-			swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeBaseInfo("degree"), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
+			swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeBaseInfo("degree"), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
 				@Override
 				protected void onResponse(Response<RecruitmentBaseInfo> response) {
 					super.onResponse(response);
@@ -273,7 +273,7 @@ public class ActivityResumeMineEducation extends BaseActivity {
 			degree = getIntentExtra("degree");
 		}
 
-		swipeBackHelper.applyLoading(
+		swipeBackHelper.bindRequest(
 				RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeSaveEducation(
 						educationId, startDate, endDate, sch, spec, degree),
 						LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {

@@ -76,7 +76,7 @@ public class ActivityResumeMineIntention extends BaseActivity {
         bundle.putString("salaryMin", data.salaryMin);
         bundle.putString("salary", data.salary);
         bundle.putBoolean("salaryNegotiable", data.salaryNegotiable);
-        ActivityNavigator2.startForResult(activity, ActivityResumeMineIntention.class, bundle, 1);
+        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineIntention.class, bundle, 1);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ActivityResumeMinePreview extends BaseActivity {
    * isFrist picks the LOADING indicator; otherwise the NORMAL loading type is used.
    */
   private void loadResume(RefreshMode mode, boolean isFrist) {
-    swipeBackHelper.load(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMineDetail(), isFrist ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<RecruitmentMineResponse>() {
+    swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMineDetail(), isFrist ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<RecruitmentMineResponse>() {
       @Override
       protected void onData(RecruitmentMineResponse data) {
         super.onData(data);
@@ -160,7 +160,7 @@ public class ActivityResumeMinePreview extends BaseActivity {
         // 底部
         list.add(new ResumeItem(0, null, 0));
         showResumeItems(list);
-        swipeBackHelper.showContent();
+        swipeBackHelper.removeEmptyView();
       }
 
       @Override
@@ -262,7 +262,7 @@ public class ActivityResumeMinePreview extends BaseActivity {
 
   @Override
   public void loadData() {
-    swipeBackHelper.init();
+    swipeBackHelper.showLoading();
     // Retry from the error view runs the same request as the first load.
     swipeBackHelper.getEmptyView().setReloadListener(() -> loadResume(RefreshMode.NORMAL, false));
     loadResume(RefreshMode.NORMAL, false);
@@ -286,7 +286,7 @@ public class ActivityResumeMinePreview extends BaseActivity {
       scannerIntent.setData(contentUri);
       sendBroadcast(scannerIntent);
       // A direct scan runs as well as the broadcast; it only logs its result.
-      MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, (path, uri) -> LogUtils.debug("file " + path
+      MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, (path, uri) -> LogUtils.log("file " + path
           + " was scanned seccessfully: " + uri));
       ToastUtils.showIconToast(this, "已保存到相册", R.mipmap.ic_live_download_success, R.color.whiteColor);
     } else {

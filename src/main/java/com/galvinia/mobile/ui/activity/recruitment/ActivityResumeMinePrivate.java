@@ -33,7 +33,7 @@ import com.galvinia.mobile.ui.recycler.BaseListAdapter;
 import com.galvinia.mobile.ui.recycler.BaseViewHolder;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
-import recyclerview.divider.decoration.DividerDecorationBuilderHolder;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
     PullRefreshRecyclerView pullRefreshView;
     private HeaderResumeMinePrivate header;
     private FooterResumeMinePreview footer;
-    private LoadMoreHelper<RecruitmentWork> pageHelper;
+    private LoadMoreHelper pageHelper;
     private GIFLoadingView loadingView;
     private ConfirmDialog deleteDialog;
     private boolean resumeOpen;
@@ -95,9 +95,9 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
         pullRefreshView.refreshableView.setHeaderView(loadingView);
         pullRefreshView.setOnRefreshListener(base -> loadResumes(RefreshMode.DOWN, false));
         pageHelper.setLoadMoreListener(() -> loadResumes(RefreshMode.UP, false));
-        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new DividerDecorationBuilderHolder.Builder(asBaseActivity())
+        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(asBaseActivity())
                 .colorResId(R.color.driver_line_color)
-                .size(DensityUtils.dip2px(asBaseActivity(), 1))
+                .size(DensityUtils.dp2px(asBaseActivity(), 1))
                 .visibilityProvider((position, parent) -> position == 0)
                 .build());
         header = new HeaderResumeMinePrivate(this);
@@ -133,7 +133,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
             loadingView.setNeedDisplayNoMoreTip(false);
         }
         // showLoadding picks the blocking LOADING indicator. false uses NORMAL.
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMinePrivateMask(),
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMinePrivateMask(),
                 showLoadding ? LoadingType.LOADING : LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<RecruitmentWork>() {
                     @Override
@@ -170,7 +170,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
                         // The switch shows the inverse of resumeOpen: open true leaves it
                         // unchecked. The broadcast handler inverts it back.
                         header.setSwitchChecked(!resumeOpen);
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                     }
 
                 });
@@ -197,7 +197,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
 
             @Override
             public void onConfirm() {
-                swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class)
+                swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class)
                         .resumeDeleteMinePrivateMask(work.id), LoadingType.LOADING)
                         .subscribe(new ResponseObserver<String>() {
                             @Override
@@ -240,7 +240,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
                 if (resumeOpen == open) {
                     return;
                 }
-                swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class)
+                swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class)
                         .resumeSetMinePrivateMask(open), LoadingType.LOADING)
                         .subscribe(new ResponseObserver<String>() {
                             @Override

@@ -35,7 +35,7 @@ import com.galvinia.mobile.ui.recycler.BaseViewHolder;
 import com.dalvoro.util.UtilDateTime;
 import com.dalvoro.util.UtilTextSpan;
 
-import recyclerview.divider.decoration.DividerDecorationBuilderHolder;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
     });
 
     private MyAdapter adapter;
-    private LoadMoreHelper<String> pageHelper;
+    private LoadMoreHelper pageHelper;
     private GIFLoadingView loadingView;
 
     /**
@@ -82,7 +82,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
         // or the reload listener.
         adapter = new MyAdapter(new ArrayList<String>(), asBaseActivity());
         pullRefreshView.refreshableView.setAdapter(adapter);
-        swipeBackHelper.showContent();
+        swipeBackHelper.removeEmptyView();
     }
 
     @Override
@@ -100,9 +100,9 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
         pullRefreshView.refreshableView.setHeaderView(loadingView);
         pullRefreshView.setOnRefreshListener(base -> loadCompanies(RefreshMode.DOWN, false));
         pageHelper.setLoadMoreListener(() -> loadCompanies(RefreshMode.UP, false));
-        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new DividerDecorationBuilderHolder.Builder(asBaseActivity())
+        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(asBaseActivity())
                 .colorResId(R.color.driver_line_color)
-                .size(DensityUtils.dip2px(asBaseActivity(), 1))
+                .size(DensityUtils.dp2px(asBaseActivity(), 1))
                 .visibilityProvider((position, parent) -> true)
                 .build());
         // This layout is installed as the list's header view, and it carries the submit button.
@@ -114,7 +114,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
                 toast("请输入企业名称");
                 return;
             }
-            swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class)
+            swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class)
                     .resumeAddMinePrivateMask(key), LoadingType.LOADING)
                     .subscribe(new PrivateCompanySubmitCallback(ActivityResumeMinePrivateCompany.this));
         });
@@ -157,7 +157,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
             pageHelper.resetState();
             loadingView.setNeedDisplayNoMoreTip(false);
         }
-        swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class)
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class)
                 .resumeMinePrivateMaskCompanyHint(key, "company"), showLoadding ? LoadingType.LOADING : LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<String>() {
                     @Override
@@ -189,7 +189,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
                             adapter.setItems(null);
                         }
                         pageHelper.onLoadComplete();
-                        swipeBackHelper.showContent();
+                        swipeBackHelper.removeEmptyView();
                     }
 
                 });

@@ -134,8 +134,8 @@ public class ActivityResumeMineProject extends BaseActivity {
             public void onConfirm() {
                 // The delete request runs only after the user confirms. On success the screen
                 // closes with RESULT_OK.
-                swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeDelProject(
-                        projectId), LoadingTransformer.LoadingType.LOADING).a(
+                swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeDelProject(
+                        projectId), LoadingTransformer.LoadingType.LOADING).subscribe(
                         new ResponseObserver<String>() {
                             @Override
                             protected void onResponse(
@@ -200,14 +200,14 @@ public class ActivityResumeMineProject extends BaseActivity {
         }
 
         // projectId is "" for a new entry and the passed id when editing.
-        swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeSaveProject(
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeSaveProject(
                 projectId,
                 time_strat,
                 time_end,
                 name,
                 title,
                 desc), LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<String>() {
+                .subscribe(new ResponseObserver<String>() {
                     @Override
                     protected void onResponse(Response<String> response) {
                         super.onResponse(response);

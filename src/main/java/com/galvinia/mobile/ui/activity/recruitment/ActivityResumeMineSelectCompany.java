@@ -57,7 +57,7 @@ public class ActivityResumeMineSelectCompany extends BaseActivity implements Tex
         // Only the key-down of Enter is handled, so the paired key-up does not hide the keyboard
         // again. Returning true consumes the event.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
-            LogUtils.d("onKey (View v, int keyCode, KeyEvent event)");
+            LogUtils.log("onKey (View v, int keyCode, KeyEvent event)");
             asBaseActivity();
             // 按下回车键时收起键盘
             KeyboardUtils.hideKeyboard(this, etKey);
@@ -97,7 +97,7 @@ public class ActivityResumeMineSelectCompany extends BaseActivity implements Tex
 
         // The same loading footer is given to both the paging helper and the list view.
         pageHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setFooter(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
 
         // Pull-down passes RefreshMode.DOWN, a fresh load. The load-more callback passes UP, which
         // keeps paging state.
@@ -107,12 +107,12 @@ public class ActivityResumeMineSelectCompany extends BaseActivity implements Tex
 
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         asBaseActivity();
-        b.i.a.a_2.d_2<b.i.a.b_2.a_2> dividerBuilder = new b.i.a.b_2.a_2(this);
-        dividerBuilder.b(R.color.driver_line_color);
+        com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.Builder<com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder> dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this);
+        dividerBuilder.colorResId(R.color.driver_line_color);
         asBaseActivity();
-        dividerBuilder.c(DensityUtils.dp2px(this, 5));
-        dividerBuilder.a((b.i.a.a_2.j) (position, parent) -> true);
-        recyclerView.a(((b.i.a.b_2.a_2) dividerBuilder).b());
+        dividerBuilder.size(DensityUtils.dp2px(this, 5));
+        dividerBuilder.visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true);
+        recyclerView.addItemDecoration(((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) dividerBuilder).build());
     }
 
     private void loadCompanies(RefreshMode rMode, boolean showLoading) {
@@ -140,7 +140,7 @@ public class ActivityResumeMineSelectCompany extends BaseActivity implements Tex
         // Each call builds a new adapter from ten default entries and replaces the previous one.
         adapter = new JobInfoAdapter(items, this);
         ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(adapter);
-        swipeBackHelper.complete();
+        swipeBackHelper.removeEmptyView();
 
     }
 

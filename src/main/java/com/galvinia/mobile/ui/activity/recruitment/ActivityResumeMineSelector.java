@@ -81,7 +81,7 @@ public class ActivityResumeMineSelector extends BaseActivity {
         bundle.putInt("max", max);
         bundle.putString("title", title);
         bundle.putStringArrayList("selectedSN", selectedSN);
-        ActivityNavigator2.startForResult(activity, ActivityResumeMineSelector.class, bundle, requestCode);
+        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineSelector.class, bundle, requestCode);
     }
 
     /**
@@ -122,7 +122,7 @@ public class ActivityResumeMineSelector extends BaseActivity {
      */
     void unlockScreenOrientation() {
         RecruitmentApiService apiService = RetrofitManager.getInstance().create(RecruitmentApiService.class);
-        swipeBackHelper.request(apiService.resumeBaseInfo(getTypeKey()), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
+        swipeBackHelper.bindRequest(apiService.resumeBaseInfo(getTypeKey()), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
             @Override
             protected void showToast(String tip) {
                 super.showToast(tip);
@@ -136,7 +136,7 @@ public class ActivityResumeMineSelector extends BaseActivity {
                 // A missing or empty list leaves the empty view in EMPTY state, and no adapters
                 // are set.
                 if(ListUtils.isNotEmpty(response.list)) {
-                    swipeBackHelper.hideEmptyView();
+                    swipeBackHelper.removeEmptyView();
                     groups = response.list;
                     // 默认第一个
                     selectedGroup = groups.get(0);
@@ -175,7 +175,7 @@ public class ActivityResumeMineSelector extends BaseActivity {
     @Override
     public void loadData() {
         // The empty view stays visible until a non-empty response hides it.
-        swipeBackHelper.showEmptyView();
+        swipeBackHelper.showLoading();
         swipeBackHelper.getEmptyView().setReloadListener(() -> unlockScreenOrientation());
         unlockScreenOrientation();
     }

@@ -53,7 +53,7 @@ public class ActivityResumeMineSkill extends BaseActivity {
             bundle.putString("levelName", item.levelName);
             LogUtils.log("showActivity : %1$s->%2$s", item.level, item.levelName);
         }
-        ActivityNavigator2.startForResult(activity, ActivityResumeMineSkill.class, bundle, 1);
+        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineSkill.class, bundle, 1);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ActivityResumeMineSkill extends BaseActivity {
             @Override
             public void onConfirm() {
                 RecruitmentApiService apiService = RetrofitManager.getInstance().create(RecruitmentApiService.class);
-                swipeBackHelper.request(apiService.resumeDelSkill(skillId), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
+                swipeBackHelper.bindRequest(apiService.resumeDelSkill(skillId), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
                     @Override
                     protected void onResponse(Response<String> response) {
                         super.onResponse(response);
@@ -158,7 +158,7 @@ public class ActivityResumeMineSkill extends BaseActivity {
         }
         RecruitmentApiService apiService = RetrofitManager.getInstance().create(RecruitmentApiService.class);
         // skillId is "" when adding and the existing id when editing.
-        swipeBackHelper.request(apiService.resumeSaveSkill(skillId, name, level), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
+        swipeBackHelper.bindRequest(apiService.resumeSaveSkill(skillId, name, level), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
             @Override
             protected void onResponse(Response<String> response) {
                 super.onResponse(response);

@@ -58,7 +58,7 @@ public class ActivityResumeMineTag extends BaseActivity {
      */
     private void completeRefresh() {
         if (loadMoreHelper.isLoading()) {
-            loadMoreHelper.stopLoading();
+            loadMoreHelper.cancelReload();
         }
         if (pullRefreshView.isRefreshing()) {
             pullRefreshView.onRefreshComplete();
@@ -70,7 +70,7 @@ public class ActivityResumeMineTag extends BaseActivity {
      * under code 1.
      */
     public static void start(Activity activity, List<RecruitmentTag> tags) {
-        ActivityNavigator2.start(activity, ActivityResumeMineTag.class, new Bundle(), 1);
+        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineTag.class, new Bundle(), 1);
     }
 
     /**
@@ -146,7 +146,7 @@ public class ActivityResumeMineTag extends BaseActivity {
         item.tag = tag;
         // The new tag is appended as entered. No check is made for a tag equal to an existing one,
         // so the same name can appear twice.
-        tagAdapter.add2(item);
+        tagAdapter.add(item);
     }
 
     public void onClickAdd(View v) {
@@ -167,7 +167,7 @@ public class ActivityResumeMineTag extends BaseActivity {
         // The item comes from the view tag set in onBindViewHolder, so it follows rebinding when
         // rows are recycled.
         RecruitmentTag item = (RecruitmentTag) v.getTag(R.id.value);
-        tagAdapter.remove2(item);
+        tagAdapter.remove(item);
     }
 
     /**
@@ -215,7 +215,7 @@ public class ActivityResumeMineTag extends BaseActivity {
         loadMoreHelper.setLoadMoreListener(() -> loadTags(RefreshMode.UP, false));
 
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
-        recyclerView.addItemDecoration(new b.i.a.b_2.a_2(asBaseActivity()).b(R.color.driver_line_color).c(DensityUtils.dip2px(asBaseActivity(), 1)).a((position, parent) -> false).b());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.driver_line_color).size(DensityUtils.dp2px(asBaseActivity(), 1)).visibilityProvider((position, parent) -> false).build());
     }
 
     @Override public int getTitleResId() {
@@ -298,7 +298,7 @@ public class ActivityResumeMineTag extends BaseActivity {
                     LinearLayout llCommit = holder.itemView.findViewById(R.id.ll_commit);
                     // This cast requires ll_commit's parent in this layout to be a RelativeLayout.
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llCommit.getLayoutParams();
-                    layoutParams.setMargins(0, DensityUtils.dip2px(context, 50), 0, 0);
+                    layoutParams.setMargins(0, DensityUtils.dp2px(context, 50), 0, 0);
                     llCommit.setLayoutParams(layoutParams);
                     TextView tvCommit = holder.itemView.findViewById(R.id.tv_commit);
                     tvCommit.setText("保存");

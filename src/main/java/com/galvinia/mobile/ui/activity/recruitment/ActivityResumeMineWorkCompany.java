@@ -65,7 +65,7 @@ public class ActivityResumeMineWorkCompany extends BaseActivity {
             bundle.putString("jobTitle", work.jobTitle);
             bundle.putString("jobDescribe", work.jobDescribe);
         }
-        ActivityNavigator2.start(activity, ActivityResumeMineWorkCompany.class, bundle, 1);
+        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineWorkCompany.class, bundle, 1);
     }
 
     /**

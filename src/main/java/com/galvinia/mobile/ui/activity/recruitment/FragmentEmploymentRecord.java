@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
-import b.i.a.a_2;
-import b.i.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -81,7 +81,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
      * nothing attached.
      */
     private void loadInterviewCompany(JobInfoEntity entity) {
-        activity.loadingTransformer.applyLoading(RetrofitManager.getInstance()
+        activity.swipeBackHelper.bindRequest(RetrofitManager.getInstance()
                 .create(RecruitmentApiService.class).resumeInterviewCompany(entity.id), LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<RecruitmentInterview>() {
 
@@ -99,7 +99,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
     }
 
     private void loadInterviewPerson(JobInfoEntity entity) {
-        activity.loadingTransformer.applyLoading(RetrofitManager.getInstance()
+        activity.swipeBackHelper.bindRequest(RetrofitManager.getInstance()
                 .create(RecruitmentApiService.class).resumeInterviewPerson(entity.id), LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<RecruitmentInterview>() {
                     @Override
@@ -118,7 +118,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
      * The weedout detail arrives as a single object through onData, not as a list.
      */
     private void loadWeedout(JobInfoEntity entity) {
-        activity.loadingTransformer.applyLoading(RetrofitManager.getInstance()
+        activity.swipeBackHelper.bindRequest(RetrofitManager.getInstance()
                 .create(RecruitmentApiService.class).resumeWeedout(entity.id), LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<RecruitmentWeedout>() {
                     @Override
@@ -168,7 +168,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
                 statesFilter = false;
                 break;
         }
-        layoutHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMineRecord(getRecordTypeKey(), pageNo, 10, statesFilter),
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeMineRecord(getRecordTypeKey(), pageNo, 10, statesFilter),
                 (showPageLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL)).subscribe(new ResponseObserver<PageResult<JobInfoEntity>>() {
 
             // Whenever the observer shows a message, this also stops both spinners and switches
@@ -206,7 +206,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
                     } else {
                         loadMoreHelper.onLoadComplete();
                         // Only a NORMAL load with no content clears the list and shows the empty
-                        // view. It returns before showContent(). An empty DOWN refresh keeps the
+                        // view. It returns before removeEmptyView(). An empty DOWN refresh keeps the
                         // old items on screen.
                         if (refreshMode == RefreshMode.NORMAL) {
                             adapter.setItems((List) null);
@@ -215,7 +215,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
                         }
                     }
                 }
-                layoutHelper.showContent();
+                layoutHelper.removeEmptyView();
             }
         });
     }
@@ -226,7 +226,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
      * weedout. Every other row expands with nothing loaded.
      */
     @Override
-    public void onEntityExpand(JobInfoEntity entity) {
+    public void onRecordClick(JobInfoEntity entity) {
         switch (recordType) {
             case 0:
                 switch (entity.status) {
@@ -288,23 +288,23 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
         loadingView = new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).addFooterView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
         pullRefreshView.setOnRefreshListener(pullRefreshBase -> loadData(RefreshMode.DOWN, false));
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP, false));
 
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         // 5dp divider between the records
-        a_2.d_2<b_2.a_2> builder = new b_2.a_2(getActivity());
-        builder.a(UtilColor.parse("#F9F9F9F9"));
-        ((b_2.a_2) builder).c(DensityUtils.dip2px(getActivity(), 5));
-        ((b_2.a_2) builder).a((a_2.j) (position, parent) -> false);
-        recyclerView.addItemDecoration(((b_2.a_2) builder).b());
+        FlexibleDividerDecoration.Builder<HorizontalDividerItemDecoration.Builder> builder = new HorizontalDividerItemDecoration.Builder(getActivity());
+        builder.color(UtilColor.parse("#F9F9F9F9"));
+        ((HorizontalDividerItemDecoration.Builder) builder).size(DensityUtils.dp2px(getActivity(), 5));
+        ((HorizontalDividerItemDecoration.Builder) builder).visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false);
+        recyclerView.addItemDecoration(((HorizontalDividerItemDecoration.Builder) builder).build());
         layoutHelper.showLoading();
         // Only type 4 gets the filter header and the broadcast registration. It is therefore the
         // only type whose filterType can change from 0.
         if (recordType == 4) {
             headerView = new HeaderEmploymentRecord(getActivity());
-            ((AppRecyclerView) pullRefreshView.refreshableView).addHeaderView(headerView.getView());
+            ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(headerView.getView());
             broadcastManager5.registerReceiver(this, BROADCAST_ACTION);
         }
     }

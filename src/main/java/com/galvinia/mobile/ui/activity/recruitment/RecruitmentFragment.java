@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import widget.divider.decoration.DividerBuilderBase;
-import widget.divider.decoration.DividerDecorationBuilderHolder;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,7 +32,7 @@ import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.GIFLoadingView;
 import com.galvinia.mobile.comm.widget.dialog.ConfirmDialog;
-import com.galvinia.mobile.comm.widget.login.LoginCallback;
+import com.galvinia.mobile.comm.widget.listener.LoginCallback;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.pullrefresh.RefreshMode;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
@@ -136,13 +135,13 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
         response.dataType = "1";
         header.updateTabColors();
         pullRefreshView.refreshableView.getRecyclerView().post(() -> {
-            pullRefreshView.refreshableView.getRecyclerView().i(0);
+            pullRefreshView.refreshableView.getRecyclerView().scrollToPosition(0);
             // ScrollTracker only sums scroll deltas, so after jumping back to the top its total
             // must be zeroed or the search bar and title keep stale alpha and visibility.
             scrollListener.reset();
             adapter.setItems(response.hotJobs);
             // Load-more is re-enabled because the other tab may have reached its end.
-            loadMoreHelper.setHasMore();
+            loadMoreHelper.showLoadingFooter();
             updateTabStyle();
         });
     }
@@ -152,10 +151,10 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
         response.dataType = "2";
         header.updateTabColors();
         pullRefreshView.refreshableView.getRecyclerView().post(() -> {
-            pullRefreshView.refreshableView.getRecyclerView().i(0);
+            pullRefreshView.refreshableView.getRecyclerView().scrollToPosition(0);
             scrollListener.reset();
             adapter.setItems(response.highSalaryJobs);
-            loadMoreHelper.setHasMore();
+            loadMoreHelper.showLoadingFooter();
             updateTabStyle();
             // the high salary list is loaded on first use
             if (!ListUtils.isNotEmpty(response.highSalaryJobs)) {
@@ -176,7 +175,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
             return;
         }
         Bundle bundle = new Bundle();
-        ActivityNavigator2.start(getActivity(), ActivityRecruitmentSearch.class, bundle);
+        ActivityNavigator2.startActivity(getActivity(), ActivityRecruitmentSearch.class, bundle);
     }
 
     @OnClick({R.id.ll_mine})
@@ -185,7 +184,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
             return;
         }
         Bundle bundle = new Bundle();
-        ActivityNavigator2.start(getActivity(), ActivityMine.class, bundle);
+        ActivityNavigator2.startActivity(getActivity(), ActivityMine.class, bundle);
     }
 
 
@@ -201,7 +200,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                 // keeps the counter that loadNextPage advanced.
                 if (refreshMode != RefreshMode.UP) {
                     hotPage = 1;
-                    loadMoreHelper.reset();
+                    loadMoreHelper.resetState();
                     loadingView.setNeedDisplayNoMoreTip(true);
                 }
                 pageIndex = hotPage;
@@ -209,7 +208,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
             case "2": // high salary jobs
                 if (refreshMode != RefreshMode.UP) {
                     highSalaryPage = 1;
-                    loadMoreHelper.reset();
+                    loadMoreHelper.resetState();
                     loadingView.setNeedDisplayNoMoreTip(true);
                 }
                 pageIndex = highSalaryPage;
@@ -217,7 +216,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
         }
 
         LoadingTransformer.LoadingType loadingType = forceDisplayLoading ? LoadingTransformer.LoadingType.LOADING : LoadingTransformer.LoadingType.NORMAL;
-        layoutHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).getIndex(pageIndex, dataType), loadingType)
+        layoutHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).getIndex(pageIndex, dataType), loadingType)
                 .subscribe(new ResponseObserver<RecruitmentResponseEntity>() {
 
                     @Override
@@ -238,7 +237,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                             // first load: keep the whole response and start on the hot jobs tab
                             response = data;
                             response.dataType = "1";
-                            loadMoreHelper.setHasMore();
+                            loadMoreHelper.showLoadingFooter();
                             highSalaryPage = 2;
                             hotPage = 2;
                         } else {
@@ -259,10 +258,10 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                             // otherwise. An empty page ends load-more. Only a NORMAL load then
                             // empties the list; DOWN and UP keep what is shown.
                             if (ListUtils.isNotEmpty(items)) {
-                                loadMoreHelper.setHasMore();
+                                loadMoreHelper.showLoadingFooter();
                                 appendJobs(items, refreshMode == RefreshMode.UP ? false : true);
                             } else {
-                                loadMoreHelper.setNoMore();
+                                loadMoreHelper.onLoadComplete();
                                 if (refreshMode == RefreshMode.NORMAL) {
                                     appendJobs(new ArrayList(), true);
                                 }
@@ -272,7 +271,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                         // Runs after every successful load so the header and adapter show the
                         // current tab.
                         refreshJobList();
-                        layoutHelper.showContent();
+                        layoutHelper.removeEmptyView();
                     }
 
                     @Override
@@ -320,7 +319,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
      */
     private void stopRefreshing() {
         if (loadMoreHelper.isLoading()) {
-            loadMoreHelper.loadFinished();
+            loadMoreHelper.cancelReload();
         }
 
         if (pullRefreshView.isRefreshing()) {
@@ -381,7 +380,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
     @Override
     public void onLoginReady() {
         super.onLoginReady();
-        // Runs the action stored by switchToPersonal or switchToCompany before login started.
+        // Runs the action stored by toLogin or toCompanyLogin before login started.
         int action = pendingAction;
         if (action == ACTION_SWITCH_TO_PERSONAL) {
             ActivityResumeMine.start(getActivity());
@@ -400,7 +399,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
         loadingView = new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).addFooterView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
 
         // Pulling down reloads the current tab from page 1.
         pullRefreshView.setOnRefreshListener(pullToRefreshBase -> {
@@ -412,16 +411,16 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
         // divider between the jobs, none above the first item
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         // Divider is 5 dp tall, 15 px on a screen with density 3.
-        DividerDecorationBuilderHolder.Builder recruitmentJobDividerDecorationBuilder = new DividerDecorationBuilderHolder.Builder(getActivity())
+        HorizontalDividerItemDecoration.Builder recruitmentJobDividerDecorationBuilder = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .color(R.color.driver_line_color)
-                .size(DensityUtils.dpToPx(getActivity(), 5))
+                .size(DensityUtils.dp2px(getActivity(), 5))
                 .visibilityProvider((position, parent) -> position == 0);
-        recyclerView.a(recruitmentJobDividerDecorationBuilder.build());
+        recyclerView.addItemDecoration(recruitmentJobDividerDecorationBuilder.build());
 
         // The header must exist before ScrollTracker runs, since it reads the header heights.
         header = new HeaderRecruitment(getContext());
-        ((AppRecyclerView) pullRefreshView.refreshableView).addHeaderView(header.getView());
-        ((AppRecyclerView) pullRefreshView.getRefreshableView()).getRecyclerView().a(scrollListener = new ScrollTracker());
+        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(header.getView());
+        ((AppRecyclerView) pullRefreshView.getRefreshableView()).getRecyclerView().addOnScrollListener(scrollListener = new ScrollTracker());
 
         // The three receivers registered here are removed in onDestroy.
         broadcastManager6 = DalvoRoBroadcastManager.getInstance(getActivity());
@@ -467,18 +466,18 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
         long delayTime = 50;
         LinearLayoutManager manager = (LinearLayoutManager) ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().getLayoutManager();
         if (manager != null) {
-            // When F() exceeds 5 the wait is 600 ms; from 3 to 5 it is 400 ms; otherwise 50 ms.
-            if (manager.F() > 5) {
-                ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().i(5);
+            // When findFirstVisibleItemPosition() exceeds 5 the wait is 600 ms; from 3 to 5 it is 400 ms; otherwise 50 ms.
+            if (manager.findFirstVisibleItemPosition() > 5) {
+                ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().scrollToPosition(5);
                 delayTime = 600;
-            } else if (manager.F() > 2) {
+            } else if (manager.findFirstVisibleItemPosition() > 2) {
                 delayTime = 400;
             }
         }
 
         // Scrolls only when the list is not already at the top.
         if (((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().computeVerticalScrollOffset() > 0) {
-            ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().j(0);
+            ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().smoothScrollToPosition(0);
         }
 
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().postDelayed(() -> {
@@ -499,15 +498,15 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
     }
 
     @Override
-    public void switchToCompany() {
+    public void toCompanyLogin() {
         pendingAction = ACTION_SWITCH_TO_COMPANY;
-        layoutHelper.startCompanyLogin(true);
+        layoutHelper.startLogin(true);
     }
 
     @Override
-    public void switchToPersonal() {
+    public void toLogin() {
         pendingAction = ACTION_SWITCH_TO_PERSONAL;
-        layoutHelper.startPersonalLogin();
+        layoutHelper.startLogin(false);
     }
 
     @Override
@@ -528,11 +527,11 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                     // A logged-out user logs in first; onLoginReady then opens the personal
                     // resume.
                     if (!layoutHelper.isLoggedIn()) {
-                        switchToPersonal();
+                        toLogin();
                         return;
                     }
 
-                    boolean isCompany = AppPreferences.getInstance(getActivity()).get("isCompanyLogin", Boolean.class);
+                    boolean isCompany = AppPreferences.getInstance(getActivity()).getValue("isCompanyLogin", Boolean.class);
                     if (!isCompany) {
                         startActivity(new Intent(getActivity(), ActivityMine.class));
                         return;
@@ -549,7 +548,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
 
                         @Override
                         public void onConfirm() {
-                            switchToPersonal();
+                            toLogin();
                         }
                     });
                     dialog.show();
@@ -558,10 +557,10 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                     // A logged-out user logs in as a company first; onLoginReady then opens the
                     // recruit center.
                     if (!layoutHelper.isLoggedIn()) {
-                        switchToCompany();
+                        toCompanyLogin();
                         return;
                     }
-                    boolean isCompany = AppPreferences.getInstance(getActivity()).get("isCompanyLogin", Boolean.class);
+                    boolean isCompany = AppPreferences.getInstance(getActivity()).getValue("isCompanyLogin", Boolean.class);
                     if (isCompany) {
                         openWebPage("/recruit/recruitCenter");
                         return;
@@ -578,7 +577,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
 
                         @Override
                         public void onConfirm() {
-                            switchToCompany();
+                            toCompanyLogin();
                         }
                     });
                     dialog.show();
@@ -632,15 +631,15 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
             float factor = a / contentH;
             if (factor > 1 && a > 2 * (float) header.getSearchHeight()) {
                 if (rlSearch.getAlpha() < 1.0f) {
-                    ViewCompat.a(rlSearch, 1.0f);
+                    ViewCompat.setAlpha(rlSearch, 1.0f);
                 }
 
                 if (ivTitle.getAlpha() > 0) {
-                    ViewCompat.a(ivTitle, 0.0f);
+                    ViewCompat.setAlpha(ivTitle, 0.0f);
                 }
             } else {
-                ViewCompat.a(rlSearch, factor);
-                ViewCompat.a(ivTitle, 1 - factor);
+                ViewCompat.setAlpha(rlSearch, factor);
+                ViewCompat.setAlpha(ivTitle, 1 - factor);
             }
         }
     }

@@ -4,7 +4,7 @@ import butterknife.BindView;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.widget.AppWebView;
-import com.galvinia.mobile.comm.widget.login.LoginCallback;
+import com.galvinia.mobile.comm.widget.listener.LoginCallback;
 import com.galvinia.mobile.ui.activity.BaseFragment;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 

@@ -1,6 +1,6 @@
 package com.galvinia.mobile.ui.activity.user;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.Response;
@@ -48,10 +48,10 @@ public class AccountBaseActivity extends BaseActivity {
     params.smsType = unlockScreenOrientation();
     params.mobile = account;
     swipeBackHelper
-            .applyLoading(
+            .bindRequest(
                     apiService.sendMsgCode(ReflectFieldMapper.toFieldMap(params)),
                     LoadingTransformer.LoadingType.LOADING)
-            .a(new ResponseObserver<String>() {
+            .subscribe(new ResponseObserver<String>() {
               @Override
               protected void onData(String res) {
                 super.onData(res);
@@ -71,11 +71,11 @@ public class AccountBaseActivity extends BaseActivity {
     ImageCodeRequestParams params = new ImageCodeRequestParams();
     params.type = requestLocation();
     params.account = account;
-    f_2<Response<ImageCodeResponse>> res = apiService.getImageCode(ReflectFieldMapper.toFieldMap
+    Observable<Response<ImageCodeResponse>> res = apiService.getImageCode(ReflectFieldMapper.toFieldMap
             (params));
     swipeBackHelper
-            .applyLoading(res, LoadingTransformer.LoadingType.NORMAL)
-            .a(new ResponseObserver<ImageCodeResponse>() {
+            .bindRequest(res, LoadingTransformer.LoadingType.NORMAL)
+            .subscribe(new ResponseObserver<ImageCodeResponse>() {
               @Override
               protected void onData(ImageCodeResponse model) {
                 super.onData(model);

@@ -97,8 +97,8 @@ public class BindAccountActivity extends BaseActivity {
     private void loadBindInfo() {
         AccountApiService apiService = RetrofitManager.getInstance().create(AccountApiService.class);
         swipeBackHelper
-                .applyLoading(apiService.bindAccountList(), LoadingTransformer.LoadingType.NORMAL)
-                .a(new ResponseObserver<BindAccountEntity>() {
+                .bindRequest(apiService.bindAccountList(), LoadingTransformer.LoadingType.NORMAL)
+                .subscribe(new ResponseObserver<BindAccountEntity>() {
 
                     @Override
                     protected void showToast(String msg) {
@@ -145,9 +145,9 @@ public class BindAccountActivity extends BaseActivity {
     private void unbindAccount() {
         AccountApiService apiService = RetrofitManager.getInstance().create(AccountApiService.class);
         swipeBackHelper
-                .applyLoading(apiService.unBindAccount(this.selectedPlatform.name()),
+                .bindRequest(apiService.unBindAccount(this.selectedPlatform.name()),
                         LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<String>() {
+                .subscribe(new ResponseObserver<String>() {
 
                     @Override
                     protected void showToast(String msg) {
@@ -174,9 +174,9 @@ public class BindAccountActivity extends BaseActivity {
     private void bindThirdAccount(String openId, String token) {
         AccountApiService apiService = RetrofitManager.getInstance().create(AccountApiService.class);
         swipeBackHelper
-                .applyLoading(apiService
+                .bindRequest(apiService
                         .loginByThird(selectedPlatform.name(), openId, token, String.format("personal_bind_%s", selectedPlatform.name())), LoadingTransformer.LoadingType.LOADING)
-                .a(new ResponseObserver<LoginEntity>() {
+                .subscribe(new ResponseObserver<LoginEntity>() {
                     @Override
                     protected void onData(LoginEntity res) {
                         super.onData(res);
@@ -230,7 +230,7 @@ public class BindAccountActivity extends BaseActivity {
         try {
             // Entries are read from an asset. If reading fails, the stack trace is printed and
             // bindInfos and adapter stay null.
-            bindInfos = new Gson().fromJson(IoUtils.readStream(getAssets().open("bind_account_info.json")),
+            bindInfos = new Gson().fromJson(IoUtils.readString(getAssets().open("bind_account_info.json")),
                     new TypeToken<List<BindInfo>>() {
                     }.getType());
             adapter = new BindAccountAdapter(bindInfos, this);
@@ -253,11 +253,11 @@ public class BindAccountActivity extends BaseActivity {
         }
         // The divider is added even if the asset failed to load.
         RecyclerView recyclerView = appRecyclerView.getRecyclerView();
-        RecyclerView.ItemDecoration dividerDecoration = new b.i.a.b_2.a_2(this)
-                .b(R.color.colorGrey)
-                .c(1)
-                .b(R.dimen.item_margin, R.dimen.item_margin)
-                .b();
+        RecyclerView.ItemDecoration dividerDecoration = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.colorGrey)
+                .size(1)
+                .marginResId(R.dimen.item_margin, R.dimen.item_margin)
+                .build();
         recyclerView.addItemDecoration(dividerDecoration);
     }
 

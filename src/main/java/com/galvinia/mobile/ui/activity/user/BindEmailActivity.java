@@ -45,9 +45,9 @@ public class BindEmailActivity extends BaseActivity {
     }
     AccountApiService apiService = RetrofitManager.getInstance().create(AccountApiService.class);
     swipeBackHelper
-      .applyLoading(apiService.bindEmail(etEmail.getText().toString(), true),
+      .bindRequest(apiService.bindEmail(etEmail.getText().toString(), true),
         LoadingTransformer.LoadingType.LOADING)
-      .a(new ResponseObserver<String>() {
+      .subscribe(new ResponseObserver<String>() {
 
         @Override protected void onData(String res) {
           super.onData(res);

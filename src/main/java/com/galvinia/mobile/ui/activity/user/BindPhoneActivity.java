@@ -214,7 +214,7 @@ public class BindPhoneActivity extends AccountBaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("accountType", SelectAccountActivity.AccountType.BIND_PHONE.name());
                             bundle.putSerializable("accounts", (Serializable) response.accounts);
-                            ActivityNavigator2.startForResult(BindPhoneActivity.this, SelectAccountActivity.class, bundle, 13);
+                            ActivityNavigator2.startActivityForResult(BindPhoneActivity.this, SelectAccountActivity.class, bundle, 13);
                             //选完账号后可直接绑定
                         }
                     }

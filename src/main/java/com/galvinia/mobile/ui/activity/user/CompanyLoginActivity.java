@@ -146,7 +146,7 @@ public class CompanyLoginActivity extends AccountBaseActivity {
                 }
                 break;
             case R.id.btn_register:
-                ActivityNavigator2.startForResult(this, CompanyRegisterActivity.class, 21);
+                ActivityNavigator2.startActivityForResult(this, CompanyRegisterActivity.class, 21);
                 break;
             case R.id.iv_verity:
                 requestImageCodeAnonymous(false);

@@ -119,14 +119,14 @@ public class CompanyRegisterActivity extends AccountBaseActivity {
                         super.onData(response);
                         // The cache is cleared before the new login is stored, so nothing from the
                         // earlier session remains.
-                        CacheManager.clearCache();
+                        CacheManager.clear();
                         response.saveToLocal();
                         RetrofitManager.getInstance().refreshParams();
                         // This flag makes onResume finish with RESULT_OK once the completion
                         // screen is closed. CompanyLoginActivity treats that result as a
                         // successful login.
                         registered = true;
-                        ActivityNavigator2.start(CompanyRegisterActivity.this, CompanyRegisterCompleteActivity.class);
+                        ActivityNavigator2.startActivity(CompanyRegisterActivity.this, CompanyRegisterCompleteActivity.class);
                     }
 
                     @Override
@@ -220,7 +220,7 @@ public class CompanyRegisterActivity extends AccountBaseActivity {
             } else {
                 bundle.putString("h5Url", "https://cdn.example/protocol/index.html");
             }
-            ActivityNavigator2.start(this, H5Activity.class, bundle);
+            ActivityNavigator2.startActivity(this, H5Activity.class, bundle);
         }, ContextCompat.getColor(this, R.color.darkBlackColor));
         // The span runs from the eighth character to the end, so register_remark must be at least
         // 7 characters long or setSpan throws.

@@ -75,7 +75,7 @@ public class CompanyRegisterCompleteActivity extends BaseActivity {
             params.position=etJob.getText().toString();
             params.mobile=etPhone.getText().toString();
             AccountApiService service = RetrofitManager.getInstance().create(AccountApiService.class);
-            swipeBackHelper.bindRequest(service.completeCompanyInfo(ReflectFieldMapper.toFieldMap(params)), LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<String>() {
+            swipeBackHelper.bindRequest(service.completeCompanyInfo(ReflectFieldMapper.toFieldMap(params)), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
                 @Override
                 protected void onData(String data) {
                     // finish() runs only from onData, so a failed request leaves the form open

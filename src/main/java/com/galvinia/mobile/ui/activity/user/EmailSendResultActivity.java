@@ -30,6 +30,6 @@ public class EmailSendResultActivity extends BaseActivity {
     public void onViewClicked() {
         // CLEAR_TOP with SINGLE_TOP returns to an existing LoginActivity and closes the screens
         // above it, rather than stacking another login screen.
-        ActivityNavigator2.open(this, LoginActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        ActivityNavigator2.startActivity(this, LoginActivity.class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 }

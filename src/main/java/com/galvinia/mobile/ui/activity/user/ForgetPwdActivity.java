@@ -14,7 +14,7 @@ import app.gallery.util.ImageUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
@@ -62,8 +62,8 @@ public class ForgetPwdActivity extends AccountBaseActivity {
     private Bitmap codeBitmap;
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onViewBound() {
+        super.onViewBound();
         lineTabView.setTabs(new String[]{"通过手机","通过邮箱"});
         lineTabView.setTabChangeListener(index ->{
             // Re-selecting the current tab is ignored, so visibility changes only when the tab
@@ -132,7 +132,7 @@ public class ForgetPwdActivity extends AccountBaseActivity {
     }
 
     private void submitResetRequest() {
-        f_2 observable;
+        Observable observable;
         ResponseObserver observer;
         // tab 0 resets by phone, the other tab by e-mail
         if (accountType == 0) {
@@ -159,14 +159,14 @@ public class ForgetPwdActivity extends AccountBaseActivity {
                 @Override
                 protected void onData(String data) {
                     super.onData(data);
-                    ActivityNavigator2.open(ForgetPwdActivity.this,EmailSendResultActivity.class);
+                    ActivityNavigator2.startActivity(ForgetPwdActivity.this,EmailSendResultActivity.class);
                 }
             };
         }
 
         // Both branches pair a request with its observer by hand. The raw types mean a mismatched
         // pair is not caught at compile time.
-        observable.a(observer);
+        observable.subscribe(observer);
     }
 
     /**
@@ -177,7 +177,7 @@ public class ForgetPwdActivity extends AccountBaseActivity {
         if(TextUtils.isEmpty(etPhone.getText().toString())){
             swipeBackHelper.showToast("请输入手机号");
             return false;
-        }else if(!PhoneUtils.isPhoneNumber(etPhone.getText().toString())){
+        }else if(!PhoneUtils.isValidPhone(etPhone.getText().toString())){
             swipeBackHelper.showToast("请输入正确的手机号");
             return false;
         }else if(llImgVerity.getVisibility()==View.VISIBLE&& TextUtils.isEmpty(etImgVerity.getText().toString())){
@@ -197,7 +197,7 @@ public class ForgetPwdActivity extends AccountBaseActivity {
             bundle.putString("accountId", id);
         }
         bundle.putString("mobile", etPhone.getText().toString());
-        ActivityNavigator2.open(this, FoundPwdActivity.class,bundle);
+        ActivityNavigator2.startActivity(this, FoundPwdActivity.class,bundle);
     }
 
     /**

@@ -86,7 +86,7 @@ public class FoundPwdActivity extends BaseActivity {
             accountPopup.showAsDropDown(tvSelectAccount);
         });
         AccountApiService accountApiService = RetrofitManager.getInstance().create(AccountApiService.class);
-        swipeBackHelper.bindRequest(accountApiService.getLinkAccounts(mobile), LoadingTransformer.LoadingType.NORMAL).a(new ResponseObserver<LinkAccountEntity>() {
+        swipeBackHelper.bindRequest(accountApiService.getLinkAccounts(mobile), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<LinkAccountEntity>() {
             @Override
             protected void onResponse(Response<LinkAccountEntity> response) {
                 super.onResponse(response);
@@ -114,13 +114,13 @@ public class FoundPwdActivity extends BaseActivity {
         if (requestLocation()) {
             AccountApiService accountApiService = RetrofitManager.getInstance().create(AccountApiService.class);
             // linkAccounts is set only once getLinkAccounts answers. Until then it is null.
-            swipeBackHelper.bindRequest(accountApiService.resetPwd(mobile,linkAccounts.get(selectedIndex).id,etPwd.getText().toString()), LoadingTransformer.LoadingType.LOADING).a(new ResponseObserver<String>() {
+            swipeBackHelper.bindRequest(accountApiService.resetPwd(mobile,linkAccounts.get(selectedIndex).id,etPwd.getText().toString()), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
                 @Override
                 protected void onData(String data) {
                     super.onData(data);
                     // Returns to an existing LoginActivity and closes the recovery screens above
                     // it.
-                    ActivityNavigator2.open(FoundPwdActivity.this,LoginActivity.class,Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    ActivityNavigator2.startActivity(FoundPwdActivity.this,LoginActivity.class,null,Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
             });
         }

@@ -139,7 +139,7 @@ public class IndustryActivity extends BaseActivity {
             findViewById(R.id.tv_skip).setVisibility(View.GONE);
         } else findViewById(R.id.tv_skip).setOnClickListener(v -> {
             ActivityStack.getInstance().finishAll();
-            ActivityNavigator2.start(IndustryActivity.this, MainActivity.class);
+            ActivityNavigator2.startActivity(IndustryActivity.this, MainActivity.class);
         });
     }
 

@@ -72,7 +72,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
 
         @Override
         public void onLoginError(String message) {
-            layoutHelper.showToast(message);
+            swipeBackHelper.showToast(message);
         }
     };
 
@@ -133,7 +133,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
         // through thirdLoginCallback.
         wxReceiver = new WXReceiver(code -> onWeChatAuthorized(code));
         WXReceiver.register(this, wxReceiver);
-        layoutHelper.setSwipeEnabled(false);
+        swipeBackHelper.setSwipeEnabled(false);
         // extras may be null when the screen is opened without a bundle. isLeadFlow then stays
         // false and success returns RESULT_OK.
         if (null != extras) {
@@ -180,7 +180,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
         // it, otherwise it falls back to WRAP_CONTENT. Both changes are posted to the view's
         // queue.
         int height =
-                layoutHelper.contentLayout.getHeight() - llLoginBottom.getTop() - llThirdLogin.getTop();
+                swipeBackHelper.contentLayout.getHeight() - llLoginBottom.getTop() - llThirdLogin.getTop();
         if (height > llThirdLogin.getHeight()) {
             (llThirdLogin).post(() -> {
                 LinearLayout.LayoutParams params =
@@ -243,7 +243,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
      * picks one (request 19) and this runs again with that id.
      */
     private void loginByPhone2(String accountId) {
-        layoutHelper
+        swipeBackHelper
                 .bindRequest(RetrofitManager.getInstance().create(AccountApiService.class)
                         .loginByPhone(etAccount.getText().toString(), etMsgCode.getText().toString(),
                                 accountId), LoadingTransformer.LoadingType.LOADING)
@@ -258,7 +258,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
                             // The cast only works if the returned list implementation is
                             // Serializable; otherwise it throws ClassCastException here.
                             data1.putSerializable("accounts", (Serializable) data.accounts);
-                            ActivityNavigator2.startForResult(LoginByPhoneActivity.this,
+                            ActivityNavigator2.startActivityForResult(LoginByPhoneActivity.this,
                                     SelectAccountActivity.class, data1, 19);
                         } else {
                             onLoginSuccess(data);
@@ -304,7 +304,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
             return false;
         }
         if (TextUtils.isEmpty(etMsgCode.getText().toString())) {
-            layoutHelper.showToast("请输入手机验证码");
+            swipeBackHelper.showToast("请输入手机验证码");
             return false;
         }
         return true;
@@ -360,13 +360,13 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
                 Bundle bundle = new Bundle();
                 // The typed phone, trimmed, is passed to the account login screen.
                 bundle.putString("phone", etAccount.getText().toString().trim());
-                ActivityNavigator2.startForResult(this, LoginActivity.class, bundle, 22);
+                ActivityNavigator2.startActivityForResult(this, LoginActivity.class, bundle, 22);
                 return;
             }
         }
         // cls stays null only for ids not listed in the switch.
         if (null != cls) {
-            ActivityNavigator2.startForResult(this, cls, requestCode);
+            ActivityNavigator2.startActivityForResult(this, cls, requestCode);
         }
     }
 
@@ -375,8 +375,8 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
      */
     private void loginByThirdParty(ShareAuthManager.SharePlatform platform, final String openid,
                                    String accessToken) {
-        layoutHelper
-                .bindRequest(accountApiService.loginByThird(platform.getType(), openid, accessToken, null),
+        swipeBackHelper
+                .bindRequest(apiService.loginByThird(platform.getType(), openid, accessToken, null),
                         LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<LoginEntity>() {
                     @Override
@@ -388,7 +388,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
                             // 未注册
                             Bundle datas = new Bundle();
                             datas.putString("openId", data.openId);
-                            ActivityNavigator2.startForResult(LoginByPhoneActivity.this, BindPhoneActivity.class,
+                            ActivityNavigator2.startActivityForResult(LoginByPhoneActivity.this, BindPhoneActivity.class,
                                     datas, 12);
                         } else {
                             onLoginSuccess(data);
@@ -411,7 +411,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
     }
 
     private void onWeChatAuthorized(String code) {
-        LogUtils.d("授权成功,获取微信Token");
+        LogUtils.log("授权成功,获取微信Token");
         ShareAuthManager.getInstance(this).fetchWeChatToken(code, (openId, token) -> {
             // The token fetch is asynchronous; if the screen is already closing, no login request
             // is started.
@@ -427,7 +427,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
         if (isLeadFlow) {
             Bundle data = new Bundle();
             data.putBoolean("isLead", true);
-            ActivityNavigator2.start(LoginByPhoneActivity.this, RoleCheckActivity.class, data);
+            ActivityNavigator2.startActivity(LoginByPhoneActivity.this, RoleCheckActivity.class, data);
         } else {
             setResult(RESULT_OK);
         }
@@ -436,17 +436,17 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
 
     private boolean validateAccountInput() {
         if (TextUtils.isEmpty(etAccount.getText().toString())) {
-            layoutHelper.showToast("请输入手机号");
+            swipeBackHelper.showToast("请输入手机号");
             return false;
         }
         // The image code is only required while its row is visible.
-        if (!PhoneUtils.isPhoneNumber(etAccount.getText().toString())) {
-            layoutHelper.showToast("请输入正确的手机号");
+        if (!PhoneUtils.isValidPhone(etAccount.getText().toString())) {
+            swipeBackHelper.showToast("请输入正确的手机号");
             return false;
         }
         if (llImgVerity.getVisibility() == View.VISIBLE &&
             TextUtils.isEmpty(etImgVerity.getText().toString())) {
-            layoutHelper.showToast("请输入图形验证码");
+            swipeBackHelper.showToast("请输入图形验证码");
             return false;
         }
         return true;

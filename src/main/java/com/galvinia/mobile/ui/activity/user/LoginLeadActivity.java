@@ -35,7 +35,7 @@ public class LoginLeadActivity extends BaseActivity {
 
         @Override
         public void onLoginError(String message) {
-            layoutHelper.showToast(message);
+            swipeBackHelper.showToast(message);
         }
     };
 
@@ -62,7 +62,7 @@ public class LoginLeadActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        layoutHelper.hideBackButton();
+        swipeBackHelper.hideBackButton();
         // Skipping opens RoleCheckActivity without finishing this screen.
         findViewById(R.id.tv_skip).setOnClickListener(view -> navigateToRoleCheck(false));
         wxReceiver = new WXReceiver(code -> {
@@ -78,7 +78,7 @@ public class LoginLeadActivity extends BaseActivity {
     @Override
     public void onViewBound() {
         super.onViewBound();
-        layoutHelper.setSwipeEnabled(false);
+        swipeBackHelper.setSwipeEnabled(false);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class LoginLeadActivity extends BaseActivity {
             default:
                 return;
         }
-        ActivityNavigator2.startForResult(this, cls, requestCode);
+        ActivityNavigator2.startActivityForResult(this, cls, requestCode);
     }
 
     /**
@@ -160,7 +160,7 @@ public class LoginLeadActivity extends BaseActivity {
      */
     private void loginByThirdParty(ShareAuthManager.SharePlatform platform, final String openid,
                                    String accessToken) {
-        layoutHelper
+        swipeBackHelper
                 .bindRequest(RetrofitManager.getInstance().create(AccountApiService.class)
                         .loginByThird(platform.getType(), openid, accessToken, null),
                         LoadingTransformer.LoadingType.LOADING)
@@ -174,7 +174,7 @@ public class LoginLeadActivity extends BaseActivity {
                             // 未注册
                             Bundle datas = new Bundle();
                             datas.putString("openId", data.openId);
-                            ActivityNavigator2.startForResult(LoginLeadActivity.this, BindPhoneActivity.class,
+                            ActivityNavigator2.startActivityForResult(LoginLeadActivity.this, BindPhoneActivity.class,
                                     datas, 12);
                         } else {
                             // Company login is reset and the login saved before refreshParams,
@@ -194,7 +194,7 @@ public class LoginLeadActivity extends BaseActivity {
     private void navigateToRoleCheck(boolean finishSelf) {
         Bundle data = new Bundle();
         data.putBoolean("isLead", true);
-        ActivityNavigator2.start(this, RoleCheckActivity.class, data);
+        ActivityNavigator2.startActivity(this, RoleCheckActivity.class, data);
         if (finishSelf) {
             finish();
         }

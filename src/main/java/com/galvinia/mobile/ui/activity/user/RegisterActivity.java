@@ -123,9 +123,9 @@ public class RegisterActivity extends AccountBaseActivity {
     params.mobile = account;
     // Only an error whose text contains "账号已注册" opens the dialog. The super onError is not called
     // here.
-    swipeBackHelper.request(
+    swipeBackHelper.bindRequest(
         apiService.sendMsgCode(ReflectFieldMapper.toMap(params)),
-        LoadingTransformer.LoadingMode.LOADING)
+        LoadingTransformer.LoadingType.LOADING)
         .subscribe(new ResponseObserver<String>() {
           @Override
           protected void onData(String data) {
@@ -134,7 +134,7 @@ public class RegisterActivity extends AccountBaseActivity {
           }
 
           @Override
-          protected void onError(String err) {
+          protected void showToast(String err) {
             if (err.contains("账号已注册")) {
               new AccountExistsDialog(RegisterActivity.this).show();
             }
@@ -164,7 +164,7 @@ public class RegisterActivity extends AccountBaseActivity {
       swipeBackHelper.showToast("请输入手机号");
       return false;
     }
-    if (!PhoneUtils.isMobile(etAccount.getText().toString())) {
+    if (!PhoneUtils.isValidPhone(etAccount.getText().toString())) {
       swipeBackHelper.showToast("请输入正确的手机号");
       return false;
     }
@@ -188,9 +188,9 @@ public class RegisterActivity extends AccountBaseActivity {
     RegisterParams params = new RegisterParams();
     params.mobile = etAccount.getText().toString();
     params.smsCode = etMsgCode.getText().toString();
-    swipeBackHelper.request(
+    swipeBackHelper.bindRequest(
         apiService.register(ReflectFieldMapper.toMap(params)),
-        LoadingTransformer.LoadingMode.NORMAL).subscribe(new ResponseObserver<LoginEntity>() {
+        LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<LoginEntity>() {
       @Override
       protected void onData(LoginEntity data) {
         super.onData(data);
@@ -199,22 +199,22 @@ public class RegisterActivity extends AccountBaseActivity {
         CacheManager.clear();
         data.saveToLocal();
         RetrofitManager.getInstance();
-        RetrofitManager.reset();
-        String pageEntry = ActivityNavigator.getInstance(getActivity())
-            .getModulePath(ActivityNavigator.Module.RECRUIT);
-        Intent intent = new Intent(getActivity(), ActivityRecruitmentWeb.class);
+        RetrofitManager.getInstance().reset();
+        String pageEntry = ActivityNavigator.getInstance(asBaseActivity())
+            .getPath(ActivityNavigator.ContributionType.RECRUIT);
+        Intent intent = new Intent(asBaseActivity(), ActivityRecruitmentWeb.class);
         intent.putExtra("h5Url", String.format("file://%1$s#%2$s", pageEntry, "my/userCenter"));
         // Request code 15 pairs with onActivityResult, which closes this screen with RESULT_OK.
         RegisterActivity.this.startActivityForResult(intent, 15);
       }
 
       @Override
-      protected void onError(String err) {
-        super.onError(err);
+      protected void showToast(String err) {
+        super.showToast(err);
         // Loading state is turned off explicitly on failure.
-        RegisterActivity.this.setLoading(false);
+        RegisterActivity.this.swipeBackHelper.removeEmptyView();
         if (err.contains("账号已注册")) {
-          new AccountExistsDialog(getActivity()).show();
+          new AccountExistsDialog(asBaseActivity()).show();
         }
       }
     });
@@ -292,7 +292,7 @@ public class RegisterActivity extends AccountBaseActivity {
     ss.setSpan(
         new ClickableColorSpan(() -> {
           Bundle bundle = new Bundle();
-          boolean connected = NetworkUtils.isConnected(RegisterActivity.this);
+          boolean connected = NetworkUtils.isNetworkAvailable(RegisterActivity.this);
           // When the device is online, the remote page is always used. When it is offline and no
           // local file exists, the remote URL is still passed on.
           String h5Url = "https://static.register-app.example/protocol/index.html";
@@ -304,7 +304,7 @@ public class RegisterActivity extends AccountBaseActivity {
             }
           }
           bundle.putString("h5Url", h5Url);
-          ActivityNavigator2.startActivity(getActivity(),
+          ActivityNavigator2.startActivity(asBaseActivity(),
                   H5Activity.class, bundle);
         }, ContextCompat.getColor(this, R.color.darkBlackColor)),
         7,

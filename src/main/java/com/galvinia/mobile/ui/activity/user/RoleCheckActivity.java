@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.imageload.core.ImageLoadHandle;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,7 +43,7 @@ public class RoleCheckActivity extends BaseActivity {
   @BindView(R.id.gl_child)
   GridLayout glChild;
 
-  private ImageLoadHandle<Bitmap> imageLoader;
+  private RequestBuilder<Bitmap> imageLoader;
   private int selectedParentIndex = 0;
   private int selectedChildIndex = -1;
   private List<UserIdentityEntity> identities;
@@ -120,7 +120,7 @@ public class RoleCheckActivity extends BaseActivity {
 
   private void bindIcon(View rootView, UserIdentityEntity identity) {
     ImageView iv = rootView.findViewById(R.id.iv);
-    ImageLoadHandle<Bitmap> handle = imageLoader;
+    RequestBuilder<Bitmap> handle = imageLoader;
     handle.load(identity.checked ? identity.iconAmChecked : identity.iconAmDefault);
     handle.into(iv);
   }
@@ -163,17 +163,17 @@ public class RoleCheckActivity extends BaseActivity {
     if (extras != null) {
       position = extras.getString("position");
     }
-    swipeBackHelper.request(
+    swipeBackHelper.bindRequest(
         RetrofitManager
             .getInstance()
             .create(MineApiService.class)
             .getUserIdentity("position", position, null),
-        LoadingTransformer.LoadingMode.INIT_LOADING
+        LoadingTransformer.LoadingType.INIT_LOADING
     ).subscribe(new ResponseObserver<UserIdentityEntity>() {
       @Override
       protected void onResponse(Response<UserIdentityEntity> response) {
         super.onResponse(response);
-        RoleCheckActivity.this.swipeBackHelper.showContent();
+        RoleCheckActivity.this.swipeBackHelper.removeEmptyView();
         // The field is set before findCheckedPositions because that method reads it.
         identities = response.list;
         findCheckedPositions();
@@ -208,12 +208,12 @@ public class RoleCheckActivity extends BaseActivity {
       finish();
     } else {
       swipeBackHelper
-          .request(
+          .bindRequest(
               RetrofitManager
                   .getInstance()
                   .create(MineApiService.class)
                   .updateUserPosition(selectedId),
-              LoadingTransformer.LoadingMode.LOADING)
+              LoadingTransformer.LoadingType.LOADING)
           .subscribe(new ResponseObserver<String>() {
             @Override
             protected void onData(String data) {
@@ -310,7 +310,7 @@ public class RoleCheckActivity extends BaseActivity {
       ImageView iv = rootView.findViewById(R.id.iv);
       tv.setText((items.get(i)).name);
       // Items start with the default icon. bindIcon swaps in the checked icon later.
-      ImageLoadHandle<Bitmap> handle = ImageLoader.bitmapRequest(context);
+      RequestBuilder<Bitmap> handle = ImageLoader.bitmapRequest(context);
       handle.load((items.get(i)).iconAmDefault);
       handle.into(iv);
       return rootView;

@@ -81,7 +81,7 @@ public class ThirdPartyRegisterActivity extends BaseActivity {
                         // isLead is passed through from this page's extras to the completion page.
                         bundle.putBoolean("isLead", extras.getBoolean("isLead"));
                         // Request code 15 must match the check in onActivityResult.
-                        ActivityNavigator2.startForResult(ThirdPartyRegisterActivity.this, CompleteUserInfoActivity.class, bundle, 15);
+                        ActivityNavigator2.startActivityForResult(ThirdPartyRegisterActivity.this, CompleteUserInfoActivity.class, bundle, 15);
                     }
                 });
     }

@@ -28,7 +28,7 @@ class UpdateIndustryCallback extends ResponseObserver<String> {
         // industries are returned to the caller.
         if (activity.isLead) {
             ActivityStack.getInstance().finishAll();
-            ActivityNavigator2.start(activity, MainActivity.class);
+            ActivityNavigator2.startActivity(activity, MainActivity.class);
         } else {
             activity.returnResult(params.industrys);
         }

@@ -79,7 +79,7 @@ public class VHBid extends BaseViewHolder<BidEntity> {
             if (item.hasContent){
                 Bundle bundle = new Bundle();
                 bundle.putString("id",item.id);
-                ActivityNavigator2.navigate((Activity) context,ActivityBidDetail.class, bundle);
+                ActivityNavigator2.startActivity((Activity) context,ActivityBidDetail.class, bundle);
             }else {
                 if (ListUtils.isNotEmpty(item.sourceUrl)){
                     Intent intent = new Intent(context, H5Activity.class);

@@ -70,7 +70,7 @@ public class VHBidPro extends BaseViewHolder<BidEntity> {
             if (item.hasContent){
                 Bundle bundle = new Bundle();
                 bundle.putString("id",item.id);
-                ActivityNavigator2.navigate((Activity) context, ActivityBidDetail.class, bundle);
+                ActivityNavigator2.startActivity((Activity) context, ActivityBidDetail.class, bundle);
             }else {
                 if (ListUtils.isNotEmpty(item.sourceUrl)){
                     Intent intent = new Intent((Activity) context, H5Activity.class);

@@ -96,7 +96,7 @@ public class VHBided extends BaseViewHolder<BidEntity> {
 		}
 		for (int i = 0; item.tags != null && i < item.tags.size(); i++) {
 			if(ListUtils.isNotEmpty(item.tags.get(i))){
-				ImageSpan imageSpan = new ImageSpan(context, ImageUtils.getDrawable(context,item.tags.get(i)));
+				ImageSpan imageSpan = new ImageSpan(context, ImageUtils.getTagDrawable(context,item.tags.get(i)));
 				spannableString.setSpan(imageSpan, index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				index+=2;
 			}

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -92,7 +92,7 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 	ScaleImageView[][] imageViews;
 
 	private ConfirmDialog deleteDialog;
-	private j<Bitmap> imageRequest;
+	private RequestBuilder<Bitmap> imageRequest;
 	private CommentActionListener listener;
 	private boolean showReplyButton;
 	private boolean enableDetail;
@@ -154,7 +154,7 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 	 * This only appends views, so callers must clear llReplyList first.
 	 */
 	private void addReplyViews() {
-		for (CommentEntity entity : item.replys) {
+		for (CommentEntity entity : data.replys) {
 			TextView textView = new TextView(context);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			textView.setLayoutParams(params);
@@ -175,7 +175,7 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 			@Override
 			public void onConfirm() {
 				if (listener != null) {
-					listener.onDelete(item.id, position);
+					listener.onDelete(data.id, position);
 				}
 			}
 
@@ -200,7 +200,7 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 		ImageLoader.LoadOptions loadOptions = new ImageLoader.LoadOptions();
 		loadOptions.placeholderRes = R.mipmap.ic_user_normal;
 		loadOptions.errorRes = R.mipmap.ic_user_normal;
-		avatarRequest = ImageLoader.buildBitmapRequest(context, loadOptions);
+		imageLoader = ImageLoader.buildBitmapRequest(context, loadOptions);
 
 		ImageLoader.LoadOptions loadOptionsImage = new ImageLoader.LoadOptions();
 		loadOptionsImage.placeholderRes = R.drawable.bg_placeholder_large;
@@ -221,7 +221,7 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 		if(enableDetail){
 			getView().setOnClickListener(clicked->{
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("comment",(Serializable) item);
+				bundle.putSerializable("comment",(Serializable) data);
 				bundle.putInt("position",position);
 				// The detail page is started with request code 14 and gets the comment plus this
 				// view's position.
@@ -231,13 +231,13 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 		// This local listener shadows the CommentActionListener field, and the position read
 		// inside it shadows the field of that name.
 		View.OnClickListener listener = clicked->{
-			if(!ListUtils.isNotEmpty(item.images)){
+			if(!ListUtils.isNotEmpty(data.images)){
 				return;
 			}
 			int position = (int) clicked.getTag(R.id.position);
 			ArrayList<String> images = new ArrayList<>();
-			for (ImageEntity entity:item.images) {
-				images.add(StringUtils.toStaticUrl(entity.fileUrl));
+			for (ImageEntity entity:data.images) {
+				images.add(StringUtils.toPrimaryStaticUrl(entity.fileUrl));
 			}
 			Bundle bundle = new Bundle();
 			bundle.putInt("position", position);
@@ -258,36 +258,36 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 
 	@Override
 	public void bindData() {
-		if (item == null) {
+		if (data == null) {
 			return;
 		}
 
 		tvReply.setVisibility(showReplyButton?View.VISIBLE:View.GONE);
-		ImageLoader.loadCroppedBitmapUrl(avatarRequest, ivIcon, item.avatar);
-		tvNickName.setText(item.userName);
-		bindContent(tvContent, item);
+		ImageLoader.loadCroppedBitmapUrl(imageLoader, ivIcon, data.avatar);
+		tvNickName.setText(data.userName);
+		bindContent(tvContent, data);
 		// A count of "0" is replaced by a text label.
-		tvLikeNum.setText("0".equals(item.praisedNumber)?"赞":item.praisedNumber);
-		tvLikeNum.setSelected(item.isPraise);
-		tvTime.setText(item.addTimes);
-		tvDelete.setVisibility(item.isCanDelete ? View.VISIBLE : View.GONE);
+		tvLikeNum.setText("0".equals(data.praisedNumber)?"赞":data.praisedNumber);
+		tvLikeNum.setSelected(data.isPraise);
+		tvTime.setText(data.addTimes);
+		tvDelete.setVisibility(data.isCanDelete ? View.VISIBLE : View.GONE);
 		if(showReplies){
 			// Holders are rebound, so old reply views are removed before new ones are added.
 			llReplyList.removeAllViews();
 			// An empty or "0" replyCount hides the reply block even when replys has entries.
-			if(TextUtils.isEmpty(item.replyCount) || item.replyCount.equals("0")){
+			if(TextUtils.isEmpty(data.replyCount) || data.replyCount.equals("0")){
 				llReplyContent.setVisibility(View.GONE);
 			}else {
 				llReplyContent.setVisibility(View.VISIBLE);
-				if (ListUtils.isNotEmpty(item.replys)) {
+				if (ListUtils.isNotEmpty(data.replys)) {
 					addReplyViews();
 				}
-				tvMoreReply.setText(String.format("共有%s条回复", item.replyCount));
+				tvMoreReply.setText(String.format("共有%s条回复", data.replyCount));
 			}
 		}else {
 			llReplyContent.setVisibility(View.GONE);
 		}
-		tvTime.setText(item.addTimes);
+		tvTime.setText(data.addTimes);
 
 		bindImages();
 	}
@@ -296,17 +296,17 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 		// No images hides the block. One image goes to the large single view. Four images use a
 		// 2x2 grid with the third column invisible. Any other count fills rows of three, showing
 		// the second row past 3 images and the third past 6.
-		if(!ListUtils.isNotEmpty(item.images)){
+		if(!ListUtils.isNotEmpty(data.images)){
 			llcImage.setVisibility(View.GONE);
-		}else if(item.images.size() == 1){
+		}else if(data.images.size() == 1){
 			llcImage.setVisibility(View.VISIBLE);
 			llc0.setVisibility(View.VISIBLE);
-			LogUtils.log(item.images.get(0));
-			ImageLoader.loadCroppedBitmapUrl(imageRequest, ivSingle, item.images.get(0).fileUrl);
+			LogUtils.log(data.images.get(0));
+			ImageLoader.loadCroppedBitmapUrl(imageRequest, ivSingle, data.images.get(0).fileUrl);
 			llc1.setVisibility(View.GONE);
 			llc2.setVisibility(View.GONE);
 			llc3.setVisibility(View.GONE);
-		}else if(item.images.size() == 4){
+		}else if(data.images.size() == 4){
 			// four images are shown as a 2x2 grid
 			llcImage.setVisibility(View.VISIBLE);
 			llc0.setVisibility(View.GONE);
@@ -319,16 +319,16 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 			imageViews[1][0].setVisibility(View.VISIBLE);
 			imageViews[1][1].setVisibility(View.VISIBLE);
 			imageViews[1][2].setVisibility(View.INVISIBLE);
-			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[0][0], item.images.get(0).fileUrl);
-			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[0][1], item.images.get(1).fileUrl);
-			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[1][0], item.images.get(2).fileUrl);
-			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[1][1], item.images.get(3).fileUrl);
+			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[0][0], data.images.get(0).fileUrl);
+			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[0][1], data.images.get(1).fileUrl);
+			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[1][0], data.images.get(2).fileUrl);
+			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[1][1], data.images.get(3).fileUrl);
 		}else {
 			llcImage.setVisibility(View.VISIBLE);
 			llc0.setVisibility(View.GONE);
 			llc1.setVisibility(View.VISIBLE);
-			llc2.setVisibility(item.images.size()>3?View.VISIBLE:View.GONE);
-			llc3.setVisibility(item.images.size()>6?View.VISIBLE:View.GONE);
+			llc2.setVisibility(data.images.size()>3?View.VISIBLE:View.GONE);
+			llc3.setVisibility(data.images.size()>6?View.VISIBLE:View.GONE);
 			int count = 0;
 			for (int i = 0; i < imageViews.length; i++) {
 				// Both bounds use imageViews.length; this works only because the grid is square.
@@ -336,8 +336,8 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 					// count walks cells in the same row order as the tags, so tapping cell k
 					// previews image k. With 5 images, cells 0 to 4 load and cells 5 to 8 are
 					// hidden. Images past the ninth are never shown.
-					if (count < item.images.size()) {
-						ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[i][j], item.images.get(count).fileUrl);
+					if (count < data.images.size()) {
+						ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[i][j], data.images.get(count).fileUrl);
 					} else {
 						imageViews[i][j].setVisibility(View.INVISIBLE);
 						ImageLoader.loadImage(context, imageViews[i][j]);
@@ -360,22 +360,22 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 				break;
 			case R.id.tv_reply:
 				if(listener!=null){
-					listener.onReply(item.id,position);
+					listener.onReply(data.id,position);
 				}
 				break;
 			case R.id.tv_like_num:
 				// The selected state flips locally before the listener is told, and the shown
 				// count text is not changed here.
 				view.setSelected(!view.isSelected());
-				item.isPraise = view.isSelected();
-				tvLikeNum.setText("0".equals(item.praisedNumber)?"赞":item.praisedNumber);
+				data.isPraise = view.isSelected();
+				tvLikeNum.setText("0".equals(data.praisedNumber)?"赞":data.praisedNumber);
 				if (listener != null) {
-					listener.onPraise(item.id, view.isSelected(), position);
+					listener.onPraise(data.id, view.isSelected(), position);
 				}
 				break;
 			case R.id.tv_more_reply:
 				if (listener != null) {
-					listener.onItemClick(item);
+					listener.onItemClick(data);
 				}
 				break;
 		}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.ui.itemview.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Empty-state row showing an icon and a message; the data is the message text.
@@ -45,7 +45,7 @@ public class VMEmpty extends BaseItemView<String> {
      * Applies the stored icon and message again without new data.
      */
     @Override
-    public void refresh() {
+    public void bindData() {
         iv.setImageResource(iconResId);
         tv.setText(data);
     }

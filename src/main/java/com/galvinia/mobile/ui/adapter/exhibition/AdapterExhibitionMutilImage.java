@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 
@@ -30,13 +30,13 @@ import java.util.List;
  * tapped one.
  */
 public class AdapterExhibitionMutilImage extends BaseListAdapter<ImagesBean> {
-    j requestManager;
+    RequestBuilder requestManager;
 
     public AdapterExhibitionMutilImage(List<ImagesBean> items, Context context) {
         super(items, context);
 
         int widthPixel = context.getResources().getDisplayMetrics().widthPixels;
-        DensityUtils.dpToPx(context, 30);
+        DensityUtils.dp2px(context, 30);
 
         ImageLoader.LoadOptions options = new ImageLoader.LoadOptions();
         options.placeholderRes = R.color.lightGreyColor;
@@ -63,7 +63,7 @@ public class AdapterExhibitionMutilImage extends BaseListAdapter<ImagesBean> {
         h.ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         h.ivImage.setPadding(2,0,0,0);
         // The row loads fileUrl as given, while the preview list below passes each URL through
-        // StringUtils.toStaticUrl.
+        // StringUtils.toPrimaryStaticUrl.
         ImageLoader.loadBitmapUrl(requestManager, h.ivImage, getItems().get(position).fileUrl);
         h.ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class AdapterExhibitionMutilImage extends BaseListAdapter<ImagesBean> {
                 // captured when the row was bound.
                 ArrayList<String> imageList = new ArrayList<>();
                 for (int i=0; i<getItems().size(); i++) {
-                    imageList.add(StringUtils.toStaticUrl(getItems().get(i).fileUrl));
+                    imageList.add(StringUtils.toPrimaryStaticUrl(getItems().get(i).fileUrl));
                 }
                 Bundle args = new Bundle();
                 // The extra keys "position" and "images" are the contract with
@@ -80,7 +80,7 @@ public class AdapterExhibitionMutilImage extends BaseListAdapter<ImagesBean> {
                 args.putInt("position", position);
                 args.putStringArrayList("images", imageList);
                 // context must be an Activity, otherwise this cast throws ClassCastException.
-                ActivityNavigator2.navigate((Activity) context, ImagePreviewActivity.class, args);
+                ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, args);
             }
         });
     }

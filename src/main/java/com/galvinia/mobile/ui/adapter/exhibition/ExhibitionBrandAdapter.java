@@ -307,7 +307,7 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
                 View view = inflater2.inflate(R.layout.item_empty, parent, false);
                 // Forces the empty view's height to 200dp, converted to pixels for the device
                 // density.
-                view.findViewById(R.id.rl).getLayoutParams().height = DensityUtils.dpToPx(context, 200);
+                view.findViewById(R.id.rl).getLayoutParams().height = DensityUtils.dp2px(context, 200);
                 ((ImageView) view.findViewById(R.id.iv)).setImageResource(R.mipmap.bg_empty_note);
                 ((TextView) view.findViewById(R.id.tv)).setText("你还没有笔记，快去添加吧");
                 return new BaseViewHolder<>(view, context);

@@ -89,7 +89,7 @@ public class ExhibitionCarCategoryAdapter extends BaseListAdapter<ExhibitionTag>
         public void bindData() {
             super.bindData();
             // Seven square cells per row
-            int widthItem = (context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(context, 19)) / 7;
+            int widthItem = (context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(context, 19)) / 7;
             ViewGroup.LayoutParams params = llContent.getLayoutParams();
             params.width = widthItem;
             params.height = widthItem;

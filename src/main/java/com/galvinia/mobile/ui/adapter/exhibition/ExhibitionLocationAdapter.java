@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import media.image.request.ImageLoadHandle;
+import com.bumptech.glide.RequestBuilder;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
@@ -38,7 +38,7 @@ public class ExhibitionLocationAdapter extends RecyclerView.Adapter<ExhibitionLo
      * -1 matches neither 1 nor 2, so the first setItems call always sets up a layout manager.
      */
     int viewType = -1;
-    ImageLoadHandle<Bitmap> bitmapRequest;
+    RequestBuilder<Bitmap> bitmapRequest;
 
     AdapterView.OnItemClickListener onItemClickListener;
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
@@ -60,7 +60,7 @@ public class ExhibitionLocationAdapter extends RecyclerView.Adapter<ExhibitionLo
         holder.itemView.setTag(R.id.value, o);
         holder.itemView.setTag(R.id.position, position);
 
-        holder.titleView.setTextColor(ContextCompat.a(context, selectedPosition==position ? R.color.orangeColor : R.color.darkGreyColor));
+        holder.titleView.setTextColor(ContextCompat.getColor(context, selectedPosition==position ? R.color.orangeColor : R.color.darkGreyColor));
 
         switch (viewType) {
             case 1:
@@ -91,7 +91,7 @@ public class ExhibitionLocationAdapter extends RecyclerView.Adapter<ExhibitionLo
             switch (viewType) {
                 case 1:
                     recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                    recyclerView.b(itemDecoration);
+                    recyclerView.removeItemDecoration(itemDecoration);
                     break;
 
                 case 2:
@@ -100,7 +100,7 @@ public class ExhibitionLocationAdapter extends RecyclerView.Adapter<ExhibitionLo
                     itemDecoration = new GridSpacingItemDecoration(3, 20, true);
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
                     recyclerView.setLayoutManager(layoutManager);
-                    recyclerView.a(itemDecoration);
+                    recyclerView.addItemDecoration(itemDecoration);
                     break;
 
             }

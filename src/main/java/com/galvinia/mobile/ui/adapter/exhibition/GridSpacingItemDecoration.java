@@ -23,7 +23,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        final int childPos = parent.e(view);
+        final int childPos = parent.getChildAdapterPosition(view);
         // This holds only when every item spans exactly one column.
         final int column = childPos % spanCount; // item column
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * to the listener.
  */
 public class MyAdapterMenu extends BaseListAdapter<ProductsBean> {
-    j imageManager;
+    RequestBuilder imageManager;
     private OnItemClickListener listener;
     /**
      * Starts at 0, so the first row is highlighted until setSelectedPosition is called.

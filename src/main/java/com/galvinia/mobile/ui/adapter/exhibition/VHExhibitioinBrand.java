@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i.a.c_2.a_2;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -34,22 +34,22 @@ public class VHExhibitioinBrand extends BaseViewHolder<ExhibitionBrand> {
         super(itemView, context);
         layoutManager = new LinearLayoutManager(context);
         // The list is laid out with LinearLayoutManager.HORIZONTAL.
-        layoutManager.m(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(layoutManager);
         // This tells the RecyclerView that its size does not depend on its content.
         rv.setHasFixedSize(true);
 
-        a_2 dividerBuilder = new a_2(context);
-        dividerBuilder.b(R.color.whiteColor);
+        VerticalDividerItemDecoration.Builder dividerBuilder = new VerticalDividerItemDecoration.Builder(context);
+        dividerBuilder.colorResId(R.color.whiteColor);
         // The 8 dp value becomes pixels for the device, for example 16 px on a screen of density
         // 2.0.
-        dividerBuilder.c(DensityUtils.dp2px(context, 8));
-        rv.a(dividerBuilder.b());
-        rv.a(new RecyclerView.s() {
+        dividerBuilder.size(DensityUtils.dp2px(context, 8));
+        rv.addItemDecoration(dividerBuilder.build());
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                layoutManager.F();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                layoutManager.findFirstVisibleItemPosition();
                 View itemView1 = rv.getChildAt(0);
                 if (itemView1 != null) {
                     int left = itemView1.getLeft();

@@ -79,17 +79,17 @@ public class VHExhibitioinBrandConnect extends BaseViewHolder<ExhibitionBrand> {
     public VHExhibitioinBrandConnect(View itemView, Context context) {
         super(itemView, context);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.m(LinearLayoutManager.HORIZONTAL); // 设置横向显示
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL); // 设置横向显示
         rv.setLayoutManager(layoutManager);
         rv.setHasFixedSize(true);
 
         // Item spacing is 5 dp, converted to pixels for this context.
-        rv.a(new b.i.a.c_2.a_2(context).b(R.color.whiteColor).c(DensityUtils.dp2px(context, 5)).b());
-        rv.a(new RecyclerView.OnScrollListener() {
+        rv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration.Builder(context).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(context, 5)).build());
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = layoutManager.F();// 取第一个可见的ITEM
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();// 取第一个可见的ITEM
                 View firstVisibleItemView = rv.getChildAt(0);// 取第一个可见的ITEM的View
 
                 if (firstVisibleItemView != null) {// 如果不为空就拿到这个条目的左边

@@ -73,7 +73,7 @@ public class VHExhibitioinBrandDetail extends BaseViewHolder<ExhibitionBrand> {
 
         // Booths are shown in a vertical grid of 3 columns.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-        layoutManager.m(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         tvRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new AdapterExhibitionInfo(new ArrayList<>(), context);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.a.c_2.a_2;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -96,15 +96,15 @@ public class VHExhibitioinBrandExplore extends BaseViewHolder<ExhibitionBrand> i
         itemView.setOnClickListener(this);
         llTextReadAll.setOnClickListener(this);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.m(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(layoutManager);
         rv.setHasFixedSize(true);
-        rv.a(new a_2(context).b(R.color.whiteColor).c(DensityUtils.dp2px(context, 8)).b());
-        rv.a(new RecyclerView.OnScrollListener() {
+        rv.addItemDecoration(new VerticalDividerItemDecoration.Builder(context).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(context, 8)).build());
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                layoutManager.F();
+                layoutManager.findFirstVisibleItemPosition();
                 View firstViewItem = rv.getChildAt(0);
                 if (firstViewItem != null) {
                     firstViewItem.getLeft();

@@ -80,7 +80,7 @@ public class VHExhibitionNormal extends VHExhibitionBooking2 implements View.OnA
                 // recycling.
                 bundle.putString("exhibitionId", ((ExhibitionEntity) item).id);
                 // context must be an Activity, or this cast throws ClassCastException.
-                ActivityNavigator2.start((Activity) context, ActivityExhibitionDetail.class, bundle);
+                ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionDetail.class, bundle);
             }
         });
     }

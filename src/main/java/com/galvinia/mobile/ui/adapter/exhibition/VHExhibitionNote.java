@@ -91,7 +91,7 @@ public class VHExhibitionNote extends BaseViewHolder<ExhibitionNote> implements 
         bundle.putInt("position", position);
         bundle.putStringArrayList("images", images);
         // context must be an Activity, or this cast throws ClassCastException.
-        ActivityNavigator2.start((Activity) context, ImagePreviewActivity.class, bundle);
+        ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class VHExhibitionNote extends BaseViewHolder<ExhibitionNote> implements 
     public void bindData() {
         tvType.setText(item.getTypeName());
         tvName.setText(item.companyName);
-        LogUtils.d("style:" + item.style);
+        LogUtils.log("style:" + item.style);
         // The brand is wrapped in hash marks, e.g. "X" becomes "#X#". The line is hidden when
         // there is no brand.
         if (ListUtils.isNotEmpty((Object) item.brandName)) {
@@ -141,7 +141,7 @@ public class VHExhibitionNote extends BaseViewHolder<ExhibitionNote> implements 
             String s = item.tags.get(i);
             tags.add(s);
         }
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
 
         tvNote.setText(item.content);
 

@@ -107,7 +107,7 @@ public class VHExhibitionOneImage extends BaseViewHolder<ExhibitionBrand> {
                 public void onClick(View view) {
                     // The preview receives a one-element list, so the start position is always 0.
                     ArrayList<String> images = new ArrayList<>();
-                    images.add(StringUtils.toStaticDuUrl(notes.get(position).images.get(0).fileUrl));
+                    images.add(StringUtils.toSecondaryStaticUrl(notes.get(position).images.get(0).fileUrl));
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", images.size() - 1);
                     bundle.putStringArrayList("images", images);

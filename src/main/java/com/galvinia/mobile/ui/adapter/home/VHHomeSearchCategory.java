@@ -69,7 +69,7 @@ public class VHHomeSearchCategory extends BaseViewHolder<String> implements View
             hotKeys.clear();
         }
 
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
     }
 
     @Override

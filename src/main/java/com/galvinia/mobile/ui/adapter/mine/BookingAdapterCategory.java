@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.m.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.http.RetrofitManager;
@@ -97,28 +97,28 @@ public class BookingAdapterCategory extends BaseListAdapter<NewsCategory> {
         public void toggleSubscribe(NewsCategory category) {
             // Needs the context to be a BaseActivity. A user who is not logged in is sent to login
             // and no request is made.
-            if (!((BaseActivity)context).swipeBackHelper.isLogin()) {
+            if (!((BaseActivity)context).swipeBackHelper.isLoggedIn()) {
                 //如果没有登录过则跳转到登录界面
-                ((BaseActivity)context).swipeBackHelper.toLogin();
+                ((BaseActivity)context).swipeBackHelper.goToPhoneLogin();
                 return;
             }
             (category.isSubscribe ?
                     RetrofitManager.getInstance().create(NewsApiService.class).cancelSubscribeCategory(category.id) :
                     RetrofitManager.getInstance().create(NewsApiService.class).subscribeCategory(category.id))
-                    .b(c.a.t.a_2.a())
-                    .a(a_2.a())
-                    .a(new ResponseObserver<String>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<String>() {
 
                         @Override
-                        protected void onError(String msg) {
+                        protected void showToast(String msg) {
                             // On failure the flag and icon stay as they were.
-                            super.onError(msg);
+                            super.showToast(msg);
                             ToastUtils.showToast(VH.this.context,"网络错误 请重试");
                         }
 
                         @Override
-                        protected void onSuccess(Response<String> response) {
-                            super.onSuccess(response);
+                        protected void onResponse(Response<String> response) {
+                            super.onResponse(response);
                             // isSubscribe picked which request was sent, so it is flipped only
                             // here, after success, with the icon updated to match.
                             if (category.isSubscribe) {

@@ -246,7 +246,7 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
 
             tvDate.setText(item.jobInfo.publishTimes);
             tvAddress.setText(item.jobInfo.companyName);
-            ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toStaticUrl(item.jobInfo.logo));
+            ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toPrimaryStaticUrl(item.jobInfo.logo));
             //education/experience/city
             tvInfo.setText(StringUtils.join(" | ", item.jobInfo.degreeStr, item.jobInfo.workYearStr, item.jobInfo.cityName));
         }
@@ -470,7 +470,7 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
             });
             dialog.show();
         } else
-            activity.swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeBaseInfo("companyscale"), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
+            activity.swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeBaseInfo("companyscale"), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
                 @Override
                 protected void onResponse(Response<RecruitmentBaseInfo> response) {
                     super.onResponse(response);
@@ -499,7 +499,7 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
             });
             dialog.show();
         } else
-            activity.swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeBaseInfo("salary"), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
+            activity.swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeBaseInfo("salary"), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
                 @Override
                 protected void onResponse(Response<RecruitmentBaseInfo> response) {
                     super.onResponse(response);
@@ -524,7 +524,7 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
             });
             dialog.show();
         } else
-            activity.swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeBaseInfo("workyear"), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
+            activity.swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeBaseInfo("workyear"), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
                 @Override
                 protected void onResponse(Response<RecruitmentBaseInfo> response) {
                     super.onResponse(response);
@@ -552,7 +552,7 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
             });
             dialog.show();
         } else
-            activity.swipeBackHelper.request(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeBaseInfo("degree"), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
+            activity.swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeBaseInfo("degree"), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
                 @Override
                 protected void onResponse(Response<RecruitmentBaseInfo> response) {
                     super.onResponse(response);

@@ -94,14 +94,14 @@ public class FavoriteAdapterResume extends BaseListAdapter<JobInfoEntity> {
                 if (jobInfoEntity.status == 2) {
                     // When the user is not logged in, this starts login and sends no request, so
                     // the user has to tap again afterwards.
-                    if (!activity.swipeBackHelper.isLogin()) {
-                        activity.swipeBackHelper.login();
+                    if (!activity.swipeBackHelper.isLoggedIn()) {
+                        activity.swipeBackHelper.goToPhoneLogin();
                         return;
                     }
 
                     // Sends the job's jobId and source through applyLoading with the LOADING type.
                     // ResumeDeliverSubscriber receives this holder and the job.
-                    activity.swipeBackHelper.applyLoading(RetrofitManager.getInstance().create(RecruitmentApiService.class).sendJobRequest(
+                    activity.swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).sendJobRequest(
                             jobInfoEntity.jobId, jobInfoEntity.source), LoadingTransformer.LoadingType.LOADING)
                             .subscribe(new ResumeDeliverSubscriber(this, context, jobInfoEntity));
                 }
@@ -127,7 +127,7 @@ public class FavoriteAdapterResume extends BaseListAdapter<JobInfoEntity> {
             tvSalary.setText(item.salary);
             // The range is used only when salary has no value and both bounds do. For example,
             // minSalary "5" and maxSalary "8" give 【5K-8K】.
-            if (!ListUtils.hasValue((Object) item.salary) && ListUtils.hasValue((Object) item.minSalary) && ListUtils.hasValue((Object) item.maxSalary)) {
+            if (!ListUtils.isNotEmpty((Object) item.salary) && ListUtils.isNotEmpty((Object) item.minSalary) && ListUtils.isNotEmpty((Object) item.maxSalary)) {
                 tvSalary.setText(String.format("【%1$sK-%2$sK】", item.minSalary, item.maxSalary));
             }
 
@@ -136,12 +136,12 @@ public class FavoriteAdapterResume extends BaseListAdapter<JobInfoEntity> {
             // skipped and leave no stray separator; for example, city and degree alone give "city
             // | degree".
             StringBuffer stringBuffer = null;
-            if (ListUtils.hasValue((Object) item.jobCityName)) {
+            if (ListUtils.isNotEmpty((Object) item.jobCityName)) {
                 stringBuffer = new StringBuffer();
                 stringBuffer.append(item.jobCityName);
             }
 
-            if (ListUtils.hasValue((Object) item.workYearStr)) {
+            if (ListUtils.isNotEmpty((Object) item.workYearStr)) {
                 if (stringBuffer == null) {
                     stringBuffer = new StringBuffer();
                 } else {
@@ -150,7 +150,7 @@ public class FavoriteAdapterResume extends BaseListAdapter<JobInfoEntity> {
                 stringBuffer.append(item.workYearStr);
             }
 
-            if (ListUtils.hasValue((Object) item.degreeStr)) {
+            if (ListUtils.isNotEmpty((Object) item.degreeStr)) {
                 if (stringBuffer == null) {
                     stringBuffer = new StringBuffer();
                 } else {

@@ -189,7 +189,7 @@ public class MineAccountSettingAdapter extends BaseListAdapter<MineAccountSettin
 		}
 
 		private void startActivity(Class<? extends Activity> cls, int requestCode, Bundle bundle) {
-			ActivityNavigator2.startActivity((Activity) context, cls, bundle, requestCode);
+			ActivityNavigator2.startActivityForResult((Activity) context, cls, bundle, requestCode);
 		}
 
 		@Override

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.ui.activity.mine.LogoutListener;
-import com.galvinia.mobile.ui.itemview.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Footer row holding the logout button.
@@ -45,6 +45,6 @@ public class MineAccountSettingFooterVM extends BaseItemView {
 	}
 
 	@Override
-	public void onBind() {
+	public void bindData() {
 	}
 }

@@ -12,7 +12,7 @@ import com.cn.gallery.activity.GalleryActivity;
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
 import com.galvinia.mobile.comm.utils.DensityUtils;
-import com.galvinia.mobile.ui.itemview.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Header row showing the avatar. The bound item is the string handed to loadBitmapUrl.
@@ -36,8 +36,8 @@ public class MineAccountSettingHeaderVM extends BaseItemView<String> {
 	}
 
 	@Override
-	public void onBind() {
-		ImageLoader.loadBitmapUrl(imageLoader,ivAvatar,item);
+	public void bindData() {
+		ImageLoader.loadBitmapUrl(imageLoader,ivAvatar,data);
 	}
 
 	@BindView(R.id.iv_avatar)

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.ui.activity.mine.MineTabListener;
-import com.galvinia.mobile.ui.itemview.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Footer that asks MineTabListener to switch tabs when tapped.
@@ -40,7 +40,7 @@ public class MineCenterFooter extends BaseItemView {
 	}
 
 	@Override
-	public void onBind() {
+	public void bindData() {
 
 	}
 

@@ -14,7 +14,7 @@ import com.galvinia.mobile.ui.activity.mine.MineTabListener;
 import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
- * Header row for the personal centre. It holds no data; refreshView has nothing to redraw.
+ * Header row for the personal centre. It holds no data; bindData has nothing to redraw.
  */
 public class MineCenterHeaderVM extends BaseItemView {
     private MineTabListener listener;
@@ -35,11 +35,11 @@ public class MineCenterHeaderVM extends BaseItemView {
             case R.id.tv_to_setting:
                 // context must be an Activity, or this cast and the one below throw
                 // ClassCastException.
-                ActivityNavigator2.open(((Activity) context), MineAccountSettingActivity.class);
+                ActivityNavigator2.startActivity(((Activity) context), MineAccountSettingActivity.class);
                 break;
             // tv_mode_change opens the feedback screen.
             case R.id.tv_mode_change:
-                ActivityNavigator2.open(((Activity) context), FeedBackActivity.class);
+                ActivityNavigator2.startActivity(((Activity) context), FeedBackActivity.class);
                 break;
             case R.id.tv_rmd:
                 // The share dialog belongs to the listener passed to the constructor.
@@ -49,7 +49,7 @@ public class MineCenterHeaderVM extends BaseItemView {
     }
 
     @Override
-    public void refreshView() {
+    public void bindData() {
 
     }
 }

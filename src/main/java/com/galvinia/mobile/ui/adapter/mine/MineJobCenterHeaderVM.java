@@ -41,7 +41,7 @@ public class MineJobCenterHeaderVM extends BaseItemView<JobCountEntity> {
     }
 
     /**
-     * Independent of refreshView. A null info hides the whole company block; otherwise the block
+     * Independent of bindData. A null info hides the whole company block; otherwise the block
      * is shown and both lines are filled.
      */
     public void bindCompanyInfo(CompanyInfoEntity info){
@@ -56,7 +56,7 @@ public class MineJobCenterHeaderVM extends BaseItemView<JobCountEntity> {
     }
 
     @Override
-    public void refreshView() {
+    public void bindData() {
         // data must be set before this runs. String.valueOf keeps a numeric count from being read
         // by setText as a string resource id.
         tvInterview.setText(String.valueOf(data.interviewNum));

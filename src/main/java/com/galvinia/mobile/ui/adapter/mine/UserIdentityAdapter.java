@@ -40,8 +40,8 @@ public class UserIdentityAdapter extends BaseListAdapter<UserIdentityEntity> {
                 // The flag lives on the entity, so the choice survives rebinding.
                 item.checked = !item.checked;
                 // Repeats bindData's icon step with the toggled state.
-                imageLoader.a(item.checked ? item.iconAmChecked : item.iconAmDefault);
-                imageLoader.a(iv);
+                imageLoader.load(item.checked ? item.iconAmChecked : item.iconAmDefault);
+                imageLoader.into(iv);
             });
 
         }
@@ -50,8 +50,8 @@ public class UserIdentityAdapter extends BaseListAdapter<UserIdentityEntity> {
         public void bindData() {
             super.bindData();
             tv.setText(item.name);
-            imageLoader.a(item.checked ? item.iconAmChecked : item.iconAmDefault);
-            imageLoader.a(iv);
+            imageLoader.load(item.checked ? item.iconAmChecked : item.iconAmDefault);
+            imageLoader.into(iv);
         }
 
     }

@@ -79,7 +79,7 @@ public class CategoryNewsListVH extends NewsFlagsVH implements View.OnClickListe
         } else {
             tvNewsType.setVisibility(View.GONE);
         }
-        tvNewsTotal.setText(item.getFormatPublishTimes(TimeProvider.now()));
+        tvNewsTotal.setText(item.getFormatPublishTimes(appSettings.getServerTime()));
 
         // Type 8 picks a background for status "2", "1" or anything else. Only "2" shows the gif.
         // Other types use INVISIBLE, which keeps the block's space.

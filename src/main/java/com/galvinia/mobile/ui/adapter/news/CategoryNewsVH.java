@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.recycler.divider.line.ColorLineDecoration;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,15 +58,15 @@ public class CategoryNewsVH extends BaseViewHolder<NewsEntity> {
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.m(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rv.setLayoutManager(layoutManager);
         rv.setHasFixedSize(true);
-        rv.a(new ColorLineDecoration(context).colorResId(R.color.whiteColor).size(DensityUtils.dpToPx(context,6)).build());
-        rv.a(new RecyclerView.s() {
+        rv.addItemDecoration(new VerticalDividerItemDecoration.Builder(context).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(context,6)).build());
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                int position = layoutManager.F();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int position = layoutManager.findFirstVisibleItemPosition();
                 View firstVisibleView = rv.getChildAt(0);
                 // When no child is laid out, the stored offset falls back to 0.
                 int offsetX = firstVisibleView != null ? firstVisibleView.getLeft() : 0;
@@ -126,7 +126,7 @@ public class CategoryNewsVH extends BaseViewHolder<NewsEntity> {
         // Restores only when both stored values are non-zero. A row saved at position 0, or with
         // an offset of exactly 0, is left as is.
         if (lastVisibelPosition != 0 && offsetX != 0) {
-            layoutManager.k(lastVisibelPosition);
+            layoutManager.scrollToPosition(lastVisibelPosition);
 
         }
     }

@@ -23,7 +23,7 @@ public class CommentItemVH extends BaseViewHolder<ItemDataNewsDetailAudio> {
   @Override
   public void bindData() {
     item.comment.isCanDelete = false;
-    commentVM.setComment(item.comment);
-    commentVM.refresh();
+    commentVM.setData(item.comment);
+    commentVM.bindData();
   }
 }

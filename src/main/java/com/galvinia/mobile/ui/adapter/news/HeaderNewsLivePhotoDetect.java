@@ -36,14 +36,14 @@ public class HeaderNewsLivePhotoDetect extends BaseItemView<LiveDetailEntity> {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.item_news_live_face_header;
     }
 
     @Override
     public void bindData() {
-        ImageLoader.loadCroppedBitmapUrl(imageLoader, ivHeader, item.mainImage.fileUrl);
-        tvCount.setText(item.imageCount);
+        ImageLoader.loadCroppedBitmapUrl(imageLoader, ivHeader, data.mainImage.fileUrl);
+        tvCount.setText(data.imageCount);
     }
 
     @OnClick(R.id.rl_layout)
@@ -54,7 +54,7 @@ public class HeaderNewsLivePhotoDetect extends BaseItemView<LiveDetailEntity> {
         }
         // Anchored below rlLayout and shifted down 5 dp, converted to pixels for the screen
         // density.
-        popupWindow.showAsDropDown(rlLayout,0,DensityUtils.dpToPx(context,5));
+        popupWindow.showAsDropDown(rlLayout,0,DensityUtils.dp2px(context,5));
     }
 
 

@@ -33,9 +33,9 @@ public class NOImageVH extends NewsFlagsVH implements View.OnClickListener {
         tvNewsType.setText(item.category.name);
         // The holder itself is the listener, so binding again creates no new listener object.
         tvNewsType.setOnClickListener(this);
-        // The time is formatted with the app's time format setting, which is read again on every
+        // The time is shown relative to the stored server time, which is read again on every
         // bind.
-        tvNewsTotal.setText(item.getFormatPublishTimes(appSettings.getTimeFormat()));
+        tvNewsTotal.setText(item.getFormatPublishTimes(appSettings.getServerTime()));
     }
 
     //点击分类不做处理

@@ -129,7 +129,7 @@ public class NewsDetailAudioAdapter extends BaseListAdapter<ItemDataNewsDetailAu
             items.add(new ItemDataNewsDetailAudio(1,false, details));
         if (details != null && details.catalog != null)
             items.add(new ItemDataNewsDetailAudio(2, false, details));
-        if (ListUtils.hasItems(newsList))
+        if (ListUtils.isNotEmpty(newsList))
             items.add(new ItemDataNewsDetailAudio(4,false, details, newsList));
         if (recommends != null && recommends.size() > 0) {
             items.add(new ItemDataNewsDetailAudio(3, false, details));

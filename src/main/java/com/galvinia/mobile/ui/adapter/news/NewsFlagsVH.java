@@ -58,8 +58,8 @@ public class NewsFlagsVH extends BaseViewHolder<NewsEntity> {
     textView.setLayoutParams(new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
-    int paddingU = DensityUtils.dpToPx(context, 1);
-    int paddingH = DensityUtils.dpToPx(context, 2);
+    int paddingU = DensityUtils.dp2px(context, 1);
+    int paddingH = DensityUtils.dp2px(context, 2);
     textView.setPadding(paddingH, paddingU, paddingH, paddingU);
     textView.setTextSize(10);
     textView.setBackgroundResource(R.drawable.bg_yellow_stroke);

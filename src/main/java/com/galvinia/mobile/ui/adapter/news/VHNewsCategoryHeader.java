@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 
@@ -45,7 +45,7 @@ public class VHNewsCategoryHeader extends BaseViewHolder<NewsCategoryItem> imple
     @BindView(R.id.rl_more)
     RelativeLayout rlMore;
 
-    protected j<Bitmap> avatarRequest;
+    protected RequestBuilder<Bitmap> avatarRequest;
 
     public VHNewsCategoryHeader(View itemView, Context context) {
         super(itemView, context);
@@ -78,13 +78,13 @@ public class VHNewsCategoryHeader extends BaseViewHolder<NewsCategoryItem> imple
         // resets iv to the placeholder, so a recycled holder does not keep the previous row's
         // cover.
         if (item.category.cover != null && ListUtils.isNotEmpty((Object) item.category.cover.fileUrl)) {
-            ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toStaticDuUrl(item.category.cover.fileUrl));
+            ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toSecondaryStaticUrl(item.category.cover.fileUrl));
         } else {
             ImageLoader.loadImage(context, iv);
             iv.setImageResource(R.mipmap.ic_placeholder_news_category);
         }
         if (item.category.avatar != null && ListUtils.isNotEmpty((Object) item.category.avatar.fileUrl)) {
-            ImageLoader.loadCroppedBitmapUrl(avatarRequest, ivHeader, StringUtils.toStaticDuUrl(item.category.avatar.fileUrl));
+            ImageLoader.loadCroppedBitmapUrl(avatarRequest, ivHeader, StringUtils.toSecondaryStaticUrl(item.category.avatar.fileUrl));
         } else {
             ImageLoader.loadImage(context, ivHeader);
             ivHeader.setImageResource(R.mipmap.ic_placeholder_news_category_h);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -114,7 +114,7 @@ public class VHNewsLiveComment extends BaseViewHolder<ActivityNewsLive.LiveItem>
      * Request for comment images, with a large placeholder. Avatars use imageLoader, which
      * initImageOptions sets up.
      */
-    private j<Bitmap> imageRequest;
+    private RequestBuilder<Bitmap> imageRequest;
 
     /**
      * Created on the first delete tap and reused after that, so the holder keeps only one dialog.
@@ -248,7 +248,7 @@ public class VHNewsLiveComment extends BaseViewHolder<ActivityNewsLive.LiveItem>
                 bundle.putSerializable("comment", item.comment);
                 // Opens comment details with request code 14 and passes the list position and the
                 // comment.
-                ActivityNavigator2.startForResult((Activity) context, com.galvinia.mobile.ui.activity.comment.CommentDetailsActivity.class, bundle, 14);
+                ActivityNavigator2.startActivityForResult((Activity) context, com.galvinia.mobile.ui.activity.comment.CommentDetailsActivity.class, bundle, 14);
             });
         }
 
@@ -261,12 +261,12 @@ public class VHNewsLiveComment extends BaseViewHolder<ActivityNewsLive.LiveItem>
             int position = (int)v.getTag(R.id.position);
             ArrayList<String> images = new ArrayList<>();
             for (ImageEntity entity : item.comment.images) {
-                images.add(StringUtils.toFullUrl(entity.fileUrl));
+                images.add(StringUtils.toPrimaryStaticUrl(entity.fileUrl));
             }
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             bundle.putStringArrayList("images", images);
-            ActivityNavigator2.start((Activity) context, ImagePreviewActivity.class, bundle);
+            ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
         };
         // Tags run 0 to 8 across the grid row by row. The single image is tagged 0.
         int index = 0;

@@ -34,7 +34,7 @@ public class VHNewsLivePhotoStaggered extends BaseViewHolder<ActivityNewsLive.Li
         super(view, context);
         // Half the screen width minus a 5dp gutter. A 1080px screen at density 3 gives (1080 - 15)
         // / 2 = 532px.
-        itemWidth = (int) ((context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(context, 5)) / 2.0);
+        itemWidth = (int) ((context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(context, 5)) / 2.0);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class VHNewsLivePhotoStaggered extends BaseViewHolder<ActivityNewsLive.Li
         if (image != null && image.width != 0 && image.height != 0) {
             return (int) (itemWidth / (float) image.width * image.height);
         } else {
-            return DensityUtils.dpToPx(context, 90);
+            return DensityUtils.dp2px(context, 90);
         }
     }
 

@@ -158,7 +158,7 @@ public class VHHeaderQuestionnaireQuestion extends BaseViewHolder<QuestionnaireI
                 if(!hasAnswer(currentLayoutQuestion.getQuestionId()) &&
                         !currentLayoutQuestion.getQuestionId().equals(currentQuestion.id) &&
                         maxSortCode < currentLayoutQuestion.getQuestion().sortCode &&
-                        !ListUtils.isEmpty((Object) currentLayoutQuestion.getQuestion().preconditionId)
+                        ListUtils.isNotEmpty((Object) currentLayoutQuestion.getQuestion().preconditionId)
                         ) {
                     LogUtils.log("有下一题序号:" + currentLayoutQuestion.getQuestion().id + " " + currentLayoutQuestion.getQuestion().sortCode + " " + currentLayoutQuestion.getQuestion().title);
                     maxSortCode = currentLayoutQuestion.getQuestion().sortCode;
@@ -276,7 +276,7 @@ public class VHHeaderQuestionnaireQuestion extends BaseViewHolder<QuestionnaireI
      */
     public int getScrollOffset() {
         // 250dp in pixels, e.g. 750px at density 3.0.
-        return DensityUtils.dpToPx(context, 250);
+        return DensityUtils.dp2px(context, 250);
     }
 
     /**
@@ -349,7 +349,7 @@ public class VHHeaderQuestionnaireQuestion extends BaseViewHolder<QuestionnaireI
         if (item.question.loginRequired != null &&
                 item.question.loginRequired &&
                 (!(context instanceof ActivityNewsQuestionnaire) ||
-                !((ActivityNewsQuestionnaire) context).unlockScreenOrientation())) {
+                !((ActivityNewsQuestionnaire) context).checkLogin())) {
             return;
         }
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -117,7 +117,7 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
     @BindView(R.id.ll_bg_card)
     LinearLayout llCard;
 
-    private j<Bitmap> bitmapRequest;
+    private RequestBuilder<Bitmap> bitmapRequest;
 
     /** 是否显示回复列表 */
     private boolean showReplies = true;
@@ -272,7 +272,7 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
             ArrayList<String> images = new ArrayList<>();
             for (ImageEntity image : item.comment.images) {
                 // The preview gets full URLs for all images and opens at the tapped index.
-                images.add(StringUtils.toFullUrl(image.fileUrl));
+                images.add(StringUtils.toPrimaryStaticUrl(image.fileUrl));
             }
 
             Bundle bundle = new Bundle();

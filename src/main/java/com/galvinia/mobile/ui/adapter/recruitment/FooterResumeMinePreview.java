@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.entity.news.JobInfoEntity;
 import com.galvinia.mobile.ui.activity.recruitment.ActivityResumeMinePrivateCompany;
-import com.galvinia.mobile.ui.itemview.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 import com.dalvoro.util.UtilDateTime;
 
 /**

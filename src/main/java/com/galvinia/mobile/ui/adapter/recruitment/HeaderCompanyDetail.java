@@ -15,7 +15,7 @@ import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.entity.mine.CompanyInfoEntity;
 import com.galvinia.mobile.entity.recruitment.RecruitmentCompanyDetailResponseEntity;
-import com.galvinia.mobile.ui.itemview.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Header of the company detail page. Tab taps are forwarded to the host context only if it
@@ -93,7 +93,7 @@ public class HeaderCompanyDetail extends BaseItemView<RecruitmentCompanyDetailRe
         if(company == null) return;
         // bgRandom is used directly as a drawable resource id.
         ivBg.setImageResource(data.bgRandom);
-        ImageLoader.loadCroppedBitmapUrl(requestManager, ivLogo, StringUtils.toStaticUrl(company.logo));
+        ImageLoader.loadCroppedBitmapUrl(imageLoader, ivLogo, StringUtils.toPrimaryStaticUrl(company.logo));
         tvName.setText(company.name);
         // Set to "" when the license name is missing, so stale text is cleared.
         tvNameSub.setText(ListUtils.isNotEmpty((Object) company.companyLicenseName) ? String.format("营业执照名称: %1$s", company.companyLicenseName) : "");

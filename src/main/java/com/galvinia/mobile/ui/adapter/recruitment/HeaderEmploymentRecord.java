@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.entity.news.NewsEntity;
-import com.galvinia.mobile.ui.i.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
 /**

@@ -28,7 +28,7 @@ import com.galvinia.mobile.entity.recruitment.JobManagerEntity;
 import com.galvinia.mobile.entity.recruitment.RecruitmentJobDetailResponseEntity;
 import com.galvinia.mobile.ui.activity.recruitment.ActivityCompanyDetail;
 import com.galvinia.mobile.ui.activity.recruitment.ActivityJobDetail;
-import com.galvinia.mobile.ui.i.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -122,11 +122,11 @@ public class HeaderJobDetail extends BaseItemView<RecruitmentJobDetailResponseEn
      * Loading and error states share one horizontal placeholder.
      */
     @Override
-    protected int getLoadingRes() {
+    protected int getPlaceholderResId() {
         return R.mipmap.ic_placeholder_horizontal;
     }
     @Override
-    protected int getErrorRes() {
+    protected int getErrorResId() {
         return R.mipmap.ic_placeholder_horizontal;
     }
     /**
@@ -145,7 +145,7 @@ public class HeaderJobDetail extends BaseItemView<RecruitmentJobDetailResponseEn
         // Parts are joined with " | ", e.g. degree, years, type and age become "degree | years |
         // type | age".
         tvJobInfo.setText(StringUtils.join(" | ", job.degreeStr, job.workYearStr, job.typeName, job.ageRange));
-        ImageLoader.loadCroppedBitmapUrl(requestManager, ivCompany, StringUtils.toStaticUrl(company.logo));
+        ImageLoader.loadCroppedBitmapUrl(imageLoader, ivCompany, StringUtils.toPrimaryStaticUrl(company.logo));
         tvCompanyName.setText(company.name);
         tvCompanyType.setText(StringUtils.join(" | ", company.industryNames, company.natureStr, company.scaleStr));
 

@@ -28,7 +28,7 @@ import com.galvinia.mobile.entity.recruitment.RecruitmentResponseEntity;
 import com.galvinia.mobile.ui.activity.recruitment.ActivityJobDetail;
 import com.galvinia.mobile.ui.activity.recruitment.ActivityRecruitmentSearch;
 import com.galvinia.mobile.ui.activity.recruitment.ActivityRecruitmentSearchResult;
-import com.galvinia.mobile.ui.base.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 import com.dalvoro.util.UtilDateTime;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
@@ -84,7 +84,7 @@ public class HeaderRecruitment extends BaseItemView<RecruitmentResponseEntity> i
         // and banners without covers add no image.
         for (int i = 0; data.banners != null && i < data.banners.size(); i++) {
             if (ListUtils.isNotEmpty(data.banners.get(i).covers)) {
-                imgs.add(StringUtils.toStaticUrl(data.banners.get(i).covers.get(0).fileUrl));
+                imgs.add(StringUtils.toPrimaryStaticUrl(data.banners.get(i).covers.get(0).fileUrl));
             }
         }
         // A new adapter is built on every bindData call, replacing the one from the previous bind.
@@ -203,6 +203,6 @@ public class HeaderRecruitment extends BaseItemView<RecruitmentResponseEntity> i
     public void onClickSearch(View view) {
         if (UtilDateTime.isClickFast()) return;
         Bundle bundle = new Bundle();
-        ActivityNavigator2.openActivity((Activity) context, ActivityRecruitmentSearch.class, bundle);
+        ActivityNavigator2.startActivity((Activity) context, ActivityRecruitmentSearch.class, bundle);
     }
 }

@@ -13,7 +13,7 @@ import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.recruitment.RecruitmentMineResponse;
-import com.galvinia.mobile.ui.base.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Header for the user's own resume. Taps are forwarded to the host context when it implements
@@ -84,7 +84,7 @@ public class HeaderResumeMine extends BaseItemView<RecruitmentMineResponse> {
 
         // "%%" prints a literal percent sign, so "65" shows "65%完成度". An empty ratio shows "0".
         tvPercentage.setText(String.format("%1$s%%完成度", ListUtils.isNotEmpty((Object) data.ratio)?data.ratio:"0"));
-        ImageLoader.loadCroppedBitmapUrl(imageContext, ivHeader, data.resume.headimg);
+        ImageLoader.loadCroppedBitmapUrl(imageLoader, ivHeader, data.resume.headimg);
         tvName.setText(data.resume.name);
         StringBuffer sb = new StringBuffer();
         if (ListUtils.isNotEmpty((Object) data.resume.sexName)) {

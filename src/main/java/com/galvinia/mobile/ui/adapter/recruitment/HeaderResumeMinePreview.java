@@ -13,7 +13,7 @@ import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.recruitment.RecruitmentDetail;
 import com.galvinia.mobile.entity.recruitment.RecruitmentIntension;
 import com.galvinia.mobile.entity.recruitment.RecruitmentMineResponse;
-import com.galvinia.mobile.ui.base.BaseItemView;
+import com.galvinia.mobile.ui.item.BaseItemView;
 
 /**
  * Read-only preview of a resume with personal details, place and contact fields.
@@ -72,7 +72,7 @@ public class HeaderResumeMinePreview extends BaseItemView<RecruitmentMineRespons
 		// blank instead of throwing.
 		if (resume == null) resume = new RecruitmentDetail();
 		if (resumeIntension == null) resumeIntension = new RecruitmentIntension();
-		ImageLoader.loadCroppedBitmapUrl(imageContext, ivHeader, resume.headimg);
+		ImageLoader.loadCroppedBitmapUrl(imageLoader, ivHeader, resume.headimg);
 		tvName.setText(resume.name == null ? "" : resume.name);
 		tvJob.setText(resumeIntension.positionTitle == null ? "" : resumeIntension.positionTitle);
 		tvWork.setText(resume.selfDescribe == null ? "" : resume.selfDescribe);

@@ -38,7 +38,6 @@ public class HeaderResumeMinePrivate extends BaseItemView<JobInfoEntity> impleme
         broadcastManager.sendBroadcast("ACTION_HEADER_RESUME_MINE_PRIVATE_OPEN", bundle);
     }
 
-    @Override
     public void onFinish() {
 
     }

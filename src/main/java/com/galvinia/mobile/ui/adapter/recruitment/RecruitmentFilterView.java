@@ -110,14 +110,14 @@ public class RecruitmentFilterView extends LinearLayout implements View.OnAttach
                 pager2.findViewById(R.id.v_cover).setOnClickListener(view -> popupWindow.dismiss());
                 valueText = (TextView) pager2.findViewById(R.id.tv_seekbar_value);
                 seekbar = (CrystalRangeSeekbar) pager2.findViewById(R.id.seekbar);
-                seekbar.c(2);
-                seekbar.a(0f);
-                seekbar.f(1f);
-                seekbar.e(1f);
-                seekbar.c(100f);
-                seekbar.d(1f);
-                seekbar.b(50f);
-                seekbar.a();
+                seekbar.setDataType(2);
+                seekbar.setMinValue(0f);
+                seekbar.setMinStartValue(1f);
+                seekbar.setGap(1f);
+                seekbar.setMaxValue(100f);
+                seekbar.setSteps(1f);
+                seekbar.setMaxStartValue(50f);
+                seekbar.apply();
                 // Shows the range in thousands, e.g. 5 and 20 display as "5K － 20K".
                 seekbar.setOnRangeSeekbarChangeListener((minValue, maxValue) -> valueText.setText(String.format("%1$dK － %2$dK", minValue.intValue(), maxValue.intValue())));
                 pager2.findViewById(R.id.tv_positive).setOnClickListener(view -> {

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows at most the first three company courses in fixed rows. The rows and the more link both
  * open the development page for the company.
  */
-class VHCompanyDetailDevelopment extends BaseViewHolder<AdapterCompanyDetail.CompanyDetailItem> {
+class VHCompanyDetailDevelopment extends BaseViewHolder<CompanyDetailAdapter.CompanyDetailItem> {
 
     CourseRow[] rows;
 

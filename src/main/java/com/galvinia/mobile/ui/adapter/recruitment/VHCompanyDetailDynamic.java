@@ -12,7 +12,7 @@ import com.galvinia.mobile.ui.recycler.BaseViewHolder;
 /**
  * 企业详情页动态信息
  */
-public class VHCompanyDetailDynamic extends BaseViewHolder<AdapterCompanyDetail.CompanyDetailItem> {
+public class VHCompanyDetailDynamic extends BaseViewHolder<CompanyDetailAdapter.CompanyDetailItem> {
     @BindView(R.id.tv_percentage)
     TextView tvPercentage;
     @BindView(R.id.tv_day)

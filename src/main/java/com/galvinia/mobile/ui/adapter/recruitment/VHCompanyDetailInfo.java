@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 企业详情页企业信息
  */
-class VHCompanyDetailInfo extends BaseViewHolder<AdapterCompanyDetail.CompanyDetailItem> {
+class VHCompanyDetailInfo extends BaseViewHolder<CompanyDetailAdapter.CompanyDetailItem> {
 
   @BindView(R.id.ll_desc)
   LinearLayout llDesc;

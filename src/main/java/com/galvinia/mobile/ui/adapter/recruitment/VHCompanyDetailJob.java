@@ -16,7 +16,7 @@ import com.dalvoro.util.UtilDateTime;
 /**
  * A job row in the company detail list. Tapping anywhere on the row opens that job's detail.
  */
-public class VHCompanyDetailJob extends BaseViewHolder<AdapterCompanyDetail.CompanyDetailItem> implements View.OnClickListener{
+public class VHCompanyDetailJob extends BaseViewHolder<CompanyDetailAdapter.CompanyDetailItem> implements View.OnClickListener{
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_salary)

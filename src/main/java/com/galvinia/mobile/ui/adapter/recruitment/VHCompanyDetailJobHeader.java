@@ -58,7 +58,7 @@ public class VHCompanyDetailJobHeader extends BaseViewHolder<CompanyDetailAdapte
             DalvoRoBroadcastManager.getInstance(context).sendBroadcast(
                     "com.galvinia.mobile.ui.adapter.recruitment.VHCompanyDetailJobHeader.ACTION_DEPARTMENT_CHANGE",
                     bundle);
-            tagAdapter.c();
+            tagAdapter.notifyDataChanged();
             return true;
         });
     }

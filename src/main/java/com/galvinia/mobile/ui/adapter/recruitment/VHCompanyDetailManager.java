@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -40,12 +40,12 @@ class VHCompanyDetailManager extends BaseViewHolder<CompanyDetailAdapter.Company
     public VHCompanyDetailManager(View itemView, Context context) {
         super(itemView, context);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.m(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         // The manager strip's own size does not depend on how many cards it holds.
         recyclerView.setHasFixedSize(true);
         // white 6dp gap between items
-        recyclerView.a(new c_2.a_2(context).b(R.color.whiteColor).c(DensityUtils.dp2px(context, 6)).b());
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(context).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(context, 6)).build());
     }
 
     @Override
@@ -98,7 +98,7 @@ class VHCompanyDetailManager extends BaseViewHolder<CompanyDetailAdapter.Company
             TextView tvPos = holder.itemView.findViewById(R.id.tv_note);
             TextView tvInfo = holder.itemView.findViewById(R.id.tv_desc);
             JobManagerEntity manager = item.companyInfo.companyManagers.get(position);
-            ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toStaticUrl(manager.logo));
+            ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toPrimaryStaticUrl(manager.logo));
             tvName.setText(manager.name);
             tvPos.setText(manager.position);
             tvInfo.setText(manager.intro);

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.i.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -39,11 +39,11 @@ class VHCompanyDetailPhoto extends BaseViewHolder<CompanyDetailAdapter.CompanyDe
     public VHCompanyDetailPhoto(View itemView, Context context) {
         super(itemView, context);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.m(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // white 6dp gap between items
-        recyclerView.a(new c_2.a_2(context).b(R.color.whiteColor).c(DensityUtils.dp2px(context, 6)).b());
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(context).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(context, 6)).build());
     }
 
     @Override
@@ -92,7 +92,7 @@ class VHCompanyDetailPhoto extends BaseViewHolder<CompanyDetailAdapter.CompanyDe
             holder.itemView.setTag(R.id.position, position);
             ImageView iv = holder.itemView.findViewById(R.id.iv);
             CompanyImageEntity entity = item.companyInfo.companyImages.get(position);
-            ImageLoader.loadBitmapUrlWithDefaults(imageLoader, iv, StringUtils.toStaticUrl(entity.image));
+            ImageLoader.loadBitmapUrlWithDefaults(imageLoader, iv, StringUtils.toPrimaryStaticUrl(entity.image));
         }
 
         @Override
@@ -103,7 +103,7 @@ class VHCompanyDetailPhoto extends BaseViewHolder<CompanyDetailAdapter.CompanyDe
             // The preview receives every image URL, in list order, not just the tapped one, so
             // "position" indexes into this list.
             for (int i = 0; i < item.companyInfo.companyImages.size(); i++)
-                images.add(StringUtils.toStaticUrl(item.companyInfo.companyImages.get(i).image));
+                images.add(StringUtils.toPrimaryStaticUrl(item.companyInfo.companyImages.get(i).image));
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             bundle.putStringArrayList("images", images);

@@ -1,6 +1,6 @@
 package com.galvinia.mobile.comm.http.service.bid;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.galvinia.mobile.comm.http.PageResult;
 import com.galvinia.mobile.comm.http.Response;
@@ -15,14 +15,15 @@ import com.galvinia.mobile.entity.comment.PraisedInfo;
 import com.galvinia.mobile.entity.news.NewsDetailsEntity;
 import com.galvinia.mobile.entity.news.NewsFavoriteEntity;
 
-import h.p.b_2;
-import h.p.c_2;
-import h.p.e_2;
-import h.p.j;
-import h.p.n;
-import h.p.r;
-import h.p.s;
-import h.p.t;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 
@@ -35,11 +36,11 @@ public interface BidApiService {
      * @param lastCursorId 开始游标
      * @param lastCursorValue 查询数量
      */
-    @h.p.f_2("bid/appapi/bid/index")
-    f_2<Response<BidResponseEntity>> getIndex(
-            @s("dt") int sort,
-            @s("index") int lastCursorId,
-            @s("size") int lastCursorValue
+    @GET("bid/appapi/bid/index")
+    Observable<Response<BidResponseEntity>> getIndex(
+            @Query("dt") int sort,
+            @Query("index") int lastCursorId,
+            @Query("size") int lastCursorValue
     );
 
     /**
@@ -48,10 +49,10 @@ public interface BidApiService {
      * @param lastCursorId 开始游标
      * @param lastCursorValue 查询数量
      */
-    @h.p.f_2("bid/appapi/bid/feeds")
-    f_2<Response<BidEntity>> getIndexPager(
-            @s("index") int lastCursorId,
-            @s("size") int lastCursorValue
+    @GET("bid/appapi/bid/feeds")
+    Observable<Response<BidEntity>> getIndexPager(
+            @Query("index") int lastCursorId,
+            @Query("size") int lastCursorValue
     );
 
     /**
@@ -59,9 +60,9 @@ public interface BidApiService {
      *
      * @param lastCursor 游标
      */
-    @h.p.f_2("bid/appapi/bid/important/projects")
-    f_2<Response<BidResponseEntity>> loadImportantList(
-            @s("lastCursor") String lastCursor
+    @GET("bid/appapi/bid/important/projects")
+    Observable<Response<BidResponseEntity>> loadImportantList(
+            @Query("lastCursor") String lastCursor
     );
 
     /**
@@ -69,9 +70,9 @@ public interface BidApiService {
      *
      * @param lastCursor 游标
      */
-    @h.p.f_2("bid/appapi/bid/unbid/projects")
-    f_2<Response<BidResponseEntity>> loadUnBidList(
-            @s("lastCursor") String lastCursor
+    @GET("bid/appapi/bid/unbid/projects")
+    Observable<Response<BidResponseEntity>> loadUnBidList(
+            @Query("lastCursor") String lastCursor
     );
 
     /**
@@ -79,17 +80,17 @@ public interface BidApiService {
      *
      * @param lastCursor 游标
      */
-    @h.p.f_2("bid/appapi/bid/bided/projects")
-    f_2<Response<BidResponseEntity>> loadBidedList(
-            @s("lastCursor") String lastCursor
+    @GET("bid/appapi/bid/bided/projects")
+    Observable<Response<BidResponseEntity>> loadBidedList(
+            @Query("lastCursor") String lastCursor
     );
 
 
     /**
      * 招投标 热搜
      */
-    @h.p.f_2("bid/appapi/bid/keywords")
-    f_2<Response<HashMap<String, String>>> loadHotKeywords(
+    @GET("bid/appapi/bid/keywords")
+    Observable<Response<HashMap<String, String>>> loadHotKeywords(
     );
 
     /**
@@ -97,10 +98,10 @@ public interface BidApiService {
      *
      * @param subjectId     收藏对象ID
      */
-    @e_2
-    @n("bid/appapi/bid/favorite")
-    f_2<Response<NewsFavoriteEntity>> favorite(
-            @c_2("subjectId") String subjectId
+    @FormUrlEncoded
+    @POST("bid/appapi/bid/favorite")
+    Observable<Response<NewsFavoriteEntity>> favorite(
+            @Field("subjectId") String subjectId
     );
 
     /**
@@ -108,9 +109,9 @@ public interface BidApiService {
      *
      * @param id     ID
      */
-    @h.p.f_2("bid/appapi/bid/project/{id}")
-    f_2<Response<NewsDetailsEntity>> loadBidDetail(
-            @r("id") String id
+    @GET("bid/appapi/bid/project/{id}")
+    Observable<Response<NewsDetailsEntity>> loadBidDetail(
+            @Path("id") String id
     );
 
     /**
@@ -118,8 +119,8 @@ public interface BidApiService {
      *
      * @param ids 收藏对象ID
      */
-    @b_2("bid/appapi/bid/favorite")
-    f_2<Response<NewsFavoriteEntity>> cancelFavorite(@s("subjectIds") String ids);
+    @DELETE("bid/appapi/bid/favorite")
+    Observable<Response<NewsFavoriteEntity>> cancelFavorite(@Query("subjectIds") String ids);
 
     /**
      * 最近浏览
@@ -127,10 +128,10 @@ public interface BidApiService {
      * @param index 开始游标
      * @param size  查询数量
      */
-    @h.p.f_2("bid/appapi/bid/historys")
-    f_2<Response<PageResult<BidEntity>>> loadNearBrowsed(
-            @s("index") int index,
-            @s("size") int size
+    @GET("bid/appapi/bid/historys")
+    Observable<Response<PageResult<BidEntity>>> loadNearBrowsed(
+            @Query("index") int index,
+            @Query("size") int size
     );
 
 
@@ -143,25 +144,25 @@ public interface BidApiService {
      * @param lastCursorId 开始游标
      * @param lastCursorValue 查询数量
      */
-    @h.p.f_2("bid/appapi/bid/search")
-    f_2<Response<BidEntity>> loadBidSearch(
-            @s("keyword") String content,
-            @s("industry") String selected,
-            @s("type") String type,
-            @s("province") String province,
-            @s("city") String city,
-            @s("timeRange") String times,
-            @s("sort") String orderType,
-            @s("index") int lastCursorId,
-            @s("size") int lastCursorValue
+    @GET("bid/appapi/bid/search")
+    Observable<Response<BidEntity>> loadBidSearch(
+            @Query("keyword") String content,
+            @Query("industry") String selected,
+            @Query("type") String type,
+            @Query("province") String province,
+            @Query("city") String city,
+            @Query("timeRange") String times,
+            @Query("sort") String orderType,
+            @Query("index") int lastCursorId,
+            @Query("size") int lastCursorValue
     );
 
 
     /**
      * 筛选项目类型
      */
-    @h.p.f_2("bid/appapi/bid/condition/type")
-    f_2<Response<BidType>> loadBidType(
+    @GET("bid/appapi/bid/condition/type")
+    Observable<Response<BidType>> loadBidType(
 
     );
 
@@ -169,32 +170,32 @@ public interface BidApiService {
     /**
      * 筛选项目预算金额
      */
-    @h.p.f_2("bid/appapi/bid/condition/sort")
-    f_2<Response<BidType>> loadBidMoney(
+    @GET("bid/appapi/bid/condition/sort")
+    Observable<Response<BidType>> loadBidMoney(
 
     );
 
     /**
      * 筛选时间区间
      */
-    @h.p.f_2("bid/appapi/bid/condition/timerange")
-    f_2<Response<BidDate>> loadBidDate(
+    @GET("bid/appapi/bid/condition/timerange")
+    Observable<Response<BidDate>> loadBidDate(
 
     );
 
     /**
      * 筛选地区
      */
-    @h.p.f_2("bid/appapi/bid/condition/region")
-    f_2<Response<BidCity>> loadBidAre(
+    @GET("bid/appapi/bid/condition/region")
+    Observable<Response<BidCity>> loadBidAre(
 
     );
 
     /**
      * 筛选具体分类
      */
-    @h.p.f_2("bid/appapi/bid/condition/category")
-    f_2<Response<BidType>> loadBidGroup(
+    @GET("bid/appapi/bid/condition/category")
+    Observable<Response<BidType>> loadBidGroup(
 
     );
 
@@ -202,27 +203,27 @@ public interface BidApiService {
      * 招投标 评论列表
      * @param params    参数
      */
-    @h.p.f_2("bid/appapi/bid/comment")
-    f_2<Response<PageResult<CommentEntity>>> commentList(
-            @t HashMap<String, String> params
+    @GET("bid/appapi/bid/comment")
+    Observable<Response<PageResult<CommentEntity>>> commentList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
      * 招投标 评论的回复列表
      * @param params    参数
      */
-    @h.p.f_2("bid/appapi/bid/comment/reply")
-    f_2<Response<PageResult<CommentEntity>>> replyList(
-            @t HashMap<String, String> params
+    @GET("bid/appapi/bid/comment/reply")
+    Observable<Response<PageResult<CommentEntity>>> replyList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
      * 招投标 个人评论列表
      * @param params    参数
      */
-    @h.p.f_2("bid/appapi/bid/comment")
-    f_2<Response<PageResult<CommentEntity>>> userCommentList(
-            @t HashMap<String, String> params
+    @GET("bid/appapi/bid/comment")
+    Observable<Response<PageResult<CommentEntity>>> userCommentList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
@@ -230,12 +231,12 @@ public interface BidApiService {
      * @param resourceId     资源ID
      * @param intro         评论内容
      */
-    @e_2
-    @j({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
-    @n("bid/appapi/bid/comment")
-    f_2<Response<CommentEntity>> sendComment(
-            @c_2("subjectId") String resourceId,
-            @c_2("intro") String intro
+    @FormUrlEncoded
+    @Headers({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
+    @POST("bid/appapi/bid/comment")
+    Observable<Response<CommentEntity>> sendComment(
+            @Field("subjectId") String resourceId,
+            @Field("intro") String intro
     );
 
     /**
@@ -243,31 +244,31 @@ public interface BidApiService {
      * @param resourceId     被回复的评论ID
      * @param intro         评论内容
      */
-    @e_2
-    @j({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
-    @n("bid/appapi/bid/comment/reply")
-    f_2<Response<CommentEntity>> sendReply(
-            @c_2("atCommentId") String resourceId,
-            @c_2("intro") String intro
+    @FormUrlEncoded
+    @Headers({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
+    @POST("bid/appapi/bid/comment/reply")
+    Observable<Response<CommentEntity>> sendReply(
+            @Field("atCommentId") String resourceId,
+            @Field("intro") String intro
     );
 
     /**
      * 招投标 点赞
      * @param resourceId     评论ID
      */
-    @e_2
-    @n("bid/appapi/bid/comment/praise")
-    f_2<Response<PraisedInfo>> liked(
-            @c_2("commentId") String resourceId
+    @FormUrlEncoded
+    @POST("bid/appapi/bid/comment/praise")
+    Observable<Response<PraisedInfo>> liked(
+            @Field("commentId") String resourceId
     );
 
     /**
      * 招投标 取消点赞
      * @param resourceId     评论ID
      */
-    @b_2("bid/appapi/bid/comment/praise")
-    f_2<Response<PraisedInfo>> cancelLiked(
-            @s("commentId") String resourceId
+    @DELETE("bid/appapi/bid/comment/praise")
+    Observable<Response<PraisedInfo>> cancelLiked(
+            @Query("commentId") String resourceId
     );
 
 
@@ -275,12 +276,12 @@ public interface BidApiService {
      * 招投标 分享计数
      * @param id     ID
      */
-    @e_2
-    @n("bid/appapi/bid/share")
-    f_2<Response<String>> shareComplete(
-            @c_2("terminal") String terminal,
-            @c_2("id") String id,
-            @c_2("shareType") int shareType
+    @FormUrlEncoded
+    @POST("bid/appapi/bid/share")
+    Observable<Response<String>> shareComplete(
+            @Field("terminal") String terminal,
+            @Field("id") String id,
+            @Field("shareType") int shareType
     );
 
 
@@ -288,9 +289,9 @@ public interface BidApiService {
      * 招投标 是否收藏
      * @param id     ID
      */
-    @h.p.f_2("bid/appapi/bid/favorite/joined")
-    f_2<Response<FavoriteResponse>> isFavorite(
-            @s("subjectId") String id
+    @GET("bid/appapi/bid/favorite/joined")
+    Observable<Response<FavoriteResponse>> isFavorite(
+            @Query("subjectId") String id
     );
 
 
@@ -298,18 +299,18 @@ public interface BidApiService {
      * 招投标 收藏列表
      * @param params     参数
      */
-    @h.p.f_2("bid/appapi/user/bid/favorite")
-    f_2<Response<PageResult<BidEntity>>> favoriteList(
-            @t HashMap<String, String> params
+    @GET("bid/appapi/user/bid/favorite")
+    Observable<Response<PageResult<BidEntity>>> favoriteList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
      * 招投标 删除评论
      * @param id     评论id
      */
-    @b_2("bid/appapi/bid/comment")
-    f_2<Response<String>> deleteComment(
-            @s("id") String id
+    @DELETE("bid/appapi/bid/comment")
+    Observable<Response<String>> deleteComment(
+            @Query("id") String id
     );
 
 

@@ -6,17 +6,17 @@ import com.galvinia.mobile.entity.comment.FlashADEntity;
 import com.galvinia.mobile.entity.comment.LaunchResponse;
 import com.galvinia.mobile.entity.common.RequestParamsInstall;
 
-import d.d0;
+import okhttp3.ResponseBody;
 
-import h.p.a_2;
-import h.p.c_2;
-import h.p.d_2;
-import h.p.e_2;
-import h.p.f_2;
-import h.p.j;
-import h.p.n;
-import h.p.s;
-import h.p.w;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -32,60 +32,60 @@ public interface CommApiService {
     /**
      * 获取启动图
      */
-    @e_2
-    @j({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
-    @n("zhaopin/appapi/app/launch")
-    c.a.f_2<Response<LaunchResponse>> getLaunch(
-            @d_2 Map<String, String> params
+    @FormUrlEncoded
+    @Headers({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
+    @POST("zhaopin/appapi/app/launch")
+    io.reactivex.Observable<Response<LaunchResponse>> getLaunch(
+            @FieldMap Map<String, String> params
     );
 
     /**
      * 获取闪屏广告
      */
-    @f_2("zhaopin/appapi/app/launch/advert")
-    c.a.f_2<Response<FlashADEntity>> getFlashAD(
+    @GET("zhaopin/appapi/app/launch/advert")
+    io.reactivex.Observable<Response<FlashADEntity>> getFlashAD(
     );
 
     /**
      * APP启动设备信息
      */
-    @e_2
-    @j({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
-    @n("zhaopin/appapi/app/info")
-    c.a.f_2<Response<String>> requestDeviceInfo(
-            @d_2 Map<String, String> params
+    @FormUrlEncoded
+    @Headers({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
+    @POST("zhaopin/appapi/app/info")
+    io.reactivex.Observable<Response<String>> requestDeviceInfo(
+            @FieldMap Map<String, String> params
     );
 
 
     /**
      * 资讯 分享计数
      */
-    @e_2
-    @n("toutiao/appapi/news/share")
-    c.a.f_2<Response<String>> shareComplete(
-            @c_2("terminal") String terminal,
-            @c_2("id") String id,
-            @c_2("shareType") int shareType
+    @FormUrlEncoded
+    @POST("toutiao/appapi/news/share")
+    io.reactivex.Observable<Response<String>> shareComplete(
+            @Field("terminal") String terminal,
+            @Field("id") String id,
+            @Field("shareType") int shareType
     );
 
     /**
      * 检查新版本
      */
-    @f_2("zhaopin/appapi/app/version/check?os=1")
-    c.a.f_2<Response<VersionEntity>> checkVersion(
-            @s("channel") int channel,
-            @s("currVersion") int currVersion
+    @GET("zhaopin/appapi/app/version/check?os=1")
+    io.reactivex.Observable<Response<VersionEntity>> checkVersion(
+            @Query("channel") int channel,
+            @Query("currVersion") int currVersion
     );
 
     /**
      * 忽略新版本
      */
-    @e_2
-    @n("zhaopin/appapi/app/version/ignore")
-    c.a.f_2<Response<String>> ignoreNewVersion(
-            @c_2("os") String os,
-            @c_2("currVersion") int currVersion,
-            @c_2("ignoreVersion") int ignoreVersion
+    @FormUrlEncoded
+    @POST("zhaopin/appapi/app/version/ignore")
+    io.reactivex.Observable<Response<String>> ignoreNewVersion(
+            @Field("os") String os,
+            @Field("currVersion") int currVersion,
+            @Field("ignoreVersion") int ignoreVersion
     );
 
 
@@ -94,8 +94,8 @@ public interface CommApiService {
      *
      * @param fileUrl apk 链接
      */
-    @f_2
-    c.a.f_2<d0> download(@w String fileUrl);
+    @GET
+    io.reactivex.Observable<ResponseBody> download(@Url String fileUrl);
 
     /**
      * 向指定地址提交表单
@@ -103,9 +103,9 @@ public interface CommApiService {
      * @param url    请求地址
      * @param params 请求参数
      */
-    @e_2
-    @n
-    c.a.f_2<Response<String>> test(@w String url, @d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<Response<String>> test(@Url String url, @FieldMap Map<String, String> params);
 
 
     /**
@@ -113,9 +113,9 @@ public interface CommApiService {
      *
      * @param requestParamsInstallInfo info
      */
-    @n("zhaopin/appapi/app/download/data")
-    c.a.f_2<Response<String>> openInstallInfo(
-            @a_2 RequestParamsInstall requestParamsInstallInfo
+    @POST("zhaopin/appapi/app/download/data")
+    io.reactivex.Observable<Response<String>> openInstallInfo(
+            @Body RequestParamsInstall requestParamsInstallInfo
     );
 
 }

@@ -1,20 +1,21 @@
 package com.galvinia.mobile.comm.http.service.comment;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.galvinia.mobile.comm.http.PageResult;
 import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.entity.comment.CommentEntity;
 import com.galvinia.mobile.entity.comment.PraisedInfo;
 
-import h.p.b_2;
-import h.p.c_2;
-import h.p.e_2;
-import h.p.j;
-import h.p.n;
-import h.p.r;
-import h.p.s;
-import h.p.t;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 
@@ -31,27 +32,27 @@ public interface CommentApiService {
      * 资讯 评论列表
      * @param params    参数
      */
-    @h.p.f_2("toutiao/appapi/subject/comment")
-    f_2<Response<PageResult<CommentEntity>>> commentList(
-            @t HashMap<String, String> params
+    @GET("toutiao/appapi/subject/comment")
+    Observable<Response<PageResult<CommentEntity>>> commentList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
      * 资讯 评论的回复列表
      * @param params    参数
      */
-    @h.p.f_2("toutiao/appapi/subject/comment/reply")
-    f_2<Response<PageResult<CommentEntity>>> replyList(
-            @t HashMap<String, String> params
+    @GET("toutiao/appapi/subject/comment/reply")
+    Observable<Response<PageResult<CommentEntity>>> replyList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
      * 资讯 个人评论列表
      * @param params    参数
      */
-    @h.p.f_2("toutiao/appapi/user/subject/comment")
-    f_2<Response<PageResult<CommentEntity>>> userCommentList(
-            @t HashMap<String, String> params
+    @GET("toutiao/appapi/user/subject/comment")
+    Observable<Response<PageResult<CommentEntity>>> userCommentList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
@@ -59,12 +60,12 @@ public interface CommentApiService {
      * @param resourceId     资源ID
      * @param intro         评论内容
      */
-    @e_2
-    @j({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
-    @n("toutiao/appapi/subject/comment")
-    f_2<Response<CommentEntity>> sendComment(
-            @c_2("subjectId") String resourceId,
-            @c_2("intro") String intro
+    @FormUrlEncoded
+    @Headers({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
+    @POST("toutiao/appapi/subject/comment")
+    Observable<Response<CommentEntity>> sendComment(
+            @Field("subjectId") String resourceId,
+            @Field("intro") String intro
     );
 
     /**
@@ -72,12 +73,12 @@ public interface CommentApiService {
      * @param resourceId     被回复的评论ID
      * @param intro         评论内容
      */
-    @e_2
-    @j({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
-    @n("toutiao/appapi/subject/comment/reply")
-    f_2<Response<CommentEntity>> sendReply(
-            @c_2("atCommentId") String resourceId,
-            @c_2("intro") String intro
+    @FormUrlEncoded
+    @Headers({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
+    @POST("toutiao/appapi/subject/comment/reply")
+    Observable<Response<CommentEntity>> sendReply(
+            @Field("atCommentId") String resourceId,
+            @Field("intro") String intro
     );
 
 
@@ -85,19 +86,19 @@ public interface CommentApiService {
      * 资讯 点赞
      * @param resourceId     评论ID
      */
-    @e_2
-    @n("toutiao/appapi/subject/comment/praise")
-    f_2<Response<PraisedInfo>> liked(
-            @c_2("commentId") String resourceId
+    @FormUrlEncoded
+    @POST("toutiao/appapi/subject/comment/praise")
+    Observable<Response<PraisedInfo>> liked(
+            @Field("commentId") String resourceId
     );
 
     /**
      * 资讯 取消点赞
      * @param resourceId     评论ID
      */
-    @b_2("toutiao/appapi/subject/comment/praise")
-    f_2<Response<PraisedInfo>> cancelLiked(
-            @s("commentId") String resourceId
+    @DELETE("toutiao/appapi/subject/comment/praise")
+    Observable<Response<PraisedInfo>> cancelLiked(
+            @Query("commentId") String resourceId
     );
 
     /**
@@ -105,16 +106,16 @@ public interface CommentApiService {
      *
      * @param commentId ID
      */
-    @h.p.f_2("toutiao/appapi/subject/comment/{commentId}")
-    f_2<Response<CommentEntity>> getCommentInfo(@r("commentId") String commentId);
+    @GET("toutiao/appapi/subject/comment/{commentId}")
+    Observable<Response<CommentEntity>> getCommentInfo(@Path("commentId") String commentId);
 
     /**
      * 资讯 删除评论
      * @param id     评论id
      */
-    @b_2("toutiao/appapi/subject/comment")
-    f_2<Response<String>> deleteComment(
-            @s("id") String id
+    @DELETE("toutiao/appapi/subject/comment")
+    Observable<Response<String>> deleteComment(
+            @Query("id") String id
     );
 
 }

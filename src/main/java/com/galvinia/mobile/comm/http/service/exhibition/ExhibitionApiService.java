@@ -1,6 +1,6 @@
 package com.galvinia.mobile.comm.http.service.exhibition;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.galvinia.mobile.comm.http.PageResult;
 import com.galvinia.mobile.comm.http.Response;
@@ -32,15 +32,16 @@ import com.galvinia.mobile.entity.news.NewsCategory;
 import com.galvinia.mobile.entity.news.NewsDetailsEntity;
 import com.galvinia.mobile.entity.news.NewsFavoriteEntity;
 
-import h.p.a_2;
-import h.p.b_2;
-import h.p.c_2;
-import h.p.e_2;
-import h.p.j;
-import h.p.n;
-import h.p.r;
-import h.p.s;
-import h.p.t;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,16 +60,16 @@ public interface ExhibitionApiService {
      * @param lastCursorId  标签键
      * @param lastCursorValue 标签值
      */
-    @h.p.f_2("toutiao/appapi/exhibition/search")
-    f_2<Response<ExhibitionResponse>> exhibitionList(
-            @s("lastCursor") String lastCursor,
-            @s("keyword") String keyword,
-            @s("locationGroup") String activityGroup,
-            @s("location") String activities,
-            @s("year") String startYear,
-            @s("month") String endYear,
-            @s("tagKey") String lastCursorId,
-            @s("tagValue") String lastCursorValue
+    @GET("toutiao/appapi/exhibition/search")
+    Observable<Response<ExhibitionResponse>> exhibitionList(
+            @Query("lastCursor") String lastCursor,
+            @Query("keyword") String keyword,
+            @Query("locationGroup") String activityGroup,
+            @Query("location") String activities,
+            @Query("year") String startYear,
+            @Query("month") String endYear,
+            @Query("tagKey") String lastCursorId,
+            @Query("tagValue") String lastCursorValue
     );
 
     /**
@@ -78,30 +79,30 @@ public interface ExhibitionApiService {
      * @param lastCursorId    标签键
      * @param lastCursorValue 标签值
      */
-    @h.p.f_2("toutiao/appapi/exhibition/search/v2")
-    f_2<Response<ExhibitionResponse>> exhibitionListGlobal(
-            @s("lastCursor") String lastCursor,
-            @s("tagKey") String lastCursorId,
-            @s("tagValue") String lastCursorValue
+    @GET("toutiao/appapi/exhibition/search/v2")
+    Observable<Response<ExhibitionResponse>> exhibitionListGlobal(
+            @Query("lastCursor") String lastCursor,
+            @Query("tagKey") String lastCursorId,
+            @Query("tagValue") String lastCursorValue
     );
 
 
     /**
      * 展会首页卡片
      */
-    @h.p.f_2("toutiao/appapi/exhibition/index")
-    f_2<Response<ExhibitionResponse>> getExhibitionCard(
-            @s("lastCursor") String lastCursor,
-            @s("tagKey") String lastCursorId,
-            @s("tagValue") String lastCursorValue
+    @GET("toutiao/appapi/exhibition/index")
+    Observable<Response<ExhibitionResponse>> getExhibitionCard(
+            @Query("lastCursor") String lastCursor,
+            @Query("tagKey") String lastCursorId,
+            @Query("tagValue") String lastCursorValue
     );
     /**
      * 搜索   相关展会推荐
 
      */
-    @h.p.f_2("toutiao/appapi/exhibition/relation")
-    f_2<Response<RelationMoreEntity>> relationMore(
-            @s("id") String id
+    @GET("toutiao/appapi/exhibition/relation")
+    Observable<Response<RelationMoreEntity>> relationMore(
+            @Query("id") String id
     );
 
     /**
@@ -109,9 +110,9 @@ public interface ExhibitionApiService {
      *
      * @param params 参数
      */
-    @h.p.f_2("toutiao/appapi//exhibition/comment")
-    f_2<Response<PageResult<CommentEntity>>> commentList(
-            @t HashMap<String, String> params
+    @GET("toutiao/appapi//exhibition/comment")
+    Observable<Response<PageResult<CommentEntity>>> commentList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
@@ -119,9 +120,9 @@ public interface ExhibitionApiService {
      *
      * @param params 参数
      */
-    @h.p.f_2("toutiao/appapi//exhibition/comment/reply")
-    f_2<Response<PageResult<CommentEntity>>> replyList(
-            @t HashMap<String, String> params
+    @GET("toutiao/appapi//exhibition/comment/reply")
+    Observable<Response<PageResult<CommentEntity>>> replyList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
@@ -129,9 +130,9 @@ public interface ExhibitionApiService {
      *
      * @param params 参数
      */
-    @h.p.f_2("toutiao/appapi//user/exhibition/comment")
-    f_2<Response<PageResult<CommentEntity>>> userCommentList(
-            @t HashMap<String, String> params
+    @GET("toutiao/appapi//user/exhibition/comment")
+    Observable<Response<PageResult<CommentEntity>>> userCommentList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
@@ -139,12 +140,12 @@ public interface ExhibitionApiService {
      * @param resourceId     资源ID
      * @param intro         评论内容
      */
-    @e_2
-    @j({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
-    @n("toutiao/appapi//exhibition/comment")
-    f_2<Response<CommentEntity>> sendComment(
-            @c_2("resourceId") String resourceId,
-            @c_2("intro") String intro
+    @FormUrlEncoded
+    @Headers({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
+    @POST("toutiao/appapi//exhibition/comment")
+    Observable<Response<CommentEntity>> sendComment(
+            @Field("resourceId") String resourceId,
+            @Field("intro") String intro
     );
 
     /**
@@ -152,31 +153,31 @@ public interface ExhibitionApiService {
      * @param resourceId     被回复的评论ID
      * @param intro         评论内容
      */
-    @e_2
-    @j({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
-    @n("toutiao/appapi//exhibition/comment/reply")
-    f_2<Response<CommentEntity>> sendReply(
-            @c_2("atCommentId") String resourceId,
-            @c_2("intro") String intro
+    @FormUrlEncoded
+    @Headers({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
+    @POST("toutiao/appapi//exhibition/comment/reply")
+    Observable<Response<CommentEntity>> sendReply(
+            @Field("atCommentId") String resourceId,
+            @Field("intro") String intro
     );
 
     /**
      * 点赞
      * @param resourceId     评论ID
      */
-    @e_2
-    @n("toutiao/appapi//exhibition/comment/praise")
-    f_2<Response<PraisedInfo>> liked(
-            @c_2("commentId") String resourceId
+    @FormUrlEncoded
+    @POST("toutiao/appapi//exhibition/comment/praise")
+    Observable<Response<PraisedInfo>> liked(
+            @Field("commentId") String resourceId
     );
 
     /**
      * 取消点赞
      * @param resourceId     评论ID
      */
-    @b_2("toutiao/appapi//exhibition/comment/praise")
-    f_2<Response<PraisedInfo>> cancelLiked(
-            @s("commentId") String resourceId
+    @DELETE("toutiao/appapi//exhibition/comment/praise")
+    Observable<Response<PraisedInfo>> cancelLiked(
+            @Query("commentId") String resourceId
     );
 
 
@@ -185,31 +186,31 @@ public interface ExhibitionApiService {
      *
      * @param commentId ID
      */
-    @h.p.f_2("toutiao/appapi//exhibition/comment/{commentId}")
-    f_2<Response<CommentEntity>> getCommentInfo(@r("commentId") String commentId);
+    @GET("toutiao/appapi//exhibition/comment/{commentId}")
+    Observable<Response<CommentEntity>> getCommentInfo(@Path("commentId") String commentId);
 
     /**
      * 删除评论
      * @param id     评论id
      */
-    @b_2("toutiao/appapi//exhibition/comment")
-    f_2<Response<String>> deleteComment(
-            @s("id") String id
+    @DELETE("toutiao/appapi//exhibition/comment")
+    Observable<Response<String>> deleteComment(
+            @Query("id") String id
     );
 
     /**
      * 获取展会城市
      */
-    @h.p.f_2("toutiao/appapi//exhibition/location/allcity")
-    f_2<Response<CityEntity>> getExhibitionCity();
+    @GET("toutiao/appapi//exhibition/location/allcity")
+    Observable<Response<CityEntity>> getExhibitionCity();
 
     /**
      * 获取首页活动时间
      *
      * @param cityId 城市 ID
      */
-    @h.p.f_2("toutiao/appapi//exhibition/eventdate")
-    f_2<Response<DateEntity>> getExhibitionDate(@s("location") String cityId);
+    @GET("toutiao/appapi//exhibition/eventdate")
+    Observable<Response<DateEntity>> getExhibitionDate(@Query("location") String cityId);
 
 
     /**
@@ -217,10 +218,10 @@ public interface ExhibitionApiService {
      *
      * @param exhibitionId 展会 ID
      */
-    @e_2
-    @n("toutiao/appapi//exhibition/favorite")
-    f_2<Response<NewsFavoriteEntity>> favorite(
-            @c_2("exhibitionId") String exhibitionId
+    @FormUrlEncoded
+    @POST("toutiao/appapi//exhibition/favorite")
+    Observable<Response<NewsFavoriteEntity>> favorite(
+            @Field("exhibitionId") String exhibitionId
     );
 
     /**
@@ -228,34 +229,34 @@ public interface ExhibitionApiService {
      *
      * @param exhibitionIds 展会 ID
      */
-    @b_2("toutiao/appapi//exhibition/favorite")
-    f_2<Response<NewsFavoriteEntity>> cancelFavorite(@s("exhibitionIds") String exhibitionIds);
+    @DELETE("toutiao/appapi//exhibition/favorite")
+    Observable<Response<NewsFavoriteEntity>> cancelFavorite(@Query("exhibitionIds") String exhibitionIds);
 
     /**
      * 收藏列表
      * @param params    参数
      */
-    @h.p.f_2("toutiao/appapi//user/exhibition/favorite")
-    f_2<Response<PageResult<ExhibitionEntity>>> favoriteList(
-            @t HashMap<String, String> params
+    @GET("toutiao/appapi//user/exhibition/favorite")
+    Observable<Response<PageResult<ExhibitionEntity>>> favoriteList(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
      * 订阅
      * @param params    参数
      */
-    @h.p.f_2("toutiao/appapi//user/catalog/favorite")
-    f_2<Response<NewsCategory>> catalogFavorite(
-            @t HashMap<String, String> params
+    @GET("toutiao/appapi//user/catalog/favorite")
+    Observable<Response<NewsCategory>> catalogFavorite(
+            @QueryMap HashMap<String, String> params
     );
 
     /**
      * 获取展会详情
      * @param id    展会id
      */
-    @h.p.f_2("toutiao/appapi//exhibition/{id}")
-    f_2<Response<ExhibitionDetailEntity>> getExhibitionDetail(
-            @r("id") String id
+    @GET("toutiao/appapi//exhibition/{id}")
+    Observable<Response<ExhibitionDetailEntity>> getExhibitionDetail(
+            @Path("id") String id
     );
 
     /**
@@ -263,9 +264,9 @@ public interface ExhibitionApiService {
      * @param exhibitionId    展会id
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/images")
-    f_2<Response<ExhibitionImage>> getExhibitionImages(
-            @s("exhibitionId") String exhibitionId
+    @GET("toutiao/appapi//exhibition/images")
+    Observable<Response<ExhibitionImage>> getExhibitionImages(
+            @Query("exhibitionId") String exhibitionId
     );
 
     /**
@@ -273,10 +274,10 @@ public interface ExhibitionApiService {
      * @param exhibitionId    展会id
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/news")
-    f_2<Response<ExhibitionNewsResponse>> getExhibitionNews(
-            @s("exhibitionId") String exhibitionId,
-            @s("lastCursor") String lastCursor
+    @GET("toutiao/appapi//exhibition/news")
+    Observable<Response<ExhibitionNewsResponse>> getExhibitionNews(
+            @Query("exhibitionId") String exhibitionId,
+            @Query("lastCursor") String lastCursor
     );
 
     /**
@@ -284,9 +285,9 @@ public interface ExhibitionApiService {
      *
      * @param id ID
      */
-    @h.p.f_2("toutiao/appapi//exhibition/activity/{id}")
-    f_2<Response<NewsDetailsEntity>> getActivityDetail(
-            @r("id") String id
+    @GET("toutiao/appapi//exhibition/activity/{id}")
+    Observable<Response<NewsDetailsEntity>> getActivityDetail(
+            @Path("id") String id
     );
 
     /**
@@ -294,11 +295,11 @@ public interface ExhibitionApiService {
      * @param exhibitionId    展会id
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/comment")
-    f_2<Response<ExhibitionCompanyResponse>> getExhibitionComments(
-            @s("exhibitionId") String exhibitionId,
-            @s("index") int lastCursorId,
-            @s("size") int lastCursorValue
+    @GET("toutiao/appapi//exhibition/comment")
+    Observable<Response<ExhibitionCompanyResponse>> getExhibitionComments(
+            @Query("exhibitionId") String exhibitionId,
+            @Query("index") int lastCursorId,
+            @Query("size") int lastCursorValue
     );
 
     /**
@@ -306,9 +307,9 @@ public interface ExhibitionApiService {
      * @param exhibitionId    展会id
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/maps")
-    f_2<Response<ExhibitionMapsResponse>> getExhibitionMaps(
-            @s("exhibitionId") String exhibitionId
+    @GET("toutiao/appapi//exhibition/maps")
+    Observable<Response<ExhibitionMapsResponse>> getExhibitionMaps(
+            @Query("exhibitionId") String exhibitionId
     );
 
 
@@ -317,9 +318,9 @@ public interface ExhibitionApiService {
      * @param exhibitionId    展会id
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/companys")
-    f_2<Response<ExhibitionCompanyResponse>> getExhibitionCompanys(
-            @s("exhibitionId") String exhibitionId
+    @GET("toutiao/appapi//exhibition/companys")
+    Observable<Response<ExhibitionCompanyResponse>> getExhibitionCompanys(
+            @Query("exhibitionId") String exhibitionId
     );
 
     /**
@@ -327,9 +328,9 @@ public interface ExhibitionApiService {
      * @param exhibitionId    展会id
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/activitys")
-    f_2<Response<ExhibitionActivity>> getExhibitionActivity(
-            @s("exhibitionId") String exhibitionId
+    @GET("toutiao/appapi//exhibition/activitys")
+    Observable<Response<ExhibitionActivity>> getExhibitionActivity(
+            @Query("exhibitionId") String exhibitionId
     );
 
 
@@ -339,25 +340,25 @@ public interface ExhibitionApiService {
      * @param size    查询数量
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/tour/my")
-    f_2<Response<PageResult<ExhibitionJourney>>> getMyJourney(
-            @s("index") int index,@s("size") int size
+    @GET("toutiao/appapi//exhibition/tour/my")
+    Observable<Response<PageResult<ExhibitionJourney>>> getMyJourney(
+            @Query("index") int index,@Query("size") int size
     );
 
     /**
      * Removes tours; the IDs travel as one string under exhibitionTourIds on the same tour path
      * that addMyJourney posts to.
      */
-    @b_2("toutiao/appapi//exhibition/tour")
-    f_2<Response<String>> deleteMyJourney(@s("exhibitionTourIds") String exhibitionTourIds);
+    @DELETE("toutiao/appapi//exhibition/tour")
+    Observable<Response<String>> deleteMyJourney(@Query("exhibitionTourIds") String exhibitionTourIds);
 
     /**
      * Posts the tour IDs as a list object rather than as named fields, so unlike the comment posts
      * it carries no form content type header.
      */
-    @n("toutiao/appapi//exhibition/tour")
-    f_2<Response<String>> addMyJourney(
-            @a_2 List<String> exhibitionTourIds
+    @POST("toutiao/appapi//exhibition/tour")
+    Observable<Response<String>> addMyJourney(
+            @Body List<String> exhibitionTourIds
     );
 
     /**
@@ -368,10 +369,10 @@ public interface ExhibitionApiService {
      * @param size    每页几条
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/brand")
-    f_2<Response<AddNoteExhibitionSearch>> getExhibitionBrand(
-            @s("exhibitionId") String exhibitionId, @s("keyword") String keyword,
-            @s("index") String index,@s("size") String size
+    @GET("toutiao/appapi//exhibition/brand")
+    Observable<Response<AddNoteExhibitionSearch>> getExhibitionBrand(
+            @Query("exhibitionId") String exhibitionId, @Query("keyword") String keyword,
+            @Query("index") String index,@Query("size") String size
     );
 
     /**
@@ -382,10 +383,10 @@ public interface ExhibitionApiService {
      * @param size    每页几条
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/brands")
-    f_2<Response<AddNoteExhibitionSearch>> getExhibitionBrands(
-            @s("exhibitionId") String exhibitionId, @s("keyword") String keyword,
-            @s("index") int index,@s("size") int size
+    @GET("toutiao/appapi//exhibition/brands")
+    Observable<Response<AddNoteExhibitionSearch>> getExhibitionBrands(
+            @Query("exhibitionId") String exhibitionId, @Query("keyword") String keyword,
+            @Query("index") int index,@Query("size") int size
     );
 
     /**
@@ -393,9 +394,9 @@ public interface ExhibitionApiService {
      * @param id    企业id
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/brand/{id}")
-    f_2<Response<ExhibitionBrand>> getExhibitionBrand(
-            @r("id") String id
+    @GET("toutiao/appapi//exhibition/brand/{id}")
+    Observable<Response<ExhibitionBrand>> getExhibitionBrand(
+            @Path("id") String id
     );
 
     /**
@@ -403,16 +404,16 @@ public interface ExhibitionApiService {
      * @param id    企业id
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/brand/images")
-    f_2<Response<ExhibitionBrandContinueEntivity>> getExhibitionBrandImages(
-            @s("id") String id
+    @GET("toutiao/appapi//exhibition/brand/images")
+    Observable<Response<ExhibitionBrandContinueEntivity>> getExhibitionBrandImages(
+            @Query("id") String id
     );
 
     /**
      * 获取笔记类型
      */
-    @h.p.f_2("toutiao/appapi//note/type")
-    f_2<Response<NotesTypeEntity>> getNoteType();
+    @GET("toutiao/appapi//note/type")
+    Observable<Response<NotesTypeEntity>> getNoteType();
 
     /**
      * 展会企业笔记
@@ -421,9 +422,9 @@ public interface ExhibitionApiService {
      * @param size    每页几条
      *
      */
-    @h.p.f_2("toutiao/appapi//note/exhibition")
-    f_2<Response<ExhibitionNotes>> getExhibitionNot(
-            @s("exhibitionBrandId") String exhibitionBrandId,@s("index") int index,@s("size") int size
+    @GET("toutiao/appapi//note/exhibition")
+    Observable<Response<ExhibitionNotes>> getExhibitionNot(
+            @Query("exhibitionBrandId") String exhibitionBrandId,@Query("index") int index,@Query("size") int size
     );
 
     /**
@@ -432,9 +433,9 @@ public interface ExhibitionApiService {
      * @param size    每页几条
      *
      */
-    @h.p.f_2("toutiao/appapi//note/public")
-    f_2<Response<ExhibitionNotesResponse>> getPublicNote(
-            @s("index") int index,@s("size") int size
+    @GET("toutiao/appapi//note/public")
+    Observable<Response<ExhibitionNotesResponse>> getPublicNote(
+            @Query("index") int index,@Query("size") int size
     );
 
     /**
@@ -442,9 +443,9 @@ public interface ExhibitionApiService {
      * @param exhibitionId    展会id
      *
      */
-    @h.p.f_2("mobileapi/exhibition/zones")
-    f_2<Response<ExhibitionZonesResponse>> getExhibitionZones(
-            @s("exhibitionId") String exhibitionId
+    @GET("mobileapi/exhibition/zones")
+    Observable<Response<ExhibitionZonesResponse>> getExhibitionZones(
+            @Query("exhibitionId") String exhibitionId
     );
 
     /**
@@ -452,9 +453,9 @@ public interface ExhibitionApiService {
      * @param notesInfo    请求参数体
      *
      */
-    @n("toutiao/appapi//note")
-    f_2<Response<String>>addNote(
-            @a_2 AddNotesInfo notesInfo
+    @POST("toutiao/appapi//note")
+    Observable<Response<String>>addNote(
+            @Body AddNotesInfo notesInfo
     );
 
     /**
@@ -462,22 +463,22 @@ public interface ExhibitionApiService {
      * @param id    id
      *
      */
-    @b_2("toutiao/appapi//note")
-    f_2<Response<String>>deleteNote(
-            @s("id") String id
+    @DELETE("toutiao/appapi//note")
+    Observable<Response<String>>deleteNote(
+            @Query("id") String id
     );
 
     /**
      * 获取笔记标签
      */
-    @h.p.f_2("toutiao/appapi//note/tags/preset")
-    f_2<Response<NoteTagsPresetEntity>> getNoteTagsPreset();
+    @GET("toutiao/appapi//note/tags/preset")
+    Observable<Response<NoteTagsPresetEntity>> getNoteTagsPreset();
 
     /**
      * 获取上传笔记图片的策略
      */
-    @h.p.f_2("toutiao/appapi//note/image/policy")
-    f_2<Response<UploadImagePolicy>> aliPolicyNote();
+    @GET("toutiao/appapi//note/image/policy")
+    Observable<Response<UploadImagePolicy>> aliPolicyNote();
 
     /**
      * 推荐行程列表
@@ -485,9 +486,9 @@ public interface ExhibitionApiService {
      * @param size    查询数量
      *
      */
-    @h.p.f_2("toutiao/appapi//exhibition/tour/recommend")
-    f_2<Response<PageResult<ExhibitionJourney>>> getPublicJourney(
-            @s("index") int index,@s("size") int size
+    @GET("toutiao/appapi//exhibition/tour/recommend")
+    Observable<Response<PageResult<ExhibitionJourney>>> getPublicJourney(
+            @Query("index") int index,@Query("size") int size
     );
 
     /**
@@ -496,9 +497,9 @@ public interface ExhibitionApiService {
      * @param size    每页几条
      *
      */
-    @h.p.f_2("toutiao/appapi//note/my")
-    f_2<Response<ExhibitionNotesResponse>>getMyNote(
-            @s("index") int index,@s("size") int size
+    @GET("toutiao/appapi//note/my")
+    Observable<Response<ExhibitionNotesResponse>>getMyNote(
+            @Query("index") int index,@Query("size") int size
     );
 
 

@@ -23,16 +23,16 @@ import com.galvinia.mobile.entity.recruitment.RecruitmentTag;
 import com.galvinia.mobile.entity.recruitment.RecruitmentWeedout;
 import com.galvinia.mobile.entity.recruitment.RecruitmentWork;
 
-import h.p.a_2;
-import h.p.b_2;
-import h.p.c_2;
-import h.p.e_2;
-import h.p.f_2;
-import h.p.j;
-import h.p.n;
-import h.p.r;
-import h.p.s;
-import h.p.t;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,325 +45,325 @@ import java.util.List;
 public interface RecruitmentApiService {
 
     //################################## 简历相关 ##################################
-    @f_2("zhaopin/appapi/resume/detail")
-    c.a.f_2<Response<RecruitmentMineResponse>> resumeMineDetail();
+    @GET("zhaopin/appapi/resume/detail")
+    io.reactivex.Observable<Response<RecruitmentMineResponse>> resumeMineDetail();
 
     /**
      * The {type} placeholder is filled from the type argument, so type must be usable as a path
      * segment. isApply is a boxed Boolean, so callers may pass null as well as true or false.
      */
-    @f_2("zhaopin/appapi/applyjob/{type}")
-    c.a.f_2<Response<PageResult<JobInfoEntity>>> resumeMineRecord(@r("type") String type, @s("index") int index, @s("size") int size, @s("isApply") Boolean isApply);
+    @GET("zhaopin/appapi/applyjob/{type}")
+    io.reactivex.Observable<Response<PageResult<JobInfoEntity>>> resumeMineRecord(@Path("type") String type, @Query("index") int index, @Query("size") int size, @Query("isApply") Boolean isApply);
 
-    @f_2("zhaopin/appapi/resume/ratio")
-    c.a.f_2<Response<String>> resumeRatio();
+    @GET("zhaopin/appapi/resume/ratio")
+    io.reactivex.Observable<Response<String>> resumeRatio();
 
     /**
      * The header string declares a URL-encoded UTF-8 body, so values can hold non-ASCII text.
      * Every argument is a String, so a misordered call still compiles. salaryMax comes before
      * salaryMin: a range of 8000 to 12000 is passed as "12000", then "8000".
      */
-    @e_2
-    @j("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    @n("zhaopin/appapi/resume/intension")
-    c.a.f_2<Response<String>> resumeMineSetIntention(@c_2("industry") String industry,
-                                                    @c_2("city") String city,
-                                                    @c_2("nowStatus") String nowStatus,
-                                                    @c_2("position") String position,
-                                                    @c_2("positionTitle") String positionTitle,
-                                                    @c_2("salaryMax") String salaryMax,
-                                                    @c_2("salaryMin") String salaryMin,
-                                                    @c_2("salaryNegotiable") String salaryNegotiable);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
+    @POST("zhaopin/appapi/resume/intension")
+    io.reactivex.Observable<Response<String>> resumeMineSetIntention(@Field("industry") String industry,
+                                                    @Field("city") String city,
+                                                    @Field("nowStatus") String nowStatus,
+                                                    @Field("position") String position,
+                                                    @Field("positionTitle") String positionTitle,
+                                                    @Field("salaryMax") String salaryMax,
+                                                    @Field("salaryMin") String salaryMin,
+                                                    @Field("salaryNegotiable") String salaryNegotiable);
 
     /**
      * Fourteen String arguments in a fixed order. The compiler cannot catch two swapped values
      * such as email and qq, so callers must follow this order exactly.
      */
-    @e_2
-    @j("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    @n("zhaopin/appapi/resume/baseInfo")
-    c.a.f_2<Response<String>> resumeSaveDetail(@c_2("id") String id,
-                                    @c_2("height") String height,
-                                    @c_2("sex") String sex,
-                                    @c_2("email") String email,
-                                    @c_2("birthday") String birthday,
-                                    @c_2("nowCity") String nowCity,
-                                    @c_2("name") String name,
-                                    @c_2("workDate") String workDate,
-                                    @c_2("degree") String degree,
-                                    @c_2("marriage") String marriage,
-                                    @c_2("headimg") String headimg,
-                                    @c_2("selfInfo") String selfInfo,
-                                    @c_2("qq") String qq,
-                                    @c_2("birthCity") String birthCity);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
+    @POST("zhaopin/appapi/resume/baseInfo")
+    io.reactivex.Observable<Response<String>> resumeSaveDetail(@Field("id") String id,
+                                    @Field("height") String height,
+                                    @Field("sex") String sex,
+                                    @Field("email") String email,
+                                    @Field("birthday") String birthday,
+                                    @Field("nowCity") String nowCity,
+                                    @Field("name") String name,
+                                    @Field("workDate") String workDate,
+                                    @Field("degree") String degree,
+                                    @Field("marriage") String marriage,
+                                    @Field("headimg") String headimg,
+                                    @Field("selfInfo") String selfInfo,
+                                    @Field("qq") String qq,
+                                    @Field("birthCity") String birthCity);
 
-    @e_2
-    @j("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    @n("zhaopin/appapi/resume/headimg")
-    c.a.f_2<Response<String>> resumeMineSetSelfHeader(@c_2("headimg") String headimg);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
+    @POST("zhaopin/appapi/resume/headimg")
+    io.reactivex.Observable<Response<String>> resumeMineSetSelfHeader(@Field("headimg") String headimg);
 
-    @e_2
-    @j("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    @n("zhaopin/appapi/resume/self/assessment")
-    c.a.f_2<Response<String>> resumeMineSetSelfInfo(@c_2("selfDescribe") String selfDescribe);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
+    @POST("zhaopin/appapi/resume/self/assessment")
+    io.reactivex.Observable<Response<String>> resumeMineSetSelfInfo(@Field("selfDescribe") String selfDescribe);
 
-    @e_2
-    @j("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    @n("zhaopin/appapi/resume/work")
-    c.a.f_2<Response<String>> resumeSaveWork(@c_2("id") String id,
-                                             @c_2("startDate") String  startDate,
-                                             @c_2("endDate") String  endDate,
-                                             @c_2("companyName") String  companyName,
-                                             @c_2("companyIndustry") String  companyIndustry,
-                                             @c_2("jobTitle") String  jobTitle,
-                                             @c_2("jobDescribe") String  jobDescribe,
-                                             @c_2("companySize") String companySize);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
+    @POST("zhaopin/appapi/resume/work")
+    io.reactivex.Observable<Response<String>> resumeSaveWork(@Field("id") String id,
+                                             @Field("startDate") String  startDate,
+                                             @Field("endDate") String  endDate,
+                                             @Field("companyName") String  companyName,
+                                             @Field("companyIndustry") String  companyIndustry,
+                                             @Field("jobTitle") String  jobTitle,
+                                             @Field("jobDescribe") String  jobDescribe,
+                                             @Field("companySize") String companySize);
 
     /**
      * Removal reuses the save path with the id appended as a path segment and sends nothing else.
      * Education, project, skill and achievement removals follow the same shape.
      */
-    @n("zhaopin/appapi/resume/work/{id}")
-    c.a.f_2<Response<String>> resumeDelWork(@r("id") String  id);
+    @POST("zhaopin/appapi/resume/work/{id}")
+    io.reactivex.Observable<Response<String>> resumeDelWork(@Path("id") String  id);
 
-    @e_2
-    @j("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    @n("zhaopin/appapi/resume/education")
-    c.a.f_2<Response<String>> resumeSaveEducation(@c_2("id") String id,
-                                                  @c_2("startDate") String startDate,
-                                                  @c_2("endDate") String endDate,
-                                                  @c_2("schoolName") String schoolName,
-                                                  @c_2("specialty") String specialty,
-                                                  @c_2("degree") String degree);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
+    @POST("zhaopin/appapi/resume/education")
+    io.reactivex.Observable<Response<String>> resumeSaveEducation(@Field("id") String id,
+                                                  @Field("startDate") String startDate,
+                                                  @Field("endDate") String endDate,
+                                                  @Field("schoolName") String schoolName,
+                                                  @Field("specialty") String specialty,
+                                                  @Field("degree") String degree);
 
-    @n("zhaopin/appapi/resume/education/{id}")
-    c.a.f_2<Response<String>> resumeDelEducation(@r("id")  String id);
+    @POST("zhaopin/appapi/resume/education/{id}")
+    io.reactivex.Observable<Response<String>> resumeDelEducation(@Path("id")  String id);
 
-    @e_2
-    @j("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    @n("zhaopin/appapi/resume/project")
-    c.a.f_2<Response<String>> resumeSaveProject(@c_2("id") String id,
-                                                @c_2("startDate") String startDate,
-                                                @c_2("endDate") String endDate,
-                                                @c_2("projectName") String projectName,
-                                                @c_2("projectDuty") String projectDuty,
-                                                @c_2("projectDescribe") String projectDescribe);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
+    @POST("zhaopin/appapi/resume/project")
+    io.reactivex.Observable<Response<String>> resumeSaveProject(@Field("id") String id,
+                                                @Field("startDate") String startDate,
+                                                @Field("endDate") String endDate,
+                                                @Field("projectName") String projectName,
+                                                @Field("projectDuty") String projectDuty,
+                                                @Field("projectDescribe") String projectDescribe);
 
-    @n("zhaopin/appapi/resume/project/{id}")
-    c.a.f_2<Response<String>> resumeDelProject(@r("id") String  id);
+    @POST("zhaopin/appapi/resume/project/{id}")
+    io.reactivex.Observable<Response<String>> resumeDelProject(@Path("id") String  id);
 
-    @e_2
-    @j("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    @n("zhaopin/appapi/resume/skill")
-    c.a.f_2<Response<String>> resumeSaveSkill(@c_2("id") String id,
-                                              @c_2("skillName") String skillName,
-                                              @c_2("level") String level);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
+    @POST("zhaopin/appapi/resume/skill")
+    io.reactivex.Observable<Response<String>> resumeSaveSkill(@Field("id") String id,
+                                              @Field("skillName") String skillName,
+                                              @Field("level") String level);
 
-    @n("zhaopin/appapi/resume/skill/{id}")
-    c.a.f_2<Response<String>> resumeDelSkill(@r("id") String  id);
+    @POST("zhaopin/appapi/resume/skill/{id}")
+    io.reactivex.Observable<Response<String>> resumeDelSkill(@Path("id") String  id);
 
     /**
      * Unlike the other resume sections, an achievement is sent as one RecruitmentAchievementParams
      * object rather than as separate named fields. No content-type header is declared here.
      */
-    @n("zhaopin/appapi/resume/composition")
-    c.a.f_2<Response<String>> resumeSaveAchievement(@a_2 RecruitmentAchievementParams params);
+    @POST("zhaopin/appapi/resume/composition")
+    io.reactivex.Observable<Response<String>> resumeSaveAchievement(@Body RecruitmentAchievementParams params);
 
-    @n("zhaopin/appapi/resume/composition/{id}")
-    c.a.f_2<Response<String>> resumeDelAchievement(@r("id") String id);
+    @POST("zhaopin/appapi/resume/composition/{id}")
+    io.reactivex.Observable<Response<String>> resumeDelAchievement(@Path("id") String id);
 
-    @n("zhaopin/appapi/resume/refresh")
-    c.a.f_2<Response<String>> resumeMineUpdate();
+    @POST("zhaopin/appapi/resume/refresh")
+    io.reactivex.Observable<Response<String>> resumeMineUpdate();
 
     /**
      * Same path as resumeTags below; only the annotation tells the two apart. This one sends the
      * whole tag list in one call, while resumeTags returns a single RecruitmentTag.
      */
-    @n("zhaopin/appapi/resume/tags")
-    c.a.f_2<Response<String>> resumeSaveTag(@a_2 List<RecruitmentTag> tags);
+    @POST("zhaopin/appapi/resume/tags")
+    io.reactivex.Observable<Response<String>> resumeSaveTag(@Body List<RecruitmentTag> tags);
 
-    @f_2("zhaopin/appapi/resume/tags")
-    c.a.f_2<Response<RecruitmentTag>> resumeTags();
+    @GET("zhaopin/appapi/resume/tags")
+    io.reactivex.Observable<Response<RecruitmentTag>> resumeTags();
 
     /**
      * Same path as resumeMinePrivateMask. A company is added by name but removed by id through
      * resumeDeleteMinePrivateMask.
      */
-    @n("zhaopin/appapi/setting/excludeCompany")
-    c.a.f_2<Response<String>> resumeAddMinePrivateMask(@s("companyName") String companyName);
+    @POST("zhaopin/appapi/setting/excludeCompany")
+    io.reactivex.Observable<Response<String>> resumeAddMinePrivateMask(@Query("companyName") String companyName);
 
-    @f_2("zhaopin/appapi/setting/excludeCompany")
-    c.a.f_2<Response<RecruitmentWork>> resumeMinePrivateMask();
+    @GET("zhaopin/appapi/setting/excludeCompany")
+    io.reactivex.Observable<Response<RecruitmentWork>> resumeMinePrivateMask();
 
-    @f_2("zhaopin/appapi/zhaopin/suggest")
-    c.a.f_2<Response<String>> resumeMinePrivateMaskCompanyHint(@s("keyword") String keyword, @s("type") String type);
+    @GET("zhaopin/appapi/zhaopin/suggest")
+    io.reactivex.Observable<Response<String>> resumeMinePrivateMaskCompanyHint(@Query("keyword") String keyword, @Query("type") String type);
 
-    @n("zhaopin/appapi/setting/excludeCompany/{id}")
-    c.a.f_2<Response<String>> resumeDeleteMinePrivateMask(@r("id") String  id);
+    @POST("zhaopin/appapi/setting/excludeCompany/{id}")
+    io.reactivex.Observable<Response<String>> resumeDeleteMinePrivateMask(@Path("id") String  id);
 
     /**
      * open is a boxed Boolean, so null can be passed as well as true or false.
      */
-    @n("zhaopin/appapi/setting/seclusion")
-    c.a.f_2<Response<String>> resumeSetMinePrivateMask(@s("open") Boolean open);
+    @POST("zhaopin/appapi/setting/seclusion")
+    io.reactivex.Observable<Response<String>> resumeSetMinePrivateMask(@Query("open") Boolean open);
 
     /**
      * type picks which data set is returned, always in the RecruitmentBaseInfo shape.
      */
-    @f_2("zhaopin/appapi/sys/data/{type}")
-    c.a.f_2<Response<RecruitmentBaseInfo>> resumeBaseInfo(@r("type") String type);
+    @GET("zhaopin/appapi/sys/data/{type}")
+    io.reactivex.Observable<Response<RecruitmentBaseInfo>> resumeBaseInfo(@Path("type") String type);
 
-    @f_2("zhaopin/appapi/applyjob/interview/{id}")
-    c.a.f_2<Response<RecruitmentInterview>> resumeInterviewPerson(@r("id") String id);
+    @GET("zhaopin/appapi/applyjob/interview/{id}")
+    io.reactivex.Observable<Response<RecruitmentInterview>> resumeInterviewPerson(@Path("id") String id);
 
     /**
      * resumeInterviewPerson takes an id, while this takes an applyId. They fill different paths
      * and are not interchangeable.
      */
-    @f_2("zhaopin/appapi/applyjob/interview/msg/{applyId}")
-    c.a.f_2<Response<RecruitmentInterview>> resumeInterviewCompany(@r("applyId") String applyId);
+    @GET("zhaopin/appapi/applyjob/interview/msg/{applyId}")
+    io.reactivex.Observable<Response<RecruitmentInterview>> resumeInterviewCompany(@Path("applyId") String applyId);
 
-    @f_2("zhaopin/appapi/applyjob/weedout/{id}")
-    c.a.f_2<Response<RecruitmentWeedout>> resumeWeedout(@r("id") String id);
+    @GET("zhaopin/appapi/applyjob/weedout/{id}")
+    io.reactivex.Observable<Response<RecruitmentWeedout>> resumeWeedout(@Path("id") String id);
 
     /**
      * 工作订阅器
      */
-    @f_2("zhaopin/appapi/subscribe/job")
-    c.a.f_2<Response<RecruitmentJobSubscriberSetting>> getJobSubscriberSetting();
+    @GET("zhaopin/appapi/subscribe/job")
+    io.reactivex.Observable<Response<RecruitmentJobSubscriberSetting>> getJobSubscriberSetting();
 
-    @f_2("zhaopin/appapi/subscribe/job/result")
-    c.a.f_2<Response<BookingJobsResponse>> getBookingJobs(@s("index") int index, @s("size") int size);
+    @GET("zhaopin/appapi/subscribe/job/result")
+    io.reactivex.Observable<Response<BookingJobsResponse>> getBookingJobs(@Query("index") int index, @Query("size") int size);
 
     /**
      * 保存职位订阅设置
      */
-    @e_2
-    @j("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    @n("zhaopin/appapi/subscribe/job")
-    c.a.f_2<Response<String>> saveJobSubscriberSetting(@c_2("id") String id,
-                                                       @c_2("email") String email,
-                                                       @c_2("pushCycle") String pushCycle,
-                                                       @c_2("positionType") String positionType,
-                                                       @c_2("city") String city,
-                                                       @c_2("companySize") String companySize,
-                                                       @c_2("industry") String industry,
-                                                       @c_2("publishTime") String publishTime,
-                                                       @c_2("salary") String salary,
-                                                       @c_2("workYear") String workYear,
-                                                       @c_2("degree") String degree,
-                                                       @c_2("keyWord") String keyWord,
-                                                       @c_2("status") String status);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
+    @POST("zhaopin/appapi/subscribe/job")
+    io.reactivex.Observable<Response<String>> saveJobSubscriberSetting(@Field("id") String id,
+                                                       @Field("email") String email,
+                                                       @Field("pushCycle") String pushCycle,
+                                                       @Field("positionType") String positionType,
+                                                       @Field("city") String city,
+                                                       @Field("companySize") String companySize,
+                                                       @Field("industry") String industry,
+                                                       @Field("publishTime") String publishTime,
+                                                       @Field("salary") String salary,
+                                                       @Field("workYear") String workYear,
+                                                       @Field("degree") String degree,
+                                                       @Field("keyWord") String keyWord,
+                                                       @Field("status") String status);
 
     /**
      * This is the third call on "subscribe/job", next to the reader and the saver. It uses its own
      * annotation and sends no arguments.
      */
-    @b_2("zhaopin/appapi/subscribe/job")
-    c.a.f_2<Response<String>> cleanJobSubscriber();
+    @DELETE("zhaopin/appapi/subscribe/job")
+    io.reactivex.Observable<Response<String>> cleanJobSubscriber();
     //收藏操作
-    @f_2("zhaopin/appapi/collect/all")
-    c.a.f_2<Response<PageResult<JobInfoEntity>>> favoriteAll(@t HashMap<String,String> params);
+    @GET("zhaopin/appapi/collect/all")
+    io.reactivex.Observable<Response<PageResult<JobInfoEntity>>> favoriteAll(@QueryMap HashMap<String,String> params);
 
     /**
      * The map keys are sent as they stand, so the caller chooses the names. A key the server does
      * not expect is not checked here.
      */
-    @f_2("zhaopin/appapi/collect/online")
-    c.a.f_2<Response<PageResult<JobInfoEntity>>> favoriteAllOnline(@t HashMap<String,String> params);
+    @GET("zhaopin/appapi/collect/online")
+    io.reactivex.Observable<Response<PageResult<JobInfoEntity>>> favoriteAllOnline(@QueryMap HashMap<String,String> params);
 
     /**
      * cancelFavorite and favoriteCancel use the same path and the same key "jobIds". The parameter
      * is named favoriteIds, but the server sees jobIds. favoriteCancel also sends source, and
      * reads the reply as a plain String instead of NewsFavoriteEntity.
      */
-    @n("zhaopin/appapi/collect/job/cancel")
-    c.a.f_2<Response<NewsFavoriteEntity>> cancelFavorite(@s("jobIds") String favoriteIds);
-    @n("zhaopin/appapi/collect/job/cancel")
-    c.a.f_2<Response<String>> favoriteCancel(@s("jobIds") String favoriteIds,
-                                             @s("source") String source);
+    @POST("zhaopin/appapi/collect/job/cancel")
+    io.reactivex.Observable<Response<NewsFavoriteEntity>> cancelFavorite(@Query("jobIds") String favoriteIds);
+    @POST("zhaopin/appapi/collect/job/cancel")
+    io.reactivex.Observable<Response<String>> favoriteCancel(@Query("jobIds") String favoriteIds,
+                                             @Query("source") String source);
     /**
      * Sends no ids at all, unlike cancelFavorite.
      */
-    @n("zhaopin/appapi/collect/job/batchcancel")
-    c.a.f_2<Response<NewsFavoriteEntity>> cancelFavoriteAll();
-    @n("zhaopin/appapi/collect/job")
-    c.a.f_2<Response<String>> favorite(@s("jobId") String jobId,
-                                       @s("source") String source);
+    @POST("zhaopin/appapi/collect/job/batchcancel")
+    io.reactivex.Observable<Response<NewsFavoriteEntity>> cancelFavoriteAll();
+    @POST("zhaopin/appapi/collect/job")
+    io.reactivex.Observable<Response<String>> favorite(@Query("jobId") String jobId,
+                                       @Query("source") String source);
 
     /**
      * Only this job list can be narrowed by deptId. The hunter and baopo lists take the same
      * companyId, source and paging, but no department.
      */
-    @f_2("zhaopin/appapi/company/{companyId}/online/jobs")
-    c.a.f_2<Response<PageResult<JobInfoEntity>>> companyJobNormal(@r("companyId") String companyId,
-                                                                  @s("source") String source,
-                                                                  @s("deptId") String deptId,
-                                                                  @s("index") int index,
-                                                                  @s("size") int size);
+    @GET("zhaopin/appapi/company/{companyId}/online/jobs")
+    io.reactivex.Observable<Response<PageResult<JobInfoEntity>>> companyJobNormal(@Path("companyId") String companyId,
+                                                                  @Query("source") String source,
+                                                                  @Query("deptId") String deptId,
+                                                                  @Query("index") int index,
+                                                                  @Query("size") int size);
 
-    @f_2("zhaopin/appapi/company/{companyId}/online/hunter/jobs")
-    c.a.f_2<Response<PageResult<JobInfoEntity>>> companyJobHunter(@r("companyId") String companyId,
-                                                                  @s("source") String source,
-                                                                  @s("index") int index,
-                                                                  @s("size") int size);
+    @GET("zhaopin/appapi/company/{companyId}/online/hunter/jobs")
+    io.reactivex.Observable<Response<PageResult<JobInfoEntity>>> companyJobHunter(@Path("companyId") String companyId,
+                                                                  @Query("source") String source,
+                                                                  @Query("index") int index,
+                                                                  @Query("size") int size);
 
-    @f_2("zhaopin/appapi/company/{companyId}/online/baopo/jobs")
-    c.a.f_2<Response<PageResult<JobInfoEntity>>> companyJobBaopo(@r("companyId") String companyId,
-                                                                  @s("source") String source,
-                                                                  @s("index") int index,
-                                                                  @s("size") int size);
+    @GET("zhaopin/appapi/company/{companyId}/online/baopo/jobs")
+    io.reactivex.Observable<Response<PageResult<JobInfoEntity>>> companyJobBaopo(@Path("companyId") String companyId,
+                                                                  @Query("source") String source,
+                                                                  @Query("index") int index,
+                                                                  @Query("size") int size);
 
-    @f_2("zhaopin/appapi/company/{companyId}/online/jobs/departments")
-    c.a.f_2<Response<CompanyDepartment>> companyDepartment(@r("companyId") String companyId);
+    @GET("zhaopin/appapi/company/{companyId}/online/jobs/departments")
+    io.reactivex.Observable<Response<CompanyDepartment>> companyDepartment(@Path("companyId") String companyId);
 
-    @f_2("zhaopin/appapi/company/{companyId}/info")
-    c.a.f_2<Response<RecruitmentCompanyDetailResponseEntity>> companyDetail(@r("companyId") String companyId,
-                                                                            @s("source") String source);
+    @GET("zhaopin/appapi/company/{companyId}/info")
+    io.reactivex.Observable<Response<RecruitmentCompanyDetailResponseEntity>> companyDetail(@Path("companyId") String companyId,
+                                                                            @Query("source") String source);
 
-    @f_2("zhaopin/appapi/company/{companyId}/courses")
-    c.a.f_2<Response<CompanyCoursesEntity>> courses(@r("companyId") String companyId);
+    @GET("zhaopin/appapi/company/{companyId}/courses")
+    io.reactivex.Observable<Response<CompanyCoursesEntity>> courses(@Path("companyId") String companyId);
 
-    @f_2("zhaopin/appapi/company/{companyId}/managers")
-    c.a.f_2<Response<JobManagerEntity>> manager(@r("companyId") String companyId);
+    @GET("zhaopin/appapi/company/{companyId}/managers")
+    io.reactivex.Observable<Response<JobManagerEntity>> manager(@Path("companyId") String companyId);
 
 
     /**
      * Takes index but no size, unlike the other paged calls.
      */
-    @f_2("zhaopin/appapi/index")
-    c.a.f_2<Response<RecruitmentResponseEntity>> getIndex(@s("index") int index, @s("type") String type);
+    @GET("zhaopin/appapi/index")
+    io.reactivex.Observable<Response<RecruitmentResponseEntity>> getIndex(@Query("index") int index, @Query("type") String type);
 
     /**
      * Nine arguments: seven String filters, then index and size. Swapping two filters such as city
      * and industry still compiles but sends the wrong filter.
      */
-    @f_2("zhaopin/appapi/zhaopin")
-    c.a.f_2<Response<PageResult<JobInfoEntity>>> searchJobs(@s("kw") String kw,
-                                                             @s("workYear") String workYear,
-                                                             @s("degree") String degree,
-                                                             @s("salaryRange") String salaryRange,
-                                                             @s("industry") String industry,
-                                                             @s("source") String source,
-                                                             @s("city") String city,
-                                                             @s("index") int index,
-                                                             @s("size") int size);
+    @GET("zhaopin/appapi/zhaopin")
+    io.reactivex.Observable<Response<PageResult<JobInfoEntity>>> searchJobs(@Query("kw") String kw,
+                                                             @Query("workYear") String workYear,
+                                                             @Query("degree") String degree,
+                                                             @Query("salaryRange") String salaryRange,
+                                                             @Query("industry") String industry,
+                                                             @Query("source") String source,
+                                                             @Query("city") String city,
+                                                             @Query("index") int index,
+                                                             @Query("size") int size);
 
-    @f_2("zhaopin/appapi/job/{id}/info")
-    c.a.f_2<Response<RecruitmentJobDetailResponseEntity>> getJobDetail(@r("id") String id, @s("source") String source);
+    @GET("zhaopin/appapi/job/{id}/info")
+    io.reactivex.Observable<Response<RecruitmentJobDetailResponseEntity>> getJobDetail(@Path("id") String id, @Query("source") String source);
 
-    @f_2("zhaopin/appapi/zhaopin/search")
-    c.a.f_2<Response<RecruitmentSearchKeyResponseEntity>> getSearchKey();
+    @GET("zhaopin/appapi/zhaopin/search")
+    io.reactivex.Observable<Response<RecruitmentSearchKeyResponseEntity>> getSearchKey();
 
-    @f_2("zhaopin/appapi/zhaopin/search/conditions")
-    c.a.f_2<Response<RecruitmentFilterKeyResponseEntity>> getFilterKey();
+    @GET("zhaopin/appapi/zhaopin/search/conditions")
+    io.reactivex.Observable<Response<RecruitmentFilterKeyResponseEntity>> getFilterKey();
     // 发送求职简历,
-    @n("zhaopin/appapi/applyjob")
-    c.a.f_2<Response<String>> sendJobRequest(@s("jobId") String jobId, @s("source") String source);
+    @POST("zhaopin/appapi/applyjob")
+    io.reactivex.Observable<Response<String>> sendJobRequest(@Query("jobId") String jobId, @Query("source") String source);
 
     // 阿里云的policy凭证
-    @f_2("zhaopin/appapi/resume/image/policy")
-    c.a.f_2<Response<UploadImagePolicy>> aliPolicyHeader();
+    @GET("zhaopin/appapi/resume/image/policy")
+    io.reactivex.Observable<Response<UploadImagePolicy>> aliPolicyHeader();
 
 
 }

@@ -1,6 +1,6 @@
 package com.galvinia.mobile.comm.http.service.user;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.response.ImageCodeResponse;
@@ -24,69 +24,69 @@ public interface AccountApiService {
 
     //获取验证码
     @GET("passportapi/passport/captcha")
-    f_2<Response<ImageCodeResponse>> getImageCode(@QueryMap HashMap<String, String> params);
+    Observable<Response<ImageCodeResponse>> getImageCode(@QueryMap HashMap<String, String> params);
 
     //发送短信验证码接口
     @FormUrlEncoded
     @POST("passportapi/passport/mobile/sms/send")
-    f_2<Response<String>> sendMsgCode(@FieldMap HashMap<String, String> params);
+    Observable<Response<String>> sendMsgCode(@FieldMap HashMap<String, String> params);
 
     //校验短信验证码
     @FormUrlEncoded
     @POST("passportapi/passport/mobile/sms/valid")
-    f_2<Response<LinkAccountEntity>> smsValid(@Field("mobile") String mobile, @Field("smsCode") String smsCode, @Field("type") String type);
+    Observable<Response<LinkAccountEntity>> smsValid(@Field("mobile") String mobile, @Field("smsCode") String smsCode, @Field("type") String type);
 
     //重置密码是校验短信验证码
     @FormUrlEncoded
     @POST("passportapi/passport/mobile/sms/valid")
-    f_2<Response<LinkAccountEntity>> verityResetPwdMsg(@Field("mobile") String mobile, @Field("smsCode") String smsCode, @Field("type") int type);
+    Observable<Response<LinkAccountEntity>> verityResetPwdMsg(@Field("mobile") String mobile, @Field("smsCode") String smsCode, @Field("type") int type);
 
     //获取手机号联合的的账号列表
     @GET("passportapi/passport/mobile/accounts")
-    f_2<Response<LinkAccountEntity>> getLinkAccounts(@Query("mobile") String mobile);
+    Observable<Response<LinkAccountEntity>> getLinkAccounts(@Query("mobile") String mobile);
 
     //重置密码
     @FormUrlEncoded
     @POST("passportapi/passport/reset/pwd/sms")
-    f_2<Response<String>> resetPwd(@Field("mobile") String mobile, @Field("accountId") String accountId, @Field("pwd") String pwd);
+    Observable<Response<String>> resetPwd(@Field("mobile") String mobile, @Field("accountId") String accountId, @Field("pwd") String pwd);
 
     //设置密码
     @FormUrlEncoded
     @POST("passportapi/passport/user/password/set")
-    f_2<Response<String>> setPwd(@Field("pwd") String pwd);
+    Observable<Response<String>> setPwd(@Field("pwd") String pwd);
 
     //修改密码
     @FormUrlEncoded
     @POST("passportapi/passport/user/password")
-    f_2<Response<String>> updatePwd(@Field("oldPwd") String oldPwd, @Field("pwd") String pwd);
+    Observable<Response<String>> updatePwd(@Field("oldPwd") String oldPwd, @Field("pwd") String pwd);
 
     //发送绑定邮箱账户
     @FormUrlEncoded
     @POST("passportapi/passport/user/email/validCode/send")
-    f_2<Response<String>> bindEmail(@Field("email") String email, @Field("sync") boolean sync);
+    Observable<Response<String>> bindEmail(@Field("email") String email, @Field("sync") boolean sync);
 
     //发送重置密码邮件
     @FormUrlEncoded
     @POST("passportapi/passport/send/reset/pwd/email")
-    f_2<Response<String>> sendEmail(@Field("email") String email);
+    Observable<Response<String>> sendEmail(@Field("email") String email);
 
     //登录
     @FormUrlEncoded
     @POST("passportapi/passport/login/user/account/app")
-    f_2<Response<LoginEntity>> login(@FieldMap HashMap<String, String> params);
+    Observable<Response<LoginEntity>> login(@FieldMap HashMap<String, String> params);
 
     //第三方登录
     @FormUrlEncoded
     @POST("passportapi/passport/user/app/login/{type}?source=4")
-    f_2<Response<LoginEntity>> loginByThird(@Path("type") String type, @Field("openid") String openId, @Field("accessToken") String accessToken, @Field("state") String state);
+    Observable<Response<LoginEntity>> loginByThird(@Path("type") String type, @Field("openid") String openId, @Field("accessToken") String accessToken, @Field("state") String state);
 
     //退出
     @GET("passportapi/passport/logout")
-    f_2<Response<String>> loginOut();
+    Observable<Response<String>> loginOut();
 
     @FormUrlEncoded
     @POST("passportapi/passport/login/company/app")
-    f_2<Response<LoginEntity>> loginByCompany(@Field("account") String account, @Field("password") String password, @Field("codeKey") String codeKey, @Field("code") String code);
+    Observable<Response<LoginEntity>> loginByCompany(@Field("account") String account, @Field("password") String password, @Field("codeKey") String codeKey, @Field("code") String code);
 
     /**
      * SMS login. This posts the same mobile and smsCode pair that smsValid checks, plus accountId;
@@ -94,7 +94,7 @@ public interface AccountApiService {
      */
     @FormUrlEncoded
     @POST("passportapi/passport/login/user/sms/app")
-    f_2<Response<LoginEntity>> loginByPhone(@Field("mobile") String mobile, @Field("smsCode") String smsCode, @Field("accountId") String accountId);
+    Observable<Response<LoginEntity>> loginByPhone(@Field("mobile") String mobile, @Field("smsCode") String smsCode, @Field("accountId") String accountId);
 
     /**
      * Creates an account and binds it to openId in one post. It shares mobile and pwd naming with
@@ -102,7 +102,7 @@ public interface AccountApiService {
      */
     @FormUrlEncoded
     @POST("passportapi/passport/user/createAndBind/account/app")
-    f_2<Response<LoginEntity>> createAccount(@Field("mobile") String mobile, @Field("openId") String openId, @Field("pwd") String pwd);
+    Observable<Response<LoginEntity>> createAccount(@Field("mobile") String mobile, @Field("openId") String openId, @Field("pwd") String pwd);
 
     /**
      * Binds openId to an existing accountId. The smsCode is sent in the same request, not checked
@@ -110,12 +110,12 @@ public interface AccountApiService {
      */
     @FormUrlEncoded
     @POST("passportapi/passport/user/bind/account/app")
-    f_2<Response<LoginEntity>> bindAccount(@Field("openId") String openId, @Field("accountId") String accountId, @Field("mobile") String mobile, @Field("smsCode") String smsCode);
+    Observable<Response<LoginEntity>> bindAccount(@Field("openId") String openId, @Field("accountId") String accountId, @Field("mobile") String mobile, @Field("smsCode") String smsCode);
 
     //修改手机号
     @FormUrlEncoded
     @POST("passportapi/passport/user/mobile")
-    f_2<Response<String>> updatePhone(@Field("mobile") String mobile, @Field("smsCode") String smsCode);
+    Observable<Response<String>> updatePhone(@Field("mobile") String mobile, @Field("smsCode") String smsCode);
 
     /**
      * The explicit header adds charset=UTF-8 to the form content type, so non-ASCII values in the
@@ -124,26 +124,26 @@ public interface AccountApiService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
     @POST("passportapi/passport/company/account/baseInfo")
-    f_2<Response<String>> completeCompanyInfo(@FieldMap HashMap<String, String> params);
+    Observable<Response<String>> completeCompanyInfo(@FieldMap HashMap<String, String> params);
 
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
     @FormUrlEncoded
     @POST("passportapi/passport/company/register/app")
-    f_2<Response<LoginEntity>> registerByCompany(@FieldMap HashMap<String, String> params);
+    Observable<Response<LoginEntity>> registerByCompany(@FieldMap HashMap<String, String> params);
 
     /**
      * Unlike registerByCompany, this sends no explicit charset header.
      */
     @FormUrlEncoded
     @POST("passportapi/passport/user/register/app")
-    f_2<Response<LoginEntity>> register(@FieldMap HashMap<String, String> params);
+    Observable<Response<LoginEntity>> register(@FieldMap HashMap<String, String> params);
 
     //获取绑定账户列表
     @GET("passportapi/passport/user/bind")
-    f_2<Response<BindAccountEntity>> bindAccountList();
+    Observable<Response<BindAccountEntity>> bindAccountList();
 
     //解除绑定第三方账号
     @POST("passportapi/passport/user/unbind/{type}")
-    f_2<Response<String>> unBindAccount(@Path("type") String type);
+    Observable<Response<String>> unBindAccount(@Path("type") String type);
 
 }

@@ -1,6 +1,6 @@
 package com.galvinia.mobile.comm.http.service.user;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.galvinia.mobile.comm.http.PageResult;
 import com.galvinia.mobile.comm.http.Response;
@@ -40,19 +40,19 @@ public interface MineApiService {
 
     //获取企业头部信息
     @GET("jjrw/m/company/head")
-    f_2<Response<CompanyInfoEntity>> getCompanyHeadInfo();
+    Observable<Response<CompanyInfoEntity>> getCompanyHeadInfo();
 
     //企业基础信息
     @GET("passportapi/passport/account")
-    f_2<Response<CompanyInfoEntity>> getCompanyInfo();
+    Observable<Response<CompanyInfoEntity>> getCompanyInfo();
 
     //应聘职位数量
     @GET("jjrw/m/applyjob/count")
-    f_2<Response<JobCountEntity>> jobCount();
+    Observable<Response<JobCountEntity>> jobCount();
 
     //公司发布的职位统计
     @GET("jjrw/m/company/statistic")
-    f_2<Response<JobCountEntity>> companyStatistic();
+    Observable<Response<JobCountEntity>> companyStatistic();
 
     /**
      * Only a string is posted here; no file part is sent. The image bytes are not part of this
@@ -60,7 +60,7 @@ public interface MineApiService {
      */
     @FormUrlEncoded
     @POST("passportapi/passport/user/upload/avatar")
-    f_2<Response<String>> updateUserAvatar(@Field("avatar") String avatar);
+    Observable<Response<String>> updateUserAvatar(@Field("avatar") String avatar);
 
     /**
      * The charset header declares UTF-8 for the form body, so non-ASCII company names are labelled
@@ -69,7 +69,7 @@ public interface MineApiService {
     @FormUrlEncoded
     @POST("passportapi/passport/user/companyname")
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    f_2<Response<String>> changeCompanyName(@Field("companyName") String companyName);
+    Observable<Response<String>> changeCompanyName(@Field("companyName") String companyName);
 
     /**
      * This sends the same UTF-8 header as changeCompanyName.
@@ -77,7 +77,7 @@ public interface MineApiService {
     @FormUrlEncoded
     @POST("passportapi/passport/user/name")
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    f_2<Response<String>> changeName(@Field("name") String name);
+    Observable<Response<String>> changeName(@Field("name") String name);
 
     /**
      * The Java parameter is named info, but the form field is selfInfo.
@@ -85,78 +85,78 @@ public interface MineApiService {
     @FormUrlEncoded
     @POST("passportapi/passport/user/selfInfo")
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
-    f_2<Response<String>> changeInfo(@Field("selfInfo") String info);
+    Observable<Response<String>> changeInfo(@Field("selfInfo") String info);
 
     /**
      * Unlike the name and info setters, this sends no charset header.
      */
     @FormUrlEncoded
     @POST("passportapi/passport/user/position")
-    f_2<Response<String>> updateUserPosition(@Field("position") String positionName);
+    Observable<Response<String>> updateUserPosition(@Field("position") String positionName);
 
     @POST("passportapi/passport/user/industry")
-    f_2<Response<String>> updateUserIndustry(@Body UpdateIndustryParams params);
+    Observable<Response<String>> updateUserIndustry(@Body UpdateIndustryParams params);
 
     //获取应用分享信息
     @GET("zhaopin/appapi/app/siteinfo")
-    f_2<Response<AppShareInfoEntity>> getAppShareInfo();
+    Observable<Response<AppShareInfoEntity>> getAppShareInfo();
 
     //反馈信息
     @POST("zhaopin/appapi/feedback/submit")
-    f_2<Response<String>> feedBack(@Body FeedBackParams params);
+    Observable<Response<String>> feedBack(@Body FeedBackParams params);
 
     //爆料
     @POST("toutiao/appapi/clue/submit")
-    f_2<Response<String>> contribute(@Body BurstParams params);
+    Observable<Response<String>> contribute(@Body BurstParams params);
 
     //获取阿里oss上传策略
     @GET("passportapi/passport/user/image/policy")
-    f_2<Response<UploadImagePolicy>> aliPolicyAvatar();
+    Observable<Response<UploadImagePolicy>> aliPolicyAvatar();
     /**
      * Upload policy for clue images, served by the toutiao service. The avatar and feedback
      * policies come from their own services.
      */
     @GET("toutiao/appapi/clue/image/policy")
-    f_2<Response<UploadImagePolicy>> aliPolicyBurst();
+    Observable<Response<UploadImagePolicy>> aliPolicyBurst();
     /**
      * Upload policy for feedback images, one of three separate policy endpoints.
      */
     @GET("zhaopin/appapi/feedback/image/policy")
-    f_2<Response<UploadImagePolicy>> aliPolicyFeedback();
+    Observable<Response<UploadImagePolicy>> aliPolicyFeedback();
 
 
     //查询是否已经收藏,已收藏，返回数字
     @GET("toutiao/appapi/subject/favorite/joined")
-    f_2<Response<FavoriteResponse>> isFavorite(@Query("subjectId") String subjectId);
+    Observable<Response<FavoriteResponse>> isFavorite(@Query("subjectId") String subjectId);
 
     //收藏
     @FormUrlEncoded
     @POST("toutiao/appapi/subject/favorite")
-    f_2<Response<NewsFavoriteEntity>> favorite(@Field("subjectId") String subjectId);
+    Observable<Response<NewsFavoriteEntity>> favorite(@Field("subjectId") String subjectId);
     //取消收藏
     @DELETE("toutiao/appapi/subject/favorite")
-    f_2<Response<NewsFavoriteEntity>> cancelFavorite(@Query("subjectIds") String subjectIds);
+    Observable<Response<NewsFavoriteEntity>> cancelFavorite(@Query("subjectIds") String subjectIds);
 
     //我的收藏-头条、直播
     @GET("toutiao/appapi/user/subject/favorite")
-    f_2<Response<PageResult<NewsEntity>>> favoriteList(@QueryMap HashMap<String,String> params);
+    Observable<Response<PageResult<NewsEntity>>> favoriteList(@QueryMap HashMap<String,String> params);
     //我的收藏-视频
     @GET("toutiao/appapi/user/live/favorite")
-    f_2<Response<PageResult<NewsEntity>>> favoriteLiveList(@QueryMap HashMap<String,String> params);
+    Observable<Response<PageResult<NewsEntity>>> favoriteLiveList(@QueryMap HashMap<String,String> params);
     //我的收藏-栏目
     @GET("toutiao/appapi/user/catalog/favorite")
-    f_2<Response<NewsCategory>> catalogFavorite(@QueryMap HashMap<String,String> params);
+    Observable<Response<NewsCategory>> catalogFavorite(@QueryMap HashMap<String,String> params);
 
     //完善用户信息
     @POST("passportapi/passport/user/baseInfo")
-    f_2<Response<String>> completeUserInfo(@Body CompleteUserInfoEntity entity);
+    Observable<Response<String>> completeUserInfo(@Body CompleteUserInfoEntity entity);
 
     //查看用户的标签列表
     @GET("passportapi/passport/identity/{type}")
-    f_2<Response<UserIdentityEntity>> getUserIdentity(@Path("type")String type,@Query("id") String identityId,@Query("ids") String identityIds);
+    Observable<Response<UserIdentityEntity>> getUserIdentity(@Path("type")String type,@Query("id") String identityId,@Query("ids") String identityIds);
 
     //查看用户信息
     @GET("passportapi/passport/user/baseInfo")
-    f_2<Response<UserInfoEntity>> getUserInfoEntity();
+    Observable<Response<UserInfoEntity>> getUserInfoEntity();
 
 }

@@ -1,0 +1,7 @@
+package com.galvinia.mobile.entity.news;
+
+/**
+ * The media account a news item was published by.
+ */
+public class MediaAccount {
+}

@@ -1,0 +1,7 @@
+package com.galvinia.mobile.entity.news;
+
+/**
+ * Subscribers of a news category.
+ */
+public class NewsSubscriber {
+}
