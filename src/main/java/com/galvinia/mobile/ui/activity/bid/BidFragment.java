@@ -227,8 +227,8 @@ public class BidFragment extends BaseFragment implements DalvoRoBroadcastManager
                 default:
                     if (caseFragment != null) return caseFragment;
                     caseFragment = new BidNewsFragment();
-                    caseFragment.dynamicValue="41";
-                    caseFragment.categoryId="433";
+                    caseFragment.newsTag="41";
+                    caseFragment.otherNewsId="433";
                     return caseFragment;
             }
         }

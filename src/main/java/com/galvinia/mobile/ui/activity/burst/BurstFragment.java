@@ -106,7 +106,7 @@ public class BurstFragment extends BaseFragment implements PageLifecycleListener
         // must name a ContributionType constant, or valueOf throws.
         final ActivityNavigator.ContributionType fileType;
         if (hostCallback != null) {
-            fileType = hostCallback.getContributionType();
+            fileType = hostCallback.getTabType();
         } else {
             fileType = ActivityNavigator.ContributionType.valueOf(getArgsOrSaved().getString("fileType"));
         }

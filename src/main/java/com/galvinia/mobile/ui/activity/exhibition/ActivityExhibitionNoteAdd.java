@@ -645,7 +645,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
                 // 先处理图片并上传，上传完成后再提交笔记
                 ImageUtils
                         .compressImages(gridLayout.getUploadImgs(), this)
-                        .subscribe(files -> ImageUploader.uploadBytes(files, ImageUploader.UploadType.EXHIBITION_NOTE, uploadImgs -> postNote(uploadImgs)));
+                        .subscribe(files -> ImageUploader.uploadBytes(files, ImageUploader.UploadType.EXHIBITION_NOTE, new NoteAddUploadListener(this)));
             } else {
                 postNote(null);
             }
@@ -658,7 +658,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
     /**
      * A null list means no images and gives an empty imageIds list.
      */
-    private void postNote(List<UploadImgResponse> uploadImgResponses) {
+    void postNote(List<UploadImgResponse> uploadImgResponses) {
         List<String> ids = new ArrayList<>();
         AddNotesInfo notesInfo = new AddNotesInfo();
         if (uploadImgResponses != null) {

@@ -14,6 +14,19 @@ public class FragmentExhibitionCar extends BaseFragment {
     @BindView(R.id.pull_recycleView)
     PullRefreshRecyclerView pullRefreshRecyclerView;
 
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.fragment_exhibition_car;
+    }
+
+    /**
+     * Nothing is requested yet: the list has no adapter or data source.
+     */
+    @Override
+    public void loadData() {
+
+    }
+
     /**
      * Called with the selected key and value pair.
      */

@@ -29,6 +29,19 @@ public class FragmentExhibitionJourney extends BaseFragment implements DalvoRoBr
     LinearLayout llEmpty;
 
     @Override
+    public int getContentLayoutId() {
+        return R.layout.fragment_exhibition_journey;
+    }
+
+    /**
+     * Nothing is requested yet: the list has no adapter or data source.
+     */
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
     public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object o) {
 
     }

@@ -30,6 +30,19 @@ public class FragmentExhibitionNote extends BaseFragment implements
     @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
 
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.fragment_exhibition_note;
+    }
+
+    /**
+     * Nothing is requested yet: the list has no adapter or data source.
+     */
+    @Override
+    public void loadData() {
+
+    }
+
 
     @Override
     public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object o) {

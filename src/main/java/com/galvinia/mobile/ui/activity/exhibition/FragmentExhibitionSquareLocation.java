@@ -49,6 +49,10 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
     HeaderExhibitionSquareLocation header;
     private float scrollY = 0;
 
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.layout_pull_refresh;
+    }
 
     /**
      * A pull-down resets the load-more state and shows the no-more tip again. Every mode fetches

@@ -1,5 +1,7 @@
 package com.galvinia.mobile.ui.activity.exhibition;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -38,5 +40,23 @@ public class HomeGlobalVM extends BaseItemView<ExhibitionResponse> implements Vi
 
     protected HomeGlobalVM() {
         super(null);
+    }
+
+    /**
+     * Nothing registers this shell as a listener or receiver, so the callbacks have nothing to do.
+     */
+    @Override
+    public void onViewAttachedToWindow(View v) {
+
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+
+    }
+
+    @Override
+    public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object o) {
+
     }
 }

@@ -143,10 +143,10 @@ public class ActivityBooking extends BaseActivity {
      */
     public void refreshFragments(){
       if (newsFragment !=null){
-        newsFragment.refresh();
+        newsFragment.onLoginReady();
       }
       if (resumeFragment !=null){
-        resumeFragment.refresh();
+        resumeFragment.onLoginReady();
       }
     }
     public void dispatchActivityResult(int requestCode, int resultCode, Intent data, int currentItem) {

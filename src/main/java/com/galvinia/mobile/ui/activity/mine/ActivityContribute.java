@@ -89,7 +89,7 @@ public class ActivityContribute extends BaseActivity {
 	 * imgRequestResults is null when no images were chosen; then imageResIds stays unset rather
 	 * than empty. Name and mobile are trimmed; content, company and position are sent as typed.
 	 */
-	private void submitContribution(List<UploadImgResponse> imgRequestResults) {
+	void submitContribution(List<UploadImgResponse> imgRequestResults) {
 		List<String> ids = new ArrayList<>();
 		BurstParams params = new BurstParams();
 		if (imgRequestResults != null) {

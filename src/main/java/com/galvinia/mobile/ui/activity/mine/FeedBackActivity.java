@@ -66,7 +66,7 @@ public class FeedBackActivity extends BaseActivity {
      * With null responses, imageResIds is left unset. Otherwise it holds the image ids in upload
      * order.
      */
-    private void sendFeedback(List<UploadImgResponse> uploadImgResponses) {
+    void sendFeedback(List<UploadImgResponse> uploadImgResponses) {
         List<String> imgIds = new ArrayList<>();
         FeedBackParams params = new FeedBackParams();
         if (uploadImgResponses != null) {

@@ -22,4 +22,17 @@ public class FragmentBookingCategory extends BaseFragment{
     @BindView(R.id.tv_booking)
     TextView tvBooking;
 
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.fragment_booking_news;
+    }
+
+    /**
+     * Nothing is requested yet: the list has no adapter or data source.
+     */
+    @Override
+    public void loadData() {
+
+    }
+
 }

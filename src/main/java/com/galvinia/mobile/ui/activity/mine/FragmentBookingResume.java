@@ -99,7 +99,7 @@ public class FragmentBookingResume extends BaseFragment {
                     @Override
                     protected void onData(BookingJobsResponse data) {
                         super.onData(data);
-                        PageResult pageResult = data.pageResult;
+                        PageResult<JobInfoEntity> pageResult = data.pageResult;
                         // viewMode changes only on a successful reply, so pull-to-refresh and
                         // load-more repeat whichever view last loaded.
                         viewMode = 1;

@@ -67,7 +67,7 @@ public class ActivityCommentQuestionNew extends BaseActivity {
         }
     }
 
-    private void sendComment4(List<UploadImgResponse> imgs) {
+    void sendComment4(List<UploadImgResponse> imgs) {
         // A null image list yields an empty id list, never null, so both services get the same
         // parameter shape.
         List<String> imgIds = new ArrayList<>();

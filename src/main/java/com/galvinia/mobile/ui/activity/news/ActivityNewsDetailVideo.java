@@ -24,7 +24,7 @@ import com.galvinia.mobile.ui.view.ViewVideoPlayer;
 /**
  * News detail screen whose media is played in an embedded video player.
  */
-public class ActivityNewsDetailVideo extends NewsDetailsActivity implements ViewVideoPlayer.OnFinishShareListener {
+public class ActivityNewsDetailVideo extends NewsDetailsActivity implements ViewVideoPlayer.FinishShareListener {
 
     @BindView(R.id.videoPlayer)
     ViewVideoPlayer videoPlayer;
@@ -106,7 +106,7 @@ public class ActivityNewsDetailVideo extends NewsDetailsActivity implements View
     }
 
     @Override
-    public void onVideoPlayerEvent(ViewVideoPlayer viewVideoPlayer) {
+    public void onFinishShare(ViewVideoPlayer viewVideoPlayer) {
         super.isTranslucentActivity();
     }
 

@@ -301,7 +301,7 @@ public class ActivityRecruitmentSearch extends BaseActivity implements View.OnKe
                     return textView;
                 }
             });
-            rfl_keyword.setOnTagClickListener((view, position, parent) -> {
+            rfl_keyword.setOnTagClickListener((view, position, flowLayout) -> {
                 KeyboardUtils.hideKeyboard(asBaseActivity(), etKey);
                 // The tag is read from the child with id tv. The TextView in item_bid_label_hot
                 // must carry that id, or this lookup fails.

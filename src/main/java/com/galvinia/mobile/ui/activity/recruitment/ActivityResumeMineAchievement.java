@@ -123,7 +123,7 @@ public class ActivityResumeMineAchievement extends BaseActivity {
                     String token = (String) preferences.getValue("token", String.class);
                     String url = String.format("https://static.app-host.example/upload/?service=resumeProjectPicture&token=%s&r=%d", token, new Random(10).nextInt(100));
                     RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                    Map<String, RequestBody> files = new HashMap<>();
+                    HashMap<String, RequestBody> files = new HashMap<>();
                     // The filename is packed into the map key, so the multipart part header
                     // becomes name="file";filename="avatar_i.jpeg". The index i keeps part names
                     // distinct within one batch.

@@ -178,7 +178,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
      */
     private void uploadHeader(String filePath) {
 
-        ImageUploader.DefaultApiAction action = new ImageUploader.DefaultApiAction() {
+        ImageUploader.UploadCallback action = new ImageUploader.UploadCallback() {
             @Override
             public void onFailure(String msg) {
                 swipeBackHelper.showToast(msg);

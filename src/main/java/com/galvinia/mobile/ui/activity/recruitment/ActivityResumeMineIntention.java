@@ -222,7 +222,7 @@ public class ActivityResumeMineIntention extends BaseActivity {
             endMonth = String.format("%1$sK", intension.salaryMax);
         }
         new MonthSalaryDialog(this, "期望月薪", startMonth, endMonth, month -> {
-            String[] value = month.getSelectedValues();
+            String[] value = month.getSelectedDate();
             String min = value[0].replace("K", "");
             String max = value[1].replace("K", "");
             // Compared as numbers, not strings, so "15K" to "10K" is refused while "4K" to "10K"

@@ -275,7 +275,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
             return defCount;
         }
 
-        static class VH extends BaseViewHolder<String> implements View.OnClickListener {
+        static abstract class VH extends BaseViewHolder<String> implements View.OnClickListener {
             @BindView(R.id.tv_name)
             TextView tvName;
             int color;

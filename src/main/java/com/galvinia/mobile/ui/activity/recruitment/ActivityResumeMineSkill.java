@@ -51,7 +51,7 @@ public class ActivityResumeMineSkill extends BaseActivity {
             bundle.putString("skillName", item.skillName);
             bundle.putString("level", item.level);
             bundle.putString("levelName", item.levelName);
-            LogUtils.log("showActivity : %1$s->%2$s", item.level, item.levelName);
+            LogUtils.log(String.format("showActivity : %1$s->%2$s", item.level, item.levelName));
         }
         ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineSkill.class, bundle, 1);
     }

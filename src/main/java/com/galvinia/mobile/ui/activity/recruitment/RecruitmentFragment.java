@@ -383,7 +383,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
         // Runs the action stored by toLogin or toCompanyLogin before login started.
         int action = pendingAction;
         if (action == ACTION_SWITCH_TO_PERSONAL) {
-            ActivityResumeMine.start(getActivity());
+            ActivityResumeMine.launch(getActivity());
         } else if (action == ACTION_SWITCH_TO_COMPANY) {
             openWebPage("/recruit/recruitCenter");
         }
@@ -540,7 +540,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                     // For a company account, confirming starts a personal login and cancelling
                     // does nothing.
                     ConfirmDialog dialog = new ConfirmDialog(getActivity());
-                    dialog.setMessage("\u8981\u5207\u6362\u4e2a\u4eba\u8d26\u53f7\u767b\u5f55\u5417?");
+                    dialog.setContentText("\u8981\u5207\u6362\u4e2a\u4eba\u8d26\u53f7\u767b\u5f55\u5417?");
                     dialog.setCallback(new ConfirmDialog.ConfirmCallback() {
                         @Override
                         public void cancel() {
@@ -569,7 +569,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                     // For a personal account, confirming starts a company login and cancelling
                     // does nothing.
                     ConfirmDialog dialog = new ConfirmDialog(getActivity());
-                    dialog.setMessage("\u8981\u5207\u6362\u4f01\u4e1a\u8d26\u53f7\u767b\u5f55\u5417?");
+                    dialog.setContentText("\u8981\u5207\u6362\u4f01\u4e1a\u8d26\u53f7\u767b\u5f55\u5417?");
                     dialog.setCallback(new ConfirmDialog.ConfirmCallback() {
                         @Override
                         public void cancel() {

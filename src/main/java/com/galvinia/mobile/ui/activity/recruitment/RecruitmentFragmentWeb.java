@@ -11,7 +11,7 @@ import com.dalvoro.util.DalvoRoBroadcastManager;
 /**
  * Web fragment; only its AppWebView is bound from the layout.
  */
-public class RecruitmentFragmentWeb extends BaseFragment implements LoginCallback, DalvoRoBroadcastManager.Receiver<Object> {
+public abstract class RecruitmentFragmentWeb extends BaseFragment implements LoginCallback, DalvoRoBroadcastManager.Receiver<Object> {
 
     @BindView(R.id.appWebView)
     AppWebView appWebView;

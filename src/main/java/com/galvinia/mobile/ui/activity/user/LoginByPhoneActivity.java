@@ -376,7 +376,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
     private void loginByThirdParty(ShareAuthManager.SharePlatform platform, final String openid,
                                    String accessToken) {
         swipeBackHelper
-                .bindRequest(apiService.loginByThird(platform.getType(), openid, accessToken, null),
+                .bindRequest(apiService.loginByThird(platform.getLabel(), openid, accessToken, null),
                         LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<LoginEntity>() {
                     @Override

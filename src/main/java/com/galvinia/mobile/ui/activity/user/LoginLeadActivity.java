@@ -162,7 +162,7 @@ public class LoginLeadActivity extends BaseActivity {
                                    String accessToken) {
         swipeBackHelper
                 .bindRequest(RetrofitManager.getInstance().create(AccountApiService.class)
-                        .loginByThird(platform.getType(), openid, accessToken, null),
+                        .loginByThird(platform.getLabel(), openid, accessToken, null),
                         LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<LoginEntity>() {
                     @Override

@@ -110,7 +110,7 @@ public class RegisterActivity extends AccountBaseActivity {
     if (codeBitmap != null && !codeBitmap.isRecycled()) {
       codeBitmap.recycle();
     }
-    codeBitmap = ImageUtils.decodeBitmap(imgResp.codeImg);
+    codeBitmap = ImageUtils.decodeBase64(imgResp.codeImg);
     ivVerity.setImageBitmap(codeBitmap);
   }
 
@@ -124,7 +124,7 @@ public class RegisterActivity extends AccountBaseActivity {
     // Only an error whose text contains "账号已注册" opens the dialog. The super onError is not called
     // here.
     swipeBackHelper.bindRequest(
-        apiService.sendMsgCode(ReflectFieldMapper.toMap(params)),
+        apiService.sendMsgCode(ReflectFieldMapper.toFieldMap(params)),
         LoadingTransformer.LoadingType.LOADING)
         .subscribe(new ResponseObserver<String>() {
           @Override
@@ -189,7 +189,7 @@ public class RegisterActivity extends AccountBaseActivity {
     params.mobile = etAccount.getText().toString();
     params.smsCode = etMsgCode.getText().toString();
     swipeBackHelper.bindRequest(
-        apiService.register(ReflectFieldMapper.toMap(params)),
+        apiService.register(ReflectFieldMapper.toFieldMap(params)),
         LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<LoginEntity>() {
       @Override
       protected void onData(LoginEntity data) {

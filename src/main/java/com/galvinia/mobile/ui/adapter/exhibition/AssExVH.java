@@ -1,5 +1,7 @@
 package com.galvinia.mobile.ui.adapter.exhibition;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -56,5 +58,23 @@ public class AssExVH extends VHExhibitionBooking2 implements View.OnAttachStateC
      */
     protected AssExVH() {
         super(null, null);
+    }
+
+    /**
+     * Nothing registers this shell as a listener or receiver, so the callbacks have nothing to do.
+     */
+    @Override
+    public void onViewAttachedToWindow(View v) {
+
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+
+    }
+
+    @Override
+    public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object o) {
+
     }
 }

@@ -37,7 +37,7 @@ class BrandVideoAdapter extends VHExhibitioinBrand.MyAdapter {
                 // Each video's coverEntity must be non-null. When fileUrl is null, no image is
                 // loaded and the row keeps whatever image it had.
                 if (brand.item.videosEntity.get(position).coverEntity.fileUrl != null) {
-                    ImageLoader.loadUrl(brand.context, getViewHolder.imgView, brand.item.videosEntity.get(position).coverEntity.fileUrl);
+                    ImageLoader.loadBitmapUrl(brand.imageLoader, getViewHolder.imgView, brand.item.videosEntity.get(position).coverEntity.fileUrl);
                 }
                 // A null name leaves the text the row already showed.
                 if (brand.item.videosEntity.get(position).name != null) {

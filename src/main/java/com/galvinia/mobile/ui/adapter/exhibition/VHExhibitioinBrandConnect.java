@@ -103,7 +103,6 @@ public class VHExhibitioinBrandConnect extends BaseViewHolder<ExhibitionBrand> {
 
     }
 
-    @Override
     public void bindData(ExhibitionBrand data) {
         item = data;
 

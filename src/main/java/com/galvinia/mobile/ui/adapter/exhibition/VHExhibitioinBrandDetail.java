@@ -81,7 +81,6 @@ public class VHExhibitioinBrandDetail extends BaseViewHolder<ExhibitionBrand> {
 
     }
 
-    @Override
     public void bindData(ExhibitionBrand data) {
         item = data;
 

@@ -122,7 +122,6 @@ public class VHExhibitioinBrandExplore extends BaseViewHolder<ExhibitionBrand> i
      * no store images and factory images present, the row ends on tab 2 showing the factory
      * images.
      */
-    @Override
     public void bindData(ExhibitionBrand item) {
         this.item = item;
         // With no products, the row starts on tab 1 with the store images.

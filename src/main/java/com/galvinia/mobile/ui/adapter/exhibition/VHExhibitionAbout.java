@@ -22,7 +22,6 @@ public class VHExhibitionAbout extends BaseViewHolder<ExhibitionBrand> {
 
     }
 
-    @Override
     public void bindData(ExhibitionBrand item) {
         this.item = item;
         // A null item or null aboutUs leaves the earlier text in place. item.brand itself must be

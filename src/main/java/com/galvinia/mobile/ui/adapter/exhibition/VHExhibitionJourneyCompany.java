@@ -31,4 +31,12 @@ public class VHExhibitionJourneyCompany extends BaseViewHolder<ExhibitionJourney
     protected VHExhibitionJourneyCompany() {
         super(null, null);
     }
+
+    /**
+     * Nothing sets this shell as a click listener, so a click has nothing to do.
+     */
+    @Override
+    public void onClick(View v) {
+
+    }
 }

@@ -72,6 +72,8 @@ public class FavoriteAdapterResume extends BaseListAdapter<JobInfoEntity> {
         ImageView iv;
         @BindView(R.id.tv_status)
         TextView tvStatus;
+        // The adapter that made this holder, read by ResumeDeliverSubscriber.
+        final FavoriteAdapterResume adapter = FavoriteAdapterResume.this;
 
         public VH(View convertView, Context context) {
             super(convertView, context);

@@ -57,7 +57,7 @@ public class NewsHorizontalVH extends NewsFlagsVH implements View.OnClickListene
         // Even an empty handler makes the label clickable, so taps on it are consumed here and do
         // not reach the row.
         tvNewsType.setOnClickListener(this);
-        tvNewsTotal.setText(item.getFormatPublishTimes(flags.getPublishTimesFormat()));
+        tvNewsTotal.setText(item.getFormatPublishTimes(appSettings.getServerTime()));
         // With no covers a placeholder is set, so a recycled row never keeps the previous item's
         // image.
         if (item.covers != null && item.covers.size() > 0) {

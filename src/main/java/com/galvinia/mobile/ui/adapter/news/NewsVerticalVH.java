@@ -64,7 +64,7 @@ public class NewsVerticalVH extends NewsFlagsVH implements View.OnClickListener 
         // An empty handler still makes the label clickable, so taps on it stop here instead of
         // reaching the row.
         tvNewsType.setOnClickListener(this);
-        tvNewsTotal.setText(item.getFormatPublishTimes(flags.getPublishTimesFormat()));
+        tvNewsTotal.setText(item.getFormatPublishTimes(appSettings.getServerTime()));
 
         // 8: live broadcast
         if (item.type == 8) {

@@ -21,10 +21,10 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Header row of the live page. It switches between the video and photo tabs and drives the
- * embedded player. It registers itself as the player's delegate so player state changes reach
- * onPlayerStateChanged.
+ * embedded player. It registers itself as the player's delegate so the finish-share click reaches
+ * onFinishShare.
  */
-public class VHNewsLiveHeader extends BaseViewHolder<ActivityNewsLive.LiveItem> implements ViewVideoPlayer.OnFinishShareListener {
+public class VHNewsLiveHeader extends BaseViewHolder<ActivityNewsLive.LiveItem> implements ViewVideoPlayer.FinishShareListener {
 
     public interface OnLiveHeaderClickListener {
         void onClickVideo(View view);
@@ -82,7 +82,7 @@ public class VHNewsLiveHeader extends BaseViewHolder<ActivityNewsLive.LiveItem> 
     }
 
     @Override
-    public void onPlayerStateChanged(ViewVideoPlayer viewWEBVideoPlayer) {
+    public void onFinishShare(ViewVideoPlayer viewWEBVideoPlayer) {
         if (!item.detail.selectedAble) {
 
         }
