@@ -62,6 +62,7 @@ public final class StandInApiServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     private long seq = 1000;
+    private Map<String, String> lastHeaders = new HashMap<>();
 
     // ------------------------------------------------------------------ start, stop, test API
 
@@ -145,9 +146,19 @@ public final class StandInApiServer {
         return o == null ? null : str(o, "code");
     }
 
+    /** Headers of the last request received (names in lower case), for tests to read the common parameters. */
+    public synchronized Map<String, String> lastHeaders() {
+        return new HashMap<>(lastHeaders);
+    }
+
     /** A copy of the whole state (collections by name), for tests to read what was stored. */
     public synchronized JsonObject state() {
         return db.deepCopy();
+    }
+
+    /** Replaces one collection of the state, for tests that need other data than the seed's. */
+    public synchronized void putState(String name, JsonElement value) {
+        db.add(name, value);
     }
 
     // ------------------------------------------------------------------ routing
@@ -194,6 +205,9 @@ public final class StandInApiServer {
         String base = baseUrl();
         try {
             Req r = new Req(this, ex);
+            synchronized (this) {
+                lastHeaders = r.headers;
+            }
             base = r.base();
             Route best = null;
             int bestVars = Integer.MAX_VALUE;

@@ -334,7 +334,7 @@ final class UserRoutes {
             }
             s.coll("installs").add(jo("kind", "launch", "deviceId", r.headers.get("deviceid"), "params", ja(new ArrayList<>(r.params.entrySet().stream()
                     .map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.toList()))), "time", now()));
-            return jo("sysFile", sys, "version", null, "advert", null, "launchAdvert", null, "windowAdvert", null);
+            return jo("sysFile", sys, "version", null, "advert", null, "launchAdvert", advert(s, "launch"), "windowAdvert", advert(s, "window"));
         });
         s.open("GET", "launch/files/{name}", r -> s.launchZip(r.need("name").replaceAll("\\.zip$", "")));
         s.open("POST", "zhaopin/appapi/app/download/data", r -> {
@@ -516,6 +516,14 @@ final class UserRoutes {
         JsonObject st = obj(item, "statistics");
         if (st != null) st.addProperty("forward", String.valueOf(num(st, "forward") + 1));
         return "shared";
+    }
+
+    /** The first seed advert of this kind ("launch" on the start screen, "window" over the main page), or null. */
+    static JsonObject advert(StandInApiServer s, String kind) {
+        for (JsonElement e : s.coll("adverts")) {
+            if (kind.equals(str(e.getAsJsonObject(), "kind"))) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** A checksum of the launch resources, so the app downloads them again only after a change. */

@@ -130,7 +130,7 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 
 				if(launchResponse.launchAdvert.fileUrl == null)
 					return;
-				launchResponse.launchAdvert.fileUrl = StringUtils.toSecondaryStaticUrl(launchResponse.advert.fileUrl);
+				launchResponse.launchAdvert.fileUrl = StringUtils.toSecondaryStaticUrl(launchResponse.launchAdvert.fileUrl);
 				RequestBuilder<Bitmap> bitmapj = ImageLoader.buildBitmapRequest(this, new ImageLoader.LoadOptions());
 				bitmapj.load(launchResponse.launchAdvert.fileUrl);
 				bitmapj.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
@@ -499,10 +499,13 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 			TextView tv = (TextView) v.findViewById(R.id.tv_policy);
 			String content = "";
 			SpannableString spannableString = new SpannableString(content);
+			// The spans mark places in the full policy text; a text too short to hold them gets none.
+			if (content.length() >= 80) {
 			spannableString.setSpan(new PrivacySpan(context), 50 ,56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			spannableString.setSpan(new ForegroundColorSpan(
 					ContextCompat.getColor(context,R.color.darkGreyColor)), spannableString
 					.length() - 80, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
 			//为了使上面定义的内容生效(使点击跳转事件生效),必须进行以下两个方法的设置,否则点击事件无效
 			tv.setMovementMethod(LinkMovementMethod.getInstance());
 			tv.setText(spannableString);

@@ -1,0 +1,141 @@
+package com.galvinia.mobile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.galvinia.mobile.comm.http.RetrofitManager;
+import com.galvinia.mobile.comm.utils.AppPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import apiserver.StandInApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric the way Android runs it: the launcher intent starts the LAUNCHER
+ * activity, and every activity the app starts is created in turn, while the main looper runs in
+ * step with the clock so that network replies and delayed messages arrive. The app talks to the
+ * stand-in API server, started once per test JVM on a free loopback port.
+ */
+public final class AppHost {
+
+    private static StandInApiServer server;
+
+    /** The stand-in server, with the app's server setting pointed at it. */
+    public static synchronized StandInApiServer server() throws IOException {
+        if (server == null) {
+            server = StandInApiServer.start(0);
+            System.setProperty("api.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    public final List<Activity> opened = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File screens;
+    private int shots;
+
+    /**
+     * A fresh install: each test has a new Application, so the app's singletons that hold the last
+     * one are dropped as a new process would. screens: the folder for a PNG of each screen shown,
+     * or null for none.
+     */
+    public AppHost(File screens) throws IOException {
+        server();
+        AppPreferences.getInstance(app).clearInstance();
+        RetrofitManager.getInstance().reset();
+        this.screens = screens;
+    }
+
+    /** Starts the app from its launcher icon. */
+    public Activity launch() {
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Runs the app until the condition holds or ms pass; returns whether it holds. */
+    public boolean runUntil(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    open(next);
+                }
+            }
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the app until an activity of this type is open; returns it, or null after ms. */
+    public <T extends Activity> T runUntilOpen(Class<T> type, long ms) {
+        runUntil(() -> last(type) != null, ms);
+        return last(type);
+    }
+
+    public <T extends Activity> T last(Class<T> type) {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (type.isInstance(opened.get(i))) {
+                return type.cast(opened.get(i));
+            }
+        }
+        return null;
+    }
+
+    /** Writes a PNG of the activity, or of the dialog over it when one shows. */
+    public void screen(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing()
+                ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        if (screens == null || root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        screens.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(screens, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            opened.add(activity);
+            System.out.println("opened " + type.getName());
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
