@@ -6,9 +6,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 
 import com.galvinia.mobile.comm.http.RetrofitManager;
+import com.galvinia.mobile.comm.http.request.LoginRequestParams;
+import com.galvinia.mobile.comm.http.service.user.AccountApiService;
+import com.galvinia.mobile.comm.utils.ReflectFieldMapper;
+import com.galvinia.mobile.entity.mine.LoginEntity;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 
 import org.robolectric.Robolectric;
@@ -26,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import apiserver.StandInApiServer;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +74,36 @@ public final class AppHost {
     /** Starts the app from its launcher icon. */
     public Activity launch() {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Opens a screen with the intent its caller in the app builds (extras may be null). */
+    public <T extends Activity> T start(Class<T> type, Bundle extras) {
+        Intent intent = new Intent(app, type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return type.cast(open(intent));
+    }
+
+    /**
+     * Logs in with account and password through the app's login request, and keeps the login as
+     * LoginActivity does on success.
+     */
+    public LoginEntity login(String account, String password) {
+        LoginRequestParams params = new LoginRequestParams();
+        params.account = account;
+        params.password = password;
+        LoginEntity[] result = new LoginEntity[1];
+        RetrofitManager.getInstance().create(AccountApiService.class).login(ReflectFieldMapper.toFieldMap(params))
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> result[0] = response.data, error -> { throw new IllegalStateException(error); });
+        if (!runUntil(() -> result[0] != null, 10000)) {
+            throw new IllegalStateException("no login for " + account);
+        }
+        AppPreferences.getInstance(app).putValue("isCompanyLogin", Boolean.valueOf(false));
+        result[0].saveToLocal();
+        RetrofitManager.refreshParams();
+        return result[0];
     }
 
     /** Runs the app until the condition holds or ms pass; returns whether it holds. */
@@ -127,7 +163,7 @@ public final class AppHost {
         }
     }
 
-    private Activity open(Intent intent) {
+    public Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
