@@ -334,9 +334,16 @@ final class UserRoutes {
             }
             s.coll("installs").add(jo("kind", "launch", "deviceId", r.headers.get("deviceid"), "params", ja(new ArrayList<>(r.params.entrySet().stream()
                     .map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.toList()))), "time", now()));
-            return jo("sysFile", sys, "version", null, "advert", null, "launchAdvert", advert(s, "launch"), "windowAdvert", advert(s, "window"));
+            // advert: the detail that a tap on the launch advert opens, i.e. the launch advert's target.
+            JsonObject launch = advert(s, "launch");
+            return jo("sysFile", sys, "version", release(s, r), "advert", launch, "launchAdvert", launch, "windowAdvert", advert(s, "window"));
         });
         s.open("GET", "launch/files/{name}", r -> s.launchZip(r.need("name").replaceAll("\\.zip$", "")));
+        s.open("GET", "releases/{name}", r -> {
+            JsonObject rel = s.first("releases", e -> (str(e, "versionName") + ".apk").equals(r.need("name")));
+            if (rel == null) throw missing("release " + r.need("name"));
+            return new Raw(releasePackage(rel), "application/vnd.android.package-archive");
+        });
         s.open("POST", "zhaopin/appapi/app/download/data", r -> {
             JsonObject b = r.json().deepCopy();
             if (blank(str(b, "downloadCode"))) throw bad("downloadCode is required");
@@ -524,6 +531,35 @@ final class UserRoutes {
             if (kind.equals(str(e.getAsJsonObject(), "kind"))) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /**
+     * The newest of the seed's releases above the caller's appVersionCode, as the app's VersionEntity
+     * with the link and size of its package, or null when the app is up to date.
+     */
+    static JsonObject release(StandInApiServer s, Req r) throws IOException {
+        JsonObject best = null;
+        for (JsonObject e : s.all("releases")) {
+            if (num(e, "versionCode") > r.l("appVersionCode", 0) && (best == null || num(e, "versionCode") > num(best, "versionCode"))) best = e;
+        }
+        if (best == null) return null;
+        JsonObject v = best.deepCopy();
+        v.addProperty("downloadUrl", r.base() + "releases/" + str(best, "versionName") + ".apk");
+        v.addProperty("fileSize", releasePackage(best).length);
+        return v;
+    }
+
+    /** A release's installer package: there is no build to hand out here, so a zip holding the release record. */
+    static byte[] releasePackage(JsonObject release) throws IOException {
+        java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bos)) {
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("release.json");
+            entry.setTime(0L);      // the same bytes each time, so the size handed out holds
+            zip.putNextEntry(entry);
+            zip.write(GSON.toJson(release).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bos.toByteArray();
     }
 
     /** A checksum of the launch resources, so the app downloads them again only after a change. */

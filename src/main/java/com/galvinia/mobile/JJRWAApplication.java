@@ -1,5 +1,6 @@
 package com.galvinia.mobile;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -11,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import com.galvinia.mobile.comm.http.RetrofitManager;
+import com.galvinia.mobile.comm.update.UpdateManager;
 import com.galvinia.mobile.comm.utils.ActivityStack;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.DeviceUtils;
@@ -21,6 +23,7 @@ import com.galvinia.mobile.entity.comment.LaunchResponse;
 import com.galvinia.mobile.entity.common.BannerEntity;
 import com.galvinia.mobile.ui.ActivityAD;
 import com.galvinia.mobile.ui.ActivityADTip;
+import com.galvinia.mobile.ui.activity.BaseActivity;
 
 /**
  * The application. It holds the launch response until the main page shows what it carries (the
@@ -158,13 +161,19 @@ public class JJRWAApplication extends Application {
 
     /**
      * Shows what the held launch response carries: the advert detail asked for (a tapped launch
-     * advert or an OpenInstall wake-up), else the launch advert, else the window advert. The
-     * response is released once handed on, so a later resume does not show it again.
+     * advert or an OpenInstall wake-up), else the launch advert, else the window advert; a new
+     * version goes to UpdateManager beside them. The response is released once handed on, so a
+     * later resume does not show it again.
      */
     public static void onMainActivityReady(Activity activity) {
         LaunchResponse response = instance.launchResponse;
         if (response == null) {
             return;
+        }
+        if (response.version != null && activity instanceof BaseActivity) {
+            // 新版本: MainActivity shows it once the storage for the download is granted (request 2).
+            UpdateManager.getInstance(activity).setVersion(response.version);
+            ((BaseActivity) activity).requestPermissions2(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }
         if (response.showAdDetail) {
             openAdDetail(activity);

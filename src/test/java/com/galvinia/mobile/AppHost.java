@@ -14,6 +14,7 @@ import com.galvinia.mobile.comm.http.request.LoginRequestParams;
 import com.galvinia.mobile.comm.http.service.user.AccountApiService;
 import com.galvinia.mobile.comm.utils.ReflectFieldMapper;
 import com.galvinia.mobile.entity.mine.LoginEntity;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 
 import org.robolectric.Robolectric;
@@ -67,6 +68,7 @@ public final class AppHost {
     public AppHost(File screens) throws IOException {
         server();
         AppPreferences.getInstance(app).clearInstance();
+        ActivityNavigator.getInstance(app).release();
         RetrofitManager.getInstance().reset();
         this.screens = screens;
     }

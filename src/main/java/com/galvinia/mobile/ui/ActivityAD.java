@@ -110,23 +110,23 @@ public class ActivityAD extends AppCompatActivity implements View.OnClickListene
         Intent intent = getIntent();
         String param = intent.getStringExtra("launchJson");
         launchResponse = new Gson().fromJson(param, LaunchResponse.class);
-        if (launchResponse == null || launchResponse.advert == null) {
+        if (launchResponse == null || launchResponse.launchAdvert == null) {
             finish();
             return;
         }
-        switch (launchResponse.windowAdvert.fileType) {
+        switch (launchResponse.launchAdvert.fileType) {
             //图片
             case "1":
-                if (launchResponse.windowAdvert.fileUrl == null) {
+                if (launchResponse.launchAdvert.fileUrl == null) {
                     return;
                 }
                 // Relative paths are turned into full static URLs before loading.
-                if (!launchResponse.windowAdvert.fileUrl.startsWith("http")) {
-                    launchResponse.windowAdvert.fileUrl = StringUtils.toPrimaryStaticUrl(launchResponse.windowAdvert.fileUrl);
+                if (!launchResponse.launchAdvert.fileUrl.startsWith("http")) {
+                    launchResponse.launchAdvert.fileUrl = StringUtils.toPrimaryStaticUrl(launchResponse.launchAdvert.fileUrl);
                 }
                 ImageLoader.LoadOptions options = new ImageLoader.LoadOptions();
                 RequestBuilder<Bitmap> handle = ImageLoader.buildBitmapRequest(getApplication(), options);
-                handle.load(launchResponse.windowAdvert.fileUrl);
+                handle.load(launchResponse.launchAdvert.fileUrl);
                 // The skip and time views, the countdown and the click handler are only set up in
                 // this callback, so the timer never starts before the image is shown.
                 handle.into(new SimpleTarget<Bitmap>() {
@@ -135,8 +135,8 @@ public class ActivityAD extends AppCompatActivity implements View.OnClickListene
                         adImage.setImageBitmap(resource);
                         skipView.setVisibility(View.VISIBLE);
                         timeView.setVisibility(View.VISIBLE);
-                        timeView.setText(String.valueOf(launchResponse.windowAdvert.displaySeconds));
-                        Message msg = countdownHandler.obtainMessage(1, launchResponse.windowAdvert.displaySeconds, 0);
+                        timeView.setText(String.valueOf(launchResponse.launchAdvert.displaySeconds));
+                        Message msg = countdownHandler.obtainMessage(1, launchResponse.launchAdvert.displaySeconds, 0);
                         countdownHandler.sendMessageDelayed(msg, 1000L);
                         adImage.setOnClickListener(ActivityAD.this);
                     }

@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements MainTabListener, andro
     public void loadData() {
         // After 200 ms, asks for location only while no latitude is stored.
         new Handler().postDelayed(() -> {
-            if (AppPreferences.getInstance(this).getValue("latitude", String.class) == null) {
+            if (AppPreferences.getInstance(this).getValue("latitude", String.class).isEmpty()) {
                 requestLocationPermission();
             }
         }, 200);

@@ -69,6 +69,13 @@ public class UpdateManager {
         }
     }
 
+    /**
+     * 新版本 of the launch response, shown by showPendingUpdate.
+     */
+    public void setVersion(VersionEntity version) {
+        this.version = version;
+    }
+
     public void showPendingUpdate() {
 
         if(version != null){
