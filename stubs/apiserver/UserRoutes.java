@@ -89,7 +89,7 @@ final class UserRoutes {
         s.open("POST", "passportapi/passport/user/register/app", r -> {
             String mobile = mobile(r.need("mobile"));
             checkSms(s, mobile, r.need("smsCode"), true);
-            if (!persons(s, mobile).isEmpty()) throw bad("this phone is already registered");
+            if (!persons(s, mobile).isEmpty()) throw bad("账号已注册");
             return login(s, newPerson(s, mobile), null);
         });
         s.open("POST", "passportapi/passport/company/register/app", r -> {
