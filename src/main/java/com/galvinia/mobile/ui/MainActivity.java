@@ -29,6 +29,7 @@ import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.MediaPlayerManager;
 import com.galvinia.mobile.comm.utils.ShareAuthManager;
 import com.galvinia.mobile.ui.activity.BaseActivity;
+import com.galvinia.mobile.ui.activity.bid.FragmentBid;
 import com.galvinia.mobile.ui.activity.design.DesignFragmentContainer;
 import com.galvinia.mobile.ui.activity.exhibition.FragmentExhibition;
 import com.galvinia.mobile.ui.activity.home.HomeFragmentContainer;
@@ -73,14 +74,14 @@ public class MainActivity extends BaseActivity implements MainTabListener, andro
     };
 
     /**
-     * Indexes 2 and 4 both show RecruitmentFragment; touching tab 4 also opens ActivityMine.
+     * Index 4 shows the tender home FragmentBid; touching tab 4 also opens ActivityMine.
      */
     private final Class[] tabFragments = {
             FragmentExhibition.class,
             DesignFragmentContainer.class,
             RecruitmentFragment.class,
             HomeFragmentContainer.class,
-            RecruitmentFragment.class,
+            FragmentBid.class,
     };
 
     /**

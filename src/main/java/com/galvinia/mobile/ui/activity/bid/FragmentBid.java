@@ -302,7 +302,7 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
         pullRefreshView.setOnRefreshListener(refreshView -> loadData(RefreshMode.DOWN, false));
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP, false));
         //添加itemDecoration
-        pullRefreshView.getRefreshableView().getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).color(R.color.driver_line_color)
+        pullRefreshView.getRefreshableView().getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.driver_line_color)
                 .size(DensityUtils.dp2px(getActivity(),5)).visibilityProvider((position, parent) -> true)
                .build());
         //加入headerView
