@@ -171,7 +171,7 @@ public class UCropActivity extends Activity {
                 parent.mkdirs();
             }
         }
-        OutputStream out = resolver.openOutputStream(destination);
+        OutputStream out = "file".equals(destination.getScheme()) ? new java.io.FileOutputStream(destination.getPath()) : resolver.openOutputStream(destination);
         if (out == null) {
             result.recycle();
             throw new IOException("cannot write " + destination);
