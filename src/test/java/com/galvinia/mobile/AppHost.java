@@ -13,6 +13,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.request.LoginRequestParams;
 import com.galvinia.mobile.comm.http.service.user.AccountApiService;
 import com.galvinia.mobile.comm.utils.ReflectFieldMapper;
+import com.dalvoro.util.UtilDateTime;
 import com.galvinia.mobile.entity.mine.LoginEntity;
 import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
@@ -70,7 +71,27 @@ public final class AppHost {
         AppPreferences.getInstance(app).clearInstance();
         ActivityNavigator.getInstance(app).release();
         RetrofitManager.getInstance().reset();
+        UtilDateTime.resetClickFast();
+        resetStatics();
         this.screens = screens;
+    }
+
+    /**
+     * Library state a new process starts without: ButterKnife takes one click per main-looper turn
+     * through a static flag that a posted task sets again (a test that ended before that task ran
+     * would leave clicks off), and FileProvider caches the last test's folders.
+     */
+    private static void resetStatics() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app from its launcher icon. */

@@ -105,9 +105,11 @@ public class UpdateTest {
     private Intent installer() throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
-                return next;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                    return next;
+                }
             }
             Thread.sleep(20);
         }
