@@ -128,9 +128,11 @@ final class JobRoutes {
         s.on("GET", "zhaopin/appapi/collect/all", r -> {
             String uid = str(r.user(), "id");
             JsonObject p = jobPage(s, r, s.favs(uid, "job", "jobs"));
-            // Favourite rows carry 1 when the user already applied, 2 when they still may.
+            // Favourite rows carry 1 when the user already applied, 2 when they still may, and name the job jobName/salary.
             for (JsonElement e : p.getAsJsonArray("content")) {
                 String jobId = str(e.getAsJsonObject(), "id");
+                e.getAsJsonObject().addProperty("jobName", str(e.getAsJsonObject(), "title"));
+                e.getAsJsonObject().addProperty("salary", str(e.getAsJsonObject(), "salaryRange"));
                 e.getAsJsonObject().addProperty("status", s.first("applications", a -> uid.equals(str(a, "userId")) && jobId.equals(str(a, "jobId"))) != null ? 1 : 2);
             }
             return p;
@@ -236,7 +238,7 @@ final class JobRoutes {
         s.on("GET", "zhaopin/appapi/sys/data/{type}", r -> {
             JsonArray data = obj(s.db, "sysData").getAsJsonArray(r.need("type"));
             if (data == null) throw missing("data set " + r.s("type"));
-            return list(elements(data));
+            return list(elements(nameCn(data.deepCopy())));
         });
 
         // ---------------------------------------------------------------- applications
@@ -311,6 +313,15 @@ final class JobRoutes {
     }
 
     // -------------------------------------------------------------------- helpers
+
+    /** A data set as the app reads it (RecruitmentBaseInfo): each entry's name also under nameCn. */
+    private static JsonArray nameCn(JsonArray a) {
+        for (JsonElement e : a) {
+            e.getAsJsonObject().addProperty("nameCn", str(e.getAsJsonObject(), "name"));
+            if (e.getAsJsonObject().has("childs")) nameCn(e.getAsJsonObject().getAsJsonArray("childs"));
+        }
+        return a;
+    }
 
     private static List<JsonObject> elements(JsonArray a) {
         List<JsonObject> out = new ArrayList<>();

@@ -358,7 +358,7 @@ final class NewsRoutes {
                 JsonObject sv = s.find("surveys", str(b, "refId"));
                 if (sv == null) return null;
                 o = jo("id", str(sv, "id"), "title", str(sv, "title"), "summary", str(sv, "summary"), "covers", ja(List.of(sv.get("mainImage"))),
-                        "coverStyle", 1, "totalJoined", String.valueOf(participants(s, sv)));
+                        "coverStyle", 10, "totalJoined", String.valueOf(participants(s, sv)));
                 break;
             }
             case 8: {
@@ -376,7 +376,7 @@ final class NewsRoutes {
 
     static JsonObject liveItem(StandInApiServer s, Req r, JsonObject l) {
         return jo("id", str(l, "id"), "type", 8, "title", str(l, "title"), "summary", str(l, "summary"), "status", str(l, "status"),
-                "covers", ja(List.of(l.get("coverImage"))), "coverStyle", 1, "liveTimes", str(l, "liveTimes"), "publishTimes", str(l, "publishTime"),
+                "covers", ja(List.of(l.get("coverImage"))), "coverStyle", 10, "liveTimes", str(l, "liveTimes"), "publishTimes", str(l, "publishTime"),
                 "participants", String.valueOf(num(l, "participants") + s.favCount("live", str(l, "id"))), "isFavorite", s.isFav(r.uid(), "live", str(l, "id")));
     }
 

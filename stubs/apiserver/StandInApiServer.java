@@ -580,7 +580,7 @@ public final class StandInApiServer {
 
     static List<String> ids(String csv) {
         List<String> out = new ArrayList<>();
-        if (csv != null) for (String s : csv.split("[,;\\s]+")) if (!s.isEmpty()) out.add(s);
+        if (csv != null) for (String s : csv.split("[,;|\\s]+")) if (!s.isEmpty()) out.add(s);
         return out;
     }
 

@@ -249,8 +249,8 @@ public class FragmentBookingResume extends BaseFragment {
 
     @Override
     public void onLoginReady() {
-        // This runs only for company logins.
-        if (AppPreferences.getInstance(getActivity()).getValue("isCompanyLogin", Boolean.class)) {
+        // This runs only for personal logins.
+        if (!AppPreferences.getInstance(getActivity()).getValue("isCompanyLogin", Boolean.class)) {
             tvBooking.setText("马上订阅");
             loadByMode(RefreshMode.NORMAL, viewMode, true);
         }
@@ -274,6 +274,7 @@ public class FragmentBookingResume extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         adapter.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -116,7 +116,7 @@ public class FragmentFavoriteResume extends BaseFragment {
     @Override
     public void onLoginReady() {
         super.onLoginReady();
-        if (AppPreferences.getInstance(getActivity()).getValue("isCompanyLogin", Boolean.class)) {
+        if (!AppPreferences.getInstance(getActivity()).getValue("isCompanyLogin", Boolean.class)) {
             llEmptyLogin.setVisibility(View.GONE);
             listLoader.refresh();
         }
