@@ -32,14 +32,15 @@ final class JobRoutes {
         });
         s.on("GET", "zhaopin/appapi/zhaopin", r -> {
             String kw = r.s("kw");
-            if (!blank(kw)) {
+            // A search counts once, on its first page.
+            if (!blank(kw) && r.i("index", 1) == 1) {
                 JsonObject counts = s.db.has("jobSearches") ? s.db.getAsJsonObject("jobSearches") : new JsonObject();
                 s.db.add("jobSearches", counts);
                 counts.addProperty(kw.trim(), num(counts, kw.trim()) + 1);
             }
             List<JsonObject> hits = s.where("jobs", j -> (matches(j, kw, "title", "intro", "typeName") || matches(s.find("companies", str(j, "companyId")), kw, "name"))
                     && has(j, "workYear", r.s("workYear")) && has(j, "degree", r.s("degree")) && has(j, "industry", r.s("industry"))
-                    && has(j, "source", r.s("source")) && has(j, "city", r.s("city")) && salary(j, r.s("salaryRange")));
+                    && has(j, "source", r.s("source")) && has(j, "city", r.s("city")) && salary(j, r.s("salaryRange"), 1000));
             hits.sort(Comparator.comparingLong((JsonObject j) -> num(j, "publishTimestamp")).reversed());
             return jobPage(s, r, hits);
         });
@@ -259,6 +260,11 @@ final class JobRoutes {
                 row.addProperty("jobId", str(j, "id"));
                 row.addProperty("status", num(a, "status"));
                 row.addProperty("createTime", str(a, "time"));
+                // The record rows name the job and its pay as jobTitle and salary, and apply tells a
+                // person's own application from a company's invitation.
+                row.addProperty("jobTitle", str(j, "title"));
+                row.addProperty("salary", str(j, "salaryRange"));
+                row.addProperty("apply", bool(a, "isApply"));
                 rows.add(row);
             }
             return page(rows, r);
@@ -306,7 +312,7 @@ final class JobRoutes {
             if (set == null) return jo("subscribeId", null, "pageResult", page(new ArrayList<JsonObject>(), r));
             List<JsonObject> hits = s.where("jobs", j -> matches(j, str(set, "keyWord"), "title", "intro", "typeName") && has(j, "city", str(set, "city"))
                     && has(j, "industry", str(set, "industry")) && has(j, "degree", str(set, "degree")) && has(j, "workYear", str(set, "workYear"))
-                    && salary(j, str(set, "salary")));
+                    && salary(j, str(set, "salary"), 1));
             hits.sort(Comparator.comparingLong((JsonObject j) -> num(j, "publishTimestamp")).reversed());
             return jo("subscribeId", str(set, "id"), "pageResult", jobPage(s, r, hits));
         });
@@ -387,11 +393,14 @@ final class JobRoutes {
         return o;
     }
 
-    /** salaryRange "min-max" (either side may be empty) overlaps the job's salaryMin..salaryMax. */
-    private static boolean salary(JsonObject j, String range) {
+    /**
+     * salaryRange "min-max" (either side may be empty) overlaps the job's salaryMin..salaryMax; the
+     * range counts in units of unit yuan (the job search sends thousands, as its seek bar shows "5K").
+     */
+    private static boolean salary(JsonObject j, String range, long unit) {
         if (blank(range) || !range.contains("-")) return true;
         String[] p = range.split("-", -1);
-        long lo = blank(p[0]) ? 0 : Long.parseLong(p[0].trim()), hi = blank(p[1]) ? Long.MAX_VALUE : Long.parseLong(p[1].trim());
+        long lo = blank(p[0]) ? 0 : Long.parseLong(p[0].trim()) * unit, hi = blank(p[1]) ? Long.MAX_VALUE : Long.parseLong(p[1].trim()) * unit;
         return num(j, "salaryMax") >= lo && num(j, "salaryMin") <= hi;
     }
 

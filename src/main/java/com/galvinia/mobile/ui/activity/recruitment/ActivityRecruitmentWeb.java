@@ -73,7 +73,7 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
 
     @Override
     public void toCompanyLogin() {
-        swipeBackHelper.setSwipeEnabled(true);
+        swipeBackHelper.startLogin(true);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
         RetrofitManager retrofitManager = RetrofitManager.getInstance();
         ApiService apiService = retrofitManager.create(ApiService.class);
 
-        String wsUrl = String.format("https://static.recruit.example/upload/?service=resumePicture&token=%s&r=%d", appWebView.getJsHandler().getToken(), new Random().nextInt(100));
+        String wsUrl = String.format("upload/?service=resumePicture&token=%s&r=%d", appWebView.getJsHandler().getToken(), new Random().nextInt(100));
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
         HashMap<String, RequestBody> hashMap = new HashMap<>();
         hashMap.put("file\";filename=\"avatar.jpeg", requestBody);

@@ -86,6 +86,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
         int height = DensityUtils.dp2px(this, 44);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         lp.setMargins(0, 0, DensityUtils.dp2px(this, 20), 0);
+        llMenus.addView(txtMenu, lp);
 
         swipeBackHelper.showLoading();
         // Pull-down, load-more and the empty-view reload all call the same detail request, which

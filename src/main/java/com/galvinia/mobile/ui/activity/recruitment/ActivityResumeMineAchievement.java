@@ -121,7 +121,7 @@ public class ActivityResumeMineAchievement extends BaseActivity {
                 if(file.exists()) {
                     AppPreferences preferences = AppPreferences.getInstance(JJRWAApplication.getInstance());
                     String token = (String) preferences.getValue("token", String.class);
-                    String url = String.format("https://static.app-host.example/upload/?service=resumeProjectPicture&token=%s&r=%d", token, new Random(10).nextInt(100));
+                    String url = String.format("upload/?service=resumeProjectPicture&token=%s&r=%d", token, new Random(10).nextInt(100));
                     RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     HashMap<String, RequestBody> files = new HashMap<>();
                     // The filename is packed into the map key, so the multipart part header

@@ -412,7 +412,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         // Divider is 5 dp tall, 15 px on a screen with density 3.
         HorizontalDividerItemDecoration.Builder recruitmentJobDividerDecorationBuilder = new HorizontalDividerItemDecoration.Builder(getActivity())
-                .color(R.color.driver_line_color)
+                .colorResId(R.color.driver_line_color)
                 .size(DensityUtils.dp2px(getActivity(), 5))
                 .visibilityProvider((position, parent) -> position == 0);
         recyclerView.addItemDecoration(recruitmentJobDividerDecorationBuilder.build());
@@ -581,6 +581,14 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                         }
                     });
                     dialog.show();
+                }
+                break;
+            case "com.galvinia.mobile.ui.activity.recruitment.ACTION_BID_TYPE_SELECTED":
+                // The header's tabs: index "1" is the hot jobs tab, any other the high salary one.
+                if ("1".equals(intent.getStringExtra("index"))) {
+                    onClickCompany(null);
+                } else {
+                    onClickJobs(null);
                 }
                 break;
             default:
