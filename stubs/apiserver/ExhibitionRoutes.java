@@ -112,6 +112,11 @@ final class ExhibitionRoutes {
             f.addProperty("lastCursor", f.get("lastCursor").getAsString());
             return f;
         });
+        s.on("GET", "toutiao/appapi/exhibition/images", r -> {
+            List<JsonElement> albums = new ArrayList<>();
+            arr(s.get("exhibitions", r.need("exhibitionId")), "images").forEach(albums::add);
+            return list(albums);
+        });
         s.on("GET", "toutiao/appapi/exhibition/activitys", r -> {
             String id = str(s.get("exhibitions", r.need("exhibitionId")), "id");
             return list(s.where("exhibitionActivities", a -> id.equals(str(a, "exhibitionId"))));
@@ -196,6 +201,7 @@ final class ExhibitionRoutes {
         });
         s.on("GET", "toutiao/appapi/note/exhibition", r -> notes(s, r, str(s.get("brands", r.need("exhibitionBrandId")), "id")));
         s.on("GET", "toutiao/appapi/note/tags/preset", r -> list(s.all("noteTags")));
+        s.on("GET", "toutiao/appapi/note/type", r -> list(s.all("noteTypes")));
         s.on("POST", "toutiao/appapi/note", r -> {
             JsonObject b = r.json(), u = r.user();
             String brandId = str(b, "exhibitionBrandId"), company = str(b, "company");
@@ -295,7 +301,7 @@ final class ExhibitionRoutes {
         return r.uid() != null && s.first("journeys", j -> r.uid().equals(str(j, "userId")) && brandId.equals(str(j, "brandId"))) != null;
     }
 
-    /** {myNotes, publicNotes} for a brand: the caller's notes, and everyone's public ones. */
+    /** {myNotes, publicNotes} for a brand: a page of the caller's notes, and of everyone's public ones. */
     private static JsonObject notes(StandInApiServer s, Req r, String brandId) {
         List<JsonObject> all = s.where("notes", n -> brandId.equals(str(n, "exhibitionBrandId"))).stream()
                 .sorted(Comparator.comparingLong((JsonObject n) -> num(n, "seq")).reversed()).collect(Collectors.toList());
@@ -304,7 +310,7 @@ final class ExhibitionRoutes {
         List<JsonObject> pub = all.stream().filter(n -> "1".equals(str(n, "status")) && (uid == null || !uid.equals(str(n, "userId")))).map(n -> note(s, r, n)).collect(Collectors.toList());
         int index = r.i("index", 1), size = r.i("size", 10);
         JsonArray page = StandInApiServer.page(pub, index, size).getAsJsonArray("content");
-        return jo("myNotes", ja(mine), "publicNotes", page);
+        return jo("myNotes", StandInApiServer.page(mine, index, size).getAsJsonArray("content"), "publicNotes", page);
     }
 
     private static JsonObject note(StandInApiServer s, Req r, JsonObject n) {

@@ -336,6 +336,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                 // Before the first load the new hallId is only stored; onResponse uses it.
                 if (merchantAdapter != null) {
                     merchantAdapter.setItems(getBrands());
+                    headerView.setData(maps, hallId);
                 }
                 break;
             case "com.galvinia.mobile.ui.activity.exhibition.ACTION_TAB_CHANGE":

@@ -197,8 +197,8 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
                                         pullRefreshView.setVisibility(View.VISIBLE);
                                     }
                                 }
+                                adapter.setItems(result.content);
                             }
-                            adapter.setItems(result.content);
                         }
                         layoutHelper.removeEmptyView();
                     }
