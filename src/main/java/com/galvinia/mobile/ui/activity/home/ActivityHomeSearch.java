@@ -143,7 +143,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
         String action = intent.getAction();
         switch (action.hashCode()) {
             // The hash only pre-selects; equals confirms the exact action string.
-            case 421569487:
+            case -576801041:
                 if (action.equals("com.galvinia.mobile.ui.adapter.home.ACTION_ONCLICK_HOTKEY")) {
                     c = 0;
                     break;

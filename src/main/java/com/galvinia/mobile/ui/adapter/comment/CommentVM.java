@@ -223,8 +223,9 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("comment",(Serializable) data);
 				bundle.putInt("position",position);
-				// The detail page is started with request code 14 and gets the comment plus this
-				// view's position.
+				bundle.putInt("type", ((Activity) context).getIntent().getIntExtra("type", 1));
+				// The detail page is started with request code 14 and gets the comment, this
+				// view's position and the comment type of the screen showing it.
 				ActivityNavigator2.startActivityForResult((Activity) context, CommentDetailsActivity.class, bundle,14);
 			});
 		}
