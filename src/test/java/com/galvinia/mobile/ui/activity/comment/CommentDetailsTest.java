@@ -30,16 +30,19 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h2000dp")   // room for every row
 public class CommentDetailsTest {
 
+    private JsonElement kept;
     private JsonElement seed;
 
     @Before
     public void keep() throws Exception {
-        seed = AppHost.server().state().get("comments");
+        kept = AppHost.server().state().get("comments");
+        seed = seedComments();
+        AppHost.server().putState("comments", seed.deepCopy());
     }
 
     @After
     public void restore() throws Exception {
-        AppHost.server().putState("comments", seed);
+        AppHost.server().putState("comments", kept);
     }
 
     @Test
@@ -69,6 +72,30 @@ public class CommentDetailsTest {
         confirm(host);
         assertTrue(host.runUntil(() -> stored("同意") == null, 5000));
         assertTrue(host.runUntil(() -> !texts(rv, R.id.tv_content).contains("同意//@张伟工作室:留白这点说得好"), 5000));
+    }
+
+    @Test
+    public void exhibitionRepliesFromATapOnTheComment() throws Exception {
+        AppHost host = new AppHost(null);
+        host.login("zhangwei", "pass1234");
+        CommentListActivity list = host.start(CommentListActivity.class, typed(3, "e2"));
+        RecyclerView rows = recycler(list);
+        assertTrue(host.runUntil(() -> texts(rows, R.id.tv_content).contains("去年去过，值得一看"), 5000));
+        row(rows, 0).performClick();
+        CommentDetailsActivity details = host.runUntilOpen(CommentDetailsActivity.class, 5000);
+        RecyclerView rv = recycler(details);
+        details.findViewById(R.id.tv_comment).performClick();
+        send(host, "我也去过");
+        assertTrue(host.runUntil(() -> texts(rv, R.id.tv_content).contains("我也去过//@观众A:去年去过，值得一看"), 5000));
+        assertEquals("exhibition", stored("我也去过").get("domain").getAsString());
+
+        row(rv, 1).findViewById(R.id.tv_like_num).performClick();
+        assertTrue(host.runUntil(() -> stored("我也去过").getAsJsonArray("praisedBy").size() == 1, 5000));
+        idle(host);
+        row(rv, 1).findViewById(R.id.tv_delete).performClick();
+        confirm(host);
+        assertTrue(host.runUntil(() -> !texts(rv, R.id.tv_content).contains("我也去过//@观众A:去年去过，值得一看"), 5000));
+        assertNull(stored("我也去过"));
     }
 
     @Test

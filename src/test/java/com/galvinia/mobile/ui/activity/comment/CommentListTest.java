@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.entity.comment.CommentEntity;
 import com.galvinia.mobile.ui.activity.bid.ActivityBidDetail;
+import com.galvinia.mobile.ui.activity.exhibition.ActivityExhibitionDetail;
 import com.galvinia.mobile.ui.activity.news.NewsDetailsActivity;
 import com.galvinia.mobile.ui.activity.user.LoginByPhoneActivity;
 import com.galvinia.mobile.ui.adapter.comment.CommentAdapter;
@@ -40,16 +42,19 @@ import java.util.List;
 @Config(qualifiers = "h2000dp")   // room for every row
 public class CommentListTest {
 
+    private JsonElement kept;
     private JsonElement seed;
 
     @Before
     public void keep() throws Exception {
-        seed = AppHost.server().state().get("comments");
+        kept = AppHost.server().state().get("comments");
+        seed = seedComments();
+        AppHost.server().putState("comments", seed.deepCopy());
     }
 
     @After
     public void restore() throws Exception {
-        AppHost.server().putState("comments", seed);
+        AppHost.server().putState("comments", kept);
     }
 
     @Test
@@ -65,8 +70,8 @@ public class CommentListTest {
         exercise(host, list, "subject", "n1");
     }
 
-    // The live page and the exhibition page crash while they lay out (NewsLiveAdapter,
-    // ItemExhibitionDetailNews), so their lists open with the intent those pages build.
+    // The live page crashes while it lays out its rows (NewsLiveAdapter), so its list opens with
+    // the intent the page builds.
     @Test
     public void liveComments() throws Exception {
         AppHost host = new AppHost(null);
@@ -75,10 +80,15 @@ public class CommentListTest {
     }
 
     @Test
-    public void exhibitionComments() throws Exception {
+    public void exhibitionCommentsFromTheExhibition() throws Exception {
         AppHost host = new AppHost(null);
         host.login("zhangwei", "pass1234");
-        CommentListActivity list = host.start(CommentListActivity.class, typed(3, "e2"));
+        ActivityExhibitionDetail detail = host.start(ActivityExhibitionDetail.class, extras("exhibitionId", "e2"));
+        assertTrue(host.runUntil(() -> detail.findViewById(R.id.elv_comment) != null
+                && ((ListView) detail.findViewById(R.id.elv_comment)).getChildCount() > 1, 5000));     // the detail has loaded
+        ListView shown = detail.findViewById(R.id.elv_comment);
+        shown.getChildAt(shown.getChildCount() - 1).performClick();      // "查看全部评论"
+        CommentListActivity list = host.runUntilOpen(CommentListActivity.class, 5000);
         assertTrue(host.runUntil(() -> texts(recycler(list), R.id.tv_content).contains("去年去过，值得一看"), 5000));
         exercise(host, list, "exhibition", "e2");
     }

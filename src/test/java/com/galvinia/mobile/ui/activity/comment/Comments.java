@@ -14,6 +14,7 @@ import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jjrw.mobile.R;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -21,7 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import apiserver.StandInApiServer;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +103,13 @@ final class Comments {
             return AppHost.server();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The comments of the stand-in server's seed, without what other tests left behind. */
+    static JsonElement seedComments() throws IOException {
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/apiserver/seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().get("comments");
         }
     }
 

@@ -28,16 +28,17 @@ import java.util.Arrays;
 @Config(qualifiers = "h2000dp")
 public class UserCommentManagerTest {
 
-    private JsonElement seed;
+    private JsonElement kept;
 
     @Before
     public void keep() throws Exception {
-        seed = AppHost.server().state().get("comments");
+        kept = AppHost.server().state().get("comments");
+        AppHost.server().putState("comments", seedComments());
     }
 
     @After
     public void restore() throws Exception {
-        AppHost.server().putState("comments", seed);
+        AppHost.server().putState("comments", kept);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.ui.activity.news.NewsDetailsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.jjrw.mobile.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -28,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +54,9 @@ public class HomeSearchTest {
     public void keep() throws Exception {
         categories = AppHost.server().state().get("newsCategories");
         visits = AppHost.server().state().get("visits");
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/apiserver/seed.json"), StandardCharsets.UTF_8)) {
+            AppHost.server().putState("newsCategories", JsonParser.parseReader(in).getAsJsonObject().get("newsCategories"));
+        }
     }
 
     @After
