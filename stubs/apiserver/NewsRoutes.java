@@ -28,7 +28,17 @@ final class NewsRoutes {
         s.on("GET", "toutiao/appapi/index/news/dynamic", r -> {
             String tag = r.s("dynamicValue");
             List<JsonObject> inTag = s.where("news", n -> has(n, "channels", tag));
-            JsonObject page = cursor(inTag.stream().filter(n -> !bool(n, "topFlag")).collect(Collectors.toList()), "publishTimestamp", r.b("pullDown") ? null : r.s("lastCursor"), 10);
+            // A pull-down over a loaded list (a cursor given) brings only what this device has not
+            // been sent yet, newest first, and leaves the cursor of the list's end as it was.
+            boolean refresh = r.b("pullDown") && r.l("lastCursor", 0) > 0;
+            if (!s.db.has("feedSeen")) s.db.add("feedSeen", new JsonObject());
+            JsonObject seen = s.db.getAsJsonObject("feedSeen");
+            String seenKey = r.headers.get("deviceid") + "/" + tag;
+            long newest = seen.has(seenKey) ? seen.get(seenKey).getAsLong() : 0;
+            JsonObject page = cursor(inTag.stream().filter(n -> !bool(n, "topFlag") && (!refresh || num(n, "publishTimestamp") > newest)).collect(Collectors.toList()),
+                    "publishTimestamp", r.b("pullDown") ? null : r.s("lastCursor"), 10);
+            for (JsonElement e : page.getAsJsonArray("items")) seen.addProperty(seenKey, Math.max(seen.has(seenKey) ? seen.get(seenKey).getAsLong() : 0, num(e.getAsJsonObject(), "publishTimestamp")));
+            if (refresh) page.addProperty("lastCursor", r.l("lastCursor", 0));
             JsonObject out = feed(s, r, page);
             boolean first = r.b("pullDown") || r.l("lastCursor", 0) <= 0;
             out.add("tops", first ? ja(items(s, r, inTag.stream().filter(n -> bool(n, "topFlag")).collect(Collectors.toList()))) : new JsonArray());
@@ -37,9 +47,9 @@ final class NewsRoutes {
             return out;
         });
         s.on("GET", "toutiao/appapi/index/block/dynamic", r -> {
-            String location = r.need("location");
+            String location = r.s("location");   // a feed without a location (the exhibition headlines) gets no blocks
             Map<String, JsonArray> out = new LinkedHashMap<>();
-            for (JsonObject b : s.where("blocks", b -> location.equals(str(b, "location")))) {
+            for (JsonObject b : s.where("blocks", b -> str(b, "location").equals(location))) {
                 JsonObject block = block(s, r, b);
                 if (block != null) out.computeIfAbsent(str(b, "position"), k -> new JsonArray()).add(block);
             }
@@ -175,7 +185,7 @@ final class NewsRoutes {
         });
         s.on("GET", "toutiao/appapi/live/stream/playurl", r -> {
             JsonObject l = s.get("lives", r.need("id"));
-            if (!"1".equals(str(l, "status"))) throw bad("the live has not started");
+            if (!"2".equals(str(l, "status"))) throw bad("the live is not on");
             JsonObject m = obj(l, "stream").deepCopy();
             m.addProperty("requestId", newToken());
             return m;
@@ -228,7 +238,10 @@ final class NewsRoutes {
             JsonObject l = s.get("lives", r.need("liveId"));
             String faceId = r.need("faceId");
             String hash = null;
-            for (JsonElement f : arr(l, "faces")) if (faceId.equals(str(f.getAsJsonObject(), "id"))) hash = str(f.getAsJsonObject(), "hash");
+            List<JsonElement> known = new ArrayList<>();
+            arr(l, "faces").forEach(known::add);
+            for (JsonObject img : liveImages(l)) arr(img, "faces").forEach(known::add);     // a face picked in a photo
+            for (JsonElement f : known) if (faceId.equals(str(f.getAsJsonObject(), "id"))) hash = str(f.getAsJsonObject(), "hash");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject img : liveImages(l)) {
                 for (JsonElement f : arr(img, "faces")) {

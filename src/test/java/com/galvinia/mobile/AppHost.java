@@ -47,12 +47,15 @@ public final class AppHost {
 
     private static StandInApiServer server;
 
-    /** The stand-in server, with the app's server setting pointed at it. */
+    /**
+     * The stand-in server, with the app's server setting pointed at it. Each Robolectric sandbox
+     * (e.g. another graphics mode) has its own server, so the setting follows the current one.
+     */
     public static synchronized StandInApiServer server() throws IOException {
         if (server == null) {
             server = StandInApiServer.start(0);
-            System.setProperty("api.baseUrl", server.baseUrl());
         }
+        System.setProperty("api.baseUrl", server.baseUrl());
         return server;
     }
 

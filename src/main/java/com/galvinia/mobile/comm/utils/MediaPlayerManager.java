@@ -470,7 +470,6 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
      */
     public void startStopTimer(int size) {
         stopMinutes = size;
-        broadcastManager.sendBroadcast("com.galvinia.mobile.comm.constant.ACTION_PLAYER_STOP_TIME");
         // Only a positive count schedules a stop. removeMessages keeps at most one pending timer.
         if (size > 0) {
             Calendar calendar = Calendar.getInstance();
@@ -480,6 +479,8 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
             stopHandler.removeMessages(1);
             stopHandler.sendEmptyMessageDelayed(1, size * 60 * 1000);
         }
+        // Sent once the stop time is set, so the receivers show it.
+        broadcastManager.sendBroadcast("com.galvinia.mobile.comm.constant.ACTION_PLAYER_STOP_TIME");
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jjrw.mobile.R;
+import com.galvinia.mobile.comm.DownloadImageService;
 import com.galvinia.mobile.comm.utils.ActivityStack;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -24,6 +25,7 @@ import com.galvinia.mobile.comm.widget.viewPager.BannerPagerAdapter;
 import com.galvinia.mobile.entity.news.ImageEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 //图片详情查看
@@ -83,9 +85,13 @@ public class ImagePreviewActivity extends AppCompatActivity {
         });
     }
 
+    // Index of the url image on screen, which the download saves.
+    int shown;
+
     //显示url图片
     void showUrlImages(int position, List<String> images) {
         LogUtils.log("url 加载图片");
+        shown = position;
         final BannerPagerAdapter bannerAdapter = BannerPagerAdapter.create(this, imagePreviewViewPager, images);
         imagePreviewViewPager.setOffscreenPageLimit(4);
         imagePreviewViewPager.setAdapter(bannerAdapter);
@@ -100,6 +106,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
             tvIndex.setText(String.format("%d/%d", position + 1, images.size()));
         }
         bannerAdapter.addOnPageSelectedListener(index -> {
+            shown = index;
             tvIndex.setText(String.format("%d/%d", index + 1, images.size()));
         });
     }
@@ -113,6 +120,16 @@ public class ImagePreviewActivity extends AppCompatActivity {
         ArrayList<String> imageUrls = getIntent().getExtras().getStringArrayList("images");
         if (ListUtils.isNotEmpty(imageUrls)) {
             showUrlImages(position, imageUrls);
+            // "downloadAble" images can be saved to the gallery, one at a time.
+            if (getIntent().getExtras().getBoolean("downloadAble")) {
+                View download = findViewById(R.id.tv_download);
+                download.setVisibility(View.VISIBLE);
+                download.setOnClickListener(v -> {
+                    ImageEntity image = new ImageEntity();
+                    image.fileUrl = imageUrls.get(shown);
+                    DownloadImageService.startImageDownload(this, Collections.singletonList(image));
+                });
+            }
         }
 
         // When both lists are present, the entity list is set up second and its adapter replaces

@@ -63,9 +63,8 @@ public class DesignFragmentContainer extends BaseFragment implements DalvoRoBroa
         // The pager has four pages, so a limit of 5 keeps every page alive once it is created
         // rather than recreating it on swipe.
         viewPager.setOffscreenPageLimit(5);
-        // Uses getFragmentManager(), not the child manager, so the page fragments belong to the
-        // host activity's manager.
-        viewPager.setAdapter(pagerAdapter = new DesignFragmentAdapter(getFragmentManager()));
+        // Uses the child manager, so the page fragments belong to this container.
+        viewPager.setAdapter(pagerAdapter = new DesignFragmentAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {

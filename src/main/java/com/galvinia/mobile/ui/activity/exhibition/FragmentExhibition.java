@@ -74,15 +74,15 @@ public class FragmentExhibition extends BaseFragment implements DalvoRoBroadcast
             @Override
             public void onPageSelected(int i) {
                 // Index 0 and index 1 each send a broadcast to their own page's action; other
-                // indexes send nothing. Index 1 carries dynamicValue "31", the same value given to
-                // the news fragment as newsType.
+                // indexes send nothing. Index 1 carries dynamicValue "313", the newsTag given to
+                // the news fragment.
                 switch (i) {
                     case 0:
                         broadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.FragmentExhibitionGlobal");
                         break;
                     case 1:
                         Bundle bundle = new Bundle();
-                        bundle.putString("dynamicValue", "31");
+                        bundle.putString("dynamicValue", "313");
                         broadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.DesignFragment", bundle);
                         break;
                 }

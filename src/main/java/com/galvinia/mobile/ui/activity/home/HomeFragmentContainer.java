@@ -56,7 +56,7 @@ public class HomeFragmentContainer extends BaseFragment implements DalvoRoBroadc
         // a news list.
         viewPager.setOffscreenPageLimit(5);
         // The adapter is kept in a field so handleTabSelected can reach its cached fragments.
-        viewPager.setAdapter(pagerAdapter = new TabPagerAdapter(getFragmentManager()));
+        viewPager.setAdapter(pagerAdapter = new TabPagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
