@@ -16,6 +16,7 @@ import com.galvinia.mobile.comm.utils.ReflectFieldMapper;
 import com.dalvoro.util.UtilDateTime;
 import com.galvinia.mobile.entity.mine.LoginEntity;
 import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.ActivityStack;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 
 import org.robolectric.Robolectric;
@@ -72,6 +73,7 @@ public final class AppHost {
     public AppHost(File screens) throws IOException {
         server();
         AppPreferences.getInstance(app).clearInstance();
+        AppPreferences.getInstance(app);      // this application's settings, as its onCreate makes them in a new process
         ActivityNavigator.getInstance(app).release();
         RetrofitManager.getInstance().reset();
         UtilDateTime.resetClickFast();
@@ -82,10 +84,16 @@ public final class AppHost {
     /**
      * Library state a new process starts without: ButterKnife takes one click per main-looper turn
      * through a static flag that a posted task sets again (a test that ended before that task ran
-     * would leave clicks off), and FileProvider caches the last test's folders.
+     * would leave clicks off), and FileProvider caches the last test's folders. The app's
+     * ActivityStack starts empty too: the last test's activities are never destroyed, and a reply
+     * that comes in before this test's first screen would otherwise take the top one for the
+     * current screen (and its application's settings, with a login the server no longer knows).
      */
     private static void resetStatics() {
         try {
+            java.lang.reflect.Field stack = ActivityStack.class.getDeclaredField("instance");
+            stack.setAccessible(true);
+            stack.set(null, null);
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);

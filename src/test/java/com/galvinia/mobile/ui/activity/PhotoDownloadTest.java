@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.entity.news.ImageEntity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,9 @@ public class PhotoDownloadTest {
 
     @Test
     public void previewSavesTheShownPhotoOrSaysItFailed() throws Exception {
+        // As on a device, the public Pictures folder lies inside external storage (the provider's
+        // external-path); Robolectric keeps the two in separate temp folders.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         AppHost host = new AppHost(null);
         Bundle b = new Bundle();
         b.putString("h5Url", "https://example.com/live");
@@ -53,7 +58,9 @@ public class PhotoDownloadTest {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
         assertTrue(host.runUntil(() -> saved.length() > 0, 10000));
-        assertTrue(host.runUntil(() -> ShadowToast.shownToastCount() > 0, 5000));   // the first is done
+        assertTrue(host.runUntil(() -> ShadowToast.shownToastCount() > 0, 5000));
+        TextView done = ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
+        assertEquals("已保存到相册", done.getText().toString());
 
         // A picture the server does not have: the user is told to try again.
         ShadowToast.reset();

@@ -461,6 +461,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
     public void onItemClick(CommentEntity item) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment", item);
+        bundle.putInt("type", 3);
         ActivityNavigator2.startActivity(this, CommentDetailsActivity.class,bundle);
     }
 

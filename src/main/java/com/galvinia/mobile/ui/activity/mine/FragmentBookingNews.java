@@ -142,14 +142,13 @@ public class FragmentBookingNews extends BaseFragment {
     }
 
     /**
-     * Mode 2 loads categories and any other value loads news. Both loaders receive
-     * RefreshMode.NORMAL, whatever the type argument is.
+     * Mode 2 loads categories and any other value loads news, each with the given refresh mode.
      */
     public void loadByType(RefreshMode type, int bookingMode, boolean showLoading) {
         if (bookingMode == 2) {
-            loadCategories(RefreshMode.NORMAL, showLoading);
+            loadCategories(type, showLoading);
         } else {
-            loadNews(RefreshMode.NORMAL, showLoading);
+            loadNews(type, showLoading);
         }
     }
 

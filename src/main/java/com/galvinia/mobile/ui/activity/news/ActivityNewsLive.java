@@ -621,7 +621,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         commentEntity.isCanDelete = true;
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment", commentEntity);
-        bundle.putInt("type", 5);
+        bundle.putInt("type", 1);
         ActivityNavigator2.startActivity(this, CommentDetailsActivity.class, bundle);
     }
 

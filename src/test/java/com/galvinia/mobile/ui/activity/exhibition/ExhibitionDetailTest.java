@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
+import com.galvinia.mobile.ui.activity.comment.CommentDetailsActivity;
 import com.galvinia.mobile.ui.activity.user.LoginByPhoneActivity;
 import com.google.gson.JsonObject;
 import com.jjrw.mobile.R;
@@ -107,6 +108,11 @@ public class ExhibitionDetailTest {
         JsonObject reply = comments("e2", text).get(0);
         assertEquals("cm3", reply.get("parentId").getAsString());
         assertEquals(me, reply.get("userId").getAsString());
+
+        // The comment's replies open on the exhibition's comments, the reply among them.
+        tap(host, comments.getChildAt(0).findViewById(R.id.tv_more_reply));
+        CommentDetailsActivity replies = host.runUntilOpen(CommentDetailsActivity.class, 3000);
+        assertTrue(host.runUntil(() -> texts(replies.findViewById(R.id.pullRefreshView)).stream().anyMatch(t -> t.startsWith(text)), 5000));
     }
 
     @Test

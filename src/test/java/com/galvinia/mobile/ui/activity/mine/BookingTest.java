@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,11 +21,15 @@ import android.widget.TextView;
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
+import com.galvinia.mobile.entity.news.NewsEntity;
+import com.galvinia.mobile.ui.adapter.mine.BookingAdapterNews;
 import com.galvinia.mobile.ui.activity.recruitment.ActivityMine;
 import com.galvinia.mobile.ui.activity.recruitment.ActivityResumeMineSelector;
 import com.galvinia.mobile.ui.activity.user.LoginByPhoneActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jjrw.mobile.R;
 
 import org.junit.After;
@@ -37,7 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * J37, the subscriptions (ActivityBooking): subscribed columns and their news, and the job
@@ -51,7 +58,7 @@ public class BookingTest {
 
     @Before
     public void saveState() throws Exception {
-        saved = MineFlows.save("favorites", "jobSubscriptions");
+        saved = MineFlows.save("favorites", "jobSubscriptions", "news");
     }
 
     @After
@@ -67,7 +74,8 @@ public class BookingTest {
         tap(mine.findViewById(R.id.ll_booking));
         ActivityBooking booking = host.runUntilOpen(ActivityBooking.class, 3000);
         View news = page(booking, 0);
-        assertTrue(host.runUntil(() -> news.findViewById(R.id.ll_empty).isShown(), 5000));   // nothing subscribed yet
+        ViewGroup cover = news.findViewById(R.id.fl_cover);     // the loading view over the list until the feed is in
+        assertTrue(host.runUntil(() -> cover.getChildCount() == 0 && news.findViewById(R.id.ll_empty).isShown(), 5000));   // nothing subscribed yet
 
         tap(news.findViewById(R.id.iv_booking));
         assertTrue(host.runUntil(() -> shows(news, "展会观察"), 5000));
@@ -86,6 +94,35 @@ public class BookingTest {
         assertTrue(host.runUntil(() -> shows(news, "上海家具展看点前瞻") && shows(news, "视频：米兰展现场"), 5000));
         assertFalse(news.findViewById(R.id.ll_empty).isShown());
         assertFalse(shows(news, "新中式客厅的五个要点"));      // a column not subscribed
+    }
+
+    @Test
+    public void theNextPageOfTheNewsFollowsTheFirst() throws Exception {
+        JsonArray news = MineFlows.state().getAsJsonArray("news");
+        JsonObject first = news.get(0).getAsJsonObject();     // of column c1, as are two more
+        for (int i = 1; i <= 10; i++) {
+            JsonObject more = first.deepCopy();
+            more.addProperty("id", "nb" + i);
+            more.addProperty("publishTimestamp", first.get("publishTimestamp").getAsLong() - i);
+            news.add(more);
+        }
+        AppHost.server().putState("news", news);
+        JsonArray favorites = MineFlows.state().getAsJsonArray("favorites");
+        favorites.add(JsonParser.parseString("{userId: 'u1', kind: 'catalog', targetId: 'c1'}"));
+        AppHost.server().putState("favorites", favorites);
+        AppHost host = new AppHost(null);
+        host.login("zhangwei", "pass1234");
+        ActivityBooking booking = host.start(ActivityBooking.class, null);
+        RecyclerView list = ((AppRecyclerView) ((PullRefreshRecyclerView) page(booking, 0).findViewById(R.id.pullRefreshView)).refreshableView).getRecyclerView();
+        assertTrue(host.runUntil(() -> list.getAdapter() != null && items(list).size() == 10, 5000));    // a page
+
+        list.scrollToPosition(10);
+        assertTrue(host.runUntil(() -> items(list).size() == 13, 5000));
+        Set<String> ids = new HashSet<>();
+        for (NewsEntity item : items(list)) {
+            ids.add(item.id);
+        }
+        assertEquals(13, ids.size());
     }
 
     @Test
@@ -177,6 +214,10 @@ public class BookingTest {
         assertEquals("马上订阅", button.getText().toString());
         tap(button);
         assertTrue(host.runUntil(() -> jobs.findViewById(R.id.et_email) != null, 5000));
+    }
+
+    private static List<NewsEntity> items(RecyclerView list) {
+        return ((BookingAdapterNews) list.getAdapter()).getItems();
     }
 
     private static View page(ActivityBooking booking, int index) {

@@ -26,6 +26,7 @@ import com.galvinia.mobile.comm.widget.dialog.ShareDialog;
 import com.galvinia.mobile.entity.news.ImageEntity;
 import com.galvinia.mobile.ui.MainActivity;
 import com.galvinia.mobile.ui.activity.H5Activity;
+import com.galvinia.mobile.ui.activity.comment.CommentDetailsActivity;
 import com.galvinia.mobile.ui.activity.user.LoginByPhoneActivity;
 import com.google.gson.JsonObject;
 import com.jjrw.mobile.R;
@@ -123,6 +124,12 @@ public class LiveRoomTest {
         Rows.freshTaps();
         Rows.row(host, room, 9).findViewById(R.id.tv_like_num).performClick();
         assertTrue(host.runUntil(() -> "1".equals(Rows.text(host, room, 9, R.id.tv_like_num)), 10000));
+
+        // Its replies open on the comments of the room, the reply among them.
+        Rows.freshTaps();
+        Rows.row(host, room, 9).findViewById(R.id.tv_more_reply).performClick();
+        CommentDetailsActivity replies = host.runUntilOpen(CommentDetailsActivity.class, 10000);
+        assertTrue(host.runUntil(() -> Rows.find(replies.findViewById(R.id.pullRefreshView), "同感//@张伟:开幕式很精彩") != null, 10000));
     }
 
     @Test

@@ -103,6 +103,11 @@ public class NewsFeedsTest {
         assertEquals(4409, live.coverStyle);     // a coming live shows as its preview card
         assertEquals(9, survey.type);
         assertEquals("40", survey.participants);
+        // The feed pages on to its end first: a page that lands while the column fetches binds the
+        // column's row again, and the row then forgets its fetch and asks for the same news again.
+        RecyclerView feedList = NewsScreens.list(home);
+        NewsScreens.scrollTo(feedList, feedList.getAdapter().getItemCount() - 1);
+        assertTrue(host.runUntil(() -> home.getView().findViewById(R.id.ll_no_more).isShown(), 10000));
         // The column shows its first five news; scrolled to their end, it fetches the next ones.
         CategoryNewsEntity column = items(home).get(2).categoryNewsEntity;
         assertEquals(5, column.newsList.size());

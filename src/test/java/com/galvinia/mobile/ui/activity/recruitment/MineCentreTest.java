@@ -55,7 +55,7 @@ public class MineCentreTest {
         TextView ratio = mine.findViewById(R.id.tv_complete);
         assertTrue(host.runUntil(() -> ratio.length() > 0, 5000));
         assertTrue(ratio.getText().toString().matches("简历完成度\\d+%"));
-        assertEquals("张伟", text(mine, R.id.tv_name));
+        assertTrue(host.runUntil(() -> "张伟".equals(text(mine, R.id.tv_name)), 5000));     // a reply of its own, maybe later
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_recruitment).getVisibility());
 
         // The first visit lays a hint over the screen; once dismissed it is not shown again.

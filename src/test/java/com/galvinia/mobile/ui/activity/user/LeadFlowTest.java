@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
+import com.galvinia.mobile.comm.utils.ShareAuthManager.SharePlatform;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.ui.MainActivity;
 import com.galvinia.mobile.ui.activity.WelcomeActivity;
+import com.galvinia.mobile.ui.activity.recruitment.ActivityRecruitmentWeb;
 import com.google.gson.JsonObject;
 import com.jjrw.mobile.R;
 
@@ -25,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.StandInApiServer;
 
-/** The lead flow of a first open: LoginLeadActivity, RoleCheckActivity, IndustryActivity, then MainActivity. */
+/**
+ * The lead flow of a first open: LoginLeadActivity (phone login, register, QQ/WeChat sign-in or skip),
+ * RoleCheckActivity, IndustryActivity, then MainActivity; a later open of the welcome goes to MainActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LeadFlowTest {
 
@@ -102,5 +108,62 @@ public class LeadFlowTest {
         assertNotNull(host.runUntilOpen(MainActivity.class, 5000));
         assertTrue(lead.isFinishing() && role.isFinishing() && industry.isFinishing());
         assertEquals("", Steps.token());
+    }
+
+    @Test
+    public void aNewPhoneRegisteredFromTheLeadGoesOnToTheRoleCheck() throws Exception {
+        Steps.tap(lead, R.id.btn_register);
+        RegisterActivity register = host.runUntilOpen(RegisterActivity.class, 5000);
+        Steps.type(register, R.id.et_account, "13600000031");
+        Steps.tap(register, R.id.btn_send_msg_code);
+        assertTrue(host.runUntil(() -> server.smsCode("13600000031") != null, 5000));
+        Steps.type(register, R.id.et_msg_code, server.smsCode("13600000031"));
+        ((CheckBox) register.findViewById(R.id.cb_protocol)).setChecked(true);
+        Steps.tap(register, R.id.btn_register);
+        ActivityRecruitmentWeb centre = host.runUntilOpen(ActivityRecruitmentWeb.class, 5000);
+        centre.finish();
+        Steps.back(register, centre);
+        Steps.back(lead, register);
+
+        RoleCheckActivity role = host.runUntilOpen(RoleCheckActivity.class, 5000);
+        assertTrue(role.getIntent().getBooleanExtra("isLead", false));
+        assertTrue(lead.isFinishing());
+        assertEquals("13600000031", Steps.loggedInUser().get("mobile").getAsString());
+    }
+
+    @Test
+    public void aNewQqUserBindsAPhoneFromTheLeadThenGoesOnToTheRoleCheck() throws Exception {
+        Steps.signedIn(lead, SharePlatform.QQ, "qq-lead-1");
+        BindPhoneActivity bind = host.runUntilOpen(BindPhoneActivity.class, 5000);
+        Steps.type(bind, R.id.et_phone, "13900000002");
+        Steps.tap(bind, R.id.btn_send_msg_code);
+        assertTrue(host.runUntil(() -> server.smsCode("13900000002") != null, 5000));
+        Steps.type(bind, R.id.et_msg_code, server.smsCode("13900000002"));
+        Steps.tap(bind, R.id.btn_sure);
+        assertTrue(host.runUntil(bind::isFinishing, 5000));
+        assertFalse(lead.isFinishing());
+        Steps.back(lead, bind);
+
+        RoleCheckActivity role = host.runUntilOpen(RoleCheckActivity.class, 5000);
+        assertTrue(role.getIntent().getBooleanExtra("isLead", false));
+        assertTrue(lead.isFinishing());
+        assertEquals("qq-lead-1", Steps.loggedInUser().getAsJsonObject("thirds").get("qq").getAsString());
+    }
+
+    @Test
+    public void aBoundQqUserGoesStraightToTheRoleCheckAndALaterWelcomeToMainActivity() throws Exception {
+        JsonObject state = server.state();
+        Steps.user(state, "u1").getAsJsonObject("thirds").addProperty("qq", "qq-bound-u1");
+        server.putState("users", state.get("users"));
+        Steps.signedIn(lead, SharePlatform.QQ, "qq-bound-u1");
+        RoleCheckActivity role = host.runUntilOpen(RoleCheckActivity.class, 5000);
+        assertTrue(role.getIntent().getBooleanExtra("isLead", false));
+        assertTrue(lead.isFinishing());
+        assertEquals("u1", Steps.loggedInUser().get("id").getAsString());
+
+        WelcomeActivity again = host.start(WelcomeActivity.class, null);
+        again.onClickStart(null);
+        assertNotNull(host.runUntilOpen(MainActivity.class, 5000));
+        assertTrue(again.isFinishing());
     }
 }
