@@ -36,13 +36,13 @@ public class ColumnTest {
 
     @Before
     public void setUp() throws Exception {
-        saved = Rows.saveState();
+        saved = NewsScreens.serverState();
         host = new AppHost(null);
     }
 
     @After
     public void restoreState() throws Exception {
-        Rows.restoreState(saved);
+        NewsScreens.restore(saved);
     }
 
     /** An article's link to its column, as the page's script opens it. */

@@ -53,7 +53,7 @@ public class LiveRoomTest {
 
     @Before
     public void setUp() throws Exception {
-        saved = Rows.saveState();
+        saved = NewsScreens.serverState();
         host = new AppHost(null);
         // The player of the room works with the media player that the main screen sets up.
         main = host.start(MainActivity.class, null);
@@ -61,7 +61,7 @@ public class LiveRoomTest {
 
     @After
     public void restoreState() throws Exception {
-        Rows.restoreState(saved);
+        NewsScreens.restore(saved);
     }
 
     /** The live's preview page, opened as a live item does, enters the room from its script. */

@@ -39,13 +39,13 @@ public class MediaAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        saved = Rows.saveState();
+        saved = NewsScreens.serverState();
         host = new AppHost(null);
     }
 
     @After
     public void restoreState() throws Exception {
-        Rows.restoreState(saved);
+        NewsScreens.restore(saved);
     }
 
     private ActivityNewsCategory openAccount(String mpId) {

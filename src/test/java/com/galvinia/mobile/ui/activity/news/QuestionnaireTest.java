@@ -43,14 +43,14 @@ public class QuestionnaireTest {
 
     @Before
     public void setUp() throws Exception {
-        saved = Rows.saveState();
+        saved = NewsScreens.serverState();
         host = new AppHost(null);
         host.login("zhangwei", "pass1234");
     }
 
     @After
     public void restoreState() throws Exception {
-        Rows.restoreState(saved);
+        NewsScreens.restore(saved);
     }
 
     private ActivityNewsQuestionnaire openSurvey(String surveyId) throws ReflectiveOperationException {

@@ -148,20 +148,4 @@ final class Rows {
             throw new IllegalStateException(e);
         }
     }
-
-    /** The stand-in server's collections these tests change, to put back after each test. */
-    static JsonObject saveState() throws IOException {
-        JsonObject state = AppHost.server().state();
-        JsonObject saved = new JsonObject();
-        for (String name : new String[]{"comments", "favorites", "surveyAnswers", "lives", "uploads"}) {
-            saved.add(name, state.get(name));
-        }
-        return saved;
-    }
-
-    static void restoreState(JsonObject saved) throws IOException {
-        for (String name : saved.keySet()) {
-            AppHost.server().putState(name, saved.get(name));
-        }
-    }
 }
