@@ -18,6 +18,7 @@ import com.galvinia.mobile.entity.mine.LoginEntity;
 import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ActivityStack;
 import com.galvinia.mobile.comm.utils.AppPreferences;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -90,18 +92,36 @@ public final class AppHost {
      * current screen (and its application's settings, with a login the server no longer knows).
      */
     private static void resetStatics() {
+        enableClicks();
         try {
             java.lang.reflect.Field stack = ActivityStack.class.getDeclaredField("instance");
             stack.setAccessible(true);
             stack.set(null, null);
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
             java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** ButterKnife's one-click-per-frame flag set again, as the task it posts after a click does. */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the stand-in server holds now. */
+    public static JsonObject state() {
+        try {
+            return server().state();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.galvinia.mobile.ui.activity.exhibition;
 
 import static com.galvinia.mobile.ui.activity.exhibition.Screens.row;
-import static com.galvinia.mobile.ui.activity.exhibition.Screens.state;
+import static com.galvinia.mobile.AppHost.state;
 import static com.galvinia.mobile.ui.activity.exhibition.Screens.stored;
 import static com.galvinia.mobile.ui.activity.exhibition.Screens.tap;
 import static com.galvinia.mobile.ui.activity.exhibition.Screens.texts;

@@ -15,8 +15,6 @@ import com.galvinia.mobile.AppHost;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,19 +24,10 @@ final class Screens {
     private Screens() {
     }
 
-    /** The stand-in server's state now. */
-    static JsonObject state() {
-        try {
-            return AppHost.server().state();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     /** The records of a collection of the server's state that have these field values (field, value, ...). */
     static List<JsonObject> stored(String collection, String... fieldValues) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : state().getAsJsonArray(collection)) {
+        for (JsonElement e : AppHost.state().getAsJsonArray(collection)) {
             JsonObject o = e.getAsJsonObject();
             boolean all = true;
             for (int i = 0; i < fieldValues.length; i += 2) {

@@ -155,7 +155,7 @@ public class AccountSettingTest {
         deliver(host, settings, gallery);
 
         assertTrue(host.runUntil(() -> user("u1").get("avatar").getAsString().contains("/files/"), 10000));
-        JsonArray uploads = MineFlows.state().getAsJsonArray("uploads");
+        JsonArray uploads = AppHost.state().getAsJsonArray("uploads");
         assertEquals(user("u1").get("avatar").getAsString(), uploads.get(uploads.size() - 1).getAsJsonObject().get("fileUrl").getAsString());
         assertTrue(host.runUntil(() -> shadowOf(settings).getResultCode() == Activity.RESULT_OK, 5000));
     }
@@ -195,7 +195,7 @@ public class AccountSettingTest {
         ((EditText) email.findViewById(R.id.et_email)).setText("wei@example.org");
         tap(email.findViewById(R.id.btn_bind));
         assertTrue(host.runUntil(email::isFinishing, 5000));
-        JsonArray mails = MineFlows.state().getAsJsonArray("emails");
+        JsonArray mails = AppHost.state().getAsJsonArray("emails");
         assertEquals("wei@example.org", mails.get(mails.size() - 1).getAsJsonObject().get("to").getAsString());
         deliver(host, bind, email);
         assertTrue(host.runUntil(() -> "wei@example.org".equals(field(accounts, 1, R.id.tv_value)), 5000));
@@ -230,7 +230,7 @@ public class AccountSettingTest {
     @Test
     public void aUserWithoutPasswordSetsOne() throws Exception {
         host.login("zhangwei_studio", "pass5678");
-        JsonArray users = MineFlows.state().getAsJsonArray("users");
+        JsonArray users = AppHost.state().getAsJsonArray("users");
         for (JsonElement e : users) {
             if ("u2".equals(e.getAsJsonObject().get("id").getAsString())) {
                 e.getAsJsonObject().addProperty("password", "");
@@ -262,7 +262,7 @@ public class AccountSettingTest {
         tap(row(host, list, list.getAdapter().getItemCount() - 1).findViewById(R.id.btn_login_out));
         assertTrue(host.runUntil(settings::isFinishing, 5000));
         assertEquals("", AppPreferences.getInstance(settings).getValue("token", String.class));
-        assertFalse(MineFlows.state().getAsJsonArray("tokens").toString().contains(token));
+        assertFalse(AppHost.state().getAsJsonArray("tokens").toString().contains(token));
         deliver(host, mine, settings);
         assertTrue(mine.isFinishing());
     }

@@ -88,7 +88,7 @@ public class BookingTest {
         }
         tap(column.findViewById(R.id.iv_booking));
         assertTrue(host.runUntil(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(MineFlows.state().getAsJsonArray("favorites").toString().contains("\"kind\":\"catalog\",\"targetId\":\"c2\""));
+        assertTrue(AppHost.state().getAsJsonArray("favorites").toString().contains("\"kind\":\"catalog\",\"targetId\":\"c2\""));
 
         tap(news.findViewById(R.id.tv_category_complete));
         assertTrue(host.runUntil(() -> shows(news, "上海家具展看点前瞻") && shows(news, "视频：米兰展现场"), 5000));
@@ -98,7 +98,7 @@ public class BookingTest {
 
     @Test
     public void theNextPageOfTheNewsFollowsTheFirst() throws Exception {
-        JsonArray news = MineFlows.state().getAsJsonArray("news");
+        JsonArray news = AppHost.state().getAsJsonArray("news");
         JsonObject first = news.get(0).getAsJsonObject();     // of column c1, as are two more
         for (int i = 1; i <= 10; i++) {
             JsonObject more = first.deepCopy();
@@ -107,7 +107,7 @@ public class BookingTest {
             news.add(more);
         }
         AppHost.server().putState("news", news);
-        JsonArray favorites = MineFlows.state().getAsJsonArray("favorites");
+        JsonArray favorites = AppHost.state().getAsJsonArray("favorites");
         favorites.add(JsonParser.parseString("{userId: 'u1', kind: 'catalog', targetId: 'c1'}"));
         AppHost.server().putState("favorites", favorites);
         AppHost host = new AppHost(null);
@@ -155,11 +155,11 @@ public class BookingTest {
         tap(jobs.findViewById(R.id.tv_save));
         assertTrue(host.runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
-        JsonObject setting = MineFlows.state().getAsJsonObject("jobSubscriptions").getAsJsonObject("u1");
+        JsonObject setting = AppHost.state().getAsJsonObject("jobSubscriptions").getAsJsonObject("u1");
         assertEquals("zw@example.com", setting.get("email").getAsString());
         assertEquals("5", setting.get("pushCycle").getAsString());
         List<String> matching = new ArrayList<>();
-        for (JsonElement e : MineFlows.state().getAsJsonArray("jobs")) {
+        for (JsonElement e : AppHost.state().getAsJsonArray("jobs")) {
             JsonObject j = e.getAsJsonObject();
             if (j.get("city").getAsString().equals(setting.get("city").getAsString())
                     && j.get("industry").getAsString().equals(setting.get("industry").getAsString())) {
@@ -173,7 +173,7 @@ public class BookingTest {
         tap(jobs.findViewById(R.id.iv_clean));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         assertTrue(host.runUntil(prompt::isShown, 5000));
-        assertNull(MineFlows.state().getAsJsonObject("jobSubscriptions").get("u1"));
+        assertNull(AppHost.state().getAsJsonObject("jobSubscriptions").get("u1"));
     }
 
     @Test
@@ -191,7 +191,7 @@ public class BookingTest {
         tap(jobs.findViewById(R.id.tv_save));
         assertEquals("请选择发送周期", ShadowToast.getTextOfLatestToast());
         host.runUntil(() -> false, 300);
-        assertNull(MineFlows.state().getAsJsonObject("jobSubscriptions").get("u1"));
+        assertNull(AppHost.state().getAsJsonObject("jobSubscriptions").get("u1"));
     }
 
     @Test

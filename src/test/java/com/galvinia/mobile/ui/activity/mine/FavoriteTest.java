@@ -153,7 +153,7 @@ public class FavoriteTest {
     /** The ids of the user's favourites of a kind on the server. */
     private static List<String> favourites(String kind) {
         List<String> ids = new ArrayList<>();
-        for (JsonElement e : MineFlows.state().getAsJsonArray("favorites")) {
+        for (JsonElement e : AppHost.state().getAsJsonArray("favorites")) {
             JsonObject f = e.getAsJsonObject();
             if ("u1".equals(f.get("userId").getAsString()) && kind.equals(f.get("kind").getAsString())) {
                 ids.add(f.get("targetId").getAsString());
@@ -163,7 +163,7 @@ public class FavoriteTest {
     }
 
     private static String title(String collection, String id) {
-        for (JsonElement e : MineFlows.state().getAsJsonArray(collection)) {
+        for (JsonElement e : AppHost.state().getAsJsonArray(collection)) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
                 return e.getAsJsonObject().get("title").getAsString();
             }

@@ -65,7 +65,7 @@ public class FeedbackContributeAboutTest {
     public void feedbackNeedsTextAndAValidEmail() throws Exception {
         AppHost host = new AppHost(null);
         FeedBackActivity feedback = host.start(FeedBackActivity.class, null);
-        int stored = MineFlows.state().getAsJsonArray("feedbacks").size();
+        int stored = AppHost.state().getAsJsonArray("feedbacks").size();
         tap(feedback.findViewById(R.id.btn_submit));
         assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.et, "  ");
@@ -79,7 +79,7 @@ public class FeedbackContributeAboutTest {
         assertEquals("输入的邮箱不合法 请重新输入", ShadowToast.getTextOfLatestToast());
         host.runUntil(() -> false, 300);
         assertFalse(feedback.isFinishing());
-        assertEquals(stored, MineFlows.state().getAsJsonArray("feedbacks").size());
+        assertEquals(stored, AppHost.state().getAsJsonArray("feedbacks").size());
     }
 
     @Test
@@ -166,7 +166,7 @@ public class FeedbackContributeAboutTest {
     }
 
     private static JsonObject last(String collection) {
-        JsonArray all = MineFlows.state().getAsJsonArray(collection);
+        JsonArray all = AppHost.state().getAsJsonArray(collection);
         return all.get(all.size() - 1).getAsJsonObject();
     }
 }

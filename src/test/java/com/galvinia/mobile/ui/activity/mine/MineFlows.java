@@ -23,10 +23,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,13 +40,7 @@ public final class MineFlows {
      */
     public static void tap(View view) {
         UtilDateTime.resetClickFast();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        AppHost.enableClicks();
         view.performClick();
     }
 
@@ -90,18 +81,9 @@ public final class MineFlows {
         return result[0];
     }
 
-    /** A copy of the stand-in server's state. */
-    public static JsonObject state() {
-        try {
-            return AppHost.server().state();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     /** A stored user of the stand-in server by id. */
     public static JsonObject user(String id) {
-        for (JsonElement e : state().getAsJsonArray("users")) {
+        for (JsonElement e : AppHost.state().getAsJsonArray("users")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
                 return e.getAsJsonObject();
             }

@@ -36,7 +36,7 @@ public class ColumnTest {
 
     @Before
     public void setUp() throws Exception {
-        saved = NewsScreens.serverState();
+        saved = AppHost.state();
         host = new AppHost(null);
     }
 

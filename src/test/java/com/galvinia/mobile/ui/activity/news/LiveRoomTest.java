@@ -53,7 +53,7 @@ public class LiveRoomTest {
 
     @Before
     public void setUp() throws Exception {
-        saved = NewsScreens.serverState();
+        saved = AppHost.state();
         host = new AppHost(null);
         // The player of the room works with the media player that the main screen sets up.
         main = host.start(MainActivity.class, null);

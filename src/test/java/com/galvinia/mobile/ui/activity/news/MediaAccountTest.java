@@ -39,7 +39,7 @@ public class MediaAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        saved = NewsScreens.serverState();
+        saved = AppHost.state();
         host = new AppHost(null);
     }
 

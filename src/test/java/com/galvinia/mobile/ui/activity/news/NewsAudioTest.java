@@ -51,7 +51,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class NewsAudioTest {
 
-    private final JsonObject saved = NewsScreens.serverState();
+    private final JsonObject saved = AppHost.state();
 
     @After
     public void restore() throws Exception {

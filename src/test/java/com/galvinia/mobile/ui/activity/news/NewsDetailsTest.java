@@ -52,7 +52,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailsTest {
 
-    private final JsonObject saved = NewsScreens.serverState();
+    private final JsonObject saved = AppHost.state();
 
     @After
     public void restore() throws Exception {

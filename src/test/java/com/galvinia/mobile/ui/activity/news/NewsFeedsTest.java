@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedsTest {
 
-    private final JsonObject saved = NewsScreens.serverState();
+    private final JsonObject saved = AppHost.state();
     private final JsonElement news = saved.get("news");
 
     @After

@@ -49,15 +49,6 @@ final class NewsScreens {
         return host;
     }
 
-    /** What the stand-in server holds now, to be put back with restore. */
-    static JsonObject serverState() {
-        try {
-            return AppHost.server().state();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /**
      * Puts back what the server held (the comments, favourites and shares a test made would
      * change what the later tests of other screens count).

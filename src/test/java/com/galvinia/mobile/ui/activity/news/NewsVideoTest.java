@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideoTest {
 
-    private final JsonObject saved = NewsScreens.serverState();
+    private final JsonObject saved = AppHost.state();
 
     @After
     public void restore() throws Exception {

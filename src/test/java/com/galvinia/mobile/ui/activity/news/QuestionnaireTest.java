@@ -43,7 +43,7 @@ public class QuestionnaireTest {
 
     @Before
     public void setUp() throws Exception {
-        saved = NewsScreens.serverState();
+        saved = AppHost.state();
         host = new AppHost(null);
         host.login("zhangwei", "pass1234");
     }

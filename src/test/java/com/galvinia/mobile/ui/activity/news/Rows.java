@@ -26,11 +26,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * For the news screen tests: rows of a screen's list, the JS bridge of its web page, results
@@ -45,11 +43,9 @@ final class Rows {
      * Lets the next tap through: the app's fast-tap guard and ButterKnife's one-tap flag are set
      * again by time and by a posted task, which a row the list has since detached never runs.
      */
-    static void freshTaps() throws ReflectiveOperationException {
+    static void freshTaps() {
         UtilDateTime.resetClickFast();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppHost.enableClicks();
     }
 
     /** The public Pictures folder inside external storage, as on a device (Robolectric puts them apart). */

@@ -114,7 +114,7 @@ public class JobDetailTest {
         assertEquals("请登录个人账户后收藏该职位", ShadowToast.getTextOfLatestToast());
 
         // Without a resume the server refuses, and the resume screen opens.
-        JsonObject resumes = Screens.state().getAsJsonObject("resumes");
+        JsonObject resumes = AppHost.state().getAsJsonObject("resumes");
         JsonObject none = resumes.deepCopy();
         none.remove("u2");
         AppHost.server().putState("resumes", none);

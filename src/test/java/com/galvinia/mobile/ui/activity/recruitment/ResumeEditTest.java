@@ -52,11 +52,7 @@ public class ResumeEditTest {
     public void openResumeFromMine() throws Exception {
         seedResumes = AppHost.server().state().getAsJsonObject("resumes");
         host = new AppHost(null);
-        host.login("zhangwei", "pass1234");
-        ActivityMine mine = host.start(ActivityMine.class, null);
-        tap(mine.findViewById(R.id.ll_recruitment));
-        resume = host.runUntilOpen(ActivityResumeMine.class, 3000);
-        assertTrue(host.runUntil(() -> items(list(resume)) != null, 5000));
+        resume = Screens.openResume(host);
     }
 
     @After
@@ -64,9 +60,6 @@ public class ResumeEditTest {
         AppHost.server().putState("resumes", seedResumes);
     }
 
-    private static JsonObject stored() {
-        return Screens.state().getAsJsonObject("resumes").getAsJsonObject("u1");
-    }
 
     /** Clicks the resume row that matches, as shown in the list. */
     private <T extends Activity> T open(Predicate<ResumeItem> row, Class<T> editor) {
@@ -140,7 +133,7 @@ public class ResumeEditTest {
         type(work, "负责新品设计");
         save(work);
 
-        JsonArray works = stored().getAsJsonArray("resumeWorks");
+        JsonArray works = Screens.storedResume().getAsJsonArray("resumeWorks");
         assertEquals(2, works.size());
         JsonObject added = works.get(1).getAsJsonObject();
         assertEquals("新木家居", added.get("companyName").getAsString());
@@ -157,7 +150,7 @@ public class ResumeEditTest {
         tap(again.findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         assertTrue(host.runUntil(again::isFinishing, 3000));
-        assertEquals(1, stored().getAsJsonArray("resumeWorks").size());
+        assertEquals(1, Screens.storedResume().getAsJsonArray("resumeWorks").size());
     }
 
     @Test
@@ -172,7 +165,7 @@ public class ResumeEditTest {
         tap(education.findViewById(R.id.ll_size));
         confirm(host);
         save(education);
-        JsonArray educations = stored().getAsJsonArray("resumeEducations");
+        JsonArray educations = Screens.storedResume().getAsJsonArray("resumeEducations");
         assertEquals(1, count(educations, "schoolName", "某工业大学"));
         assertNotNull(educations.get(1).getAsJsonObject().get("degree"));
 
@@ -184,7 +177,7 @@ public class ResumeEditTest {
         tap(project.findViewById(R.id.ll_date_end));
         confirm(host);
         save(project);
-        assertEquals(1, count(stored().getAsJsonArray("resumeProjects"), "projectName", "样板间项目"));
+        assertEquals(1, count(Screens.storedResume().getAsJsonArray("resumeProjects"), "projectName", "样板间项目"));
         assertEquals(1, items(list(resume)).stream().filter(r -> ((ResumeItem) r).type == 6).count());
     }
 
@@ -194,7 +187,7 @@ public class ResumeEditTest {
         assertEquals("3ds Max", skill.etKey.getText().toString());
         tap(skill.findViewById(R.id.tv_item_3));
         save(skill);
-        assertEquals("80", stored().getAsJsonArray("resumeSkills").get(0).getAsJsonObject().get("level").getAsString());
+        assertEquals("80", Screens.storedResume().getAsJsonArray("resumeSkills").get(0).getAsJsonObject().get("level").getAsString());
 
         ActivityResumeMineTag tags = open(r -> r.type == 2 && "简历标签".equals(r.title), ActivityResumeMineTag.class);
         RecyclerView shown = list(tags);
@@ -205,7 +198,7 @@ public class ResumeEditTest {
         type(tags, "会画图");
         tap(Screens.row(shown, before + 1).findViewById(R.id.tv_commit));
         assertTrue(host.runUntil(tags::isFinishing, 3000));
-        JsonArray saved = stored().getAsJsonArray("resumeTags");
+        JsonArray saved = Screens.storedResume().getAsJsonArray("resumeTags");
         assertEquals(before, saved.size());
         assertEquals(0, count(saved, "tag", "沟通能力强"));
         assertEquals(1, count(saved, "tag", "会画图"));
@@ -228,7 +221,7 @@ public class ResumeEditTest {
         int uploads = AppHost.server().state().getAsJsonArray("uploads").size();
         save(achievement);
 
-        JsonArray saved = stored().getAsJsonArray("resumeCompositions");
+        JsonArray saved = Screens.storedResume().getAsJsonArray("resumeCompositions");
         assertEquals(1, saved.size());
         JsonObject item = saved.get(0).getAsJsonObject();
         assertEquals("禅意茶室", item.get("compositionName").getAsString());
@@ -255,7 +248,7 @@ public class ResumeEditTest {
         assertTrue(host.runUntil(() -> "resume".equals(upload("service")) && upload("fileUrl").equals(headimg()), 5000));
         base.etName.setText("张伟伟");
         save(base);
-        assertEquals("张伟伟", stored().getAsJsonObject("resume").get("name").getAsString());
+        assertEquals("张伟伟", Screens.storedResume().getAsJsonObject("resume").get("name").getAsString());
         View header = Screens.row(list(resume), 0);
         assertEquals("张伟伟", ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(" | 男 | 本科 | 9年经验", ((TextView) header.findViewById(R.id.tv_name_info)).getText().toString());
@@ -265,7 +258,7 @@ public class ResumeEditTest {
         assertEquals("软装设计师", intention.tvPosition.getText().toString());
         intention.etName.setText("软装设计主管");
         save(intention);
-        assertEquals("软装设计主管", stored().getAsJsonObject("resumeIntension").get("positionTitle").getAsString());
+        assertEquals("软装设计主管", Screens.storedResume().getAsJsonObject("resumeIntension").get("positionTitle").getAsString());
 
         header(R.id.ll_evaluate);
         type(resume, "十年软装经验。");
@@ -273,15 +266,15 @@ public class ResumeEditTest {
     }
 
     private static String selfDescribe() {
-        return stored().getAsJsonObject("resume").get("selfDescribe").getAsString();
+        return Screens.storedResume().getAsJsonObject("resume").get("selfDescribe").getAsString();
     }
 
     private static String upload(String field) {
-        JsonArray uploads = Screens.state().getAsJsonArray("uploads");
+        JsonArray uploads = AppHost.state().getAsJsonArray("uploads");
         return uploads.size() == 0 ? null : uploads.get(uploads.size() - 1).getAsJsonObject().get(field).getAsString();
     }
 
     private static String headimg() {
-        return stored().getAsJsonObject("resume").get("headimg").getAsString();
+        return Screens.storedResume().getAsJsonObject("resume").get("headimg").getAsString();
     }
 }

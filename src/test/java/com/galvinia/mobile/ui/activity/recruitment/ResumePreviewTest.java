@@ -45,11 +45,7 @@ public class ResumePreviewTest {
     public void openResume() throws Exception {
         seedResumes = AppHost.server().state().getAsJsonObject("resumes");
         host = new AppHost(null);
-        host.login("zhangwei", "pass1234");
-        ActivityMine mine = host.start(ActivityMine.class, null);
-        tap(mine.findViewById(R.id.ll_recruitment));
-        resume = host.runUntilOpen(ActivityResumeMine.class, 3000);
-        assertTrue(host.runUntil(() -> items(list(resume)) != null, 5000));
+        resume = Screens.openResume(host);
     }
 
     @After
@@ -57,9 +53,6 @@ public class ResumePreviewTest {
         AppHost.server().putState("resumes", seedResumes);
     }
 
-    private static JsonObject stored() {
-        return Screens.state().getAsJsonObject("resumes").getAsJsonObject("u1");
-    }
 
     private static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView) {
@@ -110,7 +103,7 @@ public class ResumePreviewTest {
         SwitchButton hidden = privacy.findViewById(R.id.iv_switch);
         assertFalse(hidden.isChecked());                                 // the resume is open
         tap(hidden);
-        assertTrue(host.runUntil(() -> !stored().getAsJsonObject("resume").get("open").getAsBoolean(), 3000));
+        assertTrue(host.runUntil(() -> !Screens.storedResume().getAsJsonObject("resume").get("open").getAsBoolean(), 3000));
 
         // Mask a company picked from the server's suggestions.
         tap(privacy.findViewById(R.id.ll_add));
@@ -124,7 +117,7 @@ public class ResumePreviewTest {
         assertEquals("木言家居有限公司", company.etKey.getText().toString());
         tap(Screens.row(hints, hints.getAdapter().getItemCount() - 1).findViewById(R.id.tv_commit));
         assertTrue(host.runUntil(company::isFinishing, 3000));
-        assertEquals(1, stored().getAsJsonArray("excludes").size());
+        assertEquals(1, Screens.storedResume().getAsJsonArray("excludes").size());
         returnResult(privacy, company);
         assertTrue(host.runUntil(() -> items(masked).size() == 1, 3000));
         assertEquals("木言家居有限公司", ((TextView) Screens.row(masked, 1).findViewById(R.id.tv_title)).getText().toString());
@@ -133,6 +126,6 @@ public class ResumePreviewTest {
         tap(Screens.row(masked, 1).findViewById(R.id.rl_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         assertTrue(host.runUntil(() -> items(masked).isEmpty(), 3000));
-        assertEquals(0, stored().getAsJsonArray("excludes").size());
+        assertEquals(0, Screens.storedResume().getAsJsonArray("excludes").size());
     }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
@@ -19,8 +18,6 @@ import com.jjrw.mobile.R;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +29,21 @@ import static org.robolectric.Shadows.shadowOf;
 final class Screens {
 
     private Screens() {
+    }
+
+    /** zhangwei's resume editor, opened from the mine centre and shown. */
+    static ActivityResumeMine openResume(AppHost host) {
+        host.login("zhangwei", "pass1234");
+        ActivityMine mine = host.start(ActivityMine.class, null);
+        tap(mine.findViewById(R.id.ll_recruitment));
+        ActivityResumeMine resume = host.runUntilOpen(ActivityResumeMine.class, 3000);
+        assertTrue(host.runUntil(() -> items(list(resume)) != null, 5000));
+        return resume;
+    }
+
+    /** zhangwei's resume as the stand-in server stores it. */
+    static JsonObject storedResume() {
+        return AppHost.state().getAsJsonObject("resumes").getAsJsonObject("u1");
     }
 
     static RecyclerView list(Activity activity) {
@@ -90,28 +102,10 @@ final class Screens {
      */
     static void tap(View view) {
         UtilDateTime.resetClickFast();
-        enableClicks();
+        AppHost.enableClicks();
         view.performClick();
         ShadowLooper.idleMainLooper();
-        enableClicks();                                                 // a frame later
+        AppHost.enableClicks();                                         // a frame later
     }
 
-    private static void enableClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** What the stand-in server holds now. */
-    static JsonObject state() {
-        try {
-            return AppHost.server().state();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
