@@ -37,7 +37,7 @@ public class SwipeBackLayout extends FrameLayout {
             @Override
             public void onEdgeDragStarted(int edgeFlags, int pointerId) {
                 if (dragEnable && getChildCount() > 0) {
-                    content = getChildAt(0);
+                    content = getChildAt(getChildCount() - 1);
                     dragHelper.captureChildView(content, pointerId);
                 }
             }

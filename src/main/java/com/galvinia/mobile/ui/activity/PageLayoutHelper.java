@@ -49,7 +49,7 @@ public class PageLayoutHelper {
     public FrameLayout contentLayout;
 
     //用来显示空页面或者加载页面
-    public FrameLayout coverLayout;
+    private FrameLayout coverLayout;
 
     public View rootView;
     //整体布局
@@ -58,6 +58,8 @@ public class PageLayoutHelper {
 
     //右滑退出
     private SwipeBackLayout swipeBackLayout;
+    //右滑时页面后面的遮罩
+    public View maskView;
 
     private BaseFragmentCallback callback;
     private EmptyView emptyView;
@@ -332,6 +334,7 @@ public class PageLayoutHelper {
         // The swipe-back view is looked up only when an activity is set; otherwise it stays null.
         if(activity != null){
             swipeBackLayout = (SwipeBackLayout) view.findViewById(R.id.swipeBackLayout);
+            maskView = view.findViewById(R.id.v_mask);
         }
         rootLayout = (FrameLayout) view.findViewById(R.id.fl_root);
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
@@ -381,6 +384,10 @@ public class PageLayoutHelper {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
         lp.topMargin = topMargin;
         rootLayout.setLayoutParams(lp);
+    }
+
+    public void setMaskColor(int color) {
+        maskView.setBackgroundColor(color);
     }
 
     public void setSwipeEnabled(boolean enable) {

@@ -39,15 +39,15 @@ public class ActivityNewsDetailVideo extends NewsDetailsActivity implements View
         // From Lollipop on, the window draws an opaque status bar. The swipe-back mask is black,
         // full width and starts below the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            swipeBackHelper.coverLayout.setBackgroundColor(0xFF000000);
+            swipeBackHelper.setMaskColor(0xFF000000);
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) swipeBackHelper.coverLayout.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) swipeBackHelper.maskView.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this);
-            swipeBackHelper.coverLayout.setLayoutParams(layoutParams);
+            swipeBackHelper.maskView.setLayoutParams(layoutParams);
         }
 
         // Only on API 21 and 22, a black strip the height of the status bar is added to

@@ -231,15 +231,15 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                             ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(adapter);
                         }
 
-                        // On the first load the response is kept whole and nothing is appended, so
-                        // page 1 of both counters counts as done.
+                        // On the first load the response is kept whole and nothing is appended; both
+                        // counters stand at the page 1 it holds, so the next page of either is 2.
                         if (response == null) {
                             // first load: keep the whole response and start on the hot jobs tab
                             response = data;
                             response.dataType = "1";
                             loadMoreHelper.showLoadingFooter();
-                            highSalaryPage = 2;
-                            hotPage = 2;
+                            highSalaryPage = 1;
+                            hotPage = 1;
                         } else {
                             // Banners and hunter jobs are replaced only on full reloads, not when
                             // paging.

@@ -1,6 +1,7 @@
 package com.galvinia.mobile.ui.activity.user;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
@@ -49,8 +50,9 @@ public class UpdatePhoneActivity extends BindPhoneActivity {
                     protected void onData(String s) {
                         super.onData(s);
 
-                        // RESULT_OK is set only on success; on failure the page stays open.
-                        UpdatePhoneActivity.this.setResult(Activity.RESULT_OK);
+                        // RESULT_OK, with the new phone under "phone", is set only on success; on
+                        // failure the page stays open.
+                        UpdatePhoneActivity.this.setResult(Activity.RESULT_OK, new Intent().putExtra("phone", etPhone.getText().toString()));
                         UpdatePhoneActivity.this.finish();
                     }
                 });

@@ -170,6 +170,16 @@ public class BookingTest {
         assertTrue(host.runUntil(() -> matching.stream().allMatch(t -> shows(jobs, t)), 5000));
         assertFalse(shows(jobs, "家具设计师"));             // a job in another city
 
+        // A keyword that no job holds: the list gives way to the empty view, edit and clear stay.
+        tap(jobs.findViewById(R.id.iv_edit));
+        assertTrue(host.runUntil(() -> jobs.findViewById(R.id.et_title) != null, 5000));
+        ((EditText) jobs.findViewById(R.id.et_title)).setText("潜水艇");
+        tap(jobs.findViewById(R.id.tv_save));
+        assertTrue(host.runUntil(() -> jobs.findViewById(R.id.rl_empty) != null && jobs.findViewById(R.id.rl_empty).isShown(), 5000));
+        assertEquals("潜水艇", AppHost.state().getAsJsonObject("jobSubscriptions").getAsJsonObject("u1").get("keyWord").getAsString());
+        assertFalse(jobs.findViewById(R.id.pullRefreshView).isShown());
+        assertTrue(jobs.findViewById(R.id.iv_clean).isShown());
+
         tap(jobs.findViewById(R.id.iv_clean));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         assertTrue(host.runUntil(prompt::isShown, 5000));

@@ -12,11 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
+import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.ui.MainActivity;
 import com.galvinia.mobile.ui.view.ViewVideoPlayer;
 import com.google.gson.JsonArray;
@@ -59,6 +63,12 @@ public class NewsVideoTest {
         tap(row(feed(main, "14"), "n5"));
         ActivityNewsDetailVideo video = host.runUntilOpen(ActivityNewsDetailVideo.class, 10000);
         ViewVideoPlayer player = video.findViewById(R.id.videoPlayer);
+        // The swipe-back mask, black from below the status bar, lies behind the page; nothing
+        // covers the player and the body.
+        View mask = ((ViewGroup) video.findViewById(R.id.swipeBackLayout)).getChildAt(0);
+        assertEquals(Color.BLACK, ((ColorDrawable) mask.getBackground()).getColor());
+        assertEquals(StatusBarUtils.getStatusBarHeight(video), ((ViewGroup.MarginLayoutParams) mask.getLayoutParams()).topMargin);
+        assertEquals(null, video.findViewById(R.id.fl_cover).getBackground());
         // The media auth names the cover, which the player shows (the screen logs it).
         String cover = "setVideoCover:" + AppHost.server().baseUrl() + "img/n5.png";
         assertTrue(host.runUntil(() -> ShadowLog.getLogsForTag("JJRW").stream().skip(logged).anyMatch(l -> cover.equals(l.msg)), 10000));

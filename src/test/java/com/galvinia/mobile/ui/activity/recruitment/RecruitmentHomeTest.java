@@ -225,6 +225,41 @@ public class RecruitmentHomeTest {
         }
     }
 
+    @Test
+    public void bothListsPageOnFromPageTwo() throws Exception {
+        StandInApiServer server = AppHost.server();
+        JsonArray jobs = server.state().getAsJsonArray("jobs");
+        JsonArray many = jobs.deepCopy();
+        for (int i = 0; i < 20; i++) {
+            JsonObject job = jobs.get(0).getAsJsonObject().deepCopy();
+            job.addProperty("id", "home" + i);
+            job.addProperty("title", "首页职位" + i);
+            job.addProperty("hot", i);
+            job.addProperty("salaryMax", String.valueOf(5000 + i));
+            many.add(job);
+        }
+        server.putState("jobs", many);
+        try {
+            List<String> hot = jobsBy("hot");
+            List<String> high = jobsBy("salaryMax");
+            AppHost host = new AppHost(null);
+            RecruitmentFragment home = home(host);
+            RecyclerView list = list(home.pullRefreshView);
+            assertEquals(hot.subList(0, 10), titles(list));
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            assertTrue(host.runUntil(() -> items(list).size() > 10, 5000));
+            assertEquals(hot.subList(0, 20), titles(list));
+
+            tap(home.header.getView().findViewById(R.id.rl_jobs));
+            assertTrue(host.runUntil(() -> titles(list).equals(high.subList(0, 10)), 3000));
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            assertTrue(host.runUntil(() -> items(list).size() > 10, 5000));
+            assertEquals(high.subList(0, 20), titles(list));
+        } finally {
+            server.putState("jobs", jobs);
+        }
+    }
+
     private static long searches(String keyword) throws Exception {
         JsonElement counts = AppHost.server().state().get("jobSearches");
         return counts == null || !counts.getAsJsonObject().has(keyword) ? 0 : counts.getAsJsonObject().get(keyword).getAsLong();

@@ -1,13 +1,18 @@
 package com.galvinia.mobile.ui.activity.recruitment;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
+import com.galvinia.mobile.ui.activity.user.UpdatePhoneActivity;
 import com.galvinia.mobile.ui.adapter.recruitment.ResumeItem;
 import com.galvinia.mobile.ui.recycler.ImagePickerAdapter;
 import com.google.gson.JsonArray;
@@ -25,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+
+import apiserver.StandInApiServer;
 
 import static com.galvinia.mobile.ui.activity.recruitment.Screens.confirm;
 import static com.galvinia.mobile.ui.activity.recruitment.Screens.items;
@@ -45,12 +52,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class ResumeEditTest {
 
     private JsonObject seedResumes;
+    private JsonArray seedUsers;
     private AppHost host;
     private ActivityResumeMine resume;
 
     @Before
     public void openResumeFromMine() throws Exception {
         seedResumes = AppHost.server().state().getAsJsonObject("resumes");
+        seedUsers = AppHost.server().state().getAsJsonArray("users");
         host = new AppHost(null);
         resume = Screens.openResume(host);
     }
@@ -58,6 +67,7 @@ public class ResumeEditTest {
     @After
     public void restoreResumes() throws Exception {
         AppHost.server().putState("resumes", seedResumes);
+        AppHost.server().putState("users", seedUsers);
     }
 
 
@@ -246,6 +256,18 @@ public class ResumeEditTest {
         ArrayList<String> photos = new ArrayList<>(List.of(RecruitWebTest.picture("face.jpg")));
         shadowOf(base).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectPhotos", photos));
         assertTrue(host.runUntil(() -> "resume".equals(upload("service")) && upload("fileUrl").equals(headimg()), 5000));
+        // A new phone, confirmed by SMS, comes back to the form.
+        StandInApiServer server = AppHost.server();
+        tap(base.findViewById(R.id.ll_phone));
+        UpdatePhoneActivity phone = host.runUntilOpen(UpdatePhoneActivity.class, 2000);
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13700009999");
+        tap(phone.findViewById(R.id.btn_send_msg_code));
+        assertTrue(host.runUntil(() -> server.smsCode("13700009999") != null, 5000));
+        ((EditText) phone.findViewById(R.id.et_msg_code)).setText(server.smsCode("13700009999"));
+        tap(phone.findViewById(R.id.btn_sure));
+        assertTrue(host.runUntil(phone::isFinishing, 5000));
+        returnResult(base, phone);
+        assertEquals("13700009999", base.tvPhone.getText().toString());
         base.etName.setText("张伟伟");
         save(base);
         assertEquals("张伟伟", Screens.storedResume().getAsJsonObject("resume").get("name").getAsString());
@@ -257,8 +279,18 @@ public class ResumeEditTest {
         ActivityResumeMineIntention intention = host.runUntilOpen(ActivityResumeMineIntention.class, 2000);
         assertEquals("软装设计师", intention.tvPosition.getText().toString());
         intention.etName.setText("软装设计主管");
+        // The salary comes from the two-column picker, without its date labels.
+        tap(intention.findViewById(R.id.ll_salary));
+        Dialog salary = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, salary.findViewById(R.id.tv_lb_year).getVisibility());
+        ((NumberPicker) ((ViewGroup) salary.findViewById(R.id.np_month)).getChildAt(0)).setValue(4);
+        confirm(host);
+        assertEquals("2K-10K", intention.tvSalary.getText().toString());
         save(intention);
-        assertEquals("软装设计主管", Screens.storedResume().getAsJsonObject("resumeIntension").get("positionTitle").getAsString());
+        JsonObject intension = Screens.storedResume().getAsJsonObject("resumeIntension");
+        assertEquals("软装设计主管", intension.get("positionTitle").getAsString());
+        assertEquals("2", intension.get("salaryMin").getAsString());
+        assertEquals("10", intension.get("salaryMax").getAsString());
 
         header(R.id.ll_evaluate);
         type(resume, "十年软装经验。");
