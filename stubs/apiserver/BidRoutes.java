@@ -30,19 +30,23 @@ final class BidRoutes {
         }
 
         s.on("GET", "bid/appapi/bid/index", r -> {
-            List<JsonObject> all = sorted(s.all("bids"), r.s("dt"));
+            // dt is the header's tab: 1 today, 2 the last 30 days, 3 the year; the list and the figures hold that period's tenders.
+            int dt = r.i("dt", 1);
+            int period = dt == 3 ? 365 : dt == 2 ? 30 : 1;
+            long since = System.currentTimeMillis() - period * DAY;
+            List<JsonObject> all = sorted(s.where("bids", b -> num(b, "publishTimestamp") >= since), null);
             JsonObject p = page(all.stream().map(BidRoutes::item).collect(Collectors.toList()), r);
             JsonArray quick = new JsonArray(), industry = new JsonArray();
             for (JsonElement e : arr(obj(s.db, "bidFilters"), "category")) {
                 JsonObject c = e.getAsJsonObject();
-                List<JsonObject> in = s.where("bids", b -> str(c, "id").equals(str(b, "industry")));
+                List<JsonObject> in = all.stream().filter(b -> str(c, "id").equals(str(b, "industry"))).collect(Collectors.toList());
                 long unbid = in.stream().filter(BidRoutes::unbid).count(), bided = in.size() - unbid;
                 double amount = in.stream().filter(b -> !unbid(b)).mapToDouble(b -> num(b, "bidAmountValue")).sum();
-                quick.add(jo("name", str(c, "name"), "icon", str(c, "icon"), "unbidSn", str(c, "id"), "unbidNum", String.valueOf(unbid),
-                        "bidedSn", str(c, "id"), "bidedNum", String.valueOf(bided), "bidedAmount", String.format("%.0f", amount)));
+                quick.add(jo("name", str(c, "name"), "icon", str(c, "icon"), "unbidSn", str(c, "id") + ":unbid:" + period, "unbidNum", String.valueOf(unbid),
+                        "bidedSn", str(c, "id") + ":bided:" + period, "bidedNum", String.valueOf(bided), "bidedAmount", String.format("%.0f", amount)));
                 industry.add(jo("sn", str(c, "id"), "name", str(c, "name"), "icon", str(c, "icon"), "result", String.valueOf(in.size())));
             }
-            return jo("feeds", p.get("content"), "lastCursor", String.valueOf(p.get("index").getAsInt() + 1), "dataType", 1,
+            return jo("feeds", p.get("content"), "lastCursor", String.valueOf(p.get("index").getAsInt() + 1), "dataType", dt,
                     "banners", r.i("index", 1) <= 1 ? ja(s.where("banners", b -> has(b, "channels", "bid"))) : new JsonArray(),
                     "stat", jo("quickStat", quick, "industryStat", industry),
                     "statistics", ja(List.of(String.valueOf(s.all("bids").size()), String.valueOf(s.where("bids", BidRoutes::unbid).size()))));
@@ -67,10 +71,13 @@ final class BidRoutes {
                 if (!s.db.has("bidSearches")) s.db.add("bidSearches", new JsonObject());
                 s.db.getAsJsonObject("bidSearches").addProperty(kw.trim(), num(s.db.getAsJsonObject("bidSearches"), kw.trim()) + 1);
             }
-            int days = r.i("timeRange", 0);
+            // A statement row's 招标 / 中标 sends its sn (category:unbid or category:bided, then the tab's days) as the type.
+            String[] row = String.valueOf(r.s("type")).split(":");
+            int days = row.length == 3 ? Integer.parseInt(row[2]) : r.i("timeRange", 0);
             long since = System.currentTimeMillis() - days * DAY;
             List<JsonObject> hits = s.where("bids", b -> matches(b, kw, "title", "area", "industryName") && has(b, "industry", r.s("industry"))
-                    && has(b, "type", r.s("type")) && has(b, "province", r.s("province")) && has(b, "city", r.s("city"))
+                    && (row.length == 3 ? row[0].equals(str(b, "industry")) && unbid(b) == "unbid".equals(row[1]) : has(b, "type", r.s("type")))
+                    && has(b, "province", r.s("province")) && has(b, "city", r.s("city"))
                     && (days <= 0 || num(b, "publishTimestamp") >= since));
             JsonObject p = page(sorted(hits, r.s("sort")).stream().map(b -> {
                 JsonObject o = item(b);
@@ -127,6 +134,7 @@ final class BidRoutes {
         o.addProperty("hasContent", !blank(str(b, "body")));
         o.addProperty("category", unbid(b) ? "招标" : "中标");
         o.addProperty("times", str(b, "publishTime"));
+        o.addProperty("industry", str(b, "industryName"));
         return o;
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalvoro.util.DalvoRoBroadcastManager;
 import com.galvinia.mobile.AppHost;
@@ -36,9 +37,10 @@ public class BidHomeTest {
         FragmentBid home = openHome(host);
         MainActivity main = (MainActivity) home.getActivity();
         RecyclerView list = ((PullRefreshRecyclerView) home.getView().findViewById(R.id.prrv)).getRefreshableView().getRecyclerView();
-        assertTrue(host.runUntil(() -> list.getAdapter() != null && ((BidListAdapter) list.getAdapter()).getItems().size() == 4, 5000));
+        // The first tab is today: only the tender published today, its industry after "项目类型：".
+        assertTrue(host.runUntil(() -> list.getAdapter() != null && ((BidListAdapter) list.getAdapter()).getItems().size() == 1, 5000));
         BidListAdapter adapter = (BidListAdapter) list.getAdapter();
-        assertEquals("b1", adapter.getItems().get(0).id);        // newest first
+        assertEquals("b1", adapter.getItems().get(0).id);
         // The header's statement rows: one per tender category from the server's counts.
         RecyclerView stats = home.getView().findViewById(R.id.rv);
         assertEquals(3 + 1, stats.getAdapter().getItemCount());
@@ -48,20 +50,38 @@ public class BidHomeTest {
         paint.setAccessible(true);
         assertEquals(ContextCompat.getColor(main, R.color.driver_line_color), ((Paint) paint.get(list.getItemDecorationAt(0))).getColor());
 
-        // The header's "30 days" tab reloads the home with that period and marks the tab.
+        // The header's "30 days" tab reloads the home with that period's tenders and figures, and marks the tab.
         View month = home.getView().findViewById(R.id.v_30_day);
         home.getView().findViewById(R.id.tv_30_day).performClick();
-        assertTrue(host.runUntil(() -> month.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(host.runUntil(() -> month.getVisibility() == View.VISIBLE && adapter.getItems().size() == 2, 5000));
         assertEquals(View.INVISIBLE, home.getView().findViewById(R.id.v_today).getVisibility());
+        assertEquals("b2", adapter.getItems().get(1).id);
+        stats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        stats.layout(0, 0, 1080, 4000);
+        View office = stats.findViewHolderForAdapterPosition(1).itemView;        // 办公家具: b2 bid in 30 days, b4 earlier
+        assertEquals("1", ((TextView) office.findViewById(R.id.tv_bid_success)).getText().toString());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         int first = adapter.getItemViewType(0) == 1 ? 1 : 0;      // after the header row, if any
+        assertEquals("项目类型：酒店家具", ((TextView) list.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.tv_type)).getText().toString());
         list.findViewHolderForAdapterPosition(first).itemView.performClick();
         ActivityBidDetail detail = host.runUntilOpen(ActivityBidDetail.class, 3000);
         assertNotNull(detail);
-        assertEquals(adapter.getItems().get(0).id, detail.getIntent().getStringExtra("id"));
-        assertEquals("b4", detail.getIntent().getStringExtra("id"));  // the period 2 list comes in its own order
+        assertEquals("b1", detail.getIntent().getStringExtra("id"));
+
+        // The row's 中标 lists the category's bid tenders of the period.
+        office.findViewById(R.id.ll_bided).performClick();
+        ActivityBidSearchResult result = host.runUntilOpen(ActivityBidSearchResult.class, 3000);
+        java.lang.reflect.Field f = ActivityBidSearchResult.class.getDeclaredField("adapter");
+        f.setAccessible(true);
+        assertTrue(host.runUntil(() -> {
+            try {
+                BidListAdapter found = (BidListAdapter) f.get(result);
+                return found != null && found.getItems().size() == 1 && "b2".equals(found.getItems().get(0).id);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000));
     }
 
     /** Pages of 20 follow as the list nears its end; an empty page ends them with the no-more row. */
@@ -73,7 +93,6 @@ public class BidHomeTest {
         for (int i = 0; i < 25; i++) {
             JsonObject bid = seed.get(0).getAsJsonObject().deepCopy();
             bid.addProperty("id", "p" + i);
-            bid.addProperty("budgetAmountValue", 1000 - i);      // the first period lists by amount, highest first
             many.add(bid);
         }
         server.putState("bids", many);
