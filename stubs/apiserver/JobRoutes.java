@@ -27,7 +27,7 @@ final class JobRoutes {
             List<JsonObject> high = normal.stream().sorted(Comparator.comparingLong((JsonObject j) -> num(j, "salaryMax")).reversed()).collect(Collectors.toList());
             return jo("dataType", r.s("type", "1"), "banners", ja(s.where("banners", b -> has(b, "channels", "recruit"))),
                     "hotJobs", jobs(s, r, page(hot, index, 10)), "highSalaryJobs", jobs(s, r, page(high, index, 10)),
-                    "hunterJobs", ja(s.where("jobs", j -> "2".equals(str(j, "source"))).stream().limit(3).map(j -> job(s, r, j)).collect(Collectors.toList())),
+                    "hunterJobs", ja(s.where("jobs", j -> "3".equals(str(j, "source"))).stream().limit(3).map(j -> job(s, r, j)).collect(Collectors.toList())),
                     "hunterJobUrl", r.base() + "share/hunter/jobs");
         });
         s.on("GET", "zhaopin/appapi/zhaopin", r -> {
@@ -89,9 +89,8 @@ final class JobRoutes {
                 d.add(k, c.get(k));
             }
             d.add("company", company(c));
-            d.add("departments", arr(c, "departments"));
             d.addProperty("loginTimeStr", str(c, "loginTimeStr"));
-            d.addProperty("baopoJobCount", String.valueOf(s.where("jobs", j -> str(c, "id").equals(str(j, "companyId")) && "3".equals(str(j, "source"))).size()));
+            d.addProperty("baopoJobCount", String.valueOf(s.where("jobs", j -> str(c, "id").equals(str(j, "companyId")) && "2".equals(str(j, "source"))).size()));
             d.addProperty("login", r.uid() != null);
             JsonObject share = jo("id", str(c, "id"));
             NewsRoutes.share(r, share, "companies", str(c, "name"), str(c, "intro"), str(c, "logo"));
@@ -100,8 +99,8 @@ final class JobRoutes {
             return d;
         });
         s.on("GET", "zhaopin/appapi/company/{companyId}/online/jobs", r -> companyJobs(s, r, "1"));
-        s.on("GET", "zhaopin/appapi/company/{companyId}/online/hunter/jobs", r -> companyJobs(s, r, "2"));
-        s.on("GET", "zhaopin/appapi/company/{companyId}/online/baopo/jobs", r -> companyJobs(s, r, "3"));
+        s.on("GET", "zhaopin/appapi/company/{companyId}/online/hunter/jobs", r -> companyJobs(s, r, "3"));
+        s.on("GET", "zhaopin/appapi/company/{companyId}/online/baopo/jobs", r -> companyJobs(s, r, "2"));
         s.on("GET", "zhaopin/appapi/company/{companyId}/online/jobs/departments", r -> {
             JsonObject c = s.get("companies", r.need("companyId"));
             List<JsonObject> out = new ArrayList<>();
@@ -201,7 +200,7 @@ final class JobRoutes {
             return "refreshed";
         });
         s.on("GET", "zhaopin/appapi/resume/tags", r -> {
-            List<String> tags = new ArrayList<>(strings(s.db, "resumeTagPresets"));
+            List<String> tags = new ArrayList<>();
             for (JsonElement t : arr(resume(s, r), "resumeTags")) if (!tags.contains(str(t.getAsJsonObject(), "tag"))) tags.add(str(t.getAsJsonObject(), "tag"));
             return list(tags.stream().map(t -> jo("tag", t)).collect(Collectors.toList()));
         });
@@ -312,7 +311,9 @@ final class JobRoutes {
             if (set == null) return jo("subscribeId", null, "pageResult", page(new ArrayList<JsonObject>(), r));
             List<JsonObject> hits = s.where("jobs", j -> matches(j, str(set, "keyWord"), "title", "intro", "typeName") && has(j, "city", str(set, "city"))
                     && has(j, "industry", str(set, "industry")) && has(j, "degree", str(set, "degree")) && has(j, "workYear", str(set, "workYear"))
-                    && salary(j, str(set, "salary"), 1));
+                    && salary(j, str(set, "salary"), 1) && has(j, "positionType", str(set, "positionType"))
+                    && has(s.find("companies", str(j, "companyId")), "scale", str(set, "companySize"))
+                    && (blank(str(set, "publishTime")) || num(j, "publishTimestamp") >= System.currentTimeMillis() - num(set, "publishTime") * 86_400_000L));
             hits.sort(Comparator.comparingLong((JsonObject j) -> num(j, "publishTimestamp")).reversed());
             return jo("subscribeId", str(set, "id"), "pageResult", jobPage(s, r, hits));
         });

@@ -58,7 +58,7 @@ public class BookingTest {
 
     @Before
     public void saveState() throws Exception {
-        saved = MineFlows.save("favorites", "jobSubscriptions", "news");
+        saved = MineFlows.save("favorites", "jobSubscriptions", "news", "jobs");
     }
 
     @After
@@ -144,6 +144,11 @@ public class BookingTest {
             tap(jobs.findViewById(rows[i]));
             ActivityResumeMineSelector selector = host.runUntilOpen(ActivityResumeMineSelector.class, 3000);
             ListView choices = selector.findViewById(R.id.lv_right);
+            if (i == 0) {                                                     // 销售, whose first type is 销售经理
+                ListView groups = selector.findViewById(R.id.lv_left);
+                assertTrue(host.runUntil(() -> groups.getChildCount() > 1, 5000));
+                tap(groups.getChildAt(1));
+            }
             assertTrue(host.runUntil(() -> choices.getChildCount() > 0, 5000));
             TextView choice = choices.getChildAt(0).findViewById(R.id.tv_left);
             picked[i] = choice.getText().toString();
@@ -162,18 +167,46 @@ public class BookingTest {
         for (JsonElement e : AppHost.state().getAsJsonArray("jobs")) {
             JsonObject j = e.getAsJsonObject();
             if (j.get("city").getAsString().equals(setting.get("city").getAsString())
-                    && j.get("industry").getAsString().equals(setting.get("industry").getAsString())) {
+                    && j.get("industry").getAsString().equals(setting.get("industry").getAsString())
+                    && j.has("positionType") && j.get("positionType").getAsString().equals(setting.get("positionType").getAsString())) {
                 matching.add(j.get("title").getAsString());
             }
         }
         assertFalse(matching.isEmpty());
         assertTrue(host.runUntil(() -> matching.stream().allMatch(t -> shows(jobs, t)), 5000));
         assertFalse(shows(jobs, "家具设计师"));             // a job in another city
+        assertFalse(shows(jobs, "展会兼职讲解员"));          // same city and industry, another type
 
         tap(jobs.findViewById(R.id.iv_clean));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         assertTrue(host.runUntil(prompt::isShown, 5000));
         assertNull(AppHost.state().getAsJsonObject("jobSubscriptions").get("u1"));
+    }
+
+    /** The alert also keeps to the company size and the publish time it stores. */
+    @Test
+    public void jobsOfTheAlertKeepToItsCompanySizeAndPublishTime() throws Exception {
+        JsonArray all = AppHost.state().getAsJsonArray("jobs");
+        for (JsonElement e : all.deepCopy()) {
+            JsonObject fresh = e.getAsJsonObject();
+            if (fresh.get("id").getAsString().matches("j2|j5")) {                // 上海 sales jobs of co1 (500人以上) and co2
+                fresh.addProperty("id", fresh.get("id").getAsString() + "-new");
+                fresh.addProperty("title", fresh.get("title").getAsString().substring(2) + "（新）");
+                fresh.addProperty("publishTimestamp", System.currentTimeMillis());
+                all.add(fresh);
+            }
+        }
+        AppHost.server().putState("jobs", all);
+        JsonObject alerts = new JsonObject();
+        alerts.add("u1", JsonParser.parseString("{id: 's1', email: 'zw@example.com', pushCycle: '5', positionType: 'ps3', city: '310000', companySize: '4', publishTime: '7'}"));
+        AppHost.server().putState("jobSubscriptions", alerts);
+        AppHost host = new AppHost(null);
+        host.login("zhangwei", "pass1234");
+        ActivityBooking booking = host.start(ActivityBooking.class, null);
+        View jobs = page(booking, 1);
+        assertTrue(host.runUntil(() -> shows(jobs, "销售经理（新）"), 5000));
+        assertFalse(shows(jobs, "区域销售经理"));                         // published long ago
+        assertFalse(shows(jobs, "行业销售总监"));                         // a smaller company
     }
 
     @Test

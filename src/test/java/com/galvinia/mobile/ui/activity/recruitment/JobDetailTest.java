@@ -159,7 +159,7 @@ public class JobDetailTest {
         assertTrue(host.runUntil(() -> jobTitles(rows).size() == 3, 5000));
         View jobHeader = Screens.row(rows, position(rows, 4));
         ViewGroup departments = jobHeader.findViewById(R.id.tfl_tag);
-        assertEquals(3, departments.getChildCount());
+        assertEquals(2, departments.getChildCount());          // asked for: only those with jobs, not 财务部
         tap(departments.getChildAt(0));                        // 设计部
         assertTrue(host.runUntil(() -> jobTitles(rows).equals(List.of("家具设计师", "软装设计师")), 5000));
         tap(Screens.row(rows, position(rows, 4)).findViewById(R.id.tv_crawler));
@@ -168,6 +168,9 @@ public class JobDetailTest {
         // Back on the detail tab: the course history and the managers open their own screens.
         tap(company.findViewById(R.id.rl_company));
         assertTrue(host.runUntil(() -> position(rows, 7) > 0, 3000));
+        View dynamic = Screens.row(rows, position(rows, 12));
+        assertEquals("95%", ((TextView) dynamic.findViewById(R.id.tv_percentage)).getText().toString());
+        assertEquals("1天", ((TextView) dynamic.findViewById(R.id.tv_day)).getText().toString());
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             Screens.row(rows, i);                                       // every section shows
         }

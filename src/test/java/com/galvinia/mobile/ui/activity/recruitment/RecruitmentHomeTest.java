@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.entity.news.JobInfoEntity;
+import com.galvinia.mobile.ui.adapter.recruitment.CompanyDetailAdapter;
 import com.galvinia.mobile.ui.MainActivity;
 import com.galvinia.mobile.ui.activity.user.CompanyLoginActivity;
 import com.galvinia.mobile.ui.activity.user.LoginByPhoneActivity;
@@ -102,6 +103,17 @@ public class RecruitmentHomeTest {
         for (String title : titles(found)) {
             assertTrue(title, title.contains("设计"));
         }
+
+        // A hunter card opens its job; its company's jobs tab lists the company's hunter jobs.
+        tap(hunters.getChildAt(0));
+        ActivityJobDetail job = host.runUntilOpen(ActivityJobDetail.class, 3000);
+        assertTrue(host.runUntil(() -> job.jobDetail != null, 5000));
+        tap(job.header.getView().findViewById(R.id.rl_company));
+        ActivityCompanyDetail company = host.runUntilOpen(ActivityCompanyDetail.class, 3000);
+        assertTrue(host.runUntil(() -> company.companyDetail != null, 5000));
+        tap(company.findViewById(R.id.rl_jobs));
+        assertTrue(host.runUntil(() -> Screens.<CompanyDetailAdapter.CompanyDetailItem>items(list(company)).stream()
+                .anyMatch(i -> i.type == 3 && "家具行业销售总监（猎头）".equals(i.jobInfo.title)), 5000));
     }
 
     @Test
@@ -170,17 +182,18 @@ public class RecruitmentHomeTest {
         assertTrue(host.runUntil(() -> items(found) != null && !items(found).isEmpty(), 5000));
         assertEquals(6, items(found).size());
 
-        // "More": job type hunter; the list reloads when the popup goes.
+        // "More": job type hunter (source 3, as the rows read it); the list reloads when the popup goes.
         tap((View) result.tvMore.getParent());
         assertTrue(host.runUntil(() -> result.filterPopup != null && result.filterPopup.isShowing(), 3000));
         View more = result.filterPopup.pagerAdapter.pages[3];
         ListView groups = more.findViewById(R.id.lv_menu);
         ListView choices = more.findViewById(R.id.lv_data);
         tap(groups.getAdapter().getView(3, null, groups));         // 类型
-        tap(choices.getAdapter().getView(1, null, choices));       // 猎头
+        tap(choices.getAdapter().getView(2, null, choices));       // 猎头
         tap(more.findViewById(R.id.tv_positive));
         assertTrue(host.runUntil(() -> items(found).size() == 1, 5000));
-        assertEquals("2", Screens.<JobInfoEntity>items(found).get(0).source);
+        assertEquals("3", Screens.<JobInfoEntity>items(found).get(0).source);
+        assertEquals("猎头", ((TextView) Screens.row(found, 0).findViewById(R.id.tv_type)).getText().toString());
 
         // Salary: a range not confirmed is not sent; a confirmed one is, in thousands.
         tap((View) result.tvMore.getParent());

@@ -193,6 +193,7 @@ public class ResumeEditTest {
         RecyclerView shown = list(tags);
         assertTrue(host.runUntil(() -> items(shown) != null && !items(shown).isEmpty(), 3000));
         int before = items(shown).size();
+        assertEquals(1, before);                                    // the one tag the user saved, no presets
         tap(Screens.row(shown, 0).findViewById(R.id.iv_delete));   // 沟通能力强, the first
         tap(Screens.row(shown, before - 1));                        // 添加新标签
         type(tags, "会画图");
