@@ -103,6 +103,9 @@ final class NewsRoutes {
             d.add("catalog", cat == null ? null : catalog(s, r, cat));
             d.addProperty("commentNum", comments(s, "subject", str(n, "id")).size());
             d.add("favorite", jo("isFavorite", s.isFav(r.uid(), "subject", str(n, "id"))));
+            // An audio plays on through its column's audio news, newest first.
+            if (num(n, "type") == 4) d.add("playList", ja(s.where("news", o -> num(o, "type") == 4 && str(n, "catalogId") != null && str(n, "catalogId").equals(str(o, "catalogId"))).stream()
+                    .sorted(Comparator.comparingLong((JsonObject o) -> num(o, "publishTimestamp")).reversed()).map(o -> jo("id", str(o, "id"))).collect(Collectors.toList())));
             share(r, d, "news", str(n, "title"), str(n, "summary"), firstCover(n));
             return d;
         });
@@ -504,8 +507,8 @@ final class NewsRoutes {
                 long blue = num(answers.get(0).getAsJsonObject(), "count"), red = num(answers.get(1).getAsJsonObject(), "count");
                 vote.addProperty("blueCount", String.valueOf(blue));
                 vote.addProperty("redCount", String.valueOf(red));
-                vote.addProperty("bluePercentage", blue + red == 0 ? "50" : String.valueOf(Math.round(blue * 100.0 / (blue + red))));
-                vote.addProperty("redPercentage", blue + red == 0 ? "50" : String.valueOf(100 - Math.round(blue * 100.0 / (blue + red))));
+                vote.addProperty("bluePercentage", (blue + red == 0 ? "50" : String.valueOf(Math.round(blue * 100.0 / (blue + red)))) + "%");
+                vote.addProperty("redPercentage", (blue + red == 0 ? "50" : String.valueOf(100 - Math.round(blue * 100.0 / (blue + red)))) + "%");
                 String support = null;
                 if (bool(answers.get(0).getAsJsonObject(), "isUserAnswered")) support = "1";
                 if (bool(answers.get(1).getAsJsonObject(), "isUserAnswered")) support = "2";

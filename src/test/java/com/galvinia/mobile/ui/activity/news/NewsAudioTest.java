@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
@@ -105,9 +106,22 @@ public class NewsAudioTest {
 
     @Test
     public void theTimerAndItsSettingsStopThePlaybackAtTheChosenTimeAndSubscribingAsksForLogin() throws Exception {
+        JsonArray news = AppHost.state().getAsJsonArray("news");
+        for (JsonElement e : news.deepCopy()) {
+            if ("n4".equals(e.getAsJsonObject().get("id").getAsString())) {       // an earlier audio of the same column
+                e.getAsJsonObject().addProperty("id", "n4b");
+                e.getAsJsonObject().addProperty("title", "音频：第二期");
+                e.getAsJsonObject().addProperty("publishTimestamp", 1L);
+                news.add(e);
+            }
+        }
+        AppHost.server().putState("news", news);
         AppHost host = NewsScreens.install();
         ActivityNewsDetailAudio audio = open(host);
         MediaPlayerManager player = MediaPlayerManager.getInstance(audio);
+        // The column's audio news make the playlist: n4 is the first, so only "next" is lit.
+        assertEquals(R.mipmap.ic_audio_detail_pre_gray, shadowOf(((ImageView) shown(host, audio, 1).findViewById(R.id.iv_pre)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_audio_detail_next, shadowOf(((ImageView) shown(host, audio, 1).findViewById(R.id.iv_next)).getDrawable()).getCreatedFromResId());
 
         tap(shown(host, audio, 1).findViewById(R.id.iv_time));
         Dialog timer = ShadowDialog.getLatestDialog();
@@ -135,6 +149,12 @@ public class NewsAudioTest {
         tap(shown(host, audio, 2).findViewById(R.id.tv_booking));
         assertNotNull(host.runUntilOpen(LoginByPhoneActivity.class, 10000));
         assertTrue(!has("favorites", "catalog", "c3"));
+
+        // "Next" goes on to the column's next audio, where "previous" is lit.
+        tap(shown(host, audio, 1).findViewById(R.id.iv_next));
+        assertTrue(host.runUntil(() -> types(audio).startsWith("1 2") && R.mipmap.ic_audio_detail_pre
+                == shadowOf(((ImageView) shown(host, audio, 1).findViewById(R.id.iv_pre)).getDrawable()).getCreatedFromResId(), 10000));
+        assertEquals("音频：第二期", ((TextView) shown(host, audio, 1).findViewById(R.id.tv_name)).getText().toString());
     }
 
     private static ActivityNewsDetailAudio open(AppHost host) {

@@ -74,8 +74,9 @@ public class QuestionnaireTest {
 
         pk.findViewById(R.id.tv_red).performClick();
         TextView red = pk.findViewById(R.id.tv_red_percentage);
-        assertTrue(host.runUntil(() -> "（19人支持）46".equals(red.getText().toString()), 10000));
+        assertTrue(host.runUntil(() -> "（19人支持）46%".equals(red.getText().toString()), 10000));
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("54%（22人支持）", ((TextView) pk.findViewById(R.id.tv_blue_percentage)).getText().toString());
         assertEquals(View.VISIBLE, pk.findViewById(R.id.tv_red_support).getVisibility());
         assertEquals("41", ((TextView) pk.findViewById(R.id.tv_count)).getText().toString());
         JsonArray answers = AppHost.server().state().getAsJsonArray("surveyAnswers");
