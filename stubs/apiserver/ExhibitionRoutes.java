@@ -41,7 +41,9 @@ final class ExhibitionRoutes {
             List<JsonObject> hits = s.where("exhibitions", e -> tag(e, r.s("tagKey"), r.s("tagValue")));
             JsonObject out = page(s, r, hits);
             boolean first = r.l("lastCursor", 0) <= 0;
-            out.add("banners", first ? ja(s.where("banners", b -> has(b, "channels", "exhibition"))) : new JsonArray());
+            // No banners go as null: the header keeps what it shows and reads the first of a list it is given.
+            List<JsonObject> banners = first ? s.where("banners", b -> has(b, "channels", "exhibition")) : List.of();
+            out.add("banners", banners.isEmpty() ? null : ja(banners));
             JsonArray tags = new JsonArray();
             for (JsonObject t : s.all("exhibitionTags")) {
                 JsonObject c = t.deepCopy();

@@ -68,6 +68,9 @@ public class ExhibitionListTest {
         assertEquals(List.of("软装", "1"), texts(row(host, categories, 2)));
         tap(host, row(host, categories, 2).findViewById(R.id.ll_content));
         assertTrue(host.runUntil(() -> titles(list).equals(List.of("广州设计周")), 5000));
+        tap(host, row(host, list, 1).findViewById(R.id.bBooking));
+        ActivityExhibitionDetail design = host.runUntilOpen(ActivityExhibitionDetail.class, 3000);
+        assertTrue(host.runUntil(() -> texts(design.findViewById(R.id.llc_container)).contains("中国·广州"), 5000));
         tap(host, row(host, categories, 0));
         assertTrue(host.runUntil(() -> titles(list).size() == 4, 5000));
 
@@ -77,6 +80,24 @@ public class ExhibitionListTest {
         ActivityExhibitionDetail detail = host.runUntilOpen(ActivityExhibitionDetail.class, 3000);
         assertEquals("e2", detail.getIntent().getStringExtra("exhibitionId"));
         assertTrue(host.runUntil(() -> texts(detail.findViewById(R.id.llc_container)).contains("上海国际家具展　Furniture China"), 5000));
+    }
+
+    /** With no banners the tab still lists the exhibitions, its banner area hidden. */
+    @Test
+    public void noBannersHideTheBannerArea() throws Exception {
+        StandInApiServer server = AppHost.server();
+        JsonArray seed = server.state().getAsJsonArray("banners");
+        server.putState("banners", new JsonArray());
+        try {
+            AppHost host = new AppHost(null);
+            MainActivity main = host.start(MainActivity.class, null);
+            ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+            RecyclerView list = list(host, main, R.id.prrv_exhibition_global);
+            assertTrue(host.runUntil(() -> list.getAdapter() != null && titles(list).size() == 4, 5000));
+            assertEquals(android.view.View.GONE, main.findViewById(R.id.fl_banner).getVisibility());
+        } finally {
+            server.putState("banners", seed);
+        }
     }
 
     @Test
