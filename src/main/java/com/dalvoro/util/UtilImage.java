@@ -10,11 +10,11 @@ import java.io.OutputStream;
 public class UtilImage {
 
     /**
-     * Rewrites the image at path in format and quality (0-100), first shrinking it to fit within
-     * maxWidth by maxHeight with its proportions kept. Returns false when the file is not a
-     * readable image (it is then left as it was) or cannot be written.
+     * Writes the image at path to target in format and quality (0-100), first shrinking it to fit
+     * within maxWidth by maxHeight with its proportions kept; the file at path stays as it was.
+     * Returns false when the file is not a readable image or target cannot be written.
      */
-    public boolean compressImageFile(String path, int maxWidth, int maxHeight, int quality, Bitmap.CompressFormat format) {
+    public boolean compressImageFile(String path, String target, int maxWidth, int maxHeight, int quality, Bitmap.CompressFormat format) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -41,7 +41,7 @@ public class UtilImage {
             }
         }
         try {
-            OutputStream out = new FileOutputStream(path);
+            OutputStream out = new FileOutputStream(target);
             try {
                 return bitmap.compress(format, quality, out);
             } finally {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -19,6 +21,8 @@ import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ActivityStack;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.google.gson.JsonObject;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -220,11 +224,19 @@ public final class AppHost {
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity running = last(type);
+            if (running != null && !running.isFinishing()
+                    && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                // Android brings the one instance back: the screens above it close, and it gets the intent.
+                opened.subList(opened.indexOf(running) + 1, opened.size()).forEach(Activity::finish);
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(running, intent);
+                return running;
+            }
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             opened.add(activity);
             System.out.println("opened " + type.getName());
             return activity;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.ui.activity.H5Activity;
+import com.galvinia.mobile.ui.activity.news.ActivityNewsDetailAudio;
+import com.galvinia.mobile.ui.activity.news.ActivityNewsDetailVideo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jjrw.mobile.R;
@@ -103,5 +111,30 @@ public class LaunchJobsTest {
         assertNotNull(host.runUntilOpen(MainActivity.class, 4000));
         assertTrue(launcher.isFinishing());
         assertNull(host.last(H5Activity.class));
+    }
+
+    /** A tapped push notification opens the page its extras name: over the app in front, or over a new main page. */
+    @Test
+    public void pushNotificationOpensItsAudioOrVideoPage() throws Exception {
+        AppHost host = new AppHost(null);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+        front.topActivity = new ComponentName(app, H5Activity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(front));
+        app.sendBroadcast(pushOpened("{page:'1',pageId:'n4',pageType:'4',media:{playId:'audio-n4'}}"));
+        ActivityNewsDetailAudio audio = host.runUntilOpen(ActivityNewsDetailAudio.class, 3000);
+        assertEquals("audio-n4", audio.getIntent().getStringExtra("audioId"));
+        assertNull(host.last(MainActivity.class));
+
+        front.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
+        app.sendBroadcast(pushOpened("{page:'1',pageId:'n5',pageType:'5',media:{playId:'video-n5',size:'48.6M'}}"));
+        ActivityNewsDetailVideo video = host.runUntilOpen(ActivityNewsDetailVideo.class, 3000);
+        assertEquals("video-n5", video.getIntent().getStringExtra("videoId"));
+        assertEquals("48.6M", video.getIntent().getStringExtra("videoSize"));
+        assertNotNull(host.last(MainActivity.class));      // the main page under it
+    }
+
+    private static Intent pushOpened(String extras) {
+        return new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", extras);
     }
 }

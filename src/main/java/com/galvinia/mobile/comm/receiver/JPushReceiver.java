@@ -8,8 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.gson.JsonObject;
-
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.NavigationHelper;
@@ -36,6 +34,7 @@ public class JPushReceiver extends BroadcastReceiver{
         LogUtils.log("极光接收到广播 :JPushReceiver: " + intent.getAction());
         if (intent != null && intent.getAction() != null){
             if (intent.getAction().equals("cn.jpush.android.intent.NOTIFICATION_OPENED")){
+                handlePushMessage(context, intent.getStringExtra("cn.jpush.android.EXTRA"));
             }
         }
 
@@ -133,11 +132,11 @@ public class JPushReceiver extends BroadcastReceiver{
                             } break;
                             case 3:{
                                 if ( data.has("media") ){
-                                    JsonObject mediaData = (JsonObject) data.get("media");
+                                    JSONObject mediaData = data.getJSONObject("media");
                                     if ( mediaData.has("playId") ){
                                         jumpIntent = new Intent(context, ActivityNewsDetailAudio.class);
                                         jumpIntent.putExtra("newsId", parmPageId);
-                                        jumpIntent.putExtra("audioId", mediaData.get("playId").getAsString());
+                                        jumpIntent.putExtra("audioId", mediaData.getString("playId"));
                                     }
                                 }else{
                                     jumpIntent = new Intent(context, NewsDetailsActivity.class);
@@ -146,13 +145,13 @@ public class JPushReceiver extends BroadcastReceiver{
                             } break;
                             case 4:{
                                 if ( data.has("media") ){
-                                    JsonObject mediaData = (JsonObject) data.get("media");
+                                    JSONObject mediaData = data.getJSONObject("media");
                                     if ( mediaData.has("playId") ){
                                         jumpIntent = new Intent(context, ActivityNewsDetailVideo.class);
                                         jumpIntent.putExtra("newsId", parmPageId);
-                                        jumpIntent.putExtra("videoId", mediaData.get("playId").getAsString());
+                                        jumpIntent.putExtra("videoId", mediaData.getString("playId"));
                                         if ( mediaData.has("size") ){
-                                            jumpIntent.putExtra("videoSize", mediaData.get("size").getAsString());
+                                            jumpIntent.putExtra("videoSize", mediaData.getString("size"));
                                         }
                                     }
                                 }else{

@@ -2,6 +2,7 @@ package com.galvinia.mobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.dalvoro.util.UtilDateTime;
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.utils.JSHandler;
 import com.galvinia.mobile.comm.widget.AppWebView;
+import com.galvinia.mobile.ui.MainActivity;
 import com.galvinia.mobile.ui.activity.news.NewsDetailsActivity;
 import com.google.gson.JsonObject;
 import com.jjrw.mobile.R;
@@ -126,7 +129,7 @@ public class WebPageTest {
 
     /** The system calendar as the JS handler reads and writes it: one account, the rows inserted. */
     public static class CalendarProvider extends ContentProvider {
-        static final List<ContentValues> inserted = new ArrayList<>();
+        public static final List<ContentValues> inserted = new ArrayList<>();
         static boolean hasAccount = true;
 
         @Override public boolean onCreate() { return true; }
@@ -179,5 +182,17 @@ public class WebPageTest {
         ContentValues reminder = CalendarProvider.inserted.get(1);
         assertEquals(1L, (long) reminder.getAsLong(CalendarContract.Reminders.EVENT_ID));
         assertEquals(30, (int) reminder.getAsInteger(CalendarContract.Reminders.MINUTES));
+    }
+
+    @Test
+    public void jsBackToAMainTabReturnsToTheOpenMainPage() throws Exception {
+        AppHost host = new AppHost(null);
+        MainActivity main = host.start(MainActivity.class, null);
+        H5Activity web = host.start(H5Activity.class, extras("h5Url", "https://example.com/expo"));
+        ((AppWebView) web.findViewById(R.id.appWebView)).getJsHandler().toMainTab(1);
+        host.runUntil(() -> false, 200);
+        assertSame(main, host.last(MainActivity.class));
+        assertTrue(web.isFinishing());
+        assertEquals(1, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
     }
 }

@@ -388,7 +388,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
         super.onPermissionGranted(requestCode);
         // The calendar insert is posted to the scroll view's queue and reads title, subTitle,
         // startTime and finishTime from the loaded detail.
-        if(requestCode == 3){
+        if(requestCode == ACTION_ADD_EVENT){
             scrollView.post(() -> {
                 asBaseActivity();
                 addCalendarEvent(this,exhibitionDetail.title,exhibitionDetail.subTitle,exhibitionDetail.startTime,exhibitionDetail.finishTime);

@@ -112,10 +112,10 @@ public class ActivityResumeMineAchievement extends BaseActivity {
             if (path.startsWith("http://") || path.startsWith("https://")) {
                 urls.add(path);
             } else {
-                // The file at path is compressed to JPEG with 1080/1080 limits and quality 80
-                // before the existence check and the upload read it.
-                utilImage.compressImageFile(path, 1080, 1080, 80, Bitmap.CompressFormat.JPEG);
-                File file = new File(path);
+                // A JPEG copy of the file at path, within 1080/1080 at quality 80, is made in the
+                // cache folder and uploaded in its place; the picked file stays as it was.
+                File copy = new File(getCacheDir(), "achievement_" + i + ".jpeg");
+                File file = utilImage.compressImageFile(path, copy.getPath(), 1080, 1080, 80, Bitmap.CompressFormat.JPEG) ? copy : new File(path);
                 // A path with no file on disk is skipped without error, so fewer URLs than paths
                 // can come back.
                 if(file.exists()) {

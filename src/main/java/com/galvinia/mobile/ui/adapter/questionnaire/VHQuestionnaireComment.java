@@ -255,6 +255,7 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("comment", item.comment);
                 bundle.putInt("position", position);
+                bundle.putInt("type", 5);
                 ActivityNavigator2.startActivityForResult((Activity) context, CommentDetailsActivity.class, bundle, 14);
             });
         }

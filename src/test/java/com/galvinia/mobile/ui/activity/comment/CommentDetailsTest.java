@@ -143,5 +143,11 @@ public class CommentDetailsTest {
         row(rv, 0).findViewById(R.id.tv_like_num).performClick();     // the comment on top
         assertTrue(host.runUntil(() -> "1".equals(((TextView) row(rv, 0).findViewById(R.id.tv_like_num)).getText().toString()), 5000));
         assertEquals("u1", stored("要电视墙").getAsJsonArray("praisedBy").get(0).getAsString());
+
+        idle(host);
+        row(list, 0).performClick();      // a tap on the comment opens the same replies
+        assertTrue(host.runUntil(() -> host.last(CommentDetailsActivity.class) != details, 5000));
+        RecyclerView tapped = recycler(host.last(CommentDetailsActivity.class));
+        assertTrue(host.runUntil(() -> texts(tapped, R.id.tv_content).contains("不要//@张伟工作室:要电视墙"), 5000));
     }
 }

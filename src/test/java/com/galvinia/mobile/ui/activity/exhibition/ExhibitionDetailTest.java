@@ -11,15 +11,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
+import com.galvinia.mobile.ui.activity.WebPageTest.CalendarProvider;
 import com.galvinia.mobile.ui.activity.comment.CommentDetailsActivity;
 import com.galvinia.mobile.ui.activity.user.LoginByPhoneActivity;
 import com.google.gson.JsonObject;
@@ -27,7 +30,10 @@ import com.jjrw.mobile.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +119,23 @@ public class ExhibitionDetailTest {
         tap(host, comments.getChildAt(0).findViewById(R.id.tv_more_reply));
         CommentDetailsActivity replies = host.runUntilOpen(CommentDetailsActivity.class, 3000);
         assertTrue(host.runUntil(() -> texts(replies.findViewById(R.id.pullRefreshView)).stream().anyMatch(t -> t.startsWith(text)), 5000));
+    }
+
+    @Test
+    public void calendarShortcutAddsTheExhibitionOnceAllowed() throws Exception {
+        AppHost host = new AppHost(null);
+        ActivityExhibitionDetail detail = open(host, "e2");
+        CalendarProvider.inserted.clear();
+        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        View shortcut = all(detail.getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof TextView && "添加到日历".contentEquals(((TextView) v).getText())).findFirst().get();
+        tap(host, (View) shortcut.getParent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), List.of(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        assertTrue(host.runUntil(() -> !CalendarProvider.inserted.isEmpty(), 3000));
+        assertEquals(detail.exhibitionDetail.title, CalendarProvider.inserted.get(0).getAsString(CalendarContract.Events.TITLE));
     }
 
     @Test

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -31,6 +33,7 @@ import static com.galvinia.mobile.ui.activity.recruitment.Screens.items;
 import static com.galvinia.mobile.ui.activity.recruitment.Screens.list;
 import static com.galvinia.mobile.ui.activity.recruitment.Screens.returnResult;
 import static com.galvinia.mobile.ui.activity.recruitment.Screens.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -218,8 +221,10 @@ public class ResumeEditTest {
         Intent gallery = shadowOf(achievement).getNextStartedActivityForResult().intent;
         ArrayList<String> photos = new ArrayList<>(List.of(RecruitWebTest.picture("work.jpg")));
         shadowOf(achievement).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectPhotos", photos));
+        byte[] picked = Files.readAllBytes(Paths.get(photos.get(0)));
         int uploads = AppHost.server().state().getAsJsonArray("uploads").size();
         save(achievement);
+        assertArrayEquals(picked, Files.readAllBytes(Paths.get(photos.get(0))));     // the user's own picture stays as it was
 
         JsonArray saved = Screens.storedResume().getAsJsonArray("resumeCompositions");
         assertEquals(1, saved.size());
