@@ -12,7 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.view.View;
+import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.AppService;
@@ -51,7 +51,9 @@ public class UpdateTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof UpdateImageDialog && dialog.isShowing());
 
-            View update = dialog.findViewById(R.id.tv_update);
+            TextView update = dialog.findViewById(R.id.tv_update);
+            assertEquals("Update now", update.getText().toString());
+            assertTrue(update.getWidth() >= update.getPaint().measureText("Update now"));
             update.performClick();
             assertFalse(update.isEnabled());
             assertEquals("正在下载更新...", ShadowToast.getTextOfLatestToast());

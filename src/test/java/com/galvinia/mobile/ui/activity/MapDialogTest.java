@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.widget.dialog.MapDialog;
@@ -47,7 +48,9 @@ public class MapDialogTest {
         for (int id : new int[]{R.id.tv_gd, R.id.tv_bd, R.id.tv_tx, R.id.tv_google}) {
             assertEquals(View.GONE, dialog.findViewById(id).getVisibility());
         }
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_empty).getVisibility());
+        TextView empty = dialog.findViewById(R.id.btn_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No map app installed", empty.getText().toString());
         dialog.findViewById(R.id.btn_cancel).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());

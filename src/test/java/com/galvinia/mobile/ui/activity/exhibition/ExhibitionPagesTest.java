@@ -6,6 +6,7 @@ import static com.galvinia.mobile.ui.activity.exhibition.Screens.row;
 import static com.galvinia.mobile.ui.activity.exhibition.Screens.tap;
 import static com.galvinia.mobile.ui.activity.exhibition.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,8 @@ public class ExhibitionPagesTest {
         tap(host, detail.findViewById(R.id.iv_me_more));
         View item = detail.getWindow().getDecorView().findViewById(entry);
         assertEquals(View.VISIBLE, item.getVisibility());
+        assertFalse(texts(item).isEmpty());                        // the entry is labelled
+        assertNotNull(((View) item.getParent()).getBackground());  // and the menu covers the page
         tap(host, item);
     }
 

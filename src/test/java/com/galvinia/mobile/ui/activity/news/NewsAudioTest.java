@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -80,6 +81,10 @@ public class NewsAudioTest {
         assertTrue(player.errorMessage.contains("audio-n4"));
 
         View favourite = shown(host, audio, 1).findViewById(R.id.iv_favorite);
+        Canvas canvas = new Canvas();                    // the placeholder buttons carry their words
+        shown(host, audio, 1).findViewById(R.id.iv_play).draw(canvas);
+        assertEquals(1, shadowOf(canvas).getTextHistoryCount());
+        assertEquals("play", shadowOf(canvas).getDrawnTextEvent(0).text);
         tap(favourite);
         assertTrue(host.runUntil(favourite::isSelected, 10000));
         assertTrue(has("favorites", "subject", "n4"));
