@@ -34,7 +34,7 @@ public class WordImageView extends AppCompatImageView {
         paint.setTextSize(size);
         float room = view.getWidth() - size / 2;
         float width = paint.measureText(text);
-        if (width > room && width > 0) {
+        if (width > room && room > 0) {
             paint.setTextSize(size * room / width);
             width = room;
         }
