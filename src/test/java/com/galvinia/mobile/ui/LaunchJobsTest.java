@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.dalvoro.util.DalvoRoBroadcastManager;
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.ui.activity.H5Activity;
@@ -49,9 +50,15 @@ public class LaunchJobsTest {
         assertTrue(policy.getIntent().getExtras().toString().contains("protocol/privacy.html"));
         assertTrue(consent.isShowing());
 
+        // The launch ends with its resources unpacked, which it announces (an earlier test's
+        // download may still unpack into this test's folder).
+        boolean[] unpacked = {false};
+        DalvoRoBroadcastManager.getInstance(launcher).registerReceiver((context, intent, data) -> unpacked[0] = true,
+                "com.galvinia.mobile.comm.constant.ACTION_DOWNLOAD_SUCCESS");
         consent.findViewById(R.id.tv_positive).performClick();
         File assets = new File(RuntimeEnvironment.getApplication().getFilesDir(), "assets");
-        assertTrue(host.runUntil(() -> new File(assets, "protocol.html").exists(), 10000));
+        assertTrue(host.runUntil(() -> unpacked[0], 10000));
+        assertTrue(new File(assets, "protocol.html").exists());
         assertTrue(new File(assets, "newsTemplate").isDirectory());
         assertTrue(new File(assets, "bidingTemplate").isDirectory());
         List<JsonObject> launches = MainHost.installs("launch");

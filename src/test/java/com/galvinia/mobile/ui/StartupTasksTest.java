@@ -44,7 +44,9 @@ public class StartupTasksTest {
         // Back after 60 s: the launch request again, with the time away, and the resources it names.
         MainHost.backgroundAndBack(main, 60);
         File resource = new File(RuntimeEnvironment.getApplication().getFilesDir(), "assets/protocol.html");
-        assertTrue(host.runUntil(resource::exists, 5000));
+        // The launch's reply, then its resources unpacked (an earlier test's download may unpack
+        // into this test's folder before the reply comes).
+        assertTrue(host.runUntil(() -> JJRWAApplication.getInstance().getLaunchResponse() != null && resource.exists(), 10000));
         List<JsonObject> records = MainHost.installs("launch");
         assertEquals(launches + 1, records.size());
         assertEquals("60", MainHost.param(records.get(launches), "sleepSeconds"));

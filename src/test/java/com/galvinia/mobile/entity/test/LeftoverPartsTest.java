@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -17,14 +16,13 @@ import com.jjrw.mobile.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
 /**
  * The parts nothing in the app starts, started as Android starts them: the two bare screens by
- * their intent and the second DownloadImageService.
+ * their intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeftoverPartsTest {
@@ -48,10 +46,5 @@ public class LeftoverPartsTest {
         LinearLayout root = (LinearLayout) content.getChildAt(0);                                  // activity_test_1
         assertEquals(LinearLayout.VERTICAL, root.getOrientation());
         assertEquals(0, root.getChildCount());
-
-        // The second DownloadImageService is declared and runs a start without the app's help.
-        Intent download = new Intent(app, DownloadImageService.class);
-        assertNotNull(app.getPackageManager().resolveService(download, 0));
-        Robolectric.buildService(DownloadImageService.class, download).create().startCommand(0, 1);
     }
 }

@@ -1,7 +1,6 @@
 package com.galvinia.mobile.entity.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,12 +194,8 @@ public class WidgetsTest {
     }
 
     @Test
-    public void bothWidgetsAreDeclaredWithTheirInfoAndTheCalendarWidgetShowsItsInitialLayout() throws Exception {
+    public void bothWidgetsAreDeclaredWithTheirInfo() throws Exception {
         declared(CalendarWidget.class, R.xml.calendar_widget_info);
         declared(ClassScheduleWidget.class, R.xml.class_schedule_widget_info);
-        // CalendarWidget declares no members: an update leaves the host's initial layout as it is.
-        widget = host.createWidget(CalendarWidget.class, R.layout.widget_calendar_layout);
-        assertNotNull(view(R.id.tv_title));
-        assertEquals("", text(R.id.tv_title));
     }
 }

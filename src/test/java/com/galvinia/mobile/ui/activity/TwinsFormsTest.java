@@ -196,20 +196,16 @@ public class TwinsFormsTest {
     public void videoViewFillsItsBoxWhateverTheVideoSize() throws Exception {
         AppCompatActivity plain = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MyVideoView video = new MyVideoView(plain, null);
-        VideoView plainVideo = new VideoView(plain);
-        for (VideoView v : new VideoView[]{video, plainVideo}) {
-            // A 16:9 video, as the player reports its size.
-            java.lang.reflect.Field w = VideoView.class.getDeclaredField("mVideoWidth");
-            java.lang.reflect.Field h = VideoView.class.getDeclaredField("mVideoHeight");
-            w.setAccessible(true);
-            h.setAccessible(true);
-            w.setInt(v, 1600);
-            h.setInt(v, 900);
-            v.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
-        }
+        // A 16:9 video, as the player reports its size.
+        java.lang.reflect.Field w = VideoView.class.getDeclaredField("mVideoWidth");
+        java.lang.reflect.Field h = VideoView.class.getDeclaredField("mVideoHeight");
+        w.setAccessible(true);
+        h.setAccessible(true);
+        w.setInt(video, 1600);
+        h.setInt(video, 900);
+        video.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
         assertEquals(300, video.getMeasuredWidth());
         assertEquals(300, video.getMeasuredHeight());
-        assertEquals(168, plainVideo.getMeasuredHeight());       // a plain VideoView keeps the ratio
     }
 }

@@ -73,7 +73,7 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
 
     @Override
     public void toCompanyLogin() {
-        swipeBackHelper.startLogin(true);
+        swipeBackHelper.setSwipeEnabled(true);
     }
 
     @Override

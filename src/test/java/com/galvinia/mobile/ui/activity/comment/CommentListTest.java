@@ -35,8 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J13: the comment list of news, lives, exhibitions and tenders, opened from each detail screen:
- * the list, a new comment, a reply, a like and deleting one's own comment.
+ * J13: the comment list of news, exhibitions and tenders, opened from each detail screen: the
+ * list, a new comment, a reply, a like and deleting one's own comment (the live's list is opened
+ * from the live room in LiveRoomTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")   // room for every row
@@ -68,15 +69,6 @@ public class CommentListTest {
         assertTrue(host.runUntil(() -> texts(rv, R.id.tv_content).contains("留白这点说得好"), 5000));
         assertEquals("共有1条回复", row(rv, 0).<TextView>findViewById(R.id.tv_more_reply).getText().toString());
         exercise(host, list, "subject", "n1");
-    }
-
-    // The live page crashes while it lays out its rows (NewsLiveAdapter), so its list opens with
-    // the intent the page builds.
-    @Test
-    public void liveComments() throws Exception {
-        AppHost host = new AppHost(null);
-        host.login("zhangwei", "pass1234");
-        exercise(host, host.start(CommentListActivity.class, typed(1, "l1")), "subject", "l1");
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dalvoro.util.UtilDateTime;
@@ -15,6 +16,7 @@ import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
+import com.galvinia.mobile.ui.MainActivity;
 import com.galvinia.mobile.ui.activity.news.NewsDetailsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -139,11 +141,14 @@ public class HomeSearchTest {
         assertTrue(host.runUntil(() -> texts(recycler(result), R.id.tv).contains("0条搜索结果"), 5000));
     }
 
-    // The home and design tabs, whose search buttons open this screen, crash when their news
-    // feed lays out its rows ("ViewHolder views must not be attached"), so the screen opens with
-    // the intent their buttons build.
+    /** Opens the search with the search button of the home tab's header. */
     private static ActivityHomeSearch openSearch(AppHost host) {
-        return host.start(ActivityHomeSearch.class, new Bundle());
+        MainActivity main = host.start(MainActivity.class, null);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        assertTrue(host.runUntil(() -> main.findViewById(R.id.ib_search) != null, 5000));
+        UtilDateTime.resetClickFast();
+        main.findViewById(R.id.ib_search).performClick();
+        return host.runUntilOpen(ActivityHomeSearch.class, 5000);
     }
 
     /** Types the term into the key field and presses Enter. */

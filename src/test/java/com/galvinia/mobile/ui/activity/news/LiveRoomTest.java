@@ -27,6 +27,7 @@ import com.galvinia.mobile.entity.news.ImageEntity;
 import com.galvinia.mobile.ui.MainActivity;
 import com.galvinia.mobile.ui.activity.H5Activity;
 import com.galvinia.mobile.ui.activity.comment.CommentDetailsActivity;
+import com.galvinia.mobile.ui.activity.comment.CommentListActivity;
 import com.galvinia.mobile.ui.activity.user.LoginByPhoneActivity;
 import com.google.gson.JsonObject;
 import com.jjrw.mobile.R;
@@ -130,6 +131,12 @@ public class LiveRoomTest {
         Rows.row(host, room, 9).findViewById(R.id.tv_more_reply).performClick();
         CommentDetailsActivity replies = host.runUntilOpen(CommentDetailsActivity.class, 10000);
         assertTrue(host.runUntil(() -> Rows.find(replies.findViewById(R.id.pullRefreshView), "同感//@张伟:开幕式很精彩") != null, 10000));
+
+        // The room's comment count opens the comment list of the live.
+        Rows.freshTaps();
+        room.findViewById(R.id.rl_comment).performClick();
+        CommentListActivity list = host.runUntilOpen(CommentListActivity.class, 10000);
+        assertTrue(host.runUntil(() -> Rows.find(list.findViewById(R.id.pullRefreshView), "开幕式很精彩") != null, 10000));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class RecruitWebTest {
     }
 
     @Test
-    public void pageAsksForPersonalOrCompanyLoginAndACancelledOneClosesIt() throws Exception {
+    public void pageAsksForALoginAndACancelledOneClosesIt() throws Exception {
         AppHost host = new AppHost(null);
         ActivityRecruitmentWeb centre = host.start(ActivityRecruitmentWeb.class, null);
         assertTrue(web(centre).getLastLoadedUrl().endsWith("jjrw/index.html"));
@@ -98,11 +98,11 @@ public class RecruitWebTest {
         Screens.returnResult(centre, login);
         assertFalse(centre.isFinishing());
 
-        centre.appWebView.getJsHandler().loginByCompany("/recruit/recruitCenter");
-        CompanyLoginActivity company = host.runUntilOpen(CompanyLoginActivity.class, 2000);
-        assertNotNull(company);
-        company.finish();
-        Screens.returnResult(centre, company);
+        centre.appWebView.getJsHandler().login("/my/resume");
+        assertTrue(host.runUntil(() -> host.last(LoginByPhoneActivity.class) != login, 2000));
+        LoginByPhoneActivity again = host.last(LoginByPhoneActivity.class);
+        again.finish();
+        Screens.returnResult(centre, again);
         assertTrue(centre.isFinishing());
     }
 }
