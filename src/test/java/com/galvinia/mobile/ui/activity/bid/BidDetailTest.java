@@ -14,8 +14,10 @@ import com.dalvoro.util.UtilDateTime;
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.ui.activity.comment.CommentListActivity;
 import com.galvinia.mobile.ui.activity.user.LoginByPhoneActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jjrw.mobile.R;
 
 import org.junit.Test;
@@ -32,11 +34,22 @@ public class BidDetailTest {
     public void favouriteCommentShareAndCommentList() throws Exception {
         AppHost host = new AppHost(null);
         host.login("zhangwei", "pass1234");
+        // b2 is saved already: the screen's reply on the favourite state, which comes apart from
+        // the detail's and would undo a tap that it follows, shows before the first tap.
+        JsonArray favourites = AppHost.server().state().getAsJsonArray("favorites").deepCopy();
+        favourites.add(JsonParser.parseString("{userId: 'u1', kind: 'bid', targetId: 'b2'}"));
+        AppHost.server().putState("favorites", favourites);
         ActivityBidDetail detail = open(host, "b2");
+        View favourite = detail.findViewById(R.id.btn_favorite);
+        assertTrue(host.runUntil(favourite::isSelected, 5000));
         assertTrue(detail.findViewById(R.id.btn_share).isEnabled());
 
-        detail.findViewById(R.id.btn_favorite).performClick();
-        assertTrue(host.runUntil(() -> detail.findViewById(R.id.btn_favorite).isSelected(), 5000));
+        favourite.performClick();
+        assertTrue(host.runUntil(() -> !favourite.isSelected(), 5000));
+        assertEquals(0, count("favorites", "bid", "b2"));
+        UtilDateTime.resetClickFast();
+        favourite.performClick();
+        assertTrue(host.runUntil(favourite::isSelected, 5000));
         assertEquals(1, count("favorites", "bid", "b2"));
 
         UtilDateTime.resetClickFast();

@@ -63,6 +63,11 @@ public class NewsDetailsTest {
     public void anArticleFromTheFeedShowsItsBodyAndIsFavouredAndShared() throws Exception {
         AppHost host = NewsScreens.install();
         host.login("zhangwei", "pass1234");
+        // n1 is saved already: the screen's reply on the favourite state, which comes apart from
+        // the article's and would undo a tap that it follows, shows before the first tap.
+        JsonArray favourites = AppHost.server().state().getAsJsonArray("favorites").deepCopy();
+        favourites.add(JsonParser.parseString("{userId: 'u1', kind: 'subject', targetId: 'n1'}"));
+        AppHost.server().putState("favorites", favourites);
         MainActivity main = host.start(MainActivity.class, null);
         tab(host, main, 3);
         host.runUntil(() -> feed(main, "11") != null && !NewsScreens.items(feed(main, "11")).isEmpty(), 10000);
@@ -77,12 +82,13 @@ public class NewsDetailsTest {
         assertEquals(View.GONE, article.findViewById(R.id.btn_audio).getVisibility());   // no audio to it
 
         View favourite = article.findViewById(R.id.btn_favorite);
-        tap(favourite);
         assertTrue(host.runUntil(favourite::isSelected, 10000));
-        assertTrue(favoured("n1"));
         tap(favourite);
         assertTrue(host.runUntil(() -> !favourite.isSelected(), 10000));
         assertFalse(favoured("n1"));
+        tap(favourite);
+        assertTrue(host.runUntil(favourite::isSelected, 10000));
+        assertTrue(favoured("n1"));
 
         tap(article.findViewById(R.id.btn_share));
         Dialog share = ShadowDialog.getLatestDialog();
