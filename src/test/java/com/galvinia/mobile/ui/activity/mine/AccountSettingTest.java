@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import apiserver.StandInApiServer;
 
 /**
  * J38, the account settings (MineAccountSettingActivity): name, company name, self info, avatar,
@@ -162,7 +161,6 @@ public class AccountSettingTest {
 
     @Test
     public void boundAccountsUnbindWeChatChangeThePhoneAndBindAnEmail() throws Exception {
-        StandInApiServer server = AppHost.server();
         MineAccountSettingActivity settings = host.start(MineAccountSettingActivity.class, null);
         tap(row(host, list(settings), 7));
         BindAccountActivity bind = host.runUntilOpen(BindAccountActivity.class, 3000);
@@ -176,13 +174,7 @@ public class AccountSettingTest {
         assertFalse(user("u1").getAsJsonObject("thirds").has("weixin"));
 
         tap(row(host, accounts, 0));
-        UpdatePhoneActivity phone = host.runUntilOpen(UpdatePhoneActivity.class, 3000);
-        ((EditText) phone.findViewById(R.id.et_phone)).setText("13700009999");
-        tap(phone.findViewById(R.id.btn_send_msg_code));
-        assertTrue(host.runUntil(() -> server.smsCode("13700009999") != null, 5000));
-        ((EditText) phone.findViewById(R.id.et_msg_code)).setText(server.smsCode("13700009999"));
-        tap(phone.findViewById(R.id.btn_sure));
-        assertTrue(host.runUntil(phone::isFinishing, 5000));
+        UpdatePhoneActivity phone = MineFlows.changePhone(host, "13700009999");
         assertEquals("13700009999", user("u1").get("mobile").getAsString());
         deliver(host, bind, phone);
         assertTrue(host.runUntil(() -> "13700009999".equals(field(accounts, 0, R.id.tv_value)), 5000));

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvoro.util.UtilDateTime;
@@ -17,20 +18,36 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.user.AccountApiService;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.entity.mine.LoginEntity;
+import com.galvinia.mobile.ui.activity.user.UpdatePhoneActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jjrw.mobile.R;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
 
+import apiserver.StandInApiServer;
 import io.reactivex.schedulers.Schedulers;
 
 /** Small steps the mine-centre tests share: taps, handing a result back, the company login, state. */
 public final class MineFlows {
 
     private MineFlows() {
+    }
+
+    /** On the phone page that opens: a new number, confirmed by the SMS code the server sent. */
+    public static UpdatePhoneActivity changePhone(AppHost host, String number) throws IOException {
+        StandInApiServer server = AppHost.server();
+        UpdatePhoneActivity phone = host.runUntilOpen(UpdatePhoneActivity.class, 3000);
+        ((EditText) phone.findViewById(R.id.et_phone)).setText(number);
+        tap(phone.findViewById(R.id.btn_send_msg_code));
+        assertTrue(host.runUntil(() -> server.smsCode(number) != null, 5000));
+        ((EditText) phone.findViewById(R.id.et_msg_code)).setText(server.smsCode(number));
+        tap(phone.findViewById(R.id.btn_sure));
+        assertTrue(host.runUntil(phone::isFinishing, 5000));
+        return phone;
     }
 
     /**

@@ -6,13 +6,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
-import com.galvinia.mobile.ui.activity.user.UpdatePhoneActivity;
+import com.galvinia.mobile.ui.activity.mine.MineFlows;
 import com.galvinia.mobile.ui.adapter.recruitment.ResumeItem;
 import com.galvinia.mobile.ui.recycler.ImagePickerAdapter;
 import com.google.gson.JsonArray;
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import apiserver.StandInApiServer;
 
 import static com.galvinia.mobile.ui.activity.recruitment.Screens.confirm;
 import static com.galvinia.mobile.ui.activity.recruitment.Screens.items;
@@ -263,16 +261,8 @@ public class ResumeEditTest {
         shadowOf(base).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectPhotos", photos));
         assertTrue(host.runUntil(() -> "resume".equals(upload("service")) && upload("fileUrl").equals(headimg()), 5000));
         // A new phone, confirmed by SMS, comes back to the form.
-        StandInApiServer server = AppHost.server();
         tap(base.findViewById(R.id.ll_phone));
-        UpdatePhoneActivity phone = host.runUntilOpen(UpdatePhoneActivity.class, 2000);
-        ((EditText) phone.findViewById(R.id.et_phone)).setText("13700009999");
-        tap(phone.findViewById(R.id.btn_send_msg_code));
-        assertTrue(host.runUntil(() -> server.smsCode("13700009999") != null, 5000));
-        ((EditText) phone.findViewById(R.id.et_msg_code)).setText(server.smsCode("13700009999"));
-        tap(phone.findViewById(R.id.btn_sure));
-        assertTrue(host.runUntil(phone::isFinishing, 5000));
-        returnResult(base, phone);
+        returnResult(base, MineFlows.changePhone(host, "13700009999"));
         assertEquals("13700009999", base.tvPhone.getText().toString());
         base.etName.setText("张伟伟");
         save(base);
