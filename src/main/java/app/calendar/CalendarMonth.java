@@ -99,12 +99,12 @@ public class CalendarMonth implements Parcelable {
 
     /**
      * Sets daysInMonth and firstWeekdayOffset, fills weekCount when it is 0, and returns a
-     * Calendar on the grid's first cell. A day past the month's end rolls over under the lenient
-     * Calendar.
+     * Calendar on the grid's first cell. The month is read from its first day, so day does not
+     * move it.
      */
     private Calendar initMonth(int year, int month, int day) {
         Calendar cal = Calendar.getInstance();
-        cal.set(year, month, day);
+        cal.set(year, month, 1);
 
         // 判断是否是当前月
         boolean isCurrentMonth = isCurrentMonth(cal);
