@@ -195,8 +195,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
             // Reapplied on every bind because a recycled view still shows the previous item's
             // state.
-            checkButton.setSelected(selectionHost.getSelected().contains(photo.path));
-            checkState.setVisibility(selectionHost.getSelected().contains(photo.path) ? View.VISIBLE : View.GONE);
+            if (selectionHost != null) {
+                checkButton.setSelected(selectionHost.getSelected().contains(photo.path));
+                checkState.setVisibility(selectionHost.getSelected().contains(photo.path) ? View.VISIBLE : View.GONE);
+            }
 
             RequestBuilder builder = requestBuilder;
             builder.load("file://" + photo.thumbPath);
