@@ -263,6 +263,7 @@ public class GalleryFragment extends BaseGalleryFragment {
                 // photo. Other folders are filtered by their coverPath.
                 if (outer.coverPath == null) {
                     galleryHost.setCurrentDir((FolderItem) null);
+                    dirAdapter.notifyDataSetChanged();
                     fragment.showPhotos(items);
                 } else {
                     galleryHost.setCurrentDir(outer);
