@@ -8,8 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Build;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -155,11 +153,8 @@ public class ImageUtils {
 
     public static void scanMediaFile(Context context, String filePath) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        // Uses the same API 24 split as CameraUtils.takePhoto: a content URI from N on, a file URI
-        // before that.
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                FileProvider.getUriForFile(context, context.getPackageName() + ".provider",
-                        new File(filePath)) : Uri.fromFile(new File(filePath));
+        // The media scanner only handles file URIs, so a file URI is used on every API level.
+        Uri uri = Uri.fromFile(new File(filePath));
         intent.setData(uri);
         context.sendBroadcast(intent);
     }

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
@@ -48,12 +46,7 @@ public class DownloadImageService extends IntentService {
 
   public static void notifyMediaScanner(Context context, File file) {
     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-    Uri uri;
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(file.getAbsolutePath()));
-    } else {
-      uri = Uri.fromFile(new File(file.getAbsolutePath()));
-    }
+    Uri uri = Uri.fromFile(new File(file.getAbsolutePath()));
     LogUtils.log(uri);
     intent.setData(uri);
     context.sendBroadcast(intent);

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -119,16 +117,11 @@ public class DownloadImageService extends IntentService {
 
     public static void updateMedia(Context context, File photofile) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri contentUri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(photofile.getAbsolutePath()));
-        } else {
-            contentUri = Uri.fromFile(new File(photofile.getAbsolutePath()));
-        }
+        Uri contentUri = Uri.fromFile(new File(photofile.getAbsolutePath()));
         LogUtils.log(contentUri);
         mediaScanIntent.setData(contentUri);
         context.sendBroadcast(mediaScanIntent);
-        // This also scans by path, which does not depend on the provider Uri.
+        // This also scans by path.
         MediaScannerConnection.scanFile(context, new String[]{photofile.getAbsolutePath()}, null, (path, uri) -> {
             LogUtils.log("file " + path + " was scanned seccessfully: " + uri);
         });

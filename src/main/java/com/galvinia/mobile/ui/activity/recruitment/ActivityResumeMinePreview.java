@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -277,12 +275,7 @@ public class ActivityResumeMinePreview extends BaseActivity {
     if (f != null) {
       // 通知图库更新
       Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-      Uri contentUri;
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        contentUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(file.getAbsolutePath()));
-      } else {
-        contentUri = Uri.fromFile(new File(file.getAbsolutePath()));
-      }
+      Uri contentUri = Uri.fromFile(new File(file.getAbsolutePath()));
       scannerIntent.setData(contentUri);
       sendBroadcast(scannerIntent);
       // A direct scan runs as well as the broadcast; it only logs its result.
