@@ -90,7 +90,7 @@ public final class Pools {
                 }
             }
             if (result instanceof Poolable) {
-                ((Poolable) result).getPoolState().setInUse(false);
+                ((Poolable) result).getPoolState().setInUse(true);
             }
             return result;
         }
@@ -98,7 +98,7 @@ public final class Pools {
         @Override
         public boolean release(T instance) {
             if (instance instanceof Poolable) {
-                ((Poolable) instance).getPoolState().setInUse(true);
+                ((Poolable) instance).getPoolState().setInUse(false);
             }
             // Reset runs before the wrapped release, so it also runs when a full pool drops the
             // instance or a duplicate release makes the wrapped pool throw.
