@@ -164,8 +164,9 @@ public class UtilPermission {
                 // Should we show an explanation?
                 if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                         permissions[i])) {
-                    // Only missing permissions that pass this second check lead to a request being
-                    // issued.
+                    // Missing permissions are requested whether or not this second check passes.
+                    strings.add(permissions[i]);
+                } else {
                     strings.add(permissions[i]);
                 }
             }
@@ -178,7 +179,7 @@ public class UtilPermission {
                 android.support.v4.app.ActivityCompat.requestPermissions(mActivity, permissions,
                         1);
             } else {
-                // When no missing permission passed that check, no request is made. DENIED is
+                // Every missing permission is in strings, so this is not reached; DENIED would be
                 // reported right away with the current status codes.
                 this.permissionResult.permissionsResult(PackageManager.PERMISSION_DENIED, permissions, grantResults);
             }
