@@ -78,6 +78,10 @@ public final class AppHost {
      */
     public AppHost(File screens) throws IOException {
         server();
+        // The last test's background work (a download still being read or unpacked on the io
+        // threads) ends with its process, before it can touch this one's singletons and folders.
+        Schedulers.shutdown();
+        Schedulers.start();
         AppPreferences.getInstance(app).clearInstance();
         AppPreferences.getInstance(app);      // this application's settings, as its onCreate makes them in a new process
         ActivityNavigator.getInstance(app).release();

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -236,7 +237,7 @@ public class AppService extends Service {
 
             for (final AppResourceEntity.FileItem fileItem : response.sysFile.files) {
               RetrofitManager.getInstance().create(CommApiService.class).download(fileItem.content)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<ResponseBody>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                 }
@@ -298,7 +299,8 @@ public class AppService extends Service {
           if (!ListUtils.isNotEmpty((Object) channelCode)) {
             return;
           }
-          JsonObject jsonObject = new JsonParser().parse(extra).getAsJsonObject();
+          JsonElement element = extra == null ? null : new JsonParser().parse(extra);
+          JsonObject jsonObject = element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
           if (jsonObject == null) {
             return;
           }

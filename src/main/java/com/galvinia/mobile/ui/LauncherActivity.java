@@ -318,7 +318,7 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 		for (final AppResourceEntity.FileItem item : launchResponse.sysFile.files)
 		{
 			RetrofitManager.getInstance().create(CommApiService.class)
-					.download(item.content).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<ResponseBody>()
+					.download(item.content).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.Observer<ResponseBody>()
 			{
 				@Override
 				public void onSubscribe(io.reactivex.disposables.Disposable disposable)
