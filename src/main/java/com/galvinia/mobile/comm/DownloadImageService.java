@@ -64,7 +64,7 @@ public class DownloadImageService extends IntentService {
     final int DOWNLOAD_TIMEOUT = 2 * 60 * 1000;
     NO_CACHE_GLIDE_OPTIONS.timeout(DOWNLOAD_TIMEOUT);
 
-    final RequestBuilder loadHandle = com.bumptech.glide.Glide.with(context).downloadOnly();
+    final RequestBuilder loadHandle = com.bumptech.glide.Glide.with(context).downloadOnly().apply(NO_CACHE_GLIDE_OPTIONS);
 
     List<Observable<File>> downloadObservables = new ArrayList<>();
     for (final ImageEntity image : images) {
