@@ -37,10 +37,14 @@ public class LoadingTransformer {
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter((io.reactivex.functions.Predicate<Response<T>>) response -> {
                     // Results that arrive once the activity is finishing or destroyed are dropped.
-                    // Dropped items never reach the response callback, so the dialog is not
-                    // dismissed there.
+                    // Dropped items never reach the response callback, so a LOADING dialog is
+                    // dismissed here instead while its window is still attached.
                     Activity activity = (Activity) context;
-                    return !activity.isFinishing() && !activity.isDestroyed();
+                    boolean keep = !activity.isFinishing() && !activity.isDestroyed();
+                    if (!keep && loadingType == LoadingType.LOADING && !activity.isDestroyed()) {
+                        loadingDialog.dismiss();
+                    }
+                    return keep;
                 })
                 .doOnSubscribe(disposable -> {
                     // On subscribe, LOADING shows the dialog and INIT_LOADING puts the empty view,
