@@ -24,7 +24,7 @@ import javax.net.ssl.TrustManagerFactory;
  */
 public class RetrofitManager {
 
-    private static RetrofitManager instance;
+    private static volatile RetrofitManager instance;
     private Retrofit retrofit;
     private String deviceId;
     private String token;
