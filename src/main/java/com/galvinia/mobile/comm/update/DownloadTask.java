@@ -1,5 +1,6 @@
 package com.galvinia.mobile.comm.update;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,19 +38,22 @@ public class DownloadTask implements Runnable {
     }
 
     private void downloadFrom(int position) {
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
+        RandomAccessFile outputStream = null;
         try {
             java.net.URL url = new URL(this.url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(readTimeout);
             conn.setRequestMethod("GET");
             conn.addRequestProperty("Accept-Encoding", "identity");
             if (downloaded > 0) {
                 conn.setRequestProperty("Range", "bytes=" + position + "-" + fileSize);
             }
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
 
 
-            RandomAccessFile outputStream = new RandomAccessFile(filePath, "rw");
+            outputStream = new RandomAccessFile(filePath, "rw");
             outputStream.seek(position);
 
             byte[] b = new byte[1024];
@@ -80,9 +84,25 @@ public class DownloadTask implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         listener.onError();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     @Override
