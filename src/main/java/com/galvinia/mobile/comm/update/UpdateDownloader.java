@@ -30,6 +30,9 @@ public class UpdateDownloader implements DownloadCallback{
 
     @Override
     public void onError() {
+        if(notificationManager != null){
+            notificationManager.cancel(0);
+        }
         handler.post(() -> ToastUtils.showToast(context, "更新失败"));
     }
 
