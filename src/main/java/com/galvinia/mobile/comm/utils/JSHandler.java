@@ -157,13 +157,15 @@ public class JSHandler {
 
     @JavascriptInterface
     public void addCalendarEvent(String title, String des, long beginTime, long endTime){
-        PermissionManager pm = PermissionManager.getInstance();
-        boolean b = pm.hasPermissions(context, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR});
-        if ( !b ){
-            pm.requestPermissions(24, (Activity) context, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        }else{
-            addCalendarEvent(context, title, des, beginTime, endTime);
-        }
+        ((Activity) context).runOnUiThread(() -> {
+            PermissionManager pm = PermissionManager.getInstance();
+            boolean b = pm.hasPermissions(context, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR});
+            if ( !b ){
+                pm.requestPermissions(24, (Activity) context, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+            }else{
+                addCalendarEvent(context, title, des, beginTime, endTime);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -184,9 +186,9 @@ public class JSHandler {
 
     @JavascriptInterface
     public void stopAliMediaPlayer() {
-        MediaPlayerManager
+        ((Activity) context).runOnUiThread(() -> MediaPlayerManager
                 .getInstance((Activity) context)
-                .pause();
+                .pause());
     }
 
     @JavascriptInterface
@@ -196,6 +198,7 @@ public class JSHandler {
 
     @JavascriptInterface
     public void showShareDialog(String json) {
+        ((Activity) context).runOnUiThread(() -> {
         if( json!=null&&json.getClass()== String.class ) {
             Type type =new com.google.gson.reflect.TypeToken<ShareEntity>(){}.getType();
             ShareEntity shareData =new Gson().fromJson(json, type);
@@ -205,6 +208,7 @@ public class JSHandler {
         }
         else
             Toast.makeText(context,"参数传递错误",Toast.LENGTH_SHORT).show();
+        });
     }
 
     @JavascriptInterface

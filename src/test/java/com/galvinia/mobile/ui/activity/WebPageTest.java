@@ -185,6 +185,25 @@ public class WebPageTest {
     }
 
     @Test
+    public void jsCallsFromTheBridgeThreadShowTheSharePanelAndTheCalendarToast() throws Exception {
+        AppHost host = new AppHost(null);
+        H5Activity web = host.start(H5Activity.class, extras("h5Url", "https://example.com/expo"));
+        JSHandler js = ((AppWebView) web.findViewById(R.id.appWebView)).getJsHandler();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+
+        // The WebView calls its page's bridge on a thread of its own, which has no looper.
+        Thread share = new Thread(() -> js.showShareDialog("{\"title\":\"展会开幕\",\"linkUrl\":\"https://example.com/expo\"}"));
+        share.start();
+        share.join();
+        assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000));
+
+        Thread calendar = new Thread(() -> js.addCalendarEvent("展会开幕", "上海", 1000L, 2000L));
+        calendar.start();
+        calendar.join();
+        assertTrue(host.runUntil(() -> "日历中无账户 请先创建账户".equals(ShadowToast.getTextOfLatestToast()), 3000));
+    }
+
+    @Test
     public void jsBackToAMainTabReturnsToTheOpenMainPage() throws Exception {
         AppHost host = new AppHost(null);
         MainActivity main = host.start(MainActivity.class, null);
