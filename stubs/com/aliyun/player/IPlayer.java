@@ -65,6 +65,11 @@ public interface IPlayer {
     void stop();
 
     /**
+     * Frees the player; it is not used again.
+     */
+    void release();
+
+    /**
      * Prepares the current source again and starts it from the beginning.
      */
     void reload();

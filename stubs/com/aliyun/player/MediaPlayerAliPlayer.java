@@ -278,6 +278,13 @@ final class MediaPlayerAliPlayer implements AliPlayer {
     }
 
     @Override
+    public void release() {
+        startWhenPrepared = false;
+        handler.removeCallbacks(positionTicker);
+        mediaPlayer.release();
+    }
+
+    @Override
     public void reload() {
         if (vidAuth != null) {
             failVid();

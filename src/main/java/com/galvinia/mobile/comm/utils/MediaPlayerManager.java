@@ -343,6 +343,7 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
         stopHandler.removeMessages(1);
         broadcastManager.unregisterReceiver(this);
         instance.stopPlayback();
+        player.release();
         instance = null;
     }
 
@@ -578,7 +579,7 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
     }
 
     public String takeErrorMessage() {
-        String message = new String(errorMessage);
+        String message = errorMessage;
         errorMessage = null;
         return message;
     }
@@ -681,16 +682,16 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
 
     /**
      * The stop broadcast is sent every time, even when nothing was playing. player.stop runs only
-     * from the started state.
+     * from the started or paused state.
      */
     public synchronized void stopPlayback() {
         LogUtils.log("停止媒体播放");
         pendingStart = false;
         this.hideAudioProgress();
-        if (playerState == IPlayer.started) {
-            paused = false;
+        if (playerState == IPlayer.started || playerState == IPlayer.paused) {
             player.stop();
         }
+        paused = false;
         Bundle bundle = new Bundle();
         bundle.putString("videoId", mediaId);
         broadcastManager.sendBroadcast("com.galvinia.mobile.comm.constant.ACTION_PLAYER_STOP",bundle);
