@@ -125,7 +125,7 @@ public class PermissionManager {
             index++;
         }
 
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
@@ -137,8 +137,16 @@ public class PermissionManager {
             callback.onGranted(requestCode);
         } else {
             // The context must be an Activity. A denial counts as permanent when the system gives
-            // no rationale for at least one of the permissions.
-            if (!hasPermissions((Activity) context, permissions)) {
+            // no rationale for at least one of the denied permissions.
+            boolean permanentlyDenied = false;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permissions[i])) {
+                    permanentlyDenied = true;
+                    break;
+                }
+            }
+            if (permanentlyDenied) {
                 callback.onPermanentlyDenied(requestCode);
             } else {
                 callback.onDenied(requestCode);

@@ -139,6 +139,26 @@ public class ExhibitionDetailTest {
     }
 
     @Test
+    public void calendarShortcutAddsNothingOnACancelledOrRefusedRequestAndAddsOnceAllowedInTheSettings() throws Exception {
+        AppHost host = new AppHost(null);
+        ActivityExhibitionDetail detail = open(host, "e2");
+        CalendarProvider.inserted.clear();
+        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        View shortcut = all(detail.getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof TextView && "添加到日历".contentEquals(((TextView) v).getText())).findFirst().get();
+        tap(host, (View) shortcut.getParent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);     // cancelled
+        tap(host, (View) shortcut.getParent());
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        assertTrue(CalendarProvider.inserted.isEmpty());
+        // Allowed later in the system settings: the next tap adds the exhibition.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        tap(host, (View) shortcut.getParent());
+        assertTrue(host.runUntil(() -> !CalendarProvider.inserted.isEmpty(), 3000));
+    }
+
+    @Test
     public void aCommentWrittenLoggedOutIsSentAfterLogin() throws Exception {
         AppHost host = new AppHost(null);
         ActivityExhibitionDetail detail = open(host, "e3");
