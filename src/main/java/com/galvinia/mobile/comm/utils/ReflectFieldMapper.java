@@ -3,6 +3,7 @@ package com.galvinia.mobile.comm.utils;
 import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public class ReflectFieldMapper {
         fields.addAll(Arrays.asList(clazz.getDeclaredFields()));
         // Climbs until the direct superclass is Object, so a class's own fields come before its
         // parents' fields.
-        if (clazz.getSuperclass().getName().startsWith("java.lang.Object")){
+        if (clazz.getSuperclass() == null || clazz.getSuperclass().getName().startsWith("java.lang.Object")){
             return fields;
         }
         return collectFields(clazz.getSuperclass(),fields);
@@ -39,12 +40,14 @@ public class ReflectFieldMapper {
         Field[] fields = getAllFields(clazz);
         try {
             for (Field field : fields) {
+                if (Modifier.isStatic(field.getModifiers())) continue;
                 field.setAccessible(true);
 
                 // A field declared as Object is recursed into. Its fields go into the same map,
                 // and a repeated key overwrites the earlier value.
                 if (field.getType().getName().startsWith("java.lang.Object")){
-                    fillFieldMap(field.get(obj), fieldMap);
+                    Object nested = field.get(obj);
+                    if (nested != null) fillFieldMap(nested, fieldMap);
                 }else{
                     // String.valueOf turns null into "null", so null fields are skipped, and so is
                     // any value whose text is "null".
