@@ -32,7 +32,7 @@ public class CountDownButton extends AppCompatTextView {
         @Override
         public void run() {
             countDownTime--;
-            if (countDownTime == 0) {
+            if (countDownTime <= 0) {
                 stop();
                 if (callBack != null) {
                     callBack.onFinish();
