@@ -35,6 +35,7 @@ public class UploadImageLayout extends GridLayout {
 
     public UploadImageLayout(Context context) {
         super(context);
+        init();
     }
 
     public UploadImageLayout(Context context, AttributeSet attrs) {
@@ -44,6 +45,7 @@ public class UploadImageLayout extends GridLayout {
         // attribute is unset.
         maxCount = typedArray.getInteger(1, 0);
         columnCount = typedArray.getInteger(0, 0);
+        typedArray.recycle();
         init();
     }
 
