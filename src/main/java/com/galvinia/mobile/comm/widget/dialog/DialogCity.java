@@ -70,7 +70,7 @@ public class DialogCity extends Dialog implements NumberPickerView.OnValueChange
     if (ListUtils.isNotEmpty(city)) {
       npCity.setDisplayedValuesAndIndex(cities, province.items.indexOf(city), true);
     } else {
-      city = province.items.get(0);
+      city = ListUtils.isNotEmpty(province.items) ? province.items.get(0) : null;
       npCity.setDisplayedValues(cities, true);
     }
 
