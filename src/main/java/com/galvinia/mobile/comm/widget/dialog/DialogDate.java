@@ -127,7 +127,7 @@ public class DialogDate extends Dialog implements NumberPickerView.OnValueChange
     // Read before the rebuild. Moving from 31 January to February gives no "31", so index 0 ("01")
     // is selected.
     String lastDay = npDay.getContentByCurrValue();
-    String[] days = getDaysInMonth(year, month);
+    String[] days = getDaysInMonth(year, Integer.valueOf(npMonth.getContentByCurrValue()));
     if (days.length != npDay.getDisplayedValues().length) {
       int index = indexOf(days, lastDay);
       npDay.setDisplayedValuesAndIndex(days, index, true);
