@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -87,5 +88,29 @@ public class MapDialogTest {
         MapDialog.openBaiduMap(job, hall);
         assertEquals("您尚未安装百度地图", ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=com.baidu.BaiduMap", shadowOf(app).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void hallAddressWithAHashKeepsTheWholeDirectionsLink() throws Exception {
+        for (String name : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) {
+            PackageInfo map = new PackageInfo();
+            map.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(map);
+        }
+        NavigationEntity hall = new NavigationEntity();
+        hall.latitude = "31.2050";
+        hall.longitude = "121.5590";
+        hall.buildingAddress = "世博展览馆3#馆";
+        Bundle b = new Bundle();
+        b.putString("id", "j1");
+        ActivityJobDetail job = new AppHost(null).start(ActivityJobDetail.class, b);
+        MapDialog.openBaiduMap(job, hall);
+        Uri baidu = shadowOf(app).getNextStartedActivity().getData();
+        assertEquals("latlng:31.2050,121.5590|name:世博展览馆3#馆", baidu.getQueryParameter("destination"));
+        assertEquals("gcj02", baidu.getQueryParameter("coord_type"));
+        MapDialog.openAmap(job, hall);
+        Uri gaode = shadowOf(app).getNextStartedActivity().getData();
+        assertEquals("世博展览馆3#馆", gaode.getQueryParameter("poiname"));
+        assertEquals("31.2050", gaode.getQueryParameter("lat"));
     }
 }

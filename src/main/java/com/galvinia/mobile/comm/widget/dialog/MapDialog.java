@@ -82,7 +82,7 @@ public class MapDialog extends Dialog {
                 // coord_type=gcj02 declares the coordinates as GCJ-02, and the entity's latitude
                 // and longitude are passed in unchanged.
                 Intent intent = Intent.getIntent("intent://map/direction?" +
-                        "destination=latlng:" + entity.latitude + "," + entity.longitude + "|name:" + entity.buildingAddress +        //终点
+                        "destination=latlng:" + entity.latitude + "," + entity.longitude + "|name:" + Uri.encode(entity.buildingAddress) +        //终点
                         "&mode=driving" +
                         "&coord_type=gcj02" +
                         "&region=" +
@@ -102,7 +102,7 @@ public class MapDialog extends Dialog {
     public static void openAmap(Context pContext, NavigationEntity entity) {
         if (isAppInstalled(pContext, "com.autonavi.minimap")) {
             try {
-                Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + pContext.getResources().getString(R.string.app_name) + "&poiname=" + entity.buildingAddress + "&lat=" + entity.latitude + "&lon=" + entity.longitude + "&dev=0");
+                Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + pContext.getResources().getString(R.string.app_name) + "&poiname=" + Uri.encode(entity.buildingAddress) + "&lat=" + entity.latitude + "&lon=" + entity.longitude + "&dev=0");
                 pContext.startActivity(intent);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
@@ -119,7 +119,7 @@ public class MapDialog extends Dialog {
         // from and fromcoord are sent empty, so only the destination is given.
         String policy = "policy=1";
         String type = "type=drive";
-        String to = "to=" + entity.buildingAddress; //终点
+        String to = "to=" + Uri.encode(entity.buildingAddress); //终点
         String tocoord = "tocoord=" + entity.latitude + "," + entity.longitude; //终点
         String from = "from=";//起点
         String fromcoord = "fromcoord="; //起点
