@@ -1,5 +1,6 @@
 package com.galvinia.mobile.comm.widget.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +32,7 @@ public class MapMarkDialog extends MapDialog {
         if (isAppInstalled(context, "com.autonavi.minimap")) {
             try {
                 // viewMap shows the point rather than starting navigation as navi does.
-                Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=" + context.getResources().getString(R.string.app_name) + "&poiname=" + entity.buildingAddress + "&lat=" + entity.latitude + "&lon=" + entity.longitude + "&dev=0");
+                Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=" + context.getResources().getString(R.string.app_name) + "&poiname=" + Uri.encode(entity.buildingAddress) + "&lat=" + entity.latitude + "&lon=" + entity.longitude + "&dev=0");
                 context.startActivity(intent);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
@@ -40,7 +41,11 @@ public class MapMarkDialog extends MapDialog {
             Toast.makeText(context, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         this.dismiss();
     }
@@ -54,7 +59,7 @@ public class MapMarkDialog extends MapDialog {
                 // directions version uses only the address.
                 Intent intent = Intent.getIntent("intent://map/marker?" +
                         "location=" + entity.latitude + "," + entity.longitude +
-                        "&title=" + entity.buildingName + "&content=" + entity.buildingAddress +
+                        "&title=" + Uri.encode(entity.buildingName) + "&content=" + Uri.encode(entity.buildingAddress) +
                         "&traffic=off" +
                         "&coord_type=gcj02" +
                         "&region=" +
@@ -79,7 +84,7 @@ public class MapMarkDialog extends MapDialog {
             try {
                 // Fields inside the single marker parameter are separated by ';', e.g.
                 // coord:31.2,121.5;title:<name>;addr:<address>.
-                String marker = "qqmap://map/marker?marker=coord:" + entity.latitude + "," + entity.longitude + ";title:" + entity.buildingName + ";addr:" + entity.buildingAddress + "&referer=" + context.getResources().getString(R.string.app_name);
+                String marker = "qqmap://map/marker?marker=coord:" + entity.latitude + "," + entity.longitude + ";title:" + Uri.encode(entity.buildingName) + ";addr:" + Uri.encode(entity.buildingAddress) + "&referer=" + context.getResources().getString(R.string.app_name);
                 Intent intent = Intent.parseUri(marker, 0);
                 context.startActivity(intent);
             } catch (URISyntaxException e) {
@@ -101,7 +106,7 @@ public class MapMarkDialog extends MapDialog {
             // The label reads "lat,lng (address)", e.g. "31.2,121.5 (<address>)", and is passed as
             // the q parameter of the geo URI.
             String name = entity.latitude + "," + entity.longitude + " (" + entity.buildingAddress + ")";
-            Uri gmmIntentUri = Uri.parse("geo:" + entity.latitude + "," + entity.longitude + "?q=" + name);
+            Uri gmmIntentUri = Uri.parse("geo:" + entity.latitude + "," + entity.longitude + "?q=" + Uri.encode(name));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
             context.startActivity(mapIntent);
