@@ -146,8 +146,8 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
 
 
         /**
-         * Same lookup as requestList. Any failure here yields null, and requestData then sends
-         * nothing.
+         * Same lookup as requestList. Any failure here yields null, and requestData then shows
+         * the load error.
          */
         public io.reactivex.Observable<Response<PageResult<T>>> requestPage() {
             io.reactivex.Observable<Response<PageResult<T>>> observable = null;
@@ -316,6 +316,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
         if (config.usePageResult) {
             io.reactivex.Observable<Response<PageResult<T>>> observable = config.requestPage();
             if (observable == null) {
+                onLoadError(null);
                 return;
             }
             // A callback set on the config takes the place of the default observer, and then the
@@ -353,6 +354,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
 
             io.reactivex.Observable<Response<List<T>>> observable = config.requestList();
             if (observable == null) {
+                onLoadError(null);
                 return;
             }
             listSubscriber = config.listCallback;
@@ -453,6 +455,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
      * requests page 1. getPageParams creates the default params if none were set.
      */
     public void refresh() {
+        cancelRequests();
         loadType = LOAD_TYPE_INITIAL;
         loadMoreHelper.resetState();
         config.getPageParams().index = 1;
