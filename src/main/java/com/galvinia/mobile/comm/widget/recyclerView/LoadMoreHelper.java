@@ -99,6 +99,10 @@ public class LoadMoreHelper<T extends View> {
                     } else if (staggeredGridLayoutManager.getSpanCount() == 3) {
                         lastPosition = Math.max(lastPositions[0], lastPositions[1]);
                         lastPosition = Math.max(lastPositions[2], lastPosition);
+                    } else {
+                        for (int position : lastPositions) {
+                            lastPosition = Math.max(position, lastPosition);
+                        }
                     }
                     if (lastPosition >= recyclerView.getAdapter().getItemCount() - 1) {
                         triggerLoadMore();
