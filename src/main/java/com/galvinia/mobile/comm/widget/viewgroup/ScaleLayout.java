@@ -15,6 +15,7 @@ public class ScaleLayout extends FrameLayout {
 
     public ScaleLayout(Context context) {
         super(context);
+        scaleRatio = 1;
     }
 
     public ScaleLayout(Context context, AttributeSet attrs) {
