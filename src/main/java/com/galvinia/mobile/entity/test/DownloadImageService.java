@@ -51,7 +51,8 @@ public class DownloadImageService extends IntentService {
         // This local builder shadows the field. The subscribers capture this one, so it must stay
         // effectively final.
         RequestBuilder<File> requestBuilder = Glide.with(context)
-                .downloadOnly();
+                .downloadOnly()
+                .apply(requestOptinos);
         List<Observable<File>> dowloads = new ArrayList<>();
         for (ImageEntity image : images) {
             LogUtils.log(image.fileUrl);
