@@ -113,6 +113,10 @@ public class Product {
 	@JSONField(name = "modelsId")
 	private String modelsId;
 
+	public String getBrandId() {
+		return brandId;
+	}
+
 	public String getCorrelationUrl() {
 		return correlationUrl;
 	}
@@ -141,8 +145,16 @@ public class Product {
 		return mode;
 	}
 
+	public String getModelsId() {
+		return modelsId;
+	}
+
 	public String getName() {
 		return name;
+	}
+
+	public String getNationality() {
+		return nationality;
 	}
 
 	public String getNote() {
@@ -167,6 +179,10 @@ public class Product {
 
 	public Integer getType() {
 		return type;
+	}
+
+	public void setBrandId(String brandId) {
+		this.brandId = brandId;
 	}
 
 	public void setCorrelationUrl(String correlationUrl) {
@@ -197,8 +213,16 @@ public class Product {
 		this.mode = mode;
 	}
 
+	public void setModelsId(String modelsId) {
+		this.modelsId = modelsId;
+	}
+
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public void setNationality(String nationality) {
+		this.nationality = nationality;
 	}
 
 	public void setNote(String note) {
