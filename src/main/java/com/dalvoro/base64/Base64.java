@@ -1,6 +1,7 @@
 package com.dalvoro.base64;
 
 import android.util.Base64InputStream;
+import android.util.Base64OutputStream;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,6 +25,19 @@ public class Base64 {
         while ((count = decoder.read(buffer)) != -1) {
             out.write(buffer, 0, count);
         }
+    }
+
+    /**
+     * Writes the bytes read from in to out as one line of Base64 text. Neither stream is closed.
+     */
+    public static void encode(InputStream in, OutputStream out) throws IOException {
+        OutputStream encoder = new Base64OutputStream(out, android.util.Base64.NO_WRAP | android.util.Base64.NO_CLOSE);
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            encoder.write(buffer, 0, count);
+        }
+        encoder.close();
     }
 
     /**

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
- * Helpers that pass bytes through Base64.decode. Each method returns null instead of throwing on
+ * Helpers that pass bytes through Base64.decode or Base64.encode. Each method returns null instead of throwing on
  * failure.
  */
 public class UtilBase64 {
@@ -51,7 +51,11 @@ public class UtilBase64 {
 		try {
 			out.write(title.getBytes());
 			FileInputStream in = new FileInputStream(file);
-			Base64.decode(in, out);
+			try {
+				Base64.encode(in, out);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			Mylog.printStackTrace(e);
 			return null;
@@ -95,7 +99,7 @@ public class UtilBase64 {
 			ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
 			bitmap.copyPixelsToBuffer(buffer);
 			ByteArrayInputStream in = new ByteArrayInputStream(buffer.array());
-			Base64.decode(in, out);
+			Base64.encode(in, out);
 		} catch (IOException e) {
 			Mylog.printStackTrace(e);
 			return null;
