@@ -90,6 +90,7 @@ public class UtilBirthday {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return list;
 	}
