@@ -3,8 +3,10 @@ package com.galvinia.mobile.entity.test;
 import com.galvinia.mobile.comm.utils.LogUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -177,7 +179,7 @@ public class UtilElectricity {
             sH = sH2;
         }
         double a = sH * Math.pow(10, 6);
-        DecimalFormat decimalFormat = new DecimalFormat("#");
+        DecimalFormat decimalFormat = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
         //设置小数点的位数 #(....) 0(0000)
         int i = (int) (Math.log(a) / Math.log(10));
         decimalFormat.setMaximumFractionDigits(Math.max(0, 3 - i));
@@ -201,10 +203,10 @@ public class UtilElectricity {
             sV = Double.parseDouble(s.replace("mH", ""))*1000;
         }else if (s.contains("μH")){
             sV = Double.parseDouble(s.replace("μH", ""));
-        }else if (s.contains("H")){
-            sV = Double.parseDouble(s.replace("H", ""))*1000000;
         }else if (s.contains("nH")){
             throw new RuntimeException("色标不支持纳亨(nH)");
+        }else if (s.contains("H")){
+            sV = Double.parseDouble(s.replace("H", ""))*1000000;
         }
         // This clamps to what two digits and the multiplier bands can express. The smallest is 1 ×
         // silver (0.01). The largest is 99 × green (100000), which is 9,900,000 μH.
@@ -215,7 +217,7 @@ public class UtilElectricity {
             sV = 9900000D;
         }
         List<Character> sN = new ArrayList<Character>() {};
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         String sValue = decimalFormat.format(sV);
         LogUtils.log("sValue:" + sValue);
         int sD = -1;
