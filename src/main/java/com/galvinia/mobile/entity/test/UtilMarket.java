@@ -152,8 +152,10 @@ public class UtilMarket {
                 }
             } while (cursor.moveToNext());
         } else {
+            cursor.close();
             return market_list;
         }
+        cursor.close();
         return market_list;
     }
 
@@ -203,8 +205,10 @@ public class UtilMarket {
                 }
             } while (cursor.moveToNext());
 
+            cursor.close();
             return items;
         }
+        cursor.close();
         return null;
     }
 
@@ -222,6 +226,7 @@ public class UtilMarket {
         if (cursor.moveToFirst()) {
             try {
                 Market market = utilMarket.deSerialize(cursor);
+                cursor.close();
                 return market;
             } catch (SQLException e) {
                 Mylog.printStackTrace(e);
@@ -229,6 +234,7 @@ public class UtilMarket {
                 Mylog.printStackTrace(e);
             }
         }
+        cursor.close();
         return null;
     }
 
@@ -255,8 +261,10 @@ public class UtilMarket {
                 }
             } while (cursor.moveToNext());
         } else {
+            cursor.close();
             return list;
         }
+        cursor.close();
         return list;
     }
 
