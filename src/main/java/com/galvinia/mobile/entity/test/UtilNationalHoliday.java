@@ -33,10 +33,11 @@ public class UtilNationalHoliday {
     private Context mContext;
 
     /**
-     * Filled on the first hasHoliday call with that call's year. It is then reused for every later
-     * date, whatever year that date falls in.
+     * Filled on a hasHoliday call with that call's year, and loaded again when a later date falls
+     * in another year.
      */
     private List<NationalHoliday> nationalHolidays;
+    private int nationalHolidaysYear;
 
     public UtilNationalHoliday(Context context) {
         this.mContext = context;
@@ -66,21 +67,23 @@ public class UtilNationalHoliday {
      * Soft delete: sets the delete column to 1 on the row whose _id matches. Returns -1 for null
      * or unsaved input.
      */
-    public int delete(Note note) {
-        if (note == null) return -1;
-        if (note.getId() == null) return -1;
+    public int delete(NationalHoliday holiday) {
+        if (holiday == null) return -1;
+        if (holiday.getId() == null) return -1;
         ContentValues values = new ContentValues();
         values.put("record_delete", 1);
         return mContext.getContentResolver().update(URI(), values,
-                "_id=?", new String[]{String.valueOf(note.getId())});
+                "_id=?", new String[]{String.valueOf(holiday.getId())});
     }
 
     /**
      * Whether the date lies inside a holiday rest period (type 0).
      */
     public boolean hasHolidayRest(Calendar start) {
-        if (nationalHolidays == null) {
-            nationalHolidays = query(start.get(Calendar.YEAR));
+        int year = start.get(Calendar.YEAR);
+        if (nationalHolidays == null || nationalHolidaysYear != year) {
+            nationalHolidays = query(year);
+            nationalHolidaysYear = year;
         }
         if (nationalHolidays == null) return false;
 
@@ -108,8 +111,10 @@ public class UtilNationalHoliday {
      * Whether the date lies inside a holiday working period (type 1).
      */
     public boolean hasHolidayWorking(Calendar start) {
-        if (nationalHolidays == null) {
-            nationalHolidays = query(start.get(Calendar.YEAR));
+        int year = start.get(Calendar.YEAR);
+        if (nationalHolidays == null || nationalHolidaysYear != year) {
+            nationalHolidays = query(year);
+            nationalHolidaysYear = year;
         }
         if (nationalHolidays == null) return false;
 
@@ -132,19 +137,20 @@ public class UtilNationalHoliday {
     }
 
     /**
-     * Bounds are built in UTC and run from 1 January 00:00:00 to 31 December 00:00:00 of the year,
+     * Bounds are built in UTC and run from 1 January 00:00:00.000 to 31 December 23:59:59.999 of the year,
      * as epoch milliseconds. BETWEEN includes both ends.
      */
     public List<NationalHoliday> query(int year) {
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
         Calendar start = Calendar.getInstance(timeZone);
-        // set() leaves the millisecond field as it was captured by getInstance, so both stamps
-        // carry that remainder.
+        // set() leaves the millisecond field as it was captured by getInstance, so it is cleared
+        // separately.
         start.set(year, 0, 1, 0, 0, 0);
+        start.set(Calendar.MILLISECOND, 0);
         String startStamp = String.valueOf(start.getTimeInMillis());
-        // Adding a year and then subtracting a day lands on 31 December at the same time of day.
+        // Adding a year and then subtracting a millisecond lands on the last instant of 31 December.
         start.add(Calendar.YEAR, 1);
-        start.add(Calendar.DATE, -1);
+        start.add(Calendar.MILLISECOND, -1);
         String endStamp = String.valueOf(start.getTimeInMillis());
 
         List<NationalHoliday> list = new ArrayList<NationalHoliday>();
@@ -170,6 +176,7 @@ public class UtilNationalHoliday {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return list;
     }

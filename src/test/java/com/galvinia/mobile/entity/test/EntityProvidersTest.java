@@ -121,6 +121,22 @@ public class EntityProvidersTest {
     }
 
     @Test
+    public void holidaysAtTheYearsEdgesAndOfAnotherYearAreFoundAndDeleted() {
+        UtilNationalHoliday util = new UtilNationalHoliday(context);
+        util.save(holiday(0, 2024, Calendar.JANUARY, 1, 1));     // New Year's Day, from midnight
+        util.save(holiday(0, 2024, Calendar.OCTOBER, 1, 7));
+        util.save(holiday(0, 2025, Calendar.JANUARY, 1, 1));
+
+        assertEquals(2, util.query(2024).size());
+        assertTrue(util.hasHolidayRest(utc(2024, Calendar.OCTOBER, 3, 12)));
+        assertTrue(util.hasHolidayRest(utc(2025, Calendar.JANUARY, 1, 12)));   // the same instance, a later year
+
+        assertEquals(1, util.delete(util.query(2025).get(0)));
+        assertTrue(util.query(2025).isEmpty());
+        assertEquals(2, util.query(2024).size());
+    }
+
+    @Test
     public void providerUpdatesQueriesAndDeletesOneRowById() {
         Uri uri = UtilSQLContentProviderAnnotation.getContentURI(NoteCategory.class);
         assertEquals("content://com.gtr.everydayenglish.database.NoteCategory/noteCategory", uri.toString());
