@@ -149,6 +149,7 @@ public class UtilNote {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return items;
     }
 
@@ -175,8 +176,10 @@ public class UtilNote {
                 }
             } while (cursor.moveToNext());
         } else {
+            cursor.close();
             return note_list;
         }
+        cursor.close();
         return note_list;
     }
 
@@ -225,8 +228,10 @@ public class UtilNote {
                 }
             } while (cursor.moveToNext());
 
+            cursor.close();
             return items;
         }
+        cursor.close();
         return null;
     }
 
