@@ -129,8 +129,10 @@ public class UtilQuoteHua {
 		}
 
 		// With no matching rows this returns null, not an empty list as queryComment does.
-		if (!c.moveToFirst())
+		if (!c.moveToFirst()) {
+			c.close();
 			return null;
+		}
 
 		List<QuoteHua> list = new ArrayList<QuoteHua>();
 		// A row that fails to deserialize is logged and skipped, so a page can hold fewer than
@@ -145,6 +147,7 @@ public class UtilQuoteHua {
 				Mylog.printStackTrace(e);
 			}
 		} while (c.moveToNext());
+		c.close();
 		return list;
 	}
 
@@ -174,6 +177,7 @@ public class UtilQuoteHua {
 				}
 			} while (c.moveToNext());
 		}
+		c.close();
 		return list;
 	}
 
@@ -242,7 +246,7 @@ public class UtilQuoteHua {
 		boolean isDelete = UtilRecordOrderId.getIsDelete(t.getRecordOrderId());
 		if (isDelete) {
 			ContentValues value = new ContentValues();
-			value.put("record_delete", 1);
+			value.put("deleted", 1);
 			return mContext.getContentResolver()
 					.update(COMMENT_URI(), value, "quote_comment_hua_id=?",
 							new String[] { t.getQuoteCommentHuaId() });
