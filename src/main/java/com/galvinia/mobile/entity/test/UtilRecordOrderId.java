@@ -161,8 +161,12 @@ public class UtilRecordOrderId {
 		String[] projection = { "record_order_id" };
 		Cursor c = context.getContentResolver().query(contentURI, projection,
 				null, null, "record_order_id DESC LIMIT 1");
-		if (c.moveToFirst())
-			return Long.valueOf(c.getLong(0));
-		return null;
+		try {
+			if (c.moveToFirst())
+				return Long.valueOf(c.getLong(0));
+			return null;
+		} finally {
+			c.close();
+		}
 	}
 }
