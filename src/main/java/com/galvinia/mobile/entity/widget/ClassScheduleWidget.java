@@ -213,7 +213,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
     }
 
     /**
-     * Counts teaching weeks by the difference in WEEK_OF_YEAR between now and the start date. A
+     * Counts teaching weeks by the number of calendar weeks between the start date and now. A
      * week before the start is returned as is, and the start week itself counts as 1. So 0 is
      * never returned. Example: start in week 10 and now week 12 gives 12 - 10 + 1 = 3; now week 8
      * gives -2.
@@ -222,16 +222,25 @@ public class ClassScheduleWidget extends AppWidgetProvider {
         Calendar calendar = Calendar.getInstance();
         //<editor-fold desc="计算开学周">
         long dateStart = Preferences.dateStart.getPreference(preferences);
-        calendar.setTimeInMillis(dateStart);
-        int weekStart = calendar.get(Calendar.WEEK_OF_YEAR);
+        long weekStart = startOfWeek(calendar, dateStart);
 
-        calendar.setTimeInMillis(System.currentTimeMillis());
+        long weekNow = startOfWeek(calendar, System.currentTimeMillis());
 
-        int week = calendar.get(Calendar.WEEK_OF_YEAR) - weekStart;
+        int week = (int) Math.round((weekNow - weekStart) / (7 * 24 * 60 * 60 * 1000.0));
         calendar.add(Calendar.MONTH, 7);
         //</editor-fold>
 
         return week < 0 ? week : week + 1;
+    }
+
+    private static long startOfWeek(Calendar calendar, long millis) {
+        calendar.setTimeInMillis(millis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7));
+        return calendar.getTimeInMillis();
     }
 
     /**
@@ -488,11 +497,13 @@ public class ClassScheduleWidget extends AppWidgetProvider {
             case Intent.ACTION_CONFIGURATION_CHANGED:
             case AppWidgetManager.ACTION_APPWIDGET_UPDATE:
             case AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED:
+                ClassScheduleWidget.currentWeek.putPreference(preferences, getWeekOfStart(preferences));
                 updateWidget(context, false, getWeekOfStart(preferences));
                 startAlarmEvery24H(context);
                 break;
             // Month updates redraw with a partial update only.
             case ACTION_UPDATE_MONTH:
+                ClassScheduleWidget.currentWeek.putPreference(preferences, getWeekOfStart(preferences));
                 updateWidget(context, true, getWeekOfStart(preferences));
                 // Alarms set on API 19 and later fire only once, so each alarm firing schedules
                 // the next midnight. Below 19 setRepeating already repeats daily. The extra tells

@@ -181,6 +181,34 @@ public class WidgetsTest {
         assertEquals(0xFFFFFFFF, view(R.id.tv_title).getCurrentTextColor());
     }
 
+    @Test
+    public void weeksAreCountedAcrossTheTurnOfTheYear() {
+        // 27 weeks back and then 27 ahead: one of the two always lies in another calendar year.
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.WEEK_OF_YEAR, -27);
+        Preferences.dateStart.putPreference(prefs, start.getTimeInMillis());
+        widget = host.createWidget(ClassScheduleWidget.class, R.layout.widget_calendar_layout);
+        assertEquals("第28周 (" + today() + ")", text(R.id.tv_title));
+
+        start.add(Calendar.WEEK_OF_YEAR, 54);
+        Preferences.dateStart.putPreference(prefs, start.getTimeInMillis());
+        ClassScheduleWidget.sendBroadcastChangeUpdate(context);
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.format("%1$tm月%<td日开课", start), text(R.id.tv_title));
+    }
+
+    @Test
+    public void afterTheMidnightRedrawTheArrowPagesFromTheWeekShown() throws Exception {
+        place();
+        tap(R.id.iv_next);
+        assertEquals("第2周", text(R.id.tv_title));
+        ClassScheduleWidget.sendBroadcastChange24H(context);   // as the midnight alarm does
+        ShadowLooper.idleMainLooper();
+        assertEquals("第1周 (" + today() + ")", text(R.id.tv_title));
+        tap(R.id.iv_next);
+        assertEquals("第2周", text(R.id.tv_title));
+    }
+
     /** The receiver's appwidget-provider info, whose initial layout the home screen shows first. */
     private void declared(java.lang.Class<?> type, int xml) throws Exception {
         Bundle meta = context.getPackageManager().getReceiverInfo(new ComponentName(context, type), PackageManager.GET_META_DATA).metaData;
