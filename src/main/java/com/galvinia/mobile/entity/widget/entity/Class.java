@@ -52,6 +52,10 @@ public class Class {
         this.classroom = aClass.classroom;
         this.classIcon = aClass.classIcon;
         this.notes = aClass.notes;
+        this.weeks = aClass.weeks;
+        this.hidden = aClass.hidden;
+        this.colorText = aClass.colorText;
+        this.colorBackground = aClass.colorBackground;
         this.otherClass = aClass.otherClass;
     }
 
@@ -66,11 +70,11 @@ public class Class {
     }
 
     /**
-     * -1 means "not set" in this overload. Order is the class, then the Sequence, then the Title,
+     * -1, and 0 for the class's own colour, mean "not set" in this overload. Order is the class, then the Sequence, then the Title,
      * then the Week. Each level counts only when its applyToClass is true.
      */
     public int getColorBackground(Week w, Title m, Sequence c) {
-        if (colorBackground != -1) return colorBackground;
+        if (colorBackground != -1 && colorBackground != 0) return colorBackground;
         if (c.applyToClass && c.colorBackground != -1) return c.colorBackground;
         if (m.applyToClass && m.colorBackground != -1) return m.colorBackground;
         if (w.applyToClass && w.colorBackground != -1) return w.colorBackground;
