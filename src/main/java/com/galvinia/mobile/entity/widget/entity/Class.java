@@ -94,13 +94,13 @@ public class Class {
 
     /**
      * Same order as the background overload: class, Sequence, Title, Week. A level needs
-     * applyToClass and a colour other than -1 to count.
+     * applyToClass and a colour other than the default 0xff333333 to count.
      */
     public int getColorText(Week w, Title m, Sequence c) {
         if (colorText != 0xff333333) return colorText;
-        if (c.applyToClass && c.colorText != -1) return c.colorText;
-        if (m.applyToClass && m.colorText != -1) return m.colorText;
-        if (w.applyToClass && w.colorText != -1) return w.colorText;
+        if (c.applyToClass && c.colorText != 0xff333333) return c.colorText;
+        if (m.applyToClass && m.colorText != 0xff333333) return m.colorText;
+        if (w.applyToClass && w.colorText != 0xff333333) return w.colorText;
         return 0xff333333;
     }
 

@@ -103,9 +103,9 @@ public class Sequence extends Title {
     }
 
     public int getColorText(Week week, Title title) {
-        if (applyToClass && colorText != -1) return colorText;
-        if (title.applyToClass && title.colorText != -1) return title.colorText;
-        if (week.applyToClass && week.colorText != -1) return week.colorText;
+        if (applyToClass && colorText != -13421773) return colorText;
+        if (title.applyToClass && title.colorText != -13421773) return title.colorText;
+        if (week.applyToClass && week.colorText != -13421773) return week.colorText;
 
         return -1;
     }
