@@ -359,8 +359,8 @@ public class Util {
                     deleteAllFile(files[i]);
                 }
         }
-        // Removal is only registered here and happens when the JVM exits, not during this call.
-        f.deleteOnExit();
+        // Removal happens immediately, children first, so directories are empty when deleted.
+        f.delete();
     }
 
     /**
