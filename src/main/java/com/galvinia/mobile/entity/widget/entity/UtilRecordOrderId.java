@@ -145,12 +145,16 @@ public class UtilRecordOrderId {
         // "LIMIT 1" travels inside the sort-order argument, so only the largest id is asked for.
         Cursor cursor = context.getContentResolver().query(contentUri, new String[]{
                 "record_order_id"}, null, null, "record_order_id DESC LIMIT 1");
-        boolean first = cursor.moveToFirst();
-        // The result is null when the table has no rows.
-        if (first) {
-            return cursor.getLong(0);
+        try {
+            boolean first = cursor.moveToFirst();
+            // The result is null when the table has no rows.
+            if (first) {
+                return cursor.getLong(0);
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     /**
