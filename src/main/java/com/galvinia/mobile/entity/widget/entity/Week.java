@@ -43,9 +43,11 @@ public class Week extends Title {
         } else {
             weekTitle = new Week();
             weekTitle.hidden = true;
-            // In the PRIMARY branch the same hidden, unnamed Week is added here and again below,
+            // In the PRIMARY branch a separate hidden, unnamed Week is added here and another below,
             // so the list always holds seven entries.
-            weeks.add(weekTitle);
+            Week saturday = new Week();
+            saturday.hidden = true;
+            weeks.add(saturday);
         }
         weeks.add(weekTitle);
         return weeks;
