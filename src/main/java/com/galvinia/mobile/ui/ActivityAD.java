@@ -118,6 +118,7 @@ public class ActivityAD extends AppCompatActivity implements View.OnClickListene
             //图片
             case "1":
                 if (launchResponse.launchAdvert.fileUrl == null) {
+                    finish();
                     return;
                 }
                 // Relative paths are turned into full static URLs before loading.

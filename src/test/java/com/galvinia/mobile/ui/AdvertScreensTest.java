@@ -106,4 +106,16 @@ public class AdvertScreensTest {
         extras.putString("launchJson", "{}");
         assertTrue(host.start(ActivityAD.class, extras).isFinishing());
     }
+
+    @Test
+    public void launchAdvertScreenWithoutItsImageAddressClosesAtOnce() throws Exception {
+        AppHost host = new AppHost(null);
+        LaunchResponse response = new LaunchResponse();
+        response.launchAdvert = new FlashADEntity();
+        response.launchAdvert.fileType = "1";
+        response.launchAdvert.displaySeconds = 3;
+        Bundle extras = new Bundle();
+        extras.putString("launchJson", new Gson().toJson(response));
+        assertTrue(host.start(ActivityAD.class, extras).isFinishing());
+    }
 }
