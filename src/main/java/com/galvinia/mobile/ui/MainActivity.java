@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements MainTabListener, andro
     FragmentTabHost tabhost;
     @BindView(R.id.view_audio_progress)
     ViewAudioProgress audioProgress;
-    private Timer tickTimer;
+    private static Timer tickTimer;
     private ActivityNavigator.ContributionType tabType = ActivityNavigator.ContributionType.RECRUIT;
     private MediaPlayerManager audioPlayerManager;
 

@@ -12,12 +12,15 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * J3: the startup tasks that MainActivity starts each time the app comes to the foreground
@@ -55,5 +58,20 @@ public class StartupTasksTest {
         // The seed's launch advert waits for MainActivity's next resume.
         assertNotNull(JJRWAApplication.getInstance().getLaunchResponse().launchAdvert);
         assertEquals(opens + 1, MainHost.installs("install").size());
+    }
+
+    @Test
+    public void twoMainScreensGoToTheBackgroundAndComeBack() throws Exception {
+        AppHost host = new AppHost(null);
+        int launches = MainHost.installs("launch").size();
+        ActivityController<MainActivity> first = MainHost.open();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        host.runUntil(() -> false, 2000);
+        first.pause().stop();
+        second.pause().stop();          // the last one out stops the tick timer that the first one started
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        second.restart().start().resume();
+        assertTrue(host.runUntil(() -> JJRWAApplication.getInstance().getLaunchResponse() != null, 10000));
+        assertEquals("60", MainHost.param(MainHost.installs("launch").get(launches), "sleepSeconds"));
     }
 }
