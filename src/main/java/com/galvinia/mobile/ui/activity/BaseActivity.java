@@ -335,6 +335,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
                     TypedArray.class);
             method.setAccessible(true);
             result = (Boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
