@@ -238,6 +238,7 @@ public class H5Activity extends BaseActivity {
                     appWebView.loadDataWithBaseURL(null, html, "text/html; charset=UTF-8", null, null);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    llError.setVisibility(View.VISIBLE);
                 }
             } else if (ListUtils.isNotEmpty((Object) sharedHtml)) {
                 appWebView.loadDataWithBaseURL(null, sharedHtml, "text/html; charset=UTF-8", null, null);
