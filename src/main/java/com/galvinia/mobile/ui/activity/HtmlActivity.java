@@ -84,7 +84,7 @@ public class HtmlActivity extends BaseActivity {
         }
         if(extras.getString("html") != null){
             webView.getSettings().setDefaultFontSize(DensityUtils.scaleFontSize(asBaseActivity(), 16));
-            webView.loadData(extras.getString("html"), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, extras.getString("html"), "text/html", "UTF-8", null);
         }else if(extras.getString("url") != null){
             webView.getSettings().setDefaultFontSize(DensityUtils.scaleFontSize(asBaseActivity(), 16));
             webView.loadUrl(extras.getString("url"));
@@ -138,7 +138,7 @@ public class HtmlActivity extends BaseActivity {
         webView.setWebViewScrollChangeListener(()-> {
             float scrollOffset = webView.getScrollY()/ (2.0F * rlHeaderView.getHeight());
             if(scrollOffset > 1 && webView.getScrollY() > 2 * rlHeaderView.getHeight()){
-                return;
+                scrollOffset = 1;
             }
             ViewCompat.setAlpha(rlHeaderView, scrollOffset);
             btnNav.setVisibility(webView.getScrollY() > 0 ? View.GONE : View.VISIBLE);

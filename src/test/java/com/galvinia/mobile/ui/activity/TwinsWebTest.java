@@ -66,7 +66,7 @@ public class TwinsWebTest {
         HtmlActivity html = host.start(HtmlActivity.class, extras("html", "<p>展位图</p>", "url", "https://example.com/a",
                 "marginLeft", 12, "marginRight", 0, "presentStatusBar", true));
         AppWebView page = html.findViewById(R.id.webView);
-        assertEquals("<p>展位图</p>", shadowOf(page).getLastLoadData().data);
+        assertEquals("<p>展位图</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
         assertNull(shadowOf(page).getLastLoadedUrl());
         LinearLayout.LayoutParams margins = (LinearLayout.LayoutParams) page.getLayoutParams();
         assertEquals(12, margins.leftMargin);

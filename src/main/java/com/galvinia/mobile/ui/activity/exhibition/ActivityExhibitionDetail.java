@@ -186,15 +186,14 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
             frameLayout.addView(statusBarView);
         }
         // Header fade ratio is scrollY divided by twice the header height. A 200 px header gives a
-        // 400 px range, so scrollY 100 yields 0.25 and scrollY 400 yields 1. Past that range with
-        // a ratio above 1 the listener returns early, so the header and status bar view keep their
-        // last value. The nav button shows only at scrollY 0.
+        // 400 px range, so scrollY 100 yields 0.25 and scrollY 400 yields 1. Past that range the
+        // ratio is held at 1. The nav button shows only at scrollY 0.
         scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
             int height = rlHeaderView.getHeight();
             int min = height * 2;
             float alpha = (float) scrollView.getScrollY() / (float) min;
             if (alpha > 1 && scrollView.getScrollY() > min) {
-                return;
+                alpha = 1;
             }
             ViewCompat.setAlpha(rlHeaderView, alpha);
             btnNav.setVisibility(scrollView.getScrollY() > 0 ? View.GONE : View.VISIBLE);
