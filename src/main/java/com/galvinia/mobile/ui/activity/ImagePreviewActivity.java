@@ -58,7 +58,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
                     // 120 * 1000 ms gives each original a two-minute timeout.
                     options.timeout(120 * 1000);
                     options.override(entity.width, entity.height);
-                    RequestBuilder<Drawable> handle = Glide.with(getBaseContext()).asDrawable();
+                    RequestBuilder<Drawable> handle = Glide.with(ImagePreviewActivity.this).asDrawable();
                     handle.apply(options);
                     handle.load(url);
                     handle.into(imageView);

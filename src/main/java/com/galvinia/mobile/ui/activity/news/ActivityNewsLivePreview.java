@@ -162,7 +162,7 @@ public class ActivityNewsLivePreview extends AppCompatActivity implements View.O
                     // 120 * 1000 = 120000.
                     glideOptions.timeout(120 * 1000);
                     glideOptions.override(entity.width, entity.height);
-                    RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBaseContext()).asDrawable();
+                    RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(ActivityNewsLivePreview.this).asDrawable();
                     requestBuilder.apply(glideOptions);
                     requestBuilder.load(url);
                     requestBuilder.into(imageView);
