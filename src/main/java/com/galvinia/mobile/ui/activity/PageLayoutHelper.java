@@ -290,7 +290,7 @@ public class PageLayoutHelper {
         if (permissionHelper == null)
             permissionHelper = PermissionManager.getInstance();
 
-        // Below M nothing is requested and no callback fires.
+        // Below M nothing is requested; permissions are granted at install, so the grant is reported at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissionHelper.hasPermissions(context, permissions)) {
                 callback.onPermissionGranted(code);
@@ -298,6 +298,8 @@ public class PageLayoutHelper {
                 // In fragment mode the request goes through the fragment's host activity.
                 permissionHelper.requestPermissions(code, activity == null ? fragment.getActivity() : activity, permissions);
             }
+        } else {
+            callback.onPermissionGranted(code);
         }
     }
 
@@ -355,6 +357,9 @@ public class PageLayoutHelper {
      * Tracks a caller-supplied empty view in place of the current one and starts it in LOADING.
      */
     public void setEmptyView(EmptyView emptyView) {
+        if (this.emptyView != null) {
+            coverLayout.removeView(this.emptyView);
+        }
         this.emptyView = emptyView;
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
