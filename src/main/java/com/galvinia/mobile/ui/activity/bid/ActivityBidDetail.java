@@ -137,6 +137,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
                 toggleFavorite();
                 break;
             case R.id.tv_comment:
+                replyTarget = ReplyTarget.NEWS;
                 // Creates the dialog on first use, because commentDialog is null until then.
                 isTranslucentActivity();
                 commentDialog.show();
@@ -269,6 +270,9 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         // Needs newsDetails loaded. The list is cast, not copied, so it must be an ArrayList.
+        if (newsDetails == null) {
+            return;
+        }
         bundle.putStringArrayList("images", (ArrayList<String>) newsDetails.images);
         ActivityNavigator2.startActivity(this, ImagePreviewActivity.class, bundle);
     }

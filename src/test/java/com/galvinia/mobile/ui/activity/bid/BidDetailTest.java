@@ -79,6 +79,28 @@ public class BidDetailTest {
         assertEquals(0, count("comments", "bid", "b3"));
     }
 
+    /** After a reply that the page's script asked for, the 评论 box comments on the tender again. */
+    @Test
+    public void aCommentAfterAReplyGoesOnTheTender() throws Exception {
+        AppHost host = new AppHost(null);
+        host.login("zhangwei", "pass1234");
+        ActivityBidDetail detail = open(host, "b1");
+        int before = count("comments", "bid", "b1");
+        UtilDateTime.resetClickFast();
+        detail.findViewById(R.id.tv_comment).performClick();
+        send("何时开标？");
+        assertTrue(host.runUntil(() -> count("comments", "bid", "b1") == before + 1, 5000));
+        detail.webView.getJsHandler().commentWithType(2, idOf("何时开标？"));
+        host.runUntil(() -> false, 100);
+        send("同问");
+        assertTrue(host.runUntil(() -> count("comments", "bid", "b1") == before + 2, 5000));
+
+        UtilDateTime.resetClickFast();
+        detail.findViewById(R.id.tv_comment).performClick();
+        send("预算多少？");
+        assertTrue(host.runUntil(() -> count("comments", "bid", "b1") == before + 3, 5000));
+    }
+
     private static ActivityBidDetail open(AppHost host, String id) {
         Bundle extras = new Bundle();
         extras.putString("id", id);
@@ -93,6 +115,13 @@ public class BidDetailTest {
         ViewGroup row = (ViewGroup) box.getChildAt(0);
         ((EditText) row.getChildAt(0)).setText(text);
         row.getChildAt(1).performClick();
+    }
+
+    private static String idOf(String intro) throws java.io.IOException {
+        for (JsonElement e : AppHost.server().state().getAsJsonArray("comments")) {
+            if (intro.equals(e.getAsJsonObject().get("intro").getAsString())) return e.getAsJsonObject().get("id").getAsString();
+        }
+        return null;
     }
 
     private static int count(String collection, String kind, String id) {
