@@ -592,6 +592,7 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
             super.dismiss();
             // vHalf is visible exactly while the popup is open, and tapping it closes the popup.
             vHalf.setVisibility(View.GONE);
+            swipeBackHelper.setSwipeEnabled(true);
         }
 
         @Override
