@@ -190,6 +190,9 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
                 // Both outcomes end any running load-more or pull-to-refresh state, so the
                 // indicators never stay stuck.
                 isTranslucentActivity();
+                if (refreshMode == RefreshMode.UP) {
+                    --page;
+                }
                 swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }
 
@@ -621,6 +624,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
             // vHalf is the dim layer below the popup; it is shown and hidden together with the
             // popup, and tapping it dismisses the popup.
             vHalf.setVisibility(View.GONE);
+            swipeBackHelper.setSwipeEnabled(true);
         }
 
         @Override
