@@ -93,7 +93,11 @@ public class ActivityBidVisitor extends BaseActivity {
                 }
                 if (!ListUtils.isNotEmpty(data.content)) {
                     loadMoreHelper.onLoadComplete();
-                    // The empty state appears only when nothing was loaded before. An empty later
+                    if (mode == RefreshMode.DOWN) {
+                        entities = new ArrayList<>();
+                        adapter.setItems(new ArrayList<BidEntity>());
+                    }
+                    // The empty state appears only when no entries remain. An empty later
                     // page just ends load-more. removeEmptyView is not called on this path.
                     if (!ListUtils.isNotEmpty(entities)) {
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.EMPTY);
@@ -132,6 +136,9 @@ public class ActivityBidVisitor extends BaseActivity {
                 // Request errors reach here. The indicators stop and the empty view switches to
                 // its error state.
                 isTranslucentActivity();
+                if (mode != RefreshMode.DOWN) {
+                    page--;
+                }
                 swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }
         });
