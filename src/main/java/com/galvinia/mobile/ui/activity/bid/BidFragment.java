@@ -233,8 +233,28 @@ public class BidFragment extends BaseFragment implements DalvoRoBroadcastManager
             }
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    biddingFragment = (FragmentBidList) item;
+                    break;
+                case 1:
+                    winningFragment = (FragmentBidList) item;
+                    break;
+                case 2:
+                    projectFragment = (FragmentBidList) item;
+                    break;
+                case 3:
+                    caseFragment = (BidNewsFragment) item;
+                    break;
+            }
+            return item;
+        }
+
         /**
-         * Each field is set only once getItem has built that page. Positions beyond 3 are ignored.
+         * Each field is set only once instantiateItem has supplied that page. Positions beyond 3 are ignored.
          */
         public void refreshFragment(int position) {
             switch (position) {
