@@ -120,23 +120,32 @@ public class BidHeaderVM extends BaseItemView<BidResponseEntity> implements View
         if(bannerAdapter != null)
             bannerIndicator.stopAutoScroll();
 
+        List<BannerEntity> shownBanners = new ArrayList<>();
         if (data.banners != null) {
+            for (BannerEntity bannerEntity : data.banners) {
+                if (ListUtils.isNotEmpty(bannerEntity.covers)) {
+                    shownBanners.add(bannerEntity);
+                }
+            }
+        }
+
+        if (!shownBanners.isEmpty()) {
             flBanner.setVisibility(View.VISIBLE);
             bannerAdapter = new BannerPagerAdapter(context, viewPager, getBannerUrls());
             viewPager.setAdapter(bannerAdapter);
             bannerIndicator.setViewPager(viewPager);
             bannerIndicator.setAutoScroll(true);
             bannerIndicator.startAutoScroll();
-            bannerIndicator.setCount(data.banners.size());
+            bannerIndicator.setCount(shownBanners.size());
             bannerAdapter.addOnPageSelectedListener(bannerIndicator);
             viewPager.setCurrentItem(1, false);
-            bannerAdapter.addOnPageSelectedListener(position -> tvTitle.setText(data.banners.get(position).title));
-            // Requires at least one banner whenever banners is non-null.
-            tvTitle.setText(data.banners.get(0).title);
-            bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, data.banners.get(position)));
+            bannerAdapter.addOnPageSelectedListener(position -> tvTitle.setText(shownBanners.get(position).title));
+            // This branch runs only with at least one banner that has a cover.
+            tvTitle.setText(shownBanners.get(0).title);
+            bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, shownBanners.get(position)));
 
         } else {
-            // A null banner list hides the banner frame and drops the old adapter.
+            // A null or empty banner list, or one without covers, hides the banner frame and drops the old adapter.
             bannerAdapter = null;
             viewPager.setAdapter(null);
             flBanner.setVisibility(View.GONE);
