@@ -89,6 +89,7 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
             @Override
             protected void showToast(String msg) {
                 super.showToast(msg);
+                if (mode == RefreshMode.UP) pageIndex--;
                 hideLoadingViews();
                 layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }
@@ -111,7 +112,7 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
                     bidResponse = resp.data;
                     // The requested dataType is stamped onto the response before the header
                     // receives it.
-                    bidResponse.dataType = dataType;
+                    if (bidResponse != null) bidResponse.dataType = dataType;
                     // The adapter is built once; later responses only replace its items.
                     if (bidAdapter == null) {
                         bidAdapter = new BidListAdapter(new ArrayList(), getActivity()) {
@@ -149,10 +150,10 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
                                 };
                         pullRefreshView.getRefreshableView().setAdapter(bidAdapter);
                     }
-                    headerBid.setData(bidResponse);
+                    if (bidResponse != null) headerBid.setData(bidResponse);
                     //最新数据或无数据
                     if (resp.data == null || !ListUtils.isNotEmpty(resp.data.feeds)) {
-                        bidAdapter.setItems(bidResponse.feeds);
+                        bidAdapter.setItems(bidResponse != null ? bidResponse.feeds : new ArrayList());
                         layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.EMPTY);
                     } else {
                         loadMoreHelper.showLoadingFooter();
