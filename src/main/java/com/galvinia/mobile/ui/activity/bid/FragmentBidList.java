@@ -149,12 +149,13 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
                     return;
                 }
                 loadMoreHelper.onLoadComplete();
-                if(FragmentBidList.this.response==null || !ListUtils.isNotEmpty(FragmentBidList.this.response.feeds)){
+                if(refreshMode != RefreshMode.UP && !ListUtils.isNotEmpty(response.feeds)){
                     layoutHelper.removeEmptyView();
                     adapter.setItems(null);
                     llEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    llEmpty.setVisibility(View.GONE);
                 }
-                llEmpty.setVisibility(View.GONE);
 
                 // Long.valueOf throws NumberFormatException if lastCursor is null or not a decimal
                 // number.
@@ -180,7 +181,7 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
                     headerViewModel.setData(FragmentBidList.this.response);
                     headerViewModel.bindData();
                 }else{
-                    // An empty page leaves the current rows in place and only ends load-more.
+                    // An empty later page leaves the current rows in place and only ends load-more.
                     loadMoreHelper.onLoadComplete();
 
                 }
