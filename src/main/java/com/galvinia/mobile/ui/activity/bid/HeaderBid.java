@@ -83,14 +83,16 @@ public class HeaderBid extends BaseItemView<BidResponseEntity> {
     public void bindData() {
         // Only banners with at least one cover add a URL, and only the first cover is used.
         List<String> bannerUrls = new ArrayList<>();
+        List<Integer> bannerIndices = new ArrayList<>();
         for (int i = 0; data.banners != null && i < data.banners.size(); i++) {
             if (ListUtils.isNotEmpty(data.banners.get(i).covers)) {
                 bannerUrls.add(StringUtils.toPrimaryStaticUrl(data.banners.get(i).covers.get(0).fileUrl));
+                bannerIndices.add(i);
             }
         }
         bannerAdapter = new BannerPagerAdapter(context, viewPager, bannerUrls);
-        // The pager position is used directly as an index into data.banners.
-        bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, data.banners.get(position)));
+        // The pager position is mapped back to its index in data.banners.
+        bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, data.banners.get(bannerIndices.get(position))));
         viewPager.setAdapter(bannerAdapter);
 
         // Row order is fixed: one statement row per quickStat entry first, then the operation
@@ -310,6 +312,7 @@ public class HeaderBid extends BaseItemView<BidResponseEntity> {
             // With a null bid the views keep whatever they showed before.
             if (item.bid == null) return;
             ImageLoader.loadCroppedBitmapUrl(imageLoader, ivName, item.bid.icon);
+            tvName.setText(item.bid.name);
             tvBid.setText(item.bid.unbidNum);
             tvBided.setText(item.bid.bidedNum);
             tvMoney.setText(item.bid.bidedAmount);
