@@ -147,7 +147,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                             protected void onResponse(Response<BidType> response) {
                                 loadingAnimation.stop();
                                 ivLoading.setVisibility(GONE);
-                                if (ListUtils.isNotEmpty(response.list)) {
+                                if (ListUtils.isNotEmpty(response.list) && !ListUtils.isNotEmpty(groups)) {
                                     groups.addAll(response.list);
 
                                     if (ListUtils.isNotEmpty(initGroupId)) for (BidType type : groups)
@@ -170,7 +170,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                             protected void onResponse(Response<BidType> response) {
                                 loadingAnimation.stop();
                                 ivLoading.setVisibility(GONE);
-                                if (ListUtils.isNotEmpty(response.list)) {
+                                if (ListUtils.isNotEmpty(response.list) && !ListUtils.isNotEmpty(types)) {
                                     types.addAll(response.list);
 
                                     LogUtils.log("initTypeId:" + initTypeId);
@@ -194,7 +194,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                             protected void onResponse(Response<BidCity> response) {
                                 loadingAnimation.stop();
                                 ivLoading.setVisibility(GONE);
-                                if (ListUtils.isNotEmpty(response.list)) {
+                                if (ListUtils.isNotEmpty(response.list) && !ListUtils.isNotEmpty(cities)) {
                                     cities.addAll(response.list);
 
                                     // Regions match on sn, not id. The child id is only searched
@@ -238,7 +238,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                             protected void onResponse(Response<BidDate> response) {
                                 loadingAnimation.stop();
                                 ivLoading.setVisibility(GONE);
-                                if (ListUtils.isNotEmpty(response.list)) {
+                                if (ListUtils.isNotEmpty(response.list) && !ListUtils.isNotEmpty(dates)) {
                                     dates.addAll(response.list);
 
                                     if (ListUtils.isNotEmpty(initDateId)) for (BidDate type : dates)
@@ -261,7 +261,7 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                             protected void onResponse(Response<BidType> response) {
                                 loadingAnimation.stop();
                                 ivLoading.setVisibility(GONE);
-                                if (ListUtils.isNotEmpty(response.list)) {
+                                if (ListUtils.isNotEmpty(response.list) && !ListUtils.isNotEmpty(moneyTypes)) {
                                     // The null-id hint row is appended after matching, so it can
                                     // never be the restored selection and always stays last. It is
                                     // added only when the response had entries.
@@ -416,6 +416,8 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
                 } else {
                     sendSelection();
                     selectedItem = null;
+                    menuAdapter.notifyDataSetChanged();
+                    dataAdapter.notifyDataSetChanged();
                 }
             } else sendSelection();
         }

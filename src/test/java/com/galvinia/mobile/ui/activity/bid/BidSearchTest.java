@@ -89,6 +89,19 @@ public class BidSearchTest {
         assertEquals("b4", adapter(g, visitor).getItems().get(0).id);
     }
 
+    /** A filter tab tapped twice before its list came lists each entry once. */
+    @Test
+    public void aFilterTabTappedTwiceListsItsEntriesOnce() throws Exception {
+        AppHost host = new AppHost(null);
+        ActivityBidSearch search = host.start(ActivityBidSearch.class, null);
+        search.findViewById(R.id.tv_category).performClick();
+        search.findViewById(R.id.tv_category).performClick();
+        ListView menu = ((ActivityBidSearch.BidSearchPopup.FilterPagerAdapter) search.popup.viewPager.getAdapter()).pages[0].lvMenu;
+        assertTrue(host.runUntil(() -> menu.getAdapter().getCount() == 3, 5000));
+        host.runUntil(() -> false, 500);
+        assertEquals(3, menu.getAdapter().getCount());
+    }
+
     private static BidListAdapter adapter(Field f, Object o) {
         try {
             return (BidListAdapter) f.get(o);
