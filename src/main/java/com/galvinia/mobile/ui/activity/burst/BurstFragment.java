@@ -65,7 +65,8 @@ public class BurstFragment extends BaseFragment implements PageLifecycleListener
         if (loadingDialog == null) loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
         uploadTask = ImageUtils.compressImages(selectPhotos, getActivity())
-                .subscribe(images -> ImageUploader.uploadBytes(images, ImageUploader.UploadType.BURST, new BurstUploadCallback(BurstFragment.this)));
+                .subscribe(images -> ImageUploader.uploadBytes(images, ImageUploader.UploadType.BURST, new BurstUploadCallback(BurstFragment.this)),
+                        throwable -> loadingDialog.dismiss());
     }
 
     @Override
