@@ -228,6 +228,21 @@ public class DesignFragmentContainer extends BaseFragment implements DalvoRoBroa
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                firstFragment = (DesignNewsFragment) item;
+            } else if (position == 1) {
+                secondFragment = (DesignNewsFragment) item;
+            } else if (position == 2) {
+                thirdFragment = (DesignNewsFragment) item;
+            } else if (position == 3) {
+                fourthFragment = (DesignNewsFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             // A position outside 0 to 3 returns null.
             String pageTitles = null;
