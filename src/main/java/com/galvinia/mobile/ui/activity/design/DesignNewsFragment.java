@@ -292,6 +292,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        insertOffset = 0;
                         loadNews(mode);
                     }
                 });
