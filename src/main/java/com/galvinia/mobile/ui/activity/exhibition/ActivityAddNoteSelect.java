@@ -207,6 +207,9 @@ public class ActivityAddNoteSelect extends BaseActivity {
             @Override
             protected void showToast(String message) {
                 super.showToast(message);
+                if (refreshMode == RefreshMode.UP) {
+                    page--;
+                }
                 isTranslucentActivity();
                 swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }
@@ -225,8 +228,8 @@ public class ActivityAddNoteSelect extends BaseActivity {
                 }
                 pullRefreshRecyclerView.getRefreshableView().setAdapter(adapter);
                 // A non-empty page keeps the footer for further loads. It replaces the items on a
-                // fresh load and appends them on UP. Missing or empty data ends load-more and does
-                // not change the adapter's items.
+                // fresh load and appends them on UP. Missing or empty data ends load-more, clears
+                // the items on a fresh load and keeps them on UP.
                 if (resp.data != null && ListUtils.isNotEmpty(resp.data.content)) {
                     pullHelper.showLoadingFooter();
                     if (refreshMode != RefreshMode.UP) {
@@ -236,7 +239,9 @@ public class ActivityAddNoteSelect extends BaseActivity {
                     }
                 } else {
                     pullHelper.onLoadComplete();
-
+                    if (refreshMode != RefreshMode.UP) {
+                        adapter.setItems(new ArrayList<>());
+                    }
                 }
                 swipeBackHelper.removeEmptyView();
             }
