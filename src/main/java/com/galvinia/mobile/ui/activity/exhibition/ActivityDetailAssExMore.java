@@ -124,13 +124,13 @@ public class ActivityDetailAssExMore extends BaseActivity {
                         }
 
                         // Same cursor as last time means there is nothing new to load
-                        if (lastCursor == entry.lastCursor) {
+                        if (refreshMode == RefreshMode.UP && lastCursor == entry.lastCursor) {
                             pullHelper.onLoadComplete();
                             return;
                         }
                         // Example: the stored 0 and a returned 57 give a new cursor of 57. A later
-                        // response that returns 57 again ends load-more. A response cursor equal
-                        // to the stored value, including 0 on the first load, adds no items.
+                        // response that returns 57 again ends load-more. On an UP load, a response
+                        // cursor equal to the stored value adds no items.
                         lastCursor = entry.lastCursor;
 
                         // Fresh loads replace the list and UP loads append to it. An empty list
