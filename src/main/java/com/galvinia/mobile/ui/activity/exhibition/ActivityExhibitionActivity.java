@@ -119,8 +119,9 @@ public class ActivityExhibitionActivity extends BaseActivity {
                 swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }
 
-            // The adapter is created and attached only on the first response. Every non-empty
-            // response replaces the whole list rather than appending to it.
+            // The adapter is created and attached only on the first response. The request is not
+            // paged: a non-empty first load or refresh replaces the whole list, and a load-more
+            // ends paging.
             @Override
             protected void onResponse(Response<ExhibitionActivity> response) {
                 super.onResponse(response);
@@ -135,7 +136,7 @@ public class ActivityExhibitionActivity extends BaseActivity {
                 if (ListUtils.isNotEmpty(response.list)) {
                     loadMoreHelper.showLoadingFooter();
                     if (mode == RefreshMode.UP) {
-                        adapter.setItems(response.list);
+                        loadMoreHelper.onLoadComplete();
                     } else {
                         adapter.setItems(response.list);
                     }
