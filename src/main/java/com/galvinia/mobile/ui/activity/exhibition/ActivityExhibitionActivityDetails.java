@@ -102,6 +102,9 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
      */
     @Override
     public void showImageGallery(int index) {
+        if (details == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("position", index);
         bundle.putStringArrayList("images", (ArrayList<String>) details.images);
