@@ -234,16 +234,15 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
         }
 
         // ratio = scrollY / (2 × header height). With an 80px header, scrolling 40px gives 0.25
-        // and 160px gives 1.0. Updates stop once scrolling passes twice the header height.
+        // and 160px gives 1.0. Past twice the header height the ratio is held at 1.
         webView.setWebViewScrollChangeListener(() -> {
             float ratio = webView.getScrollY() / (rlHeaderView.getHeight() * 2.0f);
-            if (!(ratio > 1f && webView.getScrollY() > rlHeaderView.getHeight() * 2.0f)) {
-                ViewCompat.setAlpha(rlHeaderView,  ratio);
-                // The nav button shows only at the very top.
-                btnNav.setVisibility(webView.getScrollY() > 0 ? View.GONE : View.VISIBLE);
-                if (statusBarView != null)
-                    ViewCompat.setAlpha(statusBarView, ratio);
-            }
+            if (ratio > 1f && webView.getScrollY() > rlHeaderView.getHeight() * 2.0f) ratio = 1f;
+            ViewCompat.setAlpha(rlHeaderView,  ratio);
+            // The nav button shows only at the very top.
+            btnNav.setVisibility(webView.getScrollY() > 0 ? View.GONE : View.VISIBLE);
+            if (statusBarView != null)
+                ViewCompat.setAlpha(statusBarView, ratio);
         });
     }
 

@@ -216,10 +216,9 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                 // since this listener was added and is never reset.
                 float alpha = scrolledDistance / (rlHeaderView.getHeight() * 2.0f);
                 if (alpha > 1) {
-                    // Once scrolled past twice the header height, nothing below runs. The header,
-                    // nav button and status bar view keep their last state rather than receiving
-                    // values above 1.
-                    if (scrolledDistance > rlHeaderView.getHeight() * 2.0f) return;
+                    // Once scrolled past twice the header height, alpha is held at 1 so the header,
+                    // nav button and status bar view never receive values above 1.
+                    if (scrolledDistance > rlHeaderView.getHeight() * 2.0f) alpha = 1;
                 }
                 ViewCompat.setAlpha(rlHeaderView, alpha);
                 // The floating nav button shows only at the very top; any positive scroll distance
@@ -257,6 +256,9 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                         // A failure ends both spinners and switches the empty view to its error
                         // state, whose reload listener restarts from page 1.
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
+                        if (refreshMode == RefreshMode.UP) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -265,7 +267,11 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                         loadMoreHelper.showLoadingFooter();
                         // brand is replaced by each response. The share entity object is created
                         // once and its fields are overwritten on every load.
+                        ExhibitionNotes loadedNotes = brand != null ? brand.notes : null;
                         brand = response.data;
+                        if (refreshMode == RefreshMode.UP && loadedNotes != null) {
+                            brand.notes = loadedNotes;
+                        }
                         loadNotes(brand.id, page, 20, refreshMode, false);
                         if (shareEntity == null) {
                             shareEntity = new ShareEntity();
@@ -293,6 +299,9 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                         super.showToast(message);
                         finishLoading();
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
+                        if (refreshMode == RefreshMode.UP) {
+                            ActivityExhibitionBrandDetail.this.page--;
+                        }
                     }
 
                     @Override
@@ -313,6 +322,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                                 if (ListUtils.isNotEmpty(response.data.publicNotes)) {
                                     brand.notes.publicNotes.addAll(response.data.publicNotes);
                                 }
+                                notesList.clear();
                                 notesList.add(brand);
                             }
                         }
@@ -361,9 +371,9 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
 
                     @Override
                     protected void onResponse(Response<String> response) {
-                        // After a delete, notes for the current page number are requested in
+                        // After a delete, the brand and its notes are reloaded from page 1 in
                         // NORMAL mode, which replaces brand.notes instead of appending to it.
-                        loadNotes(brand.id, page, 20, RefreshMode.NORMAL, true);
+                        loadBrand(RefreshMode.NORMAL);
                     }
                 });
 

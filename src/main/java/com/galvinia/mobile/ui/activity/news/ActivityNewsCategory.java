@@ -478,9 +478,9 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
                 int headHeight = rlHeaderView.getHeight();
                 //根据滑动距离计算头部透明度，滑动距离达到头部高度两倍时为1
                 float alpha = this.scrolledDistance / (headHeight * 2f);
-                // Beyond twice the header height nothing is updated, so the header keeps its last
-                // value.
-                if (alpha > 1 && this.scrolledDistance > headHeight * 2f) return;
+                // Beyond twice the header height alpha is held at 1, so the header ends fully
+                // opaque.
+                if (alpha > 1 && this.scrolledDistance > headHeight * 2f) alpha = 1;
                 ViewCompat.setAlpha(rlHeaderView, alpha);
                 // The left button hides as soon as the list has moved down from the top and shows
                 // again at 0 or above.

@@ -241,11 +241,10 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
                 // Alpha grows with scroll and reaches 1 at twice the header height. For example, a
                 // 100px header scrolled 150px gives 150 / 200 = 0.75.
                 float percent = totalDy / (rlHeaderView.getHeight() * 2f);
-                // Past twice the header height, updates are skipped, so alpha and button
-                // visibility keep the last values set below that point.
+                // Past twice the header height, alpha is held at 1.
                 if (percent > 1) {
                     if (totalDy > rlHeaderView.getHeight() * 2f) {
-                        return;
+                        percent = 1;
                     }
                 }
                 ViewCompat.setAlpha(rlHeaderView, percent);

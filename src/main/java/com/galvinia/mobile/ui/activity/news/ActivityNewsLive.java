@@ -204,10 +204,9 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
                 //向上滚动dy>0,向下滚动dy<0
                 scrolled += dy;
                 float fraction = scrolled / (rlHeaderView.getHeight() * 2.0f);
-                // Past twice the header height, updates stop, so the last value below that limit
-                // stays applied.
+                // Past twice the header height, the fraction is held at 1.
                 if (fraction > 1.0f && scrolled > rlHeaderView.getHeight() * 2.0f) {//不要让它变为透明的
-                    return;
+                    fraction = 1.0f;
                 }
                 ViewCompat.setAlpha(rlHeaderView, fraction);
                 // The nav button shows only while the list is at the very top.

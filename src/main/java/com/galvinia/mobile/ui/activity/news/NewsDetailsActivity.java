@@ -250,11 +250,10 @@ public class NewsDetailsActivity extends BaseActivity
         }
         webView.setWebViewScrollChangeListener(() -> {
             // This is the ratio of scroll to twice the header height. For a 200 px header scrolled
-            // 100 px it is 0.25. Past 400 px the ratio exceeds 1 and updates stop, so the last
-            // value stays.
+            // 100 px it is 0.25. Past 400 px the ratio exceeds 1 and is held at 1.
             float scrollY = webView.getScrollY() / (rlHeaderView.getHeight()*2f);
             if (scrollY > 1 && webView.getScrollY() > rlHeaderView.getHeight() * 2f) {
-                return;
+                scrollY = 1;
             }
             ViewCompat.setAlpha(rlHeaderView, scrollY);
             // The nav button is shown only while the page is at the very top.
