@@ -320,15 +320,16 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 			// A tab tap always opens that tab's first group. Only requestLocation uses the
 			// position extra.
 			if (v == tv0) {
-				images = brandDetail.products.get(0).images;
+				images = ListUtils.isNotEmpty(brandDetail.products) ? brandDetail.products.get(0).images : new ArrayList<>();
 				products = brandDetail.products;
 			} else if (v == tv1) {
-				images = brandDetail.storeImages.get(0).images;
+				images = ListUtils.isNotEmpty(brandDetail.storeImages) ? brandDetail.storeImages.get(0).images : new ArrayList<>();
 				products = brandDetail.storeImages;
 			} else if(v == tv2){
-				images = brandDetail.factoryImages.get(0).images;
+				images = ListUtils.isNotEmpty(brandDetail.factoryImages) ? brandDetail.factoryImages.get(0).images : new ArrayList<>();
 				products = brandDetail.factoryImages;
 			}
+            menuAdapter.setSelectedPosition(0);
             menuAdapter.setItems(products);
             imageAdapter.setItems(images);
 		}
