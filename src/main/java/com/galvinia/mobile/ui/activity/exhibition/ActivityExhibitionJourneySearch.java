@@ -103,11 +103,14 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
                     ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(adapter);
                 }
 
-                // Null data or empty content stops paging and leaves the adapter's current rows
-                // unchanged.
+                // Null data or empty content stops paging; on a first load or refresh the rows are
+                // cleared.
                 if (response.data == null || !ListUtils.isNotEmpty(response.data.content)) {
                     //没有数据了，需要隐藏“加载更多”
                     loadMoreHelper.onLoadComplete();
+                    if (pullMode != RefreshMode.UP) {
+                        adapter.setItems(new ArrayList<>());
+                    }
                 } else {
                     loadMoreHelper.showLoadingFooter();
                     if (pullMode != RefreshMode.UP) {
@@ -126,6 +129,9 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
             @Override
             protected void showToast(String msg) {
                 super.showToast(msg);
+                if (pullMode == RefreshMode.UP) {
+                    page--;
+                }
                 resetRefreshState();
                 swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }
