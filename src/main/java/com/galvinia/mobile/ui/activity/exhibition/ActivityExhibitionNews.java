@@ -114,6 +114,7 @@ public class ActivityExhibitionNews extends BaseActivity {
                         if (pullMode != RefreshMode.UP) {
                             // 首次加载或刷新，替换数据
                             adapter.setItems(response.feeds);
+                            llEmpty.setVisibility(View.GONE);
                         } else {
                             // 加载更多
                             adapter.addAll(response.feeds);
@@ -121,8 +122,8 @@ public class ActivityExhibitionNews extends BaseActivity {
                     }
                     swipeBackHelper.removeEmptyView();
                 } else {
-                    // Paging stops here. The list is cleared and llEmpty is shown only if this
-                    // response carries no feeds.
+                    // Paging stops here. With no feeds the list is cleared and llEmpty is shown;
+                    // otherwise the feeds replace the list.
                     loadMoreHelper.onLoadComplete();
                     if (response == null || !ListUtils.isNotEmpty(response.feeds)) {
                         swipeBackHelper.removeEmptyView();
@@ -130,6 +131,10 @@ public class ActivityExhibitionNews extends BaseActivity {
                         // argument.
                         adapter.setItems((List) null);
                         llEmpty.setVisibility(View.VISIBLE);
+                    } else {
+                        swipeBackHelper.removeEmptyView();
+                        adapter.setItems(response.feeds);
+                        llEmpty.setVisibility(View.GONE);
                     }
                 }
             }
