@@ -229,9 +229,9 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
 
         tvDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_orange, 0);
         tvLocaltion.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_black, 0);
-        filterPopup.dates = new ArrayList<>();
-        // Location dates override city dates. With neither set, an empty list is used, and
-        // switchLevel then fetches the generic dates.
+        filterPopup.dates = null;
+        // Location dates override city dates. With neither set, no list is kept, and the
+        // generic dates are then fetched.
         if (city != null) {
             filterPopup.dates = city.dates;
         }
@@ -520,7 +520,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                     if (ListUtils.isNotEmpty(cities)) {
                         listItems.addAll(cities);
                         //如果前面已经选中了城市,是不是要默认勾上
-                        if (ListUtils.isNotEmpty(this.selectedCity.items)) {
+                        if (this.selectedCity != null && ListUtils.isNotEmpty(this.selectedCity.items)) {
                             cityAdapter.selectedPosition = cities.indexOf(this.selectedCity);
                             if (cityAdapter.selectedPosition != -1) {
                                 subItems.addAll(this.selectedCity.items);

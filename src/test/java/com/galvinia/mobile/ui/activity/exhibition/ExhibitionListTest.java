@@ -10,6 +10,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -128,6 +131,24 @@ public class ExhibitionListTest {
         } finally {
             server.putState("exhibitions", seed);
         }
+    }
+
+    /** Before any city is chosen, the date menu lists every month, and the city menu comes back from it. */
+    @Test
+    public void theDateMenuWorksBeforeACityIsChosen() throws Exception {
+        AppHost host = new AppHost(null);
+        ActivityExhibitionSearchResult search = host.start(ActivityExhibitionSearchResult.class, null);
+        assertTrue(host.runUntil(() -> search.filterPopup != null && search.filterPopup.isShowing(), 3000));
+        ListView areas = search.filterPopup.getContentView().findViewById(R.id.lv_menu);
+        assertTrue(host.runUntil(() -> areas.getChildCount() == 2, 5000));
+        tap(host, ((ViewGroup) search.filterPopup.getContentView()).getChildAt(1));
+        assertFalse(search.filterPopup.isShowing());
+
+        tap(host, search.findViewById(R.id.tv_date));
+        assertTrue(host.runUntil(() -> search.filterPopup.isShowing() && areas.getChildCount() > 0, 3000));
+        tap(host, search.findViewById(R.id.tv_location));
+        assertTrue(host.runUntil(() -> areas.getChildCount() == 2, 3000));
+        assertEquals(List.of("国内"), texts(areas.getChildAt(0)));
     }
 
     @Test
