@@ -1,12 +1,15 @@
 package com.galvinia.mobile.ui.activity.exhibition;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import java.nio.charset.Charset;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.utils.DensityUtils;
@@ -42,9 +45,10 @@ public class ActivityHowFromHtml extends BaseActivity {
             webView.getSettings().setDefaultFontSize(DensityUtils.scaleFontSize(asBaseActivity(), 16));
             String html = bundle.getString("html");
 
-            // The charset comes from the MIME type. A null encoding means the string is not
-            // decoded as base64.
-            webView.loadData(html, "text/html; charset=UTF-8", null);
+            // The charset comes from the MIME type. The string is passed base64 encoded so that
+            // characters such as '#' and '%' are kept as content.
+            String encoded = Base64.encodeToString(html.getBytes(Charset.forName("UTF-8")), Base64.NO_PADDING);
+            webView.loadData(encoded, "text/html; charset=UTF-8", "base64");
         } else if (bundle.getString("url") != null) {
             webView.getSettings().setDefaultFontSize(DensityUtils.scaleFontSize(asBaseActivity(), 16));
             webView.loadUrl(bundle.getString("url"));
