@@ -72,7 +72,12 @@ public class ExhibitionCarHeaderVM extends BaseItemView<ExhibitionResponse> {
         List<BannerEntity> data = model.banners;
         // A null banners field keeps the list from an earlier bind instead of clearing it.
         if (data != null) {
-            banners = data;
+            banners = new ArrayList<>();
+            for (BannerEntity banner : data) {
+                if (ListUtils.isNotEmpty(banner.covers)) {
+                    banners.add(banner);
+                }
+            }
         }
 
         super.setData(model);
@@ -97,8 +102,8 @@ public class ExhibitionCarHeaderVM extends BaseItemView<ExhibitionResponse> {
         if (bannerAdapter != null) {
             bannerIndicator.stopAutoScroll();
         }
-        // A non-null list must also be non-empty, because the title is read from banners.get(0).
-        if (banners != null) {
+        // The list must be non-empty, because the title is read from banners.get(0).
+        if (banners != null && !banners.isEmpty()) {
             flBanner.setVisibility(View.VISIBLE);
             bannerAdapter = new BannerPagerAdapter(context, viewPager, getBannerImageUrls());
             viewPager.setAdapter(bannerAdapter);
@@ -146,8 +151,8 @@ public class ExhibitionCarHeaderVM extends BaseItemView<ExhibitionResponse> {
 
     //get banners images url
     private List<String> getBannerImageUrls() {
-        // Banners without covers are skipped, so the list can be shorter than banners. Only the
-        // first cover of each is used.
+        // Banners without covers are skipped; setData already drops them, so the list matches
+        // banners. Only the first cover of each is used.
         List<String> imagesUrls = new ArrayList<>();
         for (BannerEntity banner : banners) {
             if (!ListUtils.isNotEmpty(banner.covers)) {
