@@ -182,6 +182,17 @@ public class FragmentExhibition extends BaseFragment implements DalvoRoBroadcast
             }
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                globalFragment = (FragmentExhibitionGlobal) item;
+            } else {
+                designFragment = (ExhibitionNewsFragment) item;
+            }
+            return item;
+        }
+
         /**
          * Positions other than 0 and 1 do nothing.
          */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,9 +19,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.dalvoro.util.UtilDateTime;
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
+import com.galvinia.mobile.comm.widget.pullrefresh.PullToRefreshBase;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.entity.exhibition.ExhibitionEntity;
 import com.galvinia.mobile.ui.MainActivity;
@@ -31,8 +35,10 @@ import com.jjrw.mobile.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -83,6 +89,38 @@ public class ExhibitionListTest {
         ActivityExhibitionDetail detail = host.runUntilOpen(ActivityExhibitionDetail.class, 3000);
         assertEquals("e2", detail.getIntent().getStringExtra("exhibitionId"));
         assertTrue(host.runUntil(() -> texts(detail.findViewById(R.id.llc_container)).contains("上海国际家具展　Furniture China"), 5000));
+    }
+
+    /** Restored from its saved state, the main screen's exhibition tab still refreshes when touched again. */
+    @Test
+    public void aRestoredExhibitionTabRefreshesWhenTouched() throws Exception {
+        AppHost host = new AppHost(null);
+        MainActivity main = host.start(MainActivity.class, null);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+        RecyclerView list = list(host, main, R.id.prrv_exhibition_global);
+        assertTrue(host.runUntil(() -> list.getAdapter() != null && titles(list).size() == 4, 5000));
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, saved);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved).get();
+        RecyclerView again = list(host, restored, R.id.prrv_exhibition_global);
+        assertTrue(host.runUntil(() -> again.getAdapter() != null && titles(again).size() == 4, 5000));
+
+        // The refresh is seen through its listener: a fast reply can end it between two checks.
+        PullRefreshRecyclerView pull = restored.findViewById(R.id.prrv_exhibition_global);
+        Field field = PullToRefreshBase.class.getDeclaredField("onRefreshListener");
+        field.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener<AppRecyclerView> listener = (PullToRefreshBase.OnRefreshListener<AppRecyclerView>) field.get(pull);
+        boolean[] refreshed = {false};
+        pull.setOnRefreshListener(view -> {
+            refreshed[0] = true;
+            listener.onRefresh(view);
+        });
+        View tab = ((TabHost) restored.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(0);
+        UtilDateTime.resetClickFast();
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(host.runUntil(() -> refreshed[0], 3000));
     }
 
     /** With no banners the tab still lists the exhibitions, its banner area hidden. */
