@@ -135,6 +135,9 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
                             exhibitionAdapter.setItems(response.exhibitions);
                         }
                     } else {
+                        if (refreshMode != RefreshMode.UP) {
+                            exhibitionAdapter.setItems(new ArrayList<>());
+                        }
                         loadMoreHelper.onLoadComplete();
                     }
                     layoutHelper.removeEmptyView();
