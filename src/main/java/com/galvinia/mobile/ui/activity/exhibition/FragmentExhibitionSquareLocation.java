@@ -94,9 +94,10 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
                         } else {
                             // No zones on a NORMAL load shows the empty state. On a refresh or
                             // load-more it only ends loading, and the header is still bound.
-                            if (refreshMode == RefreshMode.NORMAL)
+                            if (refreshMode == RefreshMode.NORMAL) {
                                 layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.EMPTY);
-                            else
+                                return;
+                            } else
                                 pullRefreshHelper.onLoadComplete();
                         }
                         header.bind(response);
