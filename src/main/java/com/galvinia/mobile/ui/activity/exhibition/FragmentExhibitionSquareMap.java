@@ -241,6 +241,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                                     mapAdapter.setItems(maps);
                                     break;
                             }
+                            pageHelper.onLoadComplete();
                         } else {
                             // An empty first load shows the empty state and returns early,
                             // skipping the header and removeEmptyView(). An empty refresh or load-more
@@ -286,7 +287,16 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
         if (hallId == null) {
             ExhibitionMapsResponse response = maps.get(0);
             hallId = response.id;
-            return response.brands;
+            List<ContentBean> brands = response.brands;
+            if (brands == null) {
+                brands = new ArrayList<>();
+            }
+            if (!ListUtils.isNotEmpty(brands)) {
+                merchantAdapter.setFooter(emptyView.getView());
+            } else {
+                merchantAdapter.setFooter((View) null);
+            }
+            return brands;
         } else {
             // merchantAdapter must already exist on this path.
             List<ContentBean> brands = null;
