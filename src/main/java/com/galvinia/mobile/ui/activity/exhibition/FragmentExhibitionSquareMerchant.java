@@ -207,6 +207,9 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
                     protected void showToast(String errorMessage) {
                         super.showToast(errorMessage);
                         finishLoading();
+                        if (mode == RefreshMode.UP) {
+                            page--;
+                        }
                         // On failure the empty view switches to its error type. Its reload
                         // listener, set in loadData, retries with NORMAL.
                         layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
