@@ -215,7 +215,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
             tvTimeout.setVisibility(View.GONE);
             llCount.setVisibility(View.GONE);
         }
-        tvTitle.setText(buildTitleSpan(this.exhibition.title, this.exhibition.subTitle).toString());
+        tvTitle.setText(buildTitleSpan(this.exhibition.title, this.exhibition.subTitle));
         tvDate.setText(this.exhibition.holdDate);
         // The hold time is appended to the date after a " | " separator and rendered grey through
         // an HTML font tag.
@@ -227,6 +227,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
         if (TextUtils.isEmpty(this.exhibition.visitor) || TextUtils.isEmpty(this.exhibition.company) || TextUtils.isEmpty(this.exhibition.area)) {
             llContainerVisitorBusinessSquare.setVisibility(View.GONE);
         } else {
+            llContainerVisitorBusinessSquare.setVisibility(View.VISIBLE);
             tvVisitor.setText(this.exhibition.visitor);
             tvBusiness.setText(this.exhibition.company);
             tvSquare.setText(this.exhibition.area);
@@ -237,6 +238,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
         indicator.setAutoScroll(false);
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         // The indicator count must match the adapter's page count, or the dots and pages drift
         // apart.
@@ -322,7 +324,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
                 break;
             case 5:
                 args.putString("exhibitionId", exhibition.id);
-                args.putString("exhibitionImage", exhibition.mainImage.fileUrl);
+                args.putString("exhibitionImage", exhibition.mainImage == null ? null : exhibition.mainImage.fileUrl);
                 ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionNews.class, args);
                 break;
             case 6:
@@ -548,7 +550,9 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
         public void onClick(View v) {
             // The room was stored under R.id.value in addRoomView. The cancel button carries no
             // such tag.
-            owner.showMapDialog((NavigationEntity) v.getTag(R.id.value));
+            if (v.getTag(R.id.value) != null) {
+                owner.showMapDialog((NavigationEntity) v.getTag(R.id.value));
+            }
             dismiss();
         }
 
