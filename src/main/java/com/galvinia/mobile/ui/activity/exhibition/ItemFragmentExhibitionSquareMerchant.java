@@ -136,13 +136,11 @@ public class ItemFragmentExhibitionSquareMerchant extends BaseViewHolder<Content
             llBrand.setVisibility(View.VISIBLE);
             tvBrand.setText(item.brandName);
         }
-        if (item.countryInfo != null) {
-            if (TextUtils.isEmpty(item.countryInfo.nameCn)) {
-                llCountry.setVisibility(View.GONE);
-            } else {
-                llCountry.setVisibility(View.VISIBLE);
-                tvCountry.setText(item.countryInfo.nameCn);
-            }
+        if (item.countryInfo == null || TextUtils.isEmpty(item.countryInfo.nameCn)) {
+            llCountry.setVisibility(View.GONE);
+        } else {
+            llCountry.setVisibility(View.VISIBLE);
+            tvCountry.setText(item.countryInfo.nameCn);
         }
         if (TextUtils.isEmpty(item.style)) {
             llStyle.setVisibility(View.GONE);
