@@ -317,7 +317,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
                         return true;
                     });
                     inflate3.setOnClickListener(view2 -> {
-                        if (!UtilDateTime.isClickFast()) {
+                        if (view2.getTag(R.id.value) != null && !UtilDateTime.isClickFast()) {
                             ActivityHomeSearch.this.asBaseActivity();
                             ActivityHomeSearchResult.start(ActivityHomeSearch.this, (String) view2.getTag(R.id.value), (String) null);
                         }
