@@ -78,6 +78,7 @@ public class ActivityHomeSearchBrowse extends BaseActivity {
                     if (refreshMode != RefreshMode.UP) {
                         browseAdapter.setItems(null);
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.EMPTY);
+                        return;
                     } else {
                         loadMoreHelper.onLoadComplete();
                     }

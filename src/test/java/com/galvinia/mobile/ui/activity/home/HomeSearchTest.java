@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dalvoro.util.UtilDateTime;
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.utils.AppPreferences;
+import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.ui.MainActivity;
@@ -126,6 +127,22 @@ public class HomeSearchTest {
         RecyclerView rows = recycler(browse);
         assertTrue(host.runUntil(() -> !texts(rows, R.id.tv).isEmpty(), 5000));
         assertEquals(Arrays.asList("北欧小户型图集"), texts(rows, R.id.tv));
+    }
+
+    @Test
+    public void theVisitorsPageWithNothingReadShowsTheEmptyView() throws Exception {
+        AppHost host = new AppHost(null);
+        host.login("zhangwei", "pass1234");
+        AppHost.server().putState("visits", new JsonArray());
+        ActivityHomeSearch search = openSearch(host);
+        RecyclerView rv = recycler(search);
+        host.runUntil(() -> rv.getChildCount() > 0, 2000);
+        rv.getChildAt(0).performClick();
+        ActivityHomeSearchBrowse browse = host.runUntilOpen(ActivityHomeSearchBrowse.class, 5000);
+        EmptyView empty = browse.swipeBackHelper.getEmptyView();
+        assertTrue(host.runUntil(() -> empty.getEmptyType() == EmptyView.EmptyType.EMPTY, 5000));
+        host.runUntil(() -> false, 100);
+        assertTrue(empty.isShown());
     }
 
     @Test
