@@ -105,6 +105,7 @@ public class ActivityHomeSearchCategory extends BaseActivity {
                     if (mode != RefreshMode.UP) {
                         newsAdapter.setItems(null);
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.EMPTY);
+                        return;
                     } else {
                         pageStateHelper.onLoadComplete();
                     }
