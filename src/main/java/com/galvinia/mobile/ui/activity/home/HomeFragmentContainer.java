@@ -236,6 +236,27 @@ public class HomeFragmentContainer extends BaseFragment implements DalvoRoBroadc
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Also caches fragments that the fragment manager restored without calling getItem.
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    recommendFragment = (HomeNewsFragment) item;
+                    break;
+                case 1:
+                    civilFragment = (HomeNewsFragment) item;
+                    break;
+                case 2:
+                    officeFragment = (HomeNewsFragment) item;
+                    break;
+                case 3:
+                    internationalFragment = (HomeNewsFragment) item;
+                    break;
+            }
+            return item;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
