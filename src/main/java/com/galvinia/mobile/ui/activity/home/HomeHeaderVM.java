@@ -97,8 +97,10 @@ public class HomeHeaderVM extends BaseItemView<NewsResponse> {
         if (bannerAdapter != null) {
             bannerIndicator.stopAutoScroll();
         }
-        // A null list hides the carousel, drops the adapter and clears the pager's adapter.
-        if (data.banners != null) {
+        // A null or empty list, or one with no covered banner, hides the carousel, drops the
+        // adapter and clears the pager's adapter.
+        List<BannerEntity> shownBanners = collectShownBanners();
+        if (!shownBanners.isEmpty()) {
             flBanner.setVisibility(View.VISIBLE);
 
             bannerAdapter = new BannerPagerAdapter(context, viewPager, collectBannerUrls());
@@ -106,19 +108,19 @@ public class HomeHeaderVM extends BaseItemView<NewsResponse> {
             bannerIndicator.setViewPager(viewPager);
             bannerIndicator.setAutoScroll(true);
             bannerIndicator.startAutoScroll();
-            bannerIndicator.setCount(data.banners.size());
+            bannerIndicator.setCount(shownBanners.size());
 
             bannerAdapter.addOnPageSelectedListener((OnPageSelectedListener) bannerIndicator);
             viewPager.setCurrentItem(1, false);
 
-            // The position passed here indexes data.banners.
+            // The position passed here indexes shownBanners, which lines up with the URL list.
             bannerAdapter.addOnPageSelectedListener((OnPageSelectedListener) position -> {
-                tvTitle.setText(data.banners.get(position).title);
+                tvTitle.setText(shownBanners.get(position).title);
             });
             // The first banner's title shows until a page-selected event arrives.
-            tvTitle.setText(data.banners.get(0).title);
+            tvTitle.setText(shownBanners.get(0).title);
 
-            bannerAdapter.setOnBannerClickListener((BannerPagerAdapter.OnBannerClickListener) position -> NavigationHelper.openBanner((Activity) context, data.banners.get(position)));
+            bannerAdapter.setOnBannerClickListener((BannerPagerAdapter.OnBannerClickListener) position -> NavigationHelper.openBanner((Activity) context, shownBanners.get(position)));
         } else {
             bannerAdapter = null;
             viewPager.setAdapter(null);
@@ -226,6 +228,19 @@ public class HomeHeaderVM extends BaseItemView<NewsResponse> {
         public void updateDrawState(TextPaint ds) {
             // Leaves the text style untouched (no link color or underline)
         }
+    }
+
+    private List<BannerEntity> collectShownBanners() {
+        List<BannerEntity> list = new ArrayList<>();
+        if (data.banners == null) {
+            return list;
+        }
+        for (BannerEntity banner : data.banners) {
+            if (ListUtils.isNotEmpty(banner.covers)) {
+                list.add(banner);
+            }
+        }
+        return list;
     }
 
     /**

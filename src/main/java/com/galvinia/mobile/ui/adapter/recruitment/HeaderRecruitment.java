@@ -23,6 +23,7 @@ import com.galvinia.mobile.comm.utils.NavigationHelper;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.comm.widget.viewPager.BannerPagerAdapter;
 import com.galvinia.mobile.comm.widget.viewPager.NestedViewPager;
+import com.galvinia.mobile.entity.common.BannerEntity;
 import com.galvinia.mobile.entity.news.JobInfoEntity;
 import com.galvinia.mobile.entity.recruitment.RecruitmentResponseEntity;
 import com.galvinia.mobile.ui.activity.recruitment.ActivityJobDetail;
@@ -80,16 +81,18 @@ public class HeaderRecruitment extends BaseItemView<RecruitmentResponseEntity> i
     @Override
     public void bindData() {
         List<String> imgs = new ArrayList<>();
+        List<BannerEntity> shownBanners = new ArrayList<>();
         // A null banners list gives an empty pager. Only the first cover of each banner is shown,
         // and banners without covers add no image.
         for (int i = 0; data.banners != null && i < data.banners.size(); i++) {
             if (ListUtils.isNotEmpty(data.banners.get(i).covers)) {
                 imgs.add(StringUtils.toPrimaryStaticUrl(data.banners.get(i).covers.get(0).fileUrl));
+                shownBanners.add(data.banners.get(i));
             }
         }
         // A new adapter is built on every bindData call, replacing the one from the previous bind.
         bannerAdapter = new BannerPagerAdapter(context, viewPager, imgs);
-        bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, data.banners.get(position)));
+        bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, shownBanners.get(position)));
         viewPager.setAdapter(bannerAdapter);
         // Both calls read data, so bindData must only run after data is set.
         updateTabColors();
