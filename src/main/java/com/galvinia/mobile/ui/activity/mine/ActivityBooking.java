@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -137,6 +138,17 @@ public class ActivityBooking extends BaseActivity {
       }
       // Positions outside 0..1 give null; getCount reports 2 pages.
       return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      Object item = super.instantiateItem(container, position);
+      if (position == 0) {
+        newsFragment = (FragmentBookingNews) item;
+      } else if (position == 1) {
+        resumeFragment = (FragmentBookingResume) item;
+      }
+      return item;
     }
     /**
      * Fragments not yet created are skipped.
