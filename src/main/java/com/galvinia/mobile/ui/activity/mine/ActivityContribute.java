@@ -74,12 +74,12 @@ public class ActivityContribute extends BaseActivity {
 	/**
 	 * Submits the contribution. With images, they are uploaded first through
 	 * ContributeUploadCallback; with none, it submits straight away. The loading dialog shown here
-	 * is dismissed on success or on an error toast.
+	 * is dismissed on success, on an error toast or when compressing the images fails.
 	 */
 	private void requestLocation() {
 		loadingDialog.show();
 		if (ListUtils.isNotEmpty(gridLayout.getUploadImgs())) {
-			uploadTask = app.gallery.util.ImageUtils.compressImages(gridLayout.getUploadImgs(), this).subscribe(imgs -> ImageUploader.uploadBytes(imgs, ImageUploader.UploadType.BURST, new ContributeUploadCallback(ActivityContribute.this)));
+			uploadTask = app.gallery.util.ImageUtils.compressImages(gridLayout.getUploadImgs(), this).subscribe(imgs -> ImageUploader.uploadBytes(imgs, ImageUploader.UploadType.BURST, new ContributeUploadCallback(ActivityContribute.this)), throwable -> loadingDialog.dismiss());
 		} else {
 			submitContribution(null);
 		}
