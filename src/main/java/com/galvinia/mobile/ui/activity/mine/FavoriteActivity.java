@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -126,6 +127,7 @@ public class FavoriteActivity extends BaseActivity implements DalvoRoBroadcastMa
     public void onBackPressed() {
         if (pagerAdapter.isEditingAt(viewPager.getCurrentItem())) {
             pagerAdapter.setEditing(viewPager.getCurrentItem(), false);
+            updateEditButton(viewPager.getCurrentItem());
             return;
         } else if (viewPager.getCurrentItem() != 0) {
             viewPager.setCurrentItem(0);
@@ -150,8 +152,8 @@ public class FavoriteActivity extends BaseActivity implements DalvoRoBroadcastMa
         }
 
         /**
-         * Null until getItem creates them. Callers must pass only positions whose fragment getItem
-         * has already built.
+         * Null until instantiateItem sets them. Callers must pass only positions whose fragment
+         * instantiateItem has already set.
          */
         FragmentFavoriteNews newsFragment;
         FragmentFavoriteExhibition exhibitionFragment;
@@ -162,6 +164,23 @@ public class FavoriteActivity extends BaseActivity implements DalvoRoBroadcastMa
         @Override
         public int getCount() {
             return 5;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                newsFragment = (FragmentFavoriteNews) fragment;
+            } else if (position == 1) {
+                exhibitionFragment = (FragmentFavoriteExhibition) fragment;
+            } else if (position == 2) {
+                bidFragment = (FragmentFavoriteBid) fragment;
+            } else if (position == 3) {
+                livesFragment = (FragmentFavoriteLives) fragment;
+            } else if (position == 4) {
+                resumeFragment = (FragmentFavoriteResume) fragment;
+            }
+            return fragment;
         }
 
         /**

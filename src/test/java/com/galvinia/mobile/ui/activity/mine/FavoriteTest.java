@@ -119,6 +119,21 @@ public class FavoriteTest {
     }
 
     @Test
+    public void backLeavesEditModeAndTheButtonSaysEditAgain() throws Exception {
+        AppHost host = new AppHost(null);
+        host.login("zhangwei", "pass1234");
+        FavoriteActivity favourites = host.start(FavoriteActivity.class, null);
+        View root = ((FragmentPagerAdapter) ((ViewPager) favourites.findViewById(R.id.vp_exhibition)).getAdapter()).getItem(0).getView();
+        TextView edit = favourites.findViewById(R.id.tv_edit);
+        assertTrue(host.runUntil(() -> edit.getVisibility() == View.VISIBLE, 5000));
+        tap(edit);
+        favourites.onBackPressed();
+        assertEquals(View.GONE, root.findViewById(R.id.rl_handler).getVisibility());
+        assertEquals("编辑", edit.getText().toString());
+        assertFalse(edit.isSelected());
+    }
+
+    @Test
     public void theJobPageAsksForAPersonalAccountAndLoadsAfterLogin() throws Exception {
         AppHost host = new AppHost(null);
         FavoriteActivity favourites = host.start(FavoriteActivity.class, null);
