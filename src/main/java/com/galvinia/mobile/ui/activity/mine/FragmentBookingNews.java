@@ -178,6 +178,9 @@ public class FragmentBookingNews extends BaseFragment {
                     @Override
                     protected void showToast(String error) {
                         super.showToast(error);
+                        if (type == RefreshMode.UP) {
+                            pageIndex -= 1;
+                        }
                         stopLoading();
                         layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
@@ -198,10 +201,14 @@ public class FragmentBookingNews extends BaseFragment {
                             ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(currentAdapter);
                         }
                         if (data != null || type == RefreshMode.UP) {
-                            // An empty page marks load-more as finished and leaves the existing
-                            // rows untouched.
+                            // An empty page marks load-more as finished; on load-more it leaves
+                            // the existing rows untouched.
                             if (!ListUtils.isNotEmpty(data.list)) {
                                 loadMoreHelper.onLoadComplete();
+                                if (type != RefreshMode.UP) {
+                                    currentAdapter.setItems(new ArrayList<>());
+                                    llEmpty.setVisibility(View.VISIBLE);
+                                }
                             } else {
                                 loadMoreHelper.showLoadingFooter();
                                 if (type == RefreshMode.UP) {
@@ -251,10 +258,15 @@ public class FragmentBookingNews extends BaseFragment {
                             ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(currentAdapter);
                         }
                         if (data != null || type == RefreshMode.UP) {
-                            if (!ListUtils.isNotEmpty(data.feeds)) {
+                            if (data == null || !ListUtils.isNotEmpty(data.feeds)) {
                                 loadMoreHelper.onLoadComplete();
+                                if (type != RefreshMode.UP) {
+                                    ivBooking.setVisibility(View.VISIBLE);
+                                    currentAdapter.setItems(new ArrayList<>());
+                                    llEmpty.setVisibility(View.VISIBLE);
+                                }
                             } else {
-                                // The add-category button is shown again only when the feed
+                                // The add-category button is shown again when the feed
                                 // returns items.
                                 ivBooking.setVisibility(View.VISIBLE);
                                 // The cursor moves only on a non-empty page, so the next UP
@@ -301,8 +313,8 @@ public class FragmentBookingNews extends BaseFragment {
     }
 
     /**
-     * After a login change, the button text is updated and the list for the current mode is
-     * reloaded.
+     * After a login change, the button text is updated and, when logged in, the list for the
+     * current mode is reloaded.
      */
     @Override
     public void onLoginReady() {
@@ -310,6 +322,10 @@ public class FragmentBookingNews extends BaseFragment {
             tvBooking.setText("马上订阅");
         } else {
             tvBooking.setText("马上登陆");
+            ivBooking.setVisibility(View.INVISIBLE);
+            layoutHelper.removeEmptyView();
+            llEmpty.setVisibility(View.VISIBLE);
+            return;
         }
         loadByType(RefreshMode.NORMAL, bookingMode, false);
     }

@@ -97,6 +97,37 @@ public class BookingTest {
     }
 
     @Test
+    public void unsubscribingTheLastColumnShowsThePromptAgain() throws Exception {
+        JsonArray favorites = AppHost.state().getAsJsonArray("favorites");
+        favorites.add(JsonParser.parseString("{userId: 'u1', kind: 'catalog', targetId: 'c2'}"));
+        AppHost.server().putState("favorites", favorites);
+        AppHost host = new AppHost(null);
+        host.login("zhangwei", "pass1234");
+        ActivityBooking booking = host.start(ActivityBooking.class, null);
+        View news = page(booking, 0);
+        assertTrue(host.runUntil(() -> shows(news, "上海家具展看点前瞻"), 5000));
+
+        tap(news.findViewById(R.id.iv_booking));
+        RecyclerView list = ((AppRecyclerView) ((PullRefreshRecyclerView) news.findViewById(R.id.pullRefreshView)).refreshableView).getRecyclerView();
+        View[] column = new View[1];   // the column's row once the column list has replaced the news
+        assertTrue(host.runUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), "展会观察") && list.getChildAt(i).findViewById(R.id.iv_booking) != null) {
+                    column[0] = list.getChildAt(i);
+                }
+            }
+            return column[0] != null;
+        }, 5000));
+        tap(column[0].findViewById(R.id.iv_booking));
+        assertTrue(host.runUntil(() -> "取消订阅成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        tap(news.findViewById(R.id.tv_category_complete));
+        assertTrue(host.runUntil(() -> news.findViewById(R.id.ll_empty).isShown(), 5000));
+        assertFalse(shows(news, "上海家具展看点前瞻"));
+        assertTrue(news.findViewById(R.id.iv_booking).isShown());
+    }
+
+    @Test
     public void theNextPageOfTheNewsFollowsTheFirst() throws Exception {
         JsonArray news = AppHost.state().getAsJsonArray("news");
         JsonObject first = news.get(0).getAsJsonObject();     // of column c1, as are two more
