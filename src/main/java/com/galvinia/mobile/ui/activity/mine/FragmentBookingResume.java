@@ -186,6 +186,9 @@ public class FragmentBookingResume extends BaseFragment {
                     protected void showToast(String msg) {
                         super.showToast(msg);
                         finishLoading();
+                        if (mode == RefreshMode.UP) {
+                            pageNumber--;
+                        }
                         layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
                 });
