@@ -637,7 +637,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
             msg = "请填写笔记内容！";
         } else {
             // The loading dialog stays up through compression, upload and the post. It is
-            // dismissed only in postNote's observer.
+            // dismissed in postNote's observer, or when compression fails.
             loadingDialog.show();
             // Images are compressed and uploaded first. postNote runs from the upload callback
             // with the returned entries.
@@ -645,7 +645,8 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
                 // 先处理图片并上传，上传完成后再提交笔记
                 ImageUtils
                         .compressImages(gridLayout.getUploadImgs(), this)
-                        .subscribe(files -> ImageUploader.uploadBytes(files, ImageUploader.UploadType.EXHIBITION_NOTE, new NoteAddUploadListener(this)));
+                        .subscribe(files -> ImageUploader.uploadBytes(files, ImageUploader.UploadType.EXHIBITION_NOTE, new NoteAddUploadListener(this)),
+                                throwable -> loadingDialog.dismiss());
             } else {
                 postNote(null);
             }

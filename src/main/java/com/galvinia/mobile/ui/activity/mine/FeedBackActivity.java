@@ -58,7 +58,8 @@ public class FeedBackActivity extends BaseActivity {
         loadingDialog.show();
         if (ListUtils.isNotEmpty(gridLayout.getUploadImgs())) {
             uploadSubscription = app.gallery.util.ImageUtils.compressImages(gridLayout.getUploadImgs(), this)
-                    .subscribe(list -> ImageUploader.uploadBytes(list, ImageUploader.UploadType.FEEDBACK, new FeedBackUploadCallback(this)));
+                    .subscribe(list -> ImageUploader.uploadBytes(list, ImageUploader.UploadType.FEEDBACK, new FeedBackUploadCallback(this)),
+                            throwable -> loadingDialog.dismiss());
         } else sendFeedback(null);
     }
 

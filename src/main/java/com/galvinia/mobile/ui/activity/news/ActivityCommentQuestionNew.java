@@ -55,13 +55,14 @@ public class ActivityCommentQuestionNew extends BaseActivity {
             ToastUtils.showToast(this, "请填写评论内容！");
             return;
         }
-        // Dismissed only in the sendComment4 observer, on success or on error.
+        // Dismissed in the sendComment4 observer, on success or on error, or when compression fails.
         progressDialog.show();
         if (ListUtils.isNotEmpty(gridLayout.getUploadImgs())) {
             // With images attached, sending goes through CommentUploadCallback. Without images,
             // the comment is sent at once with an empty id list.
             app.gallery.util.ImageUtils.compressImages(gridLayout.getUploadImgs(), this)
-                    .subscribe(compressImgs -> ImageUploader.uploadBytes(compressImgs, ImageUploader.UploadType.QUESTIONNAIRE, new CommentUploadCallback(this)));
+                    .subscribe(compressImgs -> ImageUploader.uploadBytes(compressImgs, ImageUploader.UploadType.QUESTIONNAIRE, new CommentUploadCallback(this)),
+                            error -> progressDialog.dismiss());
         } else {
             sendComment4(null);
         }
