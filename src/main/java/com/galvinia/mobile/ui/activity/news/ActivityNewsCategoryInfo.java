@@ -107,11 +107,15 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
                         tvPhone.setText(category.tel);
                         // Hide the whole code section when neither QR code is available
                         if (ListUtils.isNotEmpty((Object) category.qiqiQR) || ListUtils.isNotEmpty((Object) category.weixinQR)) {
-                            // When qiqiQR is present, only that image is loaded. The other panel
-                            // is hidden with INVISIBLE, so it still keeps its space in the layout.
+                            // When qiqiQR is present, that image is loaded. Without weixinQR the other
+                            // panel is hidden with INVISIBLE, so it still keeps its space in the layout.
                             if (ListUtils.isNotEmpty((Object) category.qiqiQR)) {
                                 ImageLoader.loadBitmapUrl(requestManager, ivCode77, category.qiqiQR);
-                                findViewById(R.id.ll_wc).setVisibility(View.INVISIBLE);
+                                if (ListUtils.isNotEmpty((Object) category.weixinQR)) {
+                                    ImageLoader.loadBitmapUrl(requestManager, ivCodeWC, category.weixinQR);
+                                } else {
+                                    findViewById(R.id.ll_wc).setVisibility(View.INVISIBLE);
+                                }
                             } else {
                                 // Reached only when qiqiQR is empty. The 77 panel is then hidden
                                 // and only the WeChat code is loaded.

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
@@ -94,6 +95,17 @@ public class MediaAccountTest {
         preview.findViewById(R.id.tv_download).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "qr-m2-qq.png");
         assertTrue(host.runUntil(saved::exists, 10000));
+    }
+
+    @Test
+    public void infoPageShowsBothQrCodes() throws Exception {
+        ActivityNewsCategory account = openAccount("m2");
+        Rows.row(host, account, 3).findViewById(R.id.rl_more).performClick();
+        ActivityNewsCategoryInfo info = host.runUntilOpen(ActivityNewsCategoryInfo.class, 10000);
+        ImageView wc = info.findViewById(R.id.iv_code_wc);
+        assertTrue(host.runUntil(() -> wc.getDrawable() != null, 10000));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_wc).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_77).getVisibility());
     }
 
     @Test
