@@ -71,10 +71,8 @@ public class ActivityNewsDetailAudioSetting extends BaseActivity {
         };
         audioTimerSettings.setProgressEnabled(false);
         sbSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            // Writes the inverse of the value loadData stored in the tag and ignores the b
-            // argument, so the tag must be set wherever the stored setting is shown.
-            boolean isFinished = (boolean) sbSwitch.getTag(R.id.value);
-            audioTimerSettings.setStopFinished(!isFinished);
+            // Writes the checked state passed in b, so the stored setting follows the switch.
+            audioTimerSettings.setStopFinished(b);
         });
         // A time picked in the dialog starts the timer, then the rows are redrawn to show it.
         timerDialog = new MyDialog(this, totalMinute -> {

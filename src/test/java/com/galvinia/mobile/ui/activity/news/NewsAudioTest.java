@@ -162,6 +162,18 @@ public class NewsAudioTest {
         assertEquals("音频：第二期", ((TextView) shown(host, audio, 1).findViewById(R.id.tv_name)).getText().toString());
     }
 
+    @Test
+    public void theSettingsSwitchTurnedTwiceGivesBackTheSetting() throws Exception {
+        AppHost host = NewsScreens.install();
+        MediaPlayerManager player = MediaPlayerManager.getInstance(open(host));
+        ActivityNewsDetailAudioSetting settings = host.start(ActivityNewsDetailAudioSetting.class, null);
+        boolean was = player.isStopFinished();
+        tap(settings.findViewById(R.id.sb_switch));
+        assertEquals(!was, player.isStopFinished());
+        tap(settings.findViewById(R.id.sb_switch));
+        assertEquals(was, player.isStopFinished());
+    }
+
     private static ActivityNewsDetailAudio open(AppHost host) {
         Bundle extras = new Bundle();
         extras.putString("newsId", "n4");
