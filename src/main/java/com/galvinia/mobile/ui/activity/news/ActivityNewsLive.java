@@ -286,6 +286,8 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
                     protected void showToast(String msg) {
                         super.showToast(msg);
                         finishRefreshing();
+                        if (mode == RefreshMode.UP && pageIndex > 1)
+                            pageIndex--;
                     }
                 });
     }
@@ -729,9 +731,9 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
     }
 
     List<LivePhoto> getSortedPhotos() {
-        // Sorting a copy leaves liveDetail.photos in the order it came in. The copy constructor
-        // needs photos to be non-null.
-        ArrayList<LivePhoto> photos = new ArrayList<>(liveDetail.photos);
+        // Sorting a copy leaves liveDetail.photos in the order it came in. Missing photos give an
+        // empty list.
+        ArrayList<LivePhoto> photos = liveDetail.photos == null ? new ArrayList<>() : new ArrayList<>(liveDetail.photos);
         Collections.sort(photos, new Comparator<LivePhoto>() {
             @Override
             public int compare(LivePhoto a, LivePhoto b) {
