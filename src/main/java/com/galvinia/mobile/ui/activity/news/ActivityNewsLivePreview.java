@@ -232,7 +232,7 @@ public class ActivityNewsLivePreview extends AppCompatActivity implements View.O
     @OnClick(R.id.tv_download)
     public void onClickDownload(View v) {
         // A position outside the list downloads nothing.
-        if (position < entities.size()) {
+        if (entities != null && position < entities.size()) {
             DownloadImageService.startImageDownload(this, Arrays.asList(entities.get(position)));
         }
     }
