@@ -358,6 +358,15 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
                     adapter.updateComments(result.content);
                 }
             }
+
+            @Override
+            protected void showToast(String errMsg) {
+                super.showToast(errMsg);
+                stopRefreshing();
+                if (refreshMode == RefreshMode.UP) {
+                    pageIndex--;
+                }
+            }
         });
     }
 
