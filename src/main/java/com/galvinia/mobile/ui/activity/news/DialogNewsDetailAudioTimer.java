@@ -147,8 +147,7 @@ public class DialogNewsDetailAudioTimer extends Dialog implements DalvoRoBroadca
     }
 
     /**
-     * A flag set by the broadcast handler swallows exactly one callback, the one caused by
-     * updateTimerUi calling setChecked.
+     * A flag set around updateTimerUi swallows the callback that its setChecked may cause.
      */
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -215,7 +214,9 @@ public class DialogNewsDetailAudioTimer extends Dialog implements DalvoRoBroadca
         getWindow().setAttributes(attributes);
 
         // Reflects the current timer state on first display, after the window is sized.
+        suppressCheckCallback = true;
         updateTimerUi();
+        suppressCheckCallback = false;
     }
 
 
@@ -223,10 +224,11 @@ public class DialogNewsDetailAudioTimer extends Dialog implements DalvoRoBroadca
     public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object params) {
         switch (intent.getAction()) {
             case "com.galvinia.mobile.comm.constant.ACTION_PLAYER_STOP_TIME":
-                // Set before updateTimerUi so the setChecked it performs does not start a new
-                // timer.
+                // Set around updateTimerUi so the setChecked it performs does not start a new
+                // timer, and cleared after it, as setChecked calls back only on a change.
                 suppressCheckCallback = true;
                 updateTimerUi();
+                suppressCheckCallback = false;
                 break;
         }
     }

@@ -163,6 +163,19 @@ public class NewsAudioTest {
     }
 
     @Test
+    public void theTimerDialogsSwitchTurnsTheTimerOnAndOffAgain() throws Exception {
+        AppHost host = NewsScreens.install();
+        ActivityNewsDetailAudio audio = open(host);
+        MediaPlayerManager player = MediaPlayerManager.getInstance(audio);
+        tap(shown(host, audio, 1).findViewById(R.id.iv_time));
+        Dialog timer = ShadowDialog.getLatestDialog();
+        tap(timer.findViewById(R.id.iv_switch));
+        assertEquals(30, player.getStopMinutes());
+        tap(timer.findViewById(R.id.iv_switch));
+        assertEquals(0, player.getStopMinutes());
+    }
+
+    @Test
     public void theSettingsSwitchTurnedTwiceGivesBackTheSetting() throws Exception {
         AppHost host = NewsScreens.install();
         MediaPlayerManager player = MediaPlayerManager.getInstance(open(host));
