@@ -290,6 +290,9 @@ public class NewsDetailsActivity extends BaseActivity
         if (audioPlayer.isPaused()) {
             audioPlayer.stopPlayback();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -567,6 +570,9 @@ public class NewsDetailsActivity extends BaseActivity
         switch (pendingAction) {
             case 1:
                 if (ListUtils.isNotEmpty((Object) pendingComment)) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer(true);
                     timer.schedule(new TimerTask() {
                         @Override
@@ -836,6 +842,7 @@ public class NewsDetailsActivity extends BaseActivity
                 toggleFavorite();
                 break;
             case R.id.tv_comment:
+                contentMode = ContentMode.NEWS;
                 initCommentDialog();
                 commentDialog.show();
                 break;

@@ -130,6 +130,25 @@ public class NewsDetailsTest {
     }
 
     @Test
+    public void aCommentAfterAReplyGoesToTheArticle() throws Exception {
+        AppHost host = NewsScreens.install();
+        host.login("zhangwei", "pass1234");
+        NewsDetailsActivity article = open(host, "n1");
+        AppWebView page = article.findViewById(R.id.webView);
+        int comments = count("comments", "n1");
+        page.getJsHandler().commentWithType(2, "cm1");
+        host.runUntil(() -> false, 100);
+        send(ShadowDialog.getLatestDialog(), "同意");
+        assertTrue(host.runUntil(() -> count("comments", "n1") == comments + 1, 10000));
+
+        tap(article.findViewById(R.id.tv_comment));
+        send(ShadowDialog.getLatestDialog(), "留白很重要");
+        assertTrue(host.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:appendComment("), 10000));
+        assertEquals("留白很重要", last("comments").get("intro").getAsString());
+        assertFalse(last("comments").has("atCommentId"));
+    }
+
+    @Test
     public void aCommentBeforeLoginIsSentOnceLoggedInAndABlankOneNotAtAll() throws Exception {
         AppHost host = NewsScreens.install();
         NewsDetailsActivity article = open(host, "n2");
