@@ -339,7 +339,10 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         if (companyDetail.dataType == RecruitmentCompanyDetailResponseEntity.DATA_DETAIL) {
             loadCompanyDetail(RefreshMode.UP, false);
         } else {
-            if (companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
+            if ("3".equals(source) && companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
+                jobPage++;
+                loadJobHunterJobs(RefreshMode.UP, false);
+            } else if (companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
                 // The page counter is advanced before the request. On failure or an empty page the
                 // load methods step it back. For example, if page 3 returns nothing, the counter
                 // goes back to 2, and the next scroll asks for page 3 again.
@@ -358,7 +361,9 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         if (companyDetail.dataType == RecruitmentCompanyDetailResponseEntity.DATA_DETAIL) {
             loadCompanyDetail(RefreshMode.DOWN, false);
         } else {
-            if (companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
+            if ("3".equals(source) && companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
+                loadJobHunterJobs(RefreshMode.DOWN, false);
+            } else if (companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
                 loadNormalJobs(RefreshMode.DOWN, false);
             } else {
                 loadBaopoJobs(RefreshMode.DOWN, false);
@@ -446,18 +451,20 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
                         finishLoading();
                         // A non-empty page keeps the loading footer so the next scroll triggers
                         // another load. An empty page stops paging, and on the first load (NORMAL)
-                        // the list is still bound so the empty item appears.
+                        // or a refresh (DOWN) the list is still bound so old rows are replaced.
                         if (ListUtils.isNotEmpty(page.content)) {
                             loadMoreHelper.showLoadingFooter();
                             bindJobs(mode, page.content);
                         } else {
-                            if (mode == RefreshMode.NORMAL) {
+                            if (mode != RefreshMode.UP) {
                                 loadingView.setNeedDisplayNoMoreTip(false);
                                 bindJobs(mode, page.content);
                             }
                             // Undoes the increment from loadMore, so the counter stays at the last
                             // page that returned jobs.
-                            normalJobPage--;
+                            if (mode == RefreshMode.UP) {
+                                normalJobPage--;
+                            }
                             loadMoreHelper.onLoadComplete();
                         }
                     }
@@ -494,11 +501,13 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
                             loadMoreHelper.showLoadingFooter();
                             bindJobs(mode, page.content);
                         } else {
-                            if (mode == RefreshMode.NORMAL) {
+                            if (mode != RefreshMode.UP) {
                                 loadingView.setNeedDisplayNoMoreTip(false);
                                 bindJobs(mode, page.content);
                             }
-                            jobPage--;
+                            if (mode == RefreshMode.UP) {
+                                jobPage--;
+                            }
                             loadMoreHelper.onLoadComplete();
 
                         }
@@ -537,11 +546,13 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
                             loadMoreHelper.showLoadingFooter();
                             bindJobs(mode, page.content);
                         } else {
-                            if (mode == RefreshMode.NORMAL) {
+                            if (mode != RefreshMode.UP) {
                                 loadingView.setNeedDisplayNoMoreTip(false);
                                 bindJobs(mode, page.content);
                             }
-                            jobPage--;
+                            if (mode == RefreshMode.UP) {
+                                jobPage--;
+                            }
                             loadMoreHelper.onLoadComplete();
 
                         }
@@ -614,6 +625,10 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
 
     @Override
     public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object tag) {
+        if ("3".equals(source) && companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
+            loadJobHunterJobs(RefreshMode.NORMAL, true);
+            return;
+        }
         switch (intent.getAction()) {
             case "com.galvinia.mobile.ui.adapter.recruitment.VHCompanyDetailJobHeader.ACTION_DEPARTMENT_CHANGE":
                 // A department change keeps the current job type and reloads from page 1 with the

@@ -147,6 +147,22 @@ public class JobDetailTest {
     }
 
     @Test
+    public void theCompanyOfAHunterJobPagesOnlyItsHunterJobs() throws Exception {
+        AppHost host = new AppHost(null);
+        ActivityJobDetail detail = detail(host, "j5");
+        tap(detail.header.getView().findViewById(R.id.rl_company));
+        ActivityCompanyDetail company = host.runUntilOpen(ActivityCompanyDetail.class, 2000);
+        assertTrue(host.runUntil(() -> company.companyDetail != null, 5000));
+        RecyclerView rows = list(company);
+
+        tap(company.findViewById(R.id.rl_jobs));
+        assertTrue(host.runUntil(() -> !jobTitles(rows).isEmpty(), 5000));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);   // the end asks for the next page
+        host.runUntil(() -> false, 1000);
+        assertEquals(List.of("家具行业销售总监（猎头）"), jobTitles(rows));
+    }
+
+    @Test
     public void companyListsItsJobsByDepartmentAndTypeItsCoursesAndManagers() throws Exception {
         AppHost host = new AppHost(null);
         ActivityJobDetail detail = detail(host, "j1");
