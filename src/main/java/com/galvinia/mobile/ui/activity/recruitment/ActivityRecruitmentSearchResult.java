@@ -243,6 +243,9 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
                         if (mode == RefreshMode.NORMAL && adapter != null) {
                             adapter.setItems((List<JobInfoEntity>) null);
                         }
+                        if (mode == RefreshMode.UP) {
+                            pageNumber--;
+                        }
                         finishLoading();
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
@@ -423,6 +426,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
             super.dismiss();
             // Hides the dimming view that showAsDropDown made visible.
             vHalf.setVisibility(View.GONE);
+            swipeBackHelper.setSwipeEnabled(true);
         }
 
         @Override
