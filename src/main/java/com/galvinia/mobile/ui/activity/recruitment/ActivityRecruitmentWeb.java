@@ -246,6 +246,7 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
                     IoUtils.unzip(getAssets().open("jjrw.zip"), wwwDir.getAbsolutePath());
                 }
             } catch (Exception e) {
+                LogUtils.log("解压access压缩包文件失败:" + e);
             }
         }
         String h5Url = getIntent().getStringExtra("h5Url");
