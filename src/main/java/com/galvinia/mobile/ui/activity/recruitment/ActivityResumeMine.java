@@ -302,7 +302,9 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
                             @Override
                             protected void onResponse(Response<String> response) {
                                 super.onResponse(response);
-                                resumeData.resume.selfDescribe = value;
+                                if (resumeData != null && resumeData.resume != null) {
+                                    resumeData.resume.selfDescribe = value;
+                                }
                                 resumeAdapter.notifyDataSetChanged();
                             }
                         });
@@ -333,6 +335,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
         if (companyLogin) {
             asBaseActivity().toast("请登录个人账号");
             asBaseActivity().finish();
+            return;
         }
         super.onLoginReady();
         // Shows the loading state before the first request so the empty view is not blank while it
@@ -436,7 +439,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
 
     @Override
     public void onClickPrivate(View view) {
-        if (resumeData == null) {
+        if (resumeData == null || resumeData.resume == null) {
             return;
         }
         ActivityResumeMinePrivate.start(this, resumeData.resume.open);
