@@ -320,7 +320,11 @@ public class ActivityResumeMineAchievement extends BaseActivity {
 
             @Override
             public void onSuccess(List<String> urls) {
-                if(urls == null || urls.isEmpty())return;
+                if(urls == null || urls.isEmpty()) {
+                    loadingDialog.dismiss();
+                    toast("图片上传失败");
+                    return;
+                }
                 RecruitmentAchievementParams params = new RecruitmentAchievementParams();
                 // An empty id is sent as null rather than "".
                 params.composition.id = ListUtils.isNotEmpty(achievementId) ? achievementId : null;
