@@ -73,6 +73,7 @@ public class ActivityResumeMineBaseInfoInput extends BaseActivity implements Tex
         String value = getIntent().getStringExtra("value");
         if (ListUtils.isNotEmpty((Object) value)) {
             etContent.setText(value);
+            afterTextChanged(etContent.getText());
         }
         etContent.addTextChangedListener(this);
         // The length filter stops typing past maxLength, so the counter cannot drop below zero
