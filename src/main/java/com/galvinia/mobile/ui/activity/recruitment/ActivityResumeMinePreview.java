@@ -250,7 +250,12 @@ public class ActivityResumeMinePreview extends BaseActivity {
           return null;
       }
       FileOutputStream out = new FileOutputStream(file);
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+      try {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        out.flush();
+      } finally {
+        out.close();
+      }
       return file.getAbsolutePath();
     } catch (Exception e) {
       e.printStackTrace();
@@ -268,9 +273,9 @@ public class ActivityResumeMinePreview extends BaseActivity {
 
   public void onClickSave(View view) {
     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-    // The name is year, month and day plus "_resume.png", so saves on the same day write to the
+    // The name is year, month and day plus "_resume.jpg", so saves on the same day write to the
     // same file.
-    File file = new File(dir, String.format("%1$tY%<tm%<td_resume.png", new Date()));
+    File file = new File(dir, String.format("%1$tY%<tm%<td_resume.jpg", new Date()));
     String f = saveBitmap(file.getAbsolutePath());
     if (f != null) {
       // 通知图库更新

@@ -89,7 +89,7 @@ public class ResumePreviewTest {
         ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
         tap(((ViewGroup) preview.findViewById(R.id.ll_right_menus)).getChildAt(0));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_save));
-        File[] saved = pictures.listFiles((dir, name) -> name.endsWith("_resume.png"));
+        File[] saved = pictures.listFiles((dir, name) -> name.endsWith("_resume.jpg"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
     }
