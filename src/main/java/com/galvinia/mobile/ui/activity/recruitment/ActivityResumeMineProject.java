@@ -126,7 +126,7 @@ public class ActivityResumeMineProject extends BaseActivity {
     @OnClick(R.id.tv_delete)
     public void onClickDelete(View view) {
         if (UtilDateTime.isClickFast()) return;
-        if (projectId == null) return;
+        if (!ListUtils.isNotEmpty((Object) projectId)) return;
         asBaseActivity();
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setCallback(new ConfirmDialog.ConfirmCallback() {
