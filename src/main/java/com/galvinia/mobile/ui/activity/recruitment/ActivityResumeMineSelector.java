@@ -186,8 +186,8 @@ public class ActivityResumeMineSelector extends BaseActivity {
         // counts.
         if(ListUtils.isNotEmpty(selectedSn)){
             selectedSn.clear();
-            leftAdapter.notifyDataSetChanged();
-            rightAdapter.notifyDataSetChanged();
+            if(leftAdapter != null) leftAdapter.notifyDataSetChanged();
+            if(rightAdapter != null) rightAdapter.notifyDataSetChanged();
         }
     }
 
