@@ -114,8 +114,8 @@ public class ActivityResumeMineWorkCompany extends BaseActivity {
         }
 
         // Industry names are joined with "," for display and ids with "|" for storage. For
-        // example, ids ["3","7"] become "3|7". If no ids come back, companyIndustry keeps its
-        // previous value even though the displayed names change.
+        // example, ids ["3","7"] become "3|7". If no ids come back, companyIndustry is cleared
+        // along with the displayed names.
         if (requestCode == 65) { // ActivityResumeMineSelector
             StringBuffer nameStr = null;
             List<String> selectedNames = data.getStringArrayListExtra("selectedName");
@@ -142,6 +142,8 @@ public class ActivityResumeMineWorkCompany extends BaseActivity {
                 }
 
                 work.companyIndustry = streetIdStr.toString();
+            } else {
+                work.companyIndustry = "";
             }
         } else if (requestCode == 66) { // ActivityResumeMineBaseInfoInput
             tvDesc.setText(data.getStringExtra("value"));
