@@ -176,6 +176,9 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
             @Override
             protected void showToast(String msg) {
                 super.showToast(msg);
+                if (refreshMode == RefreshMode.UP) {
+                    pageNo--;
+                }
                 finishRefresh();
                 layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }
