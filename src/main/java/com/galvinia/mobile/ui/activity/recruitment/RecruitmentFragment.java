@@ -251,19 +251,26 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
 
                             List<JobInfoEntity> items = null;
                             if (ListUtils.isNotEmpty(data)) {
-                                items = response.dataType.equals("1") ? data.hotJobs : data.highSalaryJobs;
+                                items = dataType.equals("1") ? data.hotJobs : data.highSalaryJobs;
                             }
+                            // The page goes to the tab it was requested for, even if another tab
+                            // is shown now.
+                            boolean sameTab = dataType.equals(response.dataType);
 
                             // A non-empty page is appended when paging and replaces the list
                             // otherwise. An empty page ends load-more. Only a NORMAL load then
                             // empties the list; DOWN and UP keep what is shown.
                             if (ListUtils.isNotEmpty(items)) {
-                                loadMoreHelper.showLoadingFooter();
-                                appendJobs(items, refreshMode == RefreshMode.UP ? false : true);
+                                if (sameTab) {
+                                    loadMoreHelper.showLoadingFooter();
+                                }
+                                appendJobs(dataType, items, refreshMode == RefreshMode.UP ? false : true);
                             } else {
-                                loadMoreHelper.onLoadComplete();
+                                if (sameTab) {
+                                    loadMoreHelper.onLoadComplete();
+                                }
                                 if (refreshMode == RefreshMode.NORMAL) {
-                                    appendJobs(new ArrayList(), true);
+                                    appendJobs(dataType, new ArrayList(), true);
                                 }
                             }
                         }
@@ -278,6 +285,14 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
                     protected void showToast(String message) {
                         super.showToast(message);
                         stopRefreshing();
+                        // A failed page load leaves the counter at the page that failed.
+                        if (refreshMode == RefreshMode.UP) {
+                            if ("1".equals(dataType)) {
+                                hotPage--;
+                            } else if ("2".equals(dataType)) {
+                                highSalaryPage--;
+                            }
+                        }
                         // On failure the refresh indicators stop and the empty view switches to
                         // its error type.
                         layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
@@ -328,16 +343,17 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
     }
 
     /**
-     * Adds the loaded jobs to the list of the current tab.
+     * Adds the loaded jobs to the list of a tab.
      *
+     * @param dataType        the tab the jobs were loaded for
      * @param items           the loaded jobs
      * @param shouldResetList clear the list first
      */
-    private void appendJobs(List<JobInfoEntity> items, boolean shouldResetList) {
+    private void appendJobs(String dataType, List<JobInfoEntity> items, boolean shouldResetList) {
         // The tab's list is created if missing and cleared first when requested; an unknown
         // dataType adds nothing.
         List<JobInfoEntity> targetList = null;
-        switch (response.dataType) {
+        switch (dataType) {
             case "1": // hot jobs
                 if (response.hotJobs == null) {
                     response.hotJobs = new ArrayList<>();
