@@ -80,7 +80,8 @@ public class CompanyRegisterActivity extends AccountBaseActivity {
     }
 
     /**
-     * Checks run in screen order and stop at the first empty field, each with its own message.
+     * Checks run in screen order and stop at the first empty field or unticked agreement, each with
+     * its own message.
      */
     private boolean validateInput() {
         if (TextUtils.isEmpty(etAccount.getText().toString())) {
@@ -97,6 +98,9 @@ public class CompanyRegisterActivity extends AccountBaseActivity {
             return false;
         } else if (TextUtils.isEmpty(etImgVerity.getText().toString())) {
             swipeBackHelper.showToast("请输入图形验证码");
+            return false;
+        } else if (!cb.isChecked()) {
+            swipeBackHelper.showToast("请阅读并同意注册协议");
             return false;
         }
         return true;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.galvinia.mobile.AppHost;
@@ -96,6 +97,7 @@ public class CompanyTest {
         Steps.tap(register, R.id.btn_register);
         assertTrue(ShadowToast.showedToast("请输入图形验证码"));
         Steps.type(register, R.id.et_img_verity, Steps.lastImageCode());
+        ((CheckBox) register.findViewById(R.id.cb)).setChecked(true);
         Steps.tap(register, R.id.btn_register);
 
         CompanyRegisterCompleteActivity complete = host.runUntilOpen(CompanyRegisterCompleteActivity.class, 5000);
@@ -133,6 +135,7 @@ public class CompanyTest {
         Steps.type(register, R.id.et_pwd, "wood1234");
         Steps.type(register, R.id.et_phone, "0571-8888");
         Steps.type(register, R.id.et_img_verity, "abcd");
+        ((CheckBox) register.findViewById(R.id.cb)).setChecked(true);
         Steps.tap(register, R.id.btn_register);
         assertTrue(ShadowToast.showedToast("请输入公司"));
         Steps.type(register, R.id.et_name, "林木坊");
