@@ -111,7 +111,7 @@ public class FoundPwdActivity extends BaseActivity {
 
     @OnClick(R.id.btn_save)
     public void onViewClicked(View view) {
-        if (requestLocation()) {
+        if (requestLocation() && linkAccounts != null) {
             AccountApiService accountApiService = RetrofitManager.getInstance().create(AccountApiService.class);
             // linkAccounts is set only once getLinkAccounts answers. Until then it is null.
             swipeBackHelper.bindRequest(accountApiService.resetPwd(mobile,linkAccounts.get(selectedIndex).id,etPwd.getText().toString()), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {
