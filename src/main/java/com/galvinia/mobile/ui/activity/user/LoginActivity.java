@@ -260,7 +260,8 @@ public class LoginActivity extends AccountBaseActivity {
             ShareAuthManager.getInstance(this).onActivityResult(requestCode, resultCode, data);
         }
         if (resultCode == RESULT_OK) {
-            AppPreferences.getInstance(this).putValue("isCompanyLogin", Boolean.valueOf(false));
+            if (requestCode != 20)
+                AppPreferences.getInstance(this).putValue("isCompanyLogin", Boolean.valueOf(false));
             // Results from register (4), phone binding (12) or company login (20) mean login is
             // done, so this screen closes with OK.
             if (requestCode == 4 || requestCode == 12 || requestCode == 20) {

@@ -223,8 +223,8 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
                 AppPreferences.getInstance(this).putValue("isCompanyLogin", false);
                 break;
             case 22:
+                // LoginActivity has stored the kind of login, a company login made from it too.
                 finishWithResult();
-                AppPreferences.getInstance(this).putValue("isCompanyLogin", false);
                 break;
             case 19:
                 // The chosen account from SelectAccountActivity; login is repeated with it.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.galvinia.mobile.AppHost;
+import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.ui.activity.recruitment.ActivityMine;
 import com.jjrw.mobile.R;
 
@@ -80,6 +81,24 @@ public class AccountLoginTest {
         Steps.tap(login, R.id.btn_login);
         assertTrue(host.runUntil(login::isFinishing, 5000));
         assertEquals("u1", Steps.loggedInUser().get("id").getAsString());
+    }
+
+    @Test
+    public void aCompanyLoginMadeFromHereStaysACompanyLogin() throws Exception {
+        Steps.tap(login, R.id.btn_login_by_company);
+        CompanyLoginActivity company = host.runUntilOpen(CompanyLoginActivity.class, 5000);
+        Steps.type(company, R.id.et_account, "acme");
+        Steps.type(company, R.id.et_pwd, "acme1234");
+        Steps.tap(company, R.id.btn_login);
+
+        assertTrue(host.runUntil(company::isFinishing, 5000));
+        Steps.back(login, company);
+        assertTrue(login.isFinishing());
+        Steps.back(byPhone, login);
+        assertTrue(byPhone.isFinishing());
+        assertTrue(AppPreferences.getInstance(login).getValue("isCompanyLogin", Boolean.class));
+        Steps.back(mine, byPhone);
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_recruitment).getVisibility());
     }
 
     @Test
