@@ -114,8 +114,8 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
         }
 
         // Showing the image row changes the space left below, so the third-party area is resized
-        // again.
-        adjustThirdLoginHeight();
+        // again once the new layout has been applied.
+        llThirdLogin.post(this::adjustThirdLoginHeight);
         imageCodeKey = imageCodeResponse.codeKey;
         // The previous captcha bitmap is recycled before being replaced. The isRecycled check
         // keeps a second code, or onDestroy, from recycling it twice.
