@@ -121,8 +121,7 @@ public class RegisterActivity extends AccountBaseActivity {
     params.codeKey = codeKey;
     params.smsType = unlockScreenOrientation();
     params.mobile = account;
-    // Only an error whose text contains "账号已注册" opens the dialog. The super onError is not called
-    // here.
+    // An error whose text contains "账号已注册" opens the dialog; any other error shows as a toast.
     swipeBackHelper.bindRequest(
         apiService.sendMsgCode(ReflectFieldMapper.toFieldMap(params)),
         LoadingTransformer.LoadingType.LOADING)
@@ -137,6 +136,8 @@ public class RegisterActivity extends AccountBaseActivity {
           protected void showToast(String err) {
             if (err.contains("账号已注册")) {
               new AccountExistsDialog(RegisterActivity.this).show();
+            } else {
+              super.showToast(err);
             }
           }
         });
