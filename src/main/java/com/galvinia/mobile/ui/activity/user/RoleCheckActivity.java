@@ -176,6 +176,9 @@ public class RoleCheckActivity extends BaseActivity {
         RoleCheckActivity.this.swipeBackHelper.removeEmptyView();
         // The field is set before findCheckedPositions because that method reads it.
         identities = response.list;
+        if (!ListUtils.isNotEmpty(identities)) {
+          return;
+        }
         findCheckedPositions();
         setupGrids(response.list);
       }
