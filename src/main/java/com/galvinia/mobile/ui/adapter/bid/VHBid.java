@@ -125,7 +125,7 @@ public class VHBid extends BaseViewHolder<BidEntity> {
         // non-empty tags gives "ABC ^ ^", and the spans land on indexes 4 and 6, stepping by 2.
         // This loop must skip the same empty tags as the loop above, or the images fall on the
         // wrong characters.
-        int nextPosition =0;
+        int nextPosition =1;
         if (ListUtils.isNotEmpty(item.title)){
             nextPosition = item.title.length()+1;
         }
@@ -144,14 +144,14 @@ public class VHBid extends BaseViewHolder<BidEntity> {
 
 
 
-        // searchKey is compiled as a regular expression, so its metacharacters act as pattern
-        // syntax. Matching runs over sb, which includes the placeholder characters.
+        // searchKey is quoted, so its characters are matched as literal text. Matching runs over
+        // sb, which includes the placeholder characters.
         if (ListUtils.isNotEmpty(item.searchKey)){
-            Pattern pattern = Pattern.compile(item.searchKey);
+            Pattern pattern = Pattern.compile(Pattern.quote(item.searchKey));
             Matcher matcher = pattern.matcher(sb);
 
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F0C600"));
             while (matcher.find()) {
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F0C600"));
                 MatchResult result = matcher.toMatchResult();
                 spannableString.setSpan(colorSpan, result.start(), result.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

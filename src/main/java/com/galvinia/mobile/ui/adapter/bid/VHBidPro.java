@@ -115,7 +115,7 @@ public class VHBidPro extends BaseViewHolder<BidEntity> {
         // nextPosition skips the title and one space to reach each '^'. For title "AB" with one
         // non-empty tag, sb is "AB ^" and the image span covers index 3. The step of 2 matches the
         // " ^" appended per tag above.
-        int nextPosition =0;
+        int nextPosition =1;
         if (ListUtils.isNotEmpty(item.title)){
             nextPosition = item.title.length()+1;
         }

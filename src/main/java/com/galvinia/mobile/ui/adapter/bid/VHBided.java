@@ -87,7 +87,7 @@ public class VHBided extends BaseViewHolder<BidEntity> {
 			}
 		}
 		SpannableString spannableString = new SpannableString(stringBuilder);
-		int index = 0;
+		int index = 1;
 		// The first "^" sits one past the title, after its space, and each tag takes two
 		// characters. For example, title "abc" with two tags gives "abc ^ ^", with images at
 		// offsets 4 and 6.
