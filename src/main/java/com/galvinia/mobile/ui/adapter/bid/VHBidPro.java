@@ -130,14 +130,14 @@ public class VHBidPro extends BaseViewHolder<BidEntity> {
             }
         }
 
-        // The key is treated as a regular expression, not literal text. Matches are searched in
-        // sb, placeholders included.
+        // The key is quoted, so it is matched as literal text. Matches are searched in sb,
+        // placeholders included.
         if (ListUtils.isNotEmpty(item.searchKey)){
-            Pattern pattern = Pattern.compile(item.searchKey);
+            Pattern pattern = Pattern.compile(Pattern.quote(item.searchKey));
             Matcher matcher = pattern.matcher(sb);
 
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F0C600"));
             while (matcher.find()) {
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F0C600"));
                 MatchResult result = matcher.toMatchResult();
                 spannableString.setSpan(colorSpan, result.start(), result.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
