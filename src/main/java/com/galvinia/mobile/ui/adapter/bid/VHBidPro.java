@@ -99,7 +99,7 @@ public class VHBidPro extends BaseViewHolder<BidEntity> {
     @Override
     public void bindData() {
         // each non-empty tag gets a placeholder character that is replaced by an image span below
-        StringBuilder sb = new StringBuilder(item.title);
+        StringBuilder sb = new StringBuilder(item.title == null ? "" : item.title);
         if (item.tags != null) {
             for (int i = 0; i < item.tags.size();i++) {
                 if (ListUtils.isNotEmpty(item.tags.get(i))){

@@ -80,7 +80,7 @@ public class VHBided extends BaseViewHolder<BidEntity> {
 	@Override
 	public void bindData() {
 		// each tag gets a " ^" placeholder whose "^" is replaced by the tag's image below
-		StringBuilder stringBuilder = new StringBuilder(item.title);
+		StringBuilder stringBuilder = new StringBuilder(item.title == null ? "" : item.title);
 		for (int i = 0; item.tags != null && i < item.tags.size(); i++) {
 			if(ListUtils.isNotEmpty(item.tags.get(i))){
 				stringBuilder.append(" ^");
@@ -103,14 +103,14 @@ public class VHBided extends BaseViewHolder<BidEntity> {
 
 		}
 		if(ListUtils.isNotEmpty(item.searchKey)){
-			// searchKey is compiled as a regular expression, so any pattern characters in it act
-			// as syntax rather than literal text.
-			Pattern pattern = Pattern.compile(item.searchKey);
+			// searchKey is quoted before compiling, so any pattern characters in it are matched
+			// as literal text rather than acting as syntax.
+			Pattern pattern = Pattern.compile(Pattern.quote(item.searchKey));
 			// Matching runs over the whole built text, placeholders included, so a key can also
 			// match " ^".
 			Matcher matcher = pattern.matcher(stringBuilder);
-			final ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#F0C600"));
 			while (matcher.find()) {
+				final ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#F0C600"));
 				MatchResult matchResult = matcher.toMatchResult();
 				spannableString.setSpan(span, matchResult.start(), matchResult.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
