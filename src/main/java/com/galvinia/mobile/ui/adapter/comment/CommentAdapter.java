@@ -1,6 +1,7 @@
 package com.galvinia.mobile.ui.adapter.comment;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.jjrw.mobile.R;
@@ -46,13 +47,13 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
 
     public class CommentViewHolder extends BaseViewHolder<CommentEntity> {
         private CommentVM viewModel;
+        private boolean highlight;
+        private Drawable defaultBackground;
 
         public CommentViewHolder(View itemView, Context context) {
             super(itemView, context);
-            // Grey background, except for the first row when a header is present
-            if (highlightFirst && (header == null || getLayoutPosition() != 0)) {
-                itemView.setBackgroundResource(R.color.lightGreyColor);
-            }
+            highlight = highlightFirst;
+            defaultBackground = itemView.getBackground();
             // One view model per holder, reused for every row that the holder later shows.
             viewModel = new CommentVM(context, itemView, showLikeButton, showDeleteButton);
             viewModel.setShowReplies(showReply);
@@ -64,6 +65,12 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity> {
             // Updated on each bind because a recycled holder may now show a different row.
             viewModel.position = getLayoutPosition();
             viewModel.setData(item);
+            // Grey background, except for the first row when a header is present
+            if (highlight && (header == null || getLayoutPosition() != 0)) {
+                itemView.setBackgroundResource(R.color.lightGreyColor);
+            } else if (highlight) {
+                itemView.setBackground(defaultBackground);
+            }
         }
 
     }
