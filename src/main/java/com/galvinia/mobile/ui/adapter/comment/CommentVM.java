@@ -324,12 +324,16 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[0][1], data.images.get(1).fileUrl);
 			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[1][0], data.images.get(2).fileUrl);
 			ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[1][1], data.images.get(3).fileUrl);
+			imageViews[1][0].setTag(R.id.position, 2);
+			imageViews[1][1].setTag(R.id.position, 3);
 		}else {
 			llcImage.setVisibility(View.VISIBLE);
 			llc0.setVisibility(View.GONE);
 			llc1.setVisibility(View.VISIBLE);
 			llc2.setVisibility(data.images.size()>3?View.VISIBLE:View.GONE);
 			llc3.setVisibility(data.images.size()>6?View.VISIBLE:View.GONE);
+			imageViews[1][0].setTag(R.id.position, 3);
+			imageViews[1][1].setTag(R.id.position, 4);
 			int count = 0;
 			for (int i = 0; i < imageViews.length; i++) {
 				// Both bounds use imageViews.length; this works only because the grid is square.
@@ -338,6 +342,7 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 					// previews image k. With 5 images, cells 0 to 4 load and cells 5 to 8 are
 					// hidden. Images past the ninth are never shown.
 					if (count < data.images.size()) {
+						imageViews[i][j].setVisibility(View.VISIBLE);
 						ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[i][j], data.images.get(count).fileUrl);
 					} else {
 						imageViews[i][j].setVisibility(View.INVISIBLE);
