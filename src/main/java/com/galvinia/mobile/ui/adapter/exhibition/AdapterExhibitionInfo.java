@@ -2,6 +2,7 @@ package com.galvinia.mobile.ui.adapter.exhibition;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,10 +32,18 @@ public class AdapterExhibitionInfo extends BaseListAdapter<BoothsBean> {
         super.onBindViewHolder(holder, position);
         ((ExhibiVH)holder).tvNumber.setText(getItems().get(position).booth);
         // The color must be a value Color.parseColor accepts, such as "#FF0000" or "#80FF0000".
-        // Any other non-empty value throws IllegalArgumentException. When empty, the background is
-        // left unchanged.
+        // Any other non-empty value throws IllegalArgumentException. When empty, the view's
+        // default background is restored.
+        if(!((ExhibiVH)holder).defaultBackgroundSaved) {
+            Drawable background = ((ExhibiVH)holder).tvNumber.getBackground();
+            ((ExhibiVH)holder).defaultBackground = background == null ? null : background.getConstantState();
+            ((ExhibiVH)holder).defaultBackgroundSaved = true;
+        }
         if(!TextUtils.isEmpty(getItems().get(position).color)) {
             ((ExhibiVH)holder).tvNumber.setBackgroundColor(Color.parseColor(getItems().get(position).color));
+        } else {
+            Drawable.ConstantState state = ((ExhibiVH)holder).defaultBackground;
+            ((ExhibiVH)holder).tvNumber.setBackground(state == null ? null : state.newDrawable());
         }
     }
 
@@ -53,6 +62,9 @@ public class AdapterExhibitionInfo extends BaseListAdapter<BoothsBean> {
 
         @BindView(R.id.tv_number)
         TextView tvNumber;
+
+        Drawable.ConstantState defaultBackground;
+        boolean defaultBackgroundSaved;
 
         public ExhibiVH(View itemView, Context context) {
             super(itemView, context);
