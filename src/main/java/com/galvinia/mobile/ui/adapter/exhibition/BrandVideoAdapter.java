@@ -35,13 +35,17 @@ class BrandVideoAdapter extends VHExhibitioinBrand.MyAdapter {
             } else {
                 getViewHolder.brandDetailLayout.setVisibility(View.VISIBLE);
                 // Each video's coverEntity must be non-null. When fileUrl is null, no image is
-                // loaded and the row keeps whatever image it had.
+                // loaded and the row's image is cleared.
                 if (brand.item.videosEntity.get(position).coverEntity.fileUrl != null) {
                     ImageLoader.loadBitmapUrl(brand.imageLoader, getViewHolder.imgView, brand.item.videosEntity.get(position).coverEntity.fileUrl);
+                } else {
+                    getViewHolder.imgView.setImageDrawable(null);
                 }
-                // A null name leaves the text the row already showed.
+                // A null name clears the text the row already showed.
                 if (brand.item.videosEntity.get(position).name != null) {
                     getViewHolder.tv.setText(brand.item.videosEntity.get(position).name);
+                } else {
+                    getViewHolder.tv.setText("");
                 }
             }
         }
