@@ -33,7 +33,7 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
     private List<ItemModel> items4 = new ArrayList<>();
     /**
      * Tells the note rows which section they belong to. Header rows 6 and 7 set it while they are
-     * bound.
+     * bound, and each note row sets it from its position.
      */
     private boolean showingPrivateNotes = false;
     /**
@@ -46,8 +46,8 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
     private int hasPrivateNotes = 0;
 
     /**
-     * Running cursors into myNotes and publicNotes. Each bound note row takes the next note and
-     * advances its cursor; only setItems resets them.
+     * Running cursors into myNotes and publicNotes. Each bound note row sets its cursor from its
+     * position, then takes that note and advances the cursor.
      */
     private int privateNoteIndex = 0;
     private int publicNoteIndex = 0;
@@ -164,6 +164,10 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
             if (ListUtils.isNotEmpty(getItems().get(0).notes.publicNotes)) {
                 // 有公开笔记
                 int publicNoteSize = getItems().get(0).notes.publicNotes.size();
+                if (position >= items4.size() - publicNoteSize) {
+                    noteListener.onNoteDelete(view, getItems().get(0).notes.publicNotes.get(position - (items4.size() - publicNoteSize)).id);
+                    return;
+                }
                 noteListener.onNoteDelete(view, getItems().get(0).notes.myNotes.get(position - (items4.size() - (offset + publicNoteSize + 1))).id);
                 return;
             } else {
@@ -172,6 +176,21 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
         } else if (hasPublicNotes == 1) {
             offset = getItems().get(0).notes.publicNotes.size();
             noteListener.onNoteDelete(view, getItems().get(0).notes.publicNotes.get(position - (items4.size() - offset)).id);
+        }
+    }
+
+    /**
+     * Sets the section flag and that section's cursor for the note row at position.
+     */
+    private void setNoteCursor(int position) {
+        ExhibitionNotes notes = getItems().get(0).notes;
+        int publicSize = hasPublicNotes == 1 ? notes.publicNotes.size() : 0;
+        int publicStart = items4.size() - publicSize;
+        showingPrivateNotes = position < publicStart;
+        if (showingPrivateNotes) {
+            privateNoteIndex = position - (publicStart - hasPublicNotes - notes.myNotes.size());
+        } else {
+            publicNoteIndex = position - publicStart;
         }
     }
 
@@ -344,8 +363,8 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
                     ((VHExhibitioinBrandExplore) holder).bindData(getItems().get(0));
                 }
                 break;
-            // Header rows bind no data. They only switch the section flag, so each header must be
-            // bound before the note rows that follow it.
+            // Header rows bind no data. They only switch the section flag, which each note row
+            // also sets from its own position.
             case 6: // private notes follow
                 showingPrivateNotes = true;
                 break;
@@ -355,6 +374,7 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
             case 8:// one image
                 if (getItems().get(0) != null && (getItems().get(0).notes != null)) {
                     VHExhibitionOneImage vh = (VHExhibitionOneImage) holder;
+                    setNoteCursor(position);
                     bindOneImageNotes(vh, getItems().get(0).notes);
 
                     // The listener captures the adapter position at bind time, and
@@ -369,6 +389,7 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
                 break;
             case 9:// four image
                 VHExhibitionFourImage vh = (VHExhibitionFourImage) holder;
+                setNoteCursor(position);
                 bindFourImageNotes(vh, getItems().get(0).notes);
 
                 vh.tvDelete.setOnClickListener(new View.OnClickListener() {
@@ -380,6 +401,7 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
                 break;
             case 10: // mutil image
                 VHExhibitionMutilImage vh2 = (VHExhibitionMutilImage) holder;
+                setNoteCursor(position);
                 bindMultiImageNotes(vh2, getItems().get(0).notes);
 
                 vh2.tvDelete.setOnClickListener(new View.OnClickListener() {
