@@ -66,7 +66,7 @@ public class AdapterAddNoteSelect extends BaseListAdapter<ContentBean> {
         String buildingName = "";
         // No separators are added: building "A", hall "1" and booths "101" and "102" give
         // "A1101102". Each building comes before its halls, and each hall before its booths.
-        for (int i = 0; i < getItems().get(position).buildings.size(); i++) {
+        for (int i = 0; getItems().get(position).buildings != null && i < getItems().get(position).buildings.size(); i++) {
             buildingName = buildingName + getItems().get(position).buildings.get(i).buildingName;
             for (int j = 0; j < getItems().get(position).buildings.get(i).halls.size(); j++) {
                 buildingName = buildingName + getItems().get(position).buildings.get(i).halls.get(j).hallName ;

@@ -69,7 +69,7 @@ public class AdapterExhibitionJourneySearch extends BaseListAdapter<ContentBean>
             String address = "";
             // Names are appended with no separator. For example, building "A", hall "3" and booth
             // "12" give "A312". With no buildings the line is empty.
-            for (int i = 0; i < item.buildings.size(); i++) {
+            for (int i = 0; item.buildings != null && i < item.buildings.size(); i++) {
                 address += ListUtils.orEmpty(item.buildings.get(i).buildingName);
                 for (int j = 0; j < item.buildings.get(i).halls.size(); j++) {
                     address += ListUtils.orEmpty(item.buildings.get(i).halls.get(j).hallName);

@@ -129,12 +129,12 @@ public class VHExhibitioinBrandDetail extends BaseViewHolder<ExhibitionBrand> {
         tvMainName.setText(item.brand.exhibitionName + "\n" + item.brand.exhibitionSubName);
 
         // Only building names fill the address text, each followed by a space, e.g. "B1 B2 ". The
-        // row also shows when only brandSubName is set, and the loop still reads buildings.
+        // row also shows when only brandSubName is set; a null buildings list then adds nothing.
         if (ListUtils.isNotEmpty(item.brand.buildings) || ListUtils.isNotEmpty((Object) item.brand.brandSubName)) {
             brandAddressLinlayout.setVisibility(View.VISIBLE);
             StringBuffer sb = new StringBuffer();
             StringBuffer sbEn = new StringBuffer();
-            for (int i = 0; i < item.brand.buildings.size(); i++) {
+            for (int i = 0; item.brand.buildings != null && i < item.brand.buildings.size(); i++) {
                 sb.append(item.brand.buildings.get(i).buildingName);
                 sb.append(" ");
                 sbEn.append(item.brand.buildings.get(i).buildingSubName);
