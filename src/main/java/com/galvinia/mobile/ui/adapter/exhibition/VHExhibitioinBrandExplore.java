@@ -124,6 +124,9 @@ public class VHExhibitioinBrandExplore extends BaseViewHolder<ExhibitionBrand> i
      */
     public void bindData(ExhibitionBrand item) {
         this.item = item;
+        rv.setVisibility(View.VISIBLE);
+        llText.setVisibility(View.INVISIBLE);
+        bgEmpty.setVisibility(View.GONE);
         // With no products, the row starts on tab 1 with the store images.
         if (!ListUtils.isNotEmpty(item.products)) {
             v1.setVisibility(View.VISIBLE);
@@ -169,8 +172,8 @@ public class VHExhibitioinBrandExplore extends BaseViewHolder<ExhibitionBrand> i
             items = item.factoryImages;
             adapter.setItems(items);
         }
-        // Items and the adapter keep whatever the earlier step set; only the highlight, tabType
-        // and condition text change.
+        // Items and the adapter keep whatever the earlier step set; only the highlight, tabType,
+        // condition text and the shown view change.
         if (!ListUtils.isNotEmpty(item.factoryImages)) {
             //申请条件
             tabType = 3;
@@ -183,6 +186,9 @@ public class VHExhibitioinBrandExplore extends BaseViewHolder<ExhibitionBrand> i
             v1.setVisibility(View.GONE);
             tv1.setTextColor(ContextCompat.getColor(context,R.color.darkGreyColor));
             llTextTv.setText(item.brand.joinConditions);
+            rv.setVisibility(View.INVISIBLE);
+            llText.setVisibility(TextUtils.isEmpty(item.brand.joinConditions) ? View.INVISIBLE : View.VISIBLE);
+            bgEmpty.setVisibility(TextUtils.isEmpty(item.brand.joinConditions) ? View.VISIBLE : View.GONE);
         }
 
     }
