@@ -83,8 +83,10 @@ public class VHExhibitionFourImage extends BaseViewHolder<ExhibitionBrand> {
         tvDate.setText(notes.get(pos).addTime);
         if (!TextUtils.isEmpty(notes.get(pos).status)) {
             // A status of "2" shows as private and any other non-empty value as public. An empty
-            // status leaves the label unchanged.
+            // status clears the label.
             tvIsPrivate.setText(notes.get(pos).status.equals("2") ? "私密" : "公开");
+        } else {
+            tvIsPrivate.setText("");
         }
         if (notes.get(pos).isCanDelete) {
             tvDelete.setVisibility(View.VISIBLE);
