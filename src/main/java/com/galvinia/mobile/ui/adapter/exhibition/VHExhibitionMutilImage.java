@@ -58,8 +58,7 @@ public class VHExhibitionMutilImage extends BaseViewHolder<ExhibitionBrand> {
 
     /**
      * pos must be a valid index into notes (0..size-1). Status "2" shows the private label and any
-     * other non-empty value shows public. An empty status leaves the label's previous text
-     * unchanged.
+     * other non-empty value shows public. An empty status clears the label's text.
      */
     private void bindNote(List<PublicNotesBean> notes, int pos) {
         ImageLoader.loadBitmapUrl(imageLoader, circleImageView, notes.get(pos).avatar);
@@ -69,6 +68,8 @@ public class VHExhibitionMutilImage extends BaseViewHolder<ExhibitionBrand> {
         tvDate.setText(notes.get(pos).addTime);
         if (!TextUtils.isEmpty(notes.get(pos).status)) {
             tvIsPrivate.setText(notes.get(pos).status.equals("2") ? "私密" : "公开");
+        } else {
+            tvIsPrivate.setText("");
         }
         if (notes.get(pos).isCanDelete) {
             tvDelete.setVisibility(View.VISIBLE);
