@@ -182,7 +182,7 @@ public class VHExhibitionBooking extends VHExhibitionBooking2 implements View.On
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        if (item != null && "40".equals(item.status) && !receiverRegistered) {
+        if (item != null && "40".equals(item.status) && !item.isAfterSixMonth() && !receiverRegistered) {
             broadcastManager.registerReceiver(this, "com.galvinia.mobile.comm.constant.ACTION_SECOND_TICK");
             receiverRegistered = true;
         }

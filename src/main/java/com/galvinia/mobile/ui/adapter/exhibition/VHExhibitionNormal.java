@@ -199,7 +199,7 @@ public class VHExhibitionNormal extends VHExhibitionBooking2 implements View.OnA
     @Override
     public void onViewAttachedToWindow(View view) {
         // Mirrors the "40" branch of bindData, so a card scrolled back into view resumes ticking.
-        if (item != null && "40".equals(item.status)) {
+        if (item != null && "40".equals(item.status) && !item.isAfterSixMonth() && !receiverRegistered) {
             broadcastManager.registerReceiver(this, "com.galvinia.mobile.comm.constant.ACTION_SECOND_TICK");
             receiverRegistered = true;
         }
