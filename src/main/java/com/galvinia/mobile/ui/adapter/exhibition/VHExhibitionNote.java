@@ -25,6 +25,7 @@ import com.galvinia.mobile.entity.exhibition.ExhibitionNote;
 import com.galvinia.mobile.ui.activity.ImagePreviewActivity;
 import com.galvinia.mobile.ui.recycler.BaseViewHolder;
 import com.dalvoro.util.DalvoRoBroadcastManager;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -73,7 +74,7 @@ public class VHExhibitionNote extends BaseViewHolder<ExhibitionNote> implements 
     @BindView(R.id.tv_address)
     TextView tvAddress;
 
-    List<String> tags;
+    List<String> tags = new ArrayList<>();
 
     TagAdapter<String> tagAdapter;
     DalvoRoBroadcastManager broadcastManager;
@@ -140,6 +141,17 @@ public class VHExhibitionNote extends BaseViewHolder<ExhibitionNote> implements 
         for (int i = 0; item.tags != null && i < item.tags.size(); ++i) {
             String s = item.tags.get(i);
             tags.add(s);
+        }
+        if (tagAdapter == null) {
+            tagAdapter = new TagAdapter<String>(tags) {
+                @Override
+                public View getView(FlowLayout parent, int position, String s) {
+                    TextView tv = new TextView(context);
+                    tv.setText(s);
+                    return tv;
+                }
+            };
+            flowLayout.setAdapter(tagAdapter);
         }
         tagAdapter.notifyDataChanged();
 
