@@ -76,10 +76,12 @@ public class VHExhibitionOneImage extends BaseViewHolder<ExhibitionBrand> {
         tvContent.setText(notes.get(position).content);
         showImage(notes, position);
         tvDate.setText(notes.get(position).addTime);
-        // Status "2" shows 私密 and any other non-empty value shows 公开. An empty status leaves the
-        // label text unchanged.
+        // Status "2" shows 私密 and any other non-empty value shows 公开. An empty status clears the
+        // label text.
         if (!TextUtils.isEmpty(notes.get(position).status)) {
             tvIsPrivate.setText(notes.get(position).status.equals("2") ? "私密" : "公开");
+        } else {
+            tvIsPrivate.setText("");
         }
         if (notes.get(position).isCanDelete) {
             tvDelete.setVisibility(View.VISIBLE);
