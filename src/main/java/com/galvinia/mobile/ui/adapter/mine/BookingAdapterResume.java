@@ -491,7 +491,7 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
         // Same lazy load-then-reopen pattern as onClickCompanySize, cached in salaryList.
         if (ListUtils.isNotEmpty(salaryList)) {
             String[] first = RecruitmentBaseInfo.GetName(salaryList);
-            String d = ListUtils.isNotEmpty(subscriberSetting.salaryStr) ? subscriberSetting.salaryStr : "5K-10K";
+            String d = ListUtils.isNotEmpty(subscriberSetting.salaryName) ? subscriberSetting.salaryName : "5K-10K";
             DialogSelector dialog = new DialogSelector(context, first, "月薪范围", d, selector -> {
                 subscriberSetting.salaryName = selector.getSelected();
                 subscriberSetting.salary = RecruitmentBaseInfo.GetSNByName(salaryList, selector.getSelected());
