@@ -123,10 +123,10 @@ public class CategoryNewsVH extends BaseViewHolder<NewsEntity> {
         });
         int lastVisibelPosition = item.categoryNewsEntity.lastVisibelPosition;
         int offsetX = item.categoryNewsEntity.offsetX;
-        // Restores only when both stored values are non-zero. A row saved at position 0, or with
-        // an offset of exactly 0, is left as is.
-        if (lastVisibelPosition != 0 && offsetX != 0) {
-            layoutManager.scrollToPosition(lastVisibelPosition);
+        // Restores the stored position and offset unless both are zero, which is the start of
+        // the list.
+        if (lastVisibelPosition != 0 || offsetX != 0) {
+            layoutManager.scrollToPositionWithOffset(lastVisibelPosition, offsetX);
 
         }
     }
