@@ -106,7 +106,7 @@ public class NewsDetailAudioBaseVH extends BaseViewHolder<ItemDataNewsDetailAudi
         }
         // 标题，时间
         tvName.setText(entity.title);
-        tvTimeEnd.setText(entity.media.duration);
+        tvTimeEnd.setText(entity.media == null ? "00:00" : entity.media.duration);
         // 收藏
         ivFavorite.setSelected(entity.favorite == null ? false : entity.favorite.isFavorite);
         // 播放
@@ -116,12 +116,13 @@ public class NewsDetailAudioBaseVH extends BaseViewHolder<ItemDataNewsDetailAudi
         // 进度
         resetSeekBar();
         updateProgress();
-        // This runs on a later pass of the message loop. It clears and disables the bar even when
-        // updateProgress just filled it. The next second tick restores the bar if this item is
-        // playing.
+        // This runs on a later pass of the message loop. It clears and disables the bar only when
+        // this item is not playing.
         seekBar.post(() -> {
-            seekBar.setProgress(0);
-            seekBar.setEnabled(false);
+            if (!isCurrentPlaying()) {
+                seekBar.setProgress(0);
+                seekBar.setEnabled(false);
+            }
         });
 
         // Any other media that is playing is stopped. If this item has media, it starts on its own
@@ -181,19 +182,16 @@ public class NewsDetailAudioBaseVH extends BaseViewHolder<ItemDataNewsDetailAudi
         if (UtilDateTime.isClickFast()) {
             return;
         }
-        // Built once and cached. A later bindData with another item still shares the first item's
-        // title, link, image and summary.
-        if (shareEntity == null) {
-            shareEntity = new ShareEntity();
-            shareEntity.title = item.newsDetailsEntity.shareTitle;
-            shareEntity.linkUrl = item.newsDetailsEntity.shareLink;
-            shareEntity.previewImgUrl = item.newsDetailsEntity.shareImage;
-            shareEntity.shareDescription = item.newsDetailsEntity.shareSummary;
-        }
+        // Built from the current item on every click, so a rebound holder shares its own item.
+        shareEntity = new ShareEntity();
+        shareEntity.title = item.newsDetailsEntity.shareTitle;
+        shareEntity.linkUrl = item.newsDetailsEntity.shareLink;
+        shareEntity.previewImgUrl = item.newsDetailsEntity.shareImage;
+        shareEntity.shareDescription = item.newsDetailsEntity.shareSummary;
         if (shareDialog == null) {
             shareDialog = new ShareDialog(context);
-            shareDialog.setShareEntity(shareEntity);
         }
+        shareDialog.setShareEntity(shareEntity);
         shareDialog.show();
 
     }
