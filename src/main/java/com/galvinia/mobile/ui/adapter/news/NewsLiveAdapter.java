@@ -215,7 +215,7 @@ public class NewsLiveAdapter extends BaseListAdapter<ActivityNewsLive.LiveItem> 
                 } else {
                     item.comment.replyCount = "1";
                 }
-                notifyItemChanged(i);
+                notifyItemChanged(header != null ? i + 1 : i);
                 break;
             }
         }
