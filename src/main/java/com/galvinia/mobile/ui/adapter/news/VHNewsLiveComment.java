@@ -319,6 +319,8 @@ public class VHNewsLiveComment extends BaseViewHolder<ActivityNewsLive.LiveItem>
                     ImageLoader.loadCroppedBitmapUrl(imageRequest, imageGrid[0][1], item.comment.images.get(1).fileUrl);
                     ImageLoader.loadCroppedBitmapUrl(imageRequest, imageGrid[1][0], item.comment.images.get(2).fileUrl);
                     ImageLoader.loadCroppedBitmapUrl(imageRequest, imageGrid[1][1], item.comment.images.get(3).fileUrl);
+                    imageGrid[1][0].setTag(R.id.position, 2);
+                    imageGrid[1][1].setTag(R.id.position, 3);
 
                 } else {
                     // 多个图片
@@ -332,6 +334,7 @@ public class VHNewsLiveComment extends BaseViewHolder<ActivityNewsLive.LiveItem>
                     int index = 0;
                     for (int i = 0; i < imageGrid.length; i++) {
                         for (int l = 0; l < imageGrid.length; l ++) {
+                            imageGrid[i][l].setTag(R.id.position, index);
                             if (index < item.comment.images.size()) {
                                 imageGrid[i][l].setVisibility(View.VISIBLE);
                                 ImageLoader.loadCroppedBitmapUrl(imageRequest, imageGrid[i][l], item.comment.images.get(index).fileUrl);
