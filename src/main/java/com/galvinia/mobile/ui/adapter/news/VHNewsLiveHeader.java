@@ -135,7 +135,7 @@ public class VHNewsLiveHeader extends BaseViewHolder<ActivityNewsLive.LiveItem> 
                 videoPlayer.setVideoList(item.detail.vods);
             }
         }
-        initialized = false;
+        initialized = true;
     }
 
     @OnClick(R.id.rl_video)
