@@ -151,15 +151,15 @@ public class VHNewsLiveHeaderDetail extends BaseViewHolder<ActivityNewsLive.Live
             return;
         }
         if (context instanceof OnLiveDetailClickListener) {
-            // For type "1" the first tab reports a video click instead of a photo click. Either
-            // way the tabs then switch to state 2, which hides the player.
+            // For type "1" the first tab reports a video click instead of a photo click. The tabs
+            // then return to state 1 for a video live, else to state 2.
             if ("1".equals(item.detail.type)) {
                 ((OnLiveDetailClickListener) context).onClickVideo(view);
             } else {
                 ((OnLiveDetailClickListener) context).onClickPhoto(view);
             }
             // The tabs change only when the Context implements the listener.
-            updateTabs(2);
+            updateTabs(item.detail.showType == 1 ? 1 : 2);
         }
     }
 
