@@ -38,6 +38,7 @@ public class QuestionnaireAdapter extends BaseListAdapter<QuestionnaireItem>{
      */
     public void setQuestion(QuestionDetailEntity question){
         if(question == null){
+            questionItem = null;
             setItems((List<QuestionnaireItem>) null);
         }else {
             List<QuestionnaireItem> list = new ArrayList<>();
@@ -118,8 +119,7 @@ public class QuestionnaireAdapter extends BaseListAdapter<QuestionnaireItem>{
     QuestionnaireItem questionItem;
     /**
      * Rebuilds the list as the header (if any) followed by these comments, replacing earlier
-     * pages. With no comments, the placeholder is added only when the current list does not
-     * already hold it.
+     * pages. With no comments, the placeholder is added after the header.
      */
     public void updateComments(List<CommentEntity> data) {
         List<QuestionnaireItem> list = new ArrayList<>();
@@ -139,7 +139,7 @@ public class QuestionnaireAdapter extends BaseListAdapter<QuestionnaireItem>{
             if(getItems().contains(emptyItem)){
                 getItems().remove(emptyItem);
             }
-        }else if(!getItems().contains(emptyItem)){
+        }else {
             list.add(emptyItem);
         }
         setItems(list);
