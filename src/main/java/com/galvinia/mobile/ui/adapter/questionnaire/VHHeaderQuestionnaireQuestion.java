@@ -151,17 +151,17 @@ public class VHHeaderQuestionnaireQuestion extends BaseViewHolder<QuestionnaireI
         // 如果下个ID找不到，找下个未完成的问题
         if (nextIndex == -1) {
             QuestionEntity currentQuestion = item.question.questions.get(currentIndex);
-            // Starting at MIN_VALUE lets the first candidate always win.
-            int maxSortCode = Integer.MIN_VALUE;
+            // Starting at MAX_VALUE lets the first candidate always win; the smallest sort code is kept.
+            int minSortCode = Integer.MAX_VALUE;
             for (int i = 0; i < llQuestion.getChildCount(); i++) {
                 LinearLayoutQuestion currentLayoutQuestion = (LinearLayoutQuestion) llQuestion.getChildAt(i);
                 if(!hasAnswer(currentLayoutQuestion.getQuestionId()) &&
                         !currentLayoutQuestion.getQuestionId().equals(currentQuestion.id) &&
-                        maxSortCode < currentLayoutQuestion.getQuestion().sortCode &&
+                        (nextIndex == -1 || minSortCode > currentLayoutQuestion.getQuestion().sortCode) &&
                         ListUtils.isNotEmpty((Object) currentLayoutQuestion.getQuestion().preconditionId)
                         ) {
                     LogUtils.log("有下一题序号:" + currentLayoutQuestion.getQuestion().id + " " + currentLayoutQuestion.getQuestion().sortCode + " " + currentLayoutQuestion.getQuestion().title);
-                    maxSortCode = currentLayoutQuestion.getQuestion().sortCode;
+                    minSortCode = currentLayoutQuestion.getQuestion().sortCode;
                     nextIndex = i;
                 }
             }
