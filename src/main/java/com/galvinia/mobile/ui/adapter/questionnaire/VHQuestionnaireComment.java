@@ -100,7 +100,8 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
     @BindView(R.id.llc_image_row3)
     LinearLayoutCompat llc3;    // 第三行
     /**
-     * 3x3 cells filled row-major in initImageViews. Cell [r][c] carries the tag r*3+c.
+     * 3x3 cells filled row-major in initImageViews. Cell [r][c] carries the tag r*3+c, except in
+     * the 2x2 layout, where cells [1][0] and [1][1] carry 2 and 3.
      */
     ScaleImageView[][] imageGrid;
 
@@ -328,6 +329,8 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
             imageGrid[0][2].setVisibility(View.INVISIBLE);
             imageGrid[1][0].setVisibility(View.VISIBLE);
             imageGrid[1][1].setVisibility(View.VISIBLE);
+            imageGrid[1][0].setTag(R.id.position, 2);
+            imageGrid[1][1].setTag(R.id.position, 3);
             imageGrid[1][2].setVisibility(View.INVISIBLE);
             ImageLoader.loadCroppedBitmapUrl(bitmapRequest, imageGrid[0][0], item.comment.images.get(0).fileUrl);
             ImageLoader.loadCroppedBitmapUrl(bitmapRequest, imageGrid[0][1], item.comment.images.get(1).fileUrl);
@@ -346,6 +349,7 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
                 // imageGrid.length is used for columns too, which holds only while the grid stays
                 // square.
                 for (int col = 0; col < imageGrid.length; col++) {
+                    imageGrid[row][col].setTag(R.id.position, imageIndex);
                     if (imageIndex < item.comment.images.size()) {
                         // Example: 5 images fill cells 0 to 4. Cells 5 to 8 become INVISIBLE, and
                         // cell 5 still holds its space in the visible second row.
