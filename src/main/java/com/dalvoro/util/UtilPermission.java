@@ -161,14 +161,7 @@ public class UtilPermission {
             grantResults[i] = ContextCompat.checkSelfPermission(mActivity, permissions[i]);
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 isRequest = true;
-                // Should we show an explanation?
-                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
-                        permissions[i])) {
-                    // Missing permissions are requested whether or not this second check passes.
-                    strings.add(permissions[i]);
-                } else {
-                    strings.add(permissions[i]);
-                }
+                strings.add(permissions[i]);
             }
         }
 

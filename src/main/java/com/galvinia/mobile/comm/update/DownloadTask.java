@@ -1,6 +1,7 @@
 package com.galvinia.mobile.comm.update;
 
-import java.io.Closeable;
+import com.galvinia.mobile.comm.utils.IoUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,24 +86,14 @@ public class DownloadTask implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(inputStream);
-            closeQuietly(outputStream);
+            IoUtils.close(inputStream);
+            IoUtils.close(outputStream);
             if (conn != null) {
                 conn.disconnect();
             }
         }
 
         listener.onError();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
     @Override

@@ -114,7 +114,7 @@ public class IoUtils {
         }
     }
 
-    private static void close(Closeable closeable) {
+    public static void close(Closeable closeable) {
         if (closeable == null) return;
         try {
             closeable.close();

@@ -77,14 +77,20 @@ public class UtilNationalHoliday {
     }
 
     /**
-     * Whether the date lies inside a holiday rest period (type 0).
+     * Loads the holidays of year unless they are the ones held.
      */
-    public boolean hasHolidayRest(Calendar start) {
-        int year = start.get(Calendar.YEAR);
+    private void loadYear(int year) {
         if (nationalHolidays == null || nationalHolidaysYear != year) {
             nationalHolidays = query(year);
             nationalHolidaysYear = year;
         }
+    }
+
+    /**
+     * Whether the date lies inside a holiday rest period (type 0).
+     */
+    public boolean hasHolidayRest(Calendar start) {
+        loadYear(start.get(Calendar.YEAR));
         if (nationalHolidays == null) return false;
 
         int index = 0;
@@ -111,11 +117,7 @@ public class UtilNationalHoliday {
      * Whether the date lies inside a holiday working period (type 1).
      */
     public boolean hasHolidayWorking(Calendar start) {
-        int year = start.get(Calendar.YEAR);
-        if (nationalHolidays == null || nationalHolidaysYear != year) {
-            nationalHolidays = query(year);
-            nationalHolidaysYear = year;
-        }
+        loadYear(start.get(Calendar.YEAR));
         if (nationalHolidays == null) return false;
 
         int index = 0;

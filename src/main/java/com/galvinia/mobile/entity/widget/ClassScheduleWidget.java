@@ -477,6 +477,15 @@ public class ClassScheduleWidget extends AppWidgetProvider {
         ClassScheduleWidget.currentWeek.putPreference(preferences, getWeekOfStart(preferences));
     }
 
+    /**
+     * Moves the viewed week back to the current teaching week and redraws the widget with it.
+     */
+    private void showCurrentWeek(Context context, SharedPreferences preferences, boolean partiallyUpdate) {
+        int week = getWeekOfStart(preferences);
+        ClassScheduleWidget.currentWeek.putPreference(preferences, week);
+        updateWidget(context, partiallyUpdate, week);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
@@ -497,14 +506,12 @@ public class ClassScheduleWidget extends AppWidgetProvider {
             case Intent.ACTION_CONFIGURATION_CHANGED:
             case AppWidgetManager.ACTION_APPWIDGET_UPDATE:
             case AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED:
-                ClassScheduleWidget.currentWeek.putPreference(preferences, getWeekOfStart(preferences));
-                updateWidget(context, false, getWeekOfStart(preferences));
+                showCurrentWeek(context, preferences, false);
                 startAlarmEvery24H(context);
                 break;
             // Month updates redraw with a partial update only.
             case ACTION_UPDATE_MONTH:
-                ClassScheduleWidget.currentWeek.putPreference(preferences, getWeekOfStart(preferences));
-                updateWidget(context, true, getWeekOfStart(preferences));
+                showCurrentWeek(context, preferences, true);
                 // Alarms set on API 19 and later fire only once, so each alarm firing schedules
                 // the next midnight. Below 19 setRepeating already repeats daily. The extra tells
                 // alarm broadcasts apart from manual ACTION_UPDATE_MONTH sends.

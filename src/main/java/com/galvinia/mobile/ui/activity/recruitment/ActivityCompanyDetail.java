@@ -339,7 +339,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         if (companyDetail.dataType == RecruitmentCompanyDetailResponseEntity.DATA_DETAIL) {
             loadCompanyDetail(RefreshMode.UP, false);
         } else {
-            if ("3".equals(source) && companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
+            if (showsHunterJobs()) {
                 jobPage++;
                 loadJobHunterJobs(RefreshMode.UP, false);
             } else if (companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
@@ -355,13 +355,20 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         }
     }
 
+    /**
+     * A job-hunter company (source "3") lists its job-hunter jobs while "normal jobs" is chosen.
+     */
+    private boolean showsHunterJobs() {
+        return "3".equals(source) && companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL;
+    }
+
     /* 下拉刷新
     . */
     private void refresh() {
         if (companyDetail.dataType == RecruitmentCompanyDetailResponseEntity.DATA_DETAIL) {
             loadCompanyDetail(RefreshMode.DOWN, false);
         } else {
-            if ("3".equals(source) && companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
+            if (showsHunterJobs()) {
                 loadJobHunterJobs(RefreshMode.DOWN, false);
             } else if (companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
                 loadNormalJobs(RefreshMode.DOWN, false);
@@ -625,7 +632,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
 
     @Override
     public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object tag) {
-        if ("3".equals(source) && companyDetail.jobType == RecruitmentCompanyDetailResponseEntity.JOB_NORMAL) {
+        if (showsHunterJobs()) {
             loadJobHunterJobs(RefreshMode.NORMAL, true);
             return;
         }

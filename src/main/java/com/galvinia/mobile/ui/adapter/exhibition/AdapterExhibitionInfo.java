@@ -34,11 +34,6 @@ public class AdapterExhibitionInfo extends BaseListAdapter<BoothsBean> {
         // The color must be a value Color.parseColor accepts, such as "#FF0000" or "#80FF0000".
         // Any other non-empty value throws IllegalArgumentException. When empty, the view's
         // default background is restored.
-        if(!((ExhibiVH)holder).defaultBackgroundSaved) {
-            Drawable background = ((ExhibiVH)holder).tvNumber.getBackground();
-            ((ExhibiVH)holder).defaultBackground = background == null ? null : background.getConstantState();
-            ((ExhibiVH)holder).defaultBackgroundSaved = true;
-        }
         if(!TextUtils.isEmpty(getItems().get(position).color)) {
             ((ExhibiVH)holder).tvNumber.setBackgroundColor(Color.parseColor(getItems().get(position).color));
         } else {
@@ -64,10 +59,11 @@ public class AdapterExhibitionInfo extends BaseListAdapter<BoothsBean> {
         TextView tvNumber;
 
         Drawable.ConstantState defaultBackground;
-        boolean defaultBackgroundSaved;
 
         public ExhibiVH(View itemView, Context context) {
             super(itemView, context);
+            Drawable background = tvNumber.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
         }
     }
 }
