@@ -121,15 +121,21 @@ public class ExhibitionDetailTest {
         assertTrue(host.runUntil(() -> texts(replies.findViewById(R.id.pullRefreshView)).stream().anyMatch(t -> t.startsWith(text)), 5000));
     }
 
-    @Test
-    public void calendarShortcutAddsTheExhibitionOnceAllowed() throws Exception {
-        AppHost host = new AppHost(null);
-        ActivityExhibitionDetail detail = open(host, "e2");
+    /** The row of the "添加到日历" shortcut, with an empty calendar behind it. */
+    private static View calendarShortcut(ActivityExhibitionDetail detail) {
         CalendarProvider.inserted.clear();
         Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
         View shortcut = all(detail.getWindow().getDecorView()).stream()
                 .filter(v -> v instanceof TextView && "添加到日历".contentEquals(((TextView) v).getText())).findFirst().get();
-        tap(host, (View) shortcut.getParent());
+        return (View) shortcut.getParent();
+    }
+
+    @Test
+    public void calendarShortcutAddsTheExhibitionOnceAllowed() throws Exception {
+        AppHost host = new AppHost(null);
+        ActivityExhibitionDetail detail = open(host, "e2");
+        View shortcut = calendarShortcut(detail);
+        tap(host, shortcut);
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
         assertEquals(List.of(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), List.of(asked.requestedPermissions));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
@@ -142,19 +148,16 @@ public class ExhibitionDetailTest {
     public void calendarShortcutAddsNothingOnACancelledOrRefusedRequestAndAddsOnceAllowedInTheSettings() throws Exception {
         AppHost host = new AppHost(null);
         ActivityExhibitionDetail detail = open(host, "e2");
-        CalendarProvider.inserted.clear();
-        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
-        View shortcut = all(detail.getWindow().getDecorView()).stream()
-                .filter(v -> v instanceof TextView && "添加到日历".contentEquals(((TextView) v).getText())).findFirst().get();
-        tap(host, (View) shortcut.getParent());
+        View shortcut = calendarShortcut(detail);
+        tap(host, shortcut);
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
         detail.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);     // cancelled
-        tap(host, (View) shortcut.getParent());
+        tap(host, shortcut);
         detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
         assertTrue(CalendarProvider.inserted.isEmpty());
         // Allowed later in the system settings: the next tap adds the exhibition.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        tap(host, (View) shortcut.getParent());
+        tap(host, shortcut);
         assertTrue(host.runUntil(() -> !CalendarProvider.inserted.isEmpty(), 3000));
     }
 

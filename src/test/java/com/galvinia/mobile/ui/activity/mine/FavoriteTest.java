@@ -99,15 +99,22 @@ public class FavoriteTest {
         }
     }
 
-    @Test
-    public void clearAllEmptiesThePageAndLeavesEditMode() throws Exception {
-        AppHost host = new AppHost(null);
+    /** The favourites of a logged-in user, switched into edit mode. */
+    private static FavoriteActivity editing(AppHost host) throws Exception {
         host.login("zhangwei", "pass1234");
         FavoriteActivity favourites = host.start(FavoriteActivity.class, null);
-        View root = ((FragmentPagerAdapter) ((ViewPager) favourites.findViewById(R.id.vp_exhibition)).getAdapter()).getItem(0).getView();
         TextView edit = favourites.findViewById(R.id.tv_edit);
         assertTrue(host.runUntil(() -> edit.getVisibility() == View.VISIBLE, 5000));
         tap(edit);
+        return favourites;
+    }
+
+    @Test
+    public void clearAllEmptiesThePageAndLeavesEditMode() throws Exception {
+        AppHost host = new AppHost(null);
+        FavoriteActivity favourites = editing(host);
+        View root = ((FragmentPagerAdapter) ((ViewPager) favourites.findViewById(R.id.vp_exhibition)).getAdapter()).getItem(0).getView();
+        TextView edit = favourites.findViewById(R.id.tv_edit);
         assertEquals("取消", edit.getText().toString());
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_handler).getVisibility());
 
@@ -121,12 +128,9 @@ public class FavoriteTest {
     @Test
     public void backLeavesEditModeAndTheButtonSaysEditAgain() throws Exception {
         AppHost host = new AppHost(null);
-        host.login("zhangwei", "pass1234");
-        FavoriteActivity favourites = host.start(FavoriteActivity.class, null);
+        FavoriteActivity favourites = editing(host);
         View root = ((FragmentPagerAdapter) ((ViewPager) favourites.findViewById(R.id.vp_exhibition)).getAdapter()).getItem(0).getView();
         TextView edit = favourites.findViewById(R.id.tv_edit);
-        assertTrue(host.runUntil(() -> edit.getVisibility() == View.VISIBLE, 5000));
-        tap(edit);
         favourites.onBackPressed();
         assertEquals(View.GONE, root.findViewById(R.id.rl_handler).getVisibility());
         assertEquals("编辑", edit.getText().toString());

@@ -146,13 +146,19 @@ public class JobDetailTest {
                 .map(i -> i.jobInfo.title).collect(Collectors.toList());
     }
 
-    @Test
-    public void theCompanyOfAHunterJobPagesOnlyItsHunterJobs() throws Exception {
-        AppHost host = new AppHost(null);
-        ActivityJobDetail detail = detail(host, "j5");
+    /** The company page opened from the header of the job's detail. */
+    private static ActivityCompanyDetail company(AppHost host, String jobId) throws Exception {
+        ActivityJobDetail detail = detail(host, jobId);
         tap(detail.header.getView().findViewById(R.id.rl_company));
         ActivityCompanyDetail company = host.runUntilOpen(ActivityCompanyDetail.class, 2000);
         assertTrue(host.runUntil(() -> company.companyDetail != null, 5000));
+        return company;
+    }
+
+    @Test
+    public void theCompanyOfAHunterJobPagesOnlyItsHunterJobs() throws Exception {
+        AppHost host = new AppHost(null);
+        ActivityCompanyDetail company = company(host, "j5");
         RecyclerView rows = list(company);
 
         tap(company.findViewById(R.id.rl_jobs));
@@ -165,10 +171,7 @@ public class JobDetailTest {
     @Test
     public void companyListsItsJobsByDepartmentAndTypeItsCoursesAndManagers() throws Exception {
         AppHost host = new AppHost(null);
-        ActivityJobDetail detail = detail(host, "j1");
-        tap(detail.header.getView().findViewById(R.id.rl_company));
-        ActivityCompanyDetail company = host.runUntilOpen(ActivityCompanyDetail.class, 2000);
-        assertTrue(host.runUntil(() -> company.companyDetail != null, 5000));
+        ActivityCompanyDetail company = company(host, "j1");
         RecyclerView rows = list(company);
 
         tap(company.findViewById(R.id.rl_jobs));
