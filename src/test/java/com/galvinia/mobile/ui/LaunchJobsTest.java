@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -59,9 +60,13 @@ public class LaunchJobsTest {
         assertTrue(consent.isShowing());
 
         // The launch ends with its resources unpacked, which it announces (an earlier test's
-        // download may still unpack into this test's folder).
+        // download may still unpack into this test's folder). The receiver goes on the launcher's
+        // own manager: a tick left over from an earlier test's application can replace the shared
+        // instance in the meantime.
         boolean[] unpacked = {false};
-        DalvoRoBroadcastManager.getInstance(launcher).registerReceiver((context, intent, data) -> unpacked[0] = true,
+        Field manager = LauncherActivity.class.getDeclaredField("broadcastManager");
+        manager.setAccessible(true);
+        ((DalvoRoBroadcastManager) manager.get(launcher)).registerReceiver((context, intent, data) -> unpacked[0] = true,
                 "com.galvinia.mobile.comm.constant.ACTION_DOWNLOAD_SUCCESS");
         consent.findViewById(R.id.tv_positive).performClick();
         File assets = new File(RuntimeEnvironment.getApplication().getFilesDir(), "assets");
