@@ -106,6 +106,7 @@ public class BookingTest {
         ActivityBooking booking = host.start(ActivityBooking.class, null);
         View news = page(booking, 0);
         assertTrue(host.runUntil(() -> shows(news, "上海家具展看点前瞻"), 5000));
+        host.runUntil(() -> false, 500);   // the page asks for the news twice (login ready, then load)
 
         tap(news.findViewById(R.id.iv_booking));
         RecyclerView list = ((AppRecyclerView) ((PullRefreshRecyclerView) news.findViewById(R.id.pullRefreshView)).refreshableView).getRecyclerView();
