@@ -126,7 +126,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
     public void add(T item) {
         items.add(item);
-        notifyItemInserted(getItemCount() - 1);
+        notifyDataSetChanged();
     }
 
     @Override
