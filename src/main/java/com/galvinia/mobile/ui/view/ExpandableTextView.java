@@ -300,7 +300,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
       rightIndicator.setVisibility(VISIBLE);
       leftIndicator.setVisibility(GONE);
     }
-    expandLabelView.setText(isCollapsed ? "展开" : "收起");
+    expandLabelView.setText(isCollapsed ? expandLabel : collapseLabel);
   }
 
   /**
