@@ -288,8 +288,8 @@ public class ViewVideoPlayer extends RelativeLayout implements SeekBar.OnSeekBar
     }
 
     /**
-     * Both sets are built once and refilled on each show or hide. Their end listeners set
-     * controlsVisible, and the show end also re-arms the 5 s auto-hide.
+     * Both sets are built here and rebuilt with the same listeners on each show or hide. Their end
+     * listeners set controlsVisible, and the show end also re-arms the 5 s auto-hide.
      */
     void initAnimators() {
         showAnimatorSet = new AnimatorSet();
@@ -329,6 +329,19 @@ public class ViewVideoPlayer extends RelativeLayout implements SeekBar.OnSeekBar
         return JJRWAApplication.getInstance().getNetworkType() == NetworkUtils.NetworkType.WIFI;
     }
 
+    private AnimatorSet renewAnimatorSet(AnimatorSet old) {
+        AnimatorSet set = new AnimatorSet();
+        set.setDuration(300);
+        set.setInterpolator(new LinearInterpolator());
+        ArrayList<Animator.AnimatorListener> listeners = old.getListeners();
+        if (listeners != null) {
+            for (Animator.AnimatorListener listener : listeners) {
+                set.addListener(listener);
+            }
+        }
+        return set;
+    }
+
     /**
      * No-op while visible. Restarts the auto-hide, slides and fades in the bottom bar, play button
      * and cover, and fades out the mini progress bar.
@@ -344,6 +357,7 @@ public class ViewVideoPlayer extends RelativeLayout implements SeekBar.OnSeekBar
         ObjectAnimator animatorIvPlay = ObjectAnimator.ofFloat(ivPlay, "alpha", 1);
         ObjectAnimator animatorMiniProgress = ObjectAnimator.ofFloat(seekBarBottom, "alpha", 0);
         ObjectAnimator animatorCover = ObjectAnimator.ofFloat(viewBg, "alpha", 1);
+        showAnimatorSet = renewAnimatorSet(showAnimatorSet);
         showAnimatorSet.play(animatorBottomSlide).with(animatorBottom).with(animatorIvPlay).with(animatorMiniProgress).with(animatorCover);
         showAnimatorSet.start();
     }
@@ -361,6 +375,7 @@ public class ViewVideoPlayer extends RelativeLayout implements SeekBar.OnSeekBar
         ObjectAnimator animatorIvPlay = ObjectAnimator.ofFloat(ivPlay, "alpha", 0);
         ObjectAnimator animatorMiniProgress = ObjectAnimator.ofFloat(seekBarBottom, "alpha", 1);
         ObjectAnimator animatorCover = ObjectAnimator.ofFloat(viewBg, "alpha", 0);
+        hideAnimatorSet = renewAnimatorSet(hideAnimatorSet);
         hideAnimatorSet.play(animatorBottomSlide).with(animatorBottom).with(animatorIvPlay).with(animatorMiniProgress).with(animatorCover);
         hideAnimatorSet.start();
     }
