@@ -5,11 +5,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
-import com.dalvoro.Check;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Handles runtime permission checks for one Activity. Every request here uses request code 1, so
  * onRequestPermissionsResult cannot tell the requests apart.
@@ -156,26 +151,18 @@ public class UtilPermission {
 
         boolean isRequest = false;
         int[] grantResults = new int[permissions.length];
-        List<String> strings = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             grantResults[i] = ContextCompat.checkSelfPermission(mActivity, permissions[i]);
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 isRequest = true;
-                strings.add(permissions[i]);
             }
         }
 
         if (isRequest) {
-            if (Check.isNotEmpty(strings)) {
-                // The whole array is requested, including permissions already granted, so the
-                // later result covers every entry.
-                android.support.v4.app.ActivityCompat.requestPermissions(mActivity, permissions,
-                        1);
-            } else {
-                // Every missing permission is in strings, so this is not reached; DENIED would be
-                // reported right away with the current status codes.
-                this.permissionResult.permissionsResult(PackageManager.PERMISSION_DENIED, permissions, grantResults);
-            }
+            // The whole array is requested, including permissions already granted, so the
+            // later result covers every entry.
+            android.support.v4.app.ActivityCompat.requestPermissions(mActivity, permissions,
+                    1);
         } else {
             // every permission is already granted
             this.permissionResult.permissionsResult(PackageManager.PERMISSION_GRANTED, permissions, grantResults);

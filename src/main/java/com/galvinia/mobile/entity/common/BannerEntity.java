@@ -2,9 +2,11 @@ package com.galvinia.mobile.entity.common;
 
 import android.text.TextUtils;
 
+import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.news.ImageEntity;
 import com.galvinia.mobile.entity.news.MediaEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,5 +29,19 @@ public class BannerEntity {
      */
     public String getStyleTitle() {
         return TextUtils.isEmpty(titleStyle) ? title : titleStyle;
+    }
+
+    /**
+     * The banners that have a cover, in order; a banner pager shows only these. Null gives an
+     * empty list.
+     */
+    public static List<BannerEntity> withCovers(List<BannerEntity> banners) {
+        List<BannerEntity> list = new ArrayList<>();
+        for (int i = 0; banners != null && i < banners.size(); i++) {
+            if (ListUtils.isNotEmpty(banners.get(i).covers)) {
+                list.add(banners.get(i));
+            }
+        }
+        return list;
     }
 }

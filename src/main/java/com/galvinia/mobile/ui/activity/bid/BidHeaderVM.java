@@ -120,14 +120,7 @@ public class BidHeaderVM extends BaseItemView<BidResponseEntity> implements View
         if(bannerAdapter != null)
             bannerIndicator.stopAutoScroll();
 
-        List<BannerEntity> shownBanners = new ArrayList<>();
-        if (data.banners != null) {
-            for (BannerEntity bannerEntity : data.banners) {
-                if (ListUtils.isNotEmpty(bannerEntity.covers)) {
-                    shownBanners.add(bannerEntity);
-                }
-            }
-        }
+        List<BannerEntity> shownBanners = BannerEntity.withCovers(data.banners);
 
         if (!shownBanners.isEmpty()) {
             flBanner.setVisibility(View.VISIBLE);

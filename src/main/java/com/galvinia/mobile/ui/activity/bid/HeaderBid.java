@@ -29,6 +29,7 @@ import com.galvinia.mobile.comm.widget.viewPager.NestedViewPager;
 import com.galvinia.mobile.entity.bid.BidResponseEntity;
 import com.galvinia.mobile.entity.bid.BidStatementBid;
 import com.galvinia.mobile.entity.bid.BidStatementType;
+import com.galvinia.mobile.entity.common.BannerEntity;
 import com.galvinia.mobile.ui.item.BaseItemView;
 import com.galvinia.mobile.ui.recycler.BaseListAdapter;
 import com.galvinia.mobile.ui.recycler.BaseViewHolder;
@@ -83,16 +84,16 @@ public class HeaderBid extends BaseItemView<BidResponseEntity> {
     public void bindData() {
         // Only banners with at least one cover add a URL, and only the first cover is used.
         List<String> bannerUrls = new ArrayList<>();
-        List<Integer> bannerIndices = new ArrayList<>();
+        List<BannerEntity> shownBanners = new ArrayList<>();
         for (int i = 0; data.banners != null && i < data.banners.size(); i++) {
             if (ListUtils.isNotEmpty(data.banners.get(i).covers)) {
                 bannerUrls.add(StringUtils.toPrimaryStaticUrl(data.banners.get(i).covers.get(0).fileUrl));
-                bannerIndices.add(i);
+                shownBanners.add(data.banners.get(i));
             }
         }
         bannerAdapter = new BannerPagerAdapter(context, viewPager, bannerUrls);
-        // The pager position is mapped back to its index in data.banners.
-        bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, data.banners.get(bannerIndices.get(position))));
+        // The pager position indexes shownBanners, which lines up with the URL list.
+        bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, shownBanners.get(position)));
         viewPager.setAdapter(bannerAdapter);
 
         // Row order is fixed: one statement row per quickStat entry first, then the operation

@@ -72,12 +72,7 @@ public class ExhibitionCarHeaderVM extends BaseItemView<ExhibitionResponse> {
         List<BannerEntity> data = model.banners;
         // A null banners field keeps the list from an earlier bind instead of clearing it.
         if (data != null) {
-            banners = new ArrayList<>();
-            for (BannerEntity banner : data) {
-                if (ListUtils.isNotEmpty(banner.covers)) {
-                    banners.add(banner);
-                }
-            }
+            banners = BannerEntity.withCovers(data);
         }
 
         super.setData(model);

@@ -99,7 +99,7 @@ public class HomeHeaderVM extends BaseItemView<NewsResponse> {
         }
         // A null or empty list, or one with no covered banner, hides the carousel, drops the
         // adapter and clears the pager's adapter.
-        List<BannerEntity> shownBanners = collectShownBanners();
+        List<BannerEntity> shownBanners = BannerEntity.withCovers(data.banners);
         if (!shownBanners.isEmpty()) {
             flBanner.setVisibility(View.VISIBLE);
 
@@ -228,19 +228,6 @@ public class HomeHeaderVM extends BaseItemView<NewsResponse> {
         public void updateDrawState(TextPaint ds) {
             // Leaves the text style untouched (no link color or underline)
         }
-    }
-
-    private List<BannerEntity> collectShownBanners() {
-        List<BannerEntity> list = new ArrayList<>();
-        if (data.banners == null) {
-            return list;
-        }
-        for (BannerEntity banner : data.banners) {
-            if (ListUtils.isNotEmpty(banner.covers)) {
-                list.add(banner);
-            }
-        }
-        return list;
     }
 
     /**

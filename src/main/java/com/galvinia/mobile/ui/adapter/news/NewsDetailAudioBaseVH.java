@@ -76,7 +76,6 @@ public class NewsDetailAudioBaseVH extends BaseViewHolder<ItemDataNewsDetailAudi
     AnimationDrawable loadingAnimation;
 
     ShareDialog shareDialog;
-    ShareEntity shareEntity;
     DialogNewsDetailAudioTimer timerDialog;
 
     DalvoRoBroadcastManager broadcastManager;
@@ -183,7 +182,7 @@ public class NewsDetailAudioBaseVH extends BaseViewHolder<ItemDataNewsDetailAudi
             return;
         }
         // Built from the current item on every click, so a rebound holder shares its own item.
-        shareEntity = new ShareEntity();
+        ShareEntity shareEntity = new ShareEntity();
         shareEntity.title = item.newsDetailsEntity.shareTitle;
         shareEntity.linkUrl = item.newsDetailsEntity.shareLink;
         shareEntity.previewImgUrl = item.newsDetailsEntity.shareImage;
