@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J2: the advert screens that JJRWAApplication opens over MainActivity when the launch request of a
+ * The advert screens that JJRWAApplication opens over MainActivity when the launch request of a
  * return from the background (AppService) brings adverts.
  */
 @RunWith(RobolectricTestRunner.class)

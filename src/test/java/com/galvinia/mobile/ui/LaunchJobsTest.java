@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * J1 beyond the plain start (StartTest): the policy page, the templates and launch resources
+ * Beyond the plain start (StartTest): the policy page, the templates and launch resources
  * unpacked on the first run and not fetched again, the launch advert tapped into its detail.
  */
 @RunWith(RobolectricTestRunner.class)

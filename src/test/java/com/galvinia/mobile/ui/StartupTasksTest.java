@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J3: the startup tasks that MainActivity starts each time the app comes to the foreground
+ * The startup tasks that MainActivity starts each time the app comes to the foreground
  * (AppService.startStartupTasks).
  */
 @RunWith(RobolectricTestRunner.class)

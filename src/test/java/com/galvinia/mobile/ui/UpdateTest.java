@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J47: a newer release named by the launch request is offered in UpdateImageDialog, downloaded by
+ * A newer release named by the launch request is offered in UpdateImageDialog, downloaded by
  * AppService / UpdateDownloader and handed to the package installer through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -71,7 +71,7 @@ public class WebPageTest {
         assertTrue(loaded(page).startsWith("file://"));
         JSHandler js = page.getJsHandler();
 
-        // J43: the page asks for a native web screen; a bare host gets http://.
+        // The page asks for a native web screen; a bare host gets http://.
         js.openUrlWithNative("www.example.com/expo");
         H5Activity web = host.runUntilOpen(H5Activity.class, 3000);
         AppWebView webView = web.findViewById(R.id.appWebView);
@@ -80,7 +80,7 @@ public class WebPageTest {
         web.findViewById(R.id.btn_back).performClick();        // no page to go back to: closes
         assertTrue(web.isFinishing());
 
-        // J44: a tapped picture opens the preview of all three at that index, counted from 1.
+        // A tapped picture opens the preview of all three at that index, counted from 1.
         UtilDateTime.resetClickFast();
         js.showImageGallery(1);
         ImagePreviewActivity preview = host.runUntilOpen(ImagePreviewActivity.class, 3000);
@@ -90,7 +90,7 @@ public class WebPageTest {
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         assertEquals("3/3", index.getText().toString());
 
-        // J46: the share button shows the panel; WeChat is not installed here, as the code tells.
+        // The share button shows the panel; WeChat is not installed here, as the code tells.
         UtilDateTime.resetClickFast();
         news.findViewById(R.id.btn_share).performClick();
         android.app.Dialog panel = ShadowDialog.getLatestDialog();

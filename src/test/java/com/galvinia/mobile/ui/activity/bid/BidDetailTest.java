@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34: the tender detail with favourite, share, comment and the comment list. */
+/** The tender detail with favourite, share, comment and the comment list. */
 @RunWith(RobolectricTestRunner.class)
 public class BidDetailTest {
 

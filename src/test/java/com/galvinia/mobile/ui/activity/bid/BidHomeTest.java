@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: the tender home on the main tab 4, its header and its list, its paging and its empty list. */
+/** The tender home on the main tab 4, its header and its list, its paging and its empty list. */
 @RunWith(RobolectricTestRunner.class)
 public class BidHomeTest {
 

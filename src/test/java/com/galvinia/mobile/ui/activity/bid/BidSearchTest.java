@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** J33: the tender search from the tender home, its results and the recent visits. */
+/** The tender search from the tender home, its results and the recent visits. */
 @RunWith(RobolectricTestRunner.class)
 public class BidSearchTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J14: the replies of one comment (news, exhibition, tender and questionnaire comments), opened
+ * The replies of one comment (news, exhibition, tender and questionnaire comments), opened
  * from a comment list: the replies below the comment, a reply, a like, deleting one's own reply
  * and deleting the comment itself.
  */

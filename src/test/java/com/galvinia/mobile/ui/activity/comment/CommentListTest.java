@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J13: the comment list of news, exhibitions and tenders, opened from each detail screen: the
+ * The comment list of news, exhibitions and tenders, opened from each detail screen: the
  * list, a new comment, a reply, a like and deleting one's own comment (the live's list is opened
  * from the live room in LiveRoomTest).
  */

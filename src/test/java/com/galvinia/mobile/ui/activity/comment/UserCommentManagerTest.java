@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J15: my comments, from the mine centre: login first, then the list, a reply, a like, a delete. */
+/** My comments, from the mine centre: login first, then the list, a reply, a like, a delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class UserCommentManagerTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22 the brand page: its details, journey, notes with delete, and the images page. */
+/** The brand page: its details, journey, notes with delete, and the images page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionBrandTest {
 

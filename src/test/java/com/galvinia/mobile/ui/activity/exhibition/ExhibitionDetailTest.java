@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J19 the exhibition detail: favourite, like, comment and reply. */
+/** The exhibition detail: favourite, like, comment and reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionDetailTest {
 

@@ -45,7 +45,7 @@ import java.util.List;
 
 import apiserver.StandInApiServer;
 
-/** J17 the exhibition list on tab 0 and J18 the exhibition search with its filters. */
+/** The exhibition list on tab 0 and the exhibition search with its filters. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionListTest {
 

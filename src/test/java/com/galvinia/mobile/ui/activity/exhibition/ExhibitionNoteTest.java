@@ -46,7 +46,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23 journey and notes: the journey search with multi-select, and writing a note. */
+/** Journey and notes: the journey search with multi-select, and writing a note. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionNoteTest {
 

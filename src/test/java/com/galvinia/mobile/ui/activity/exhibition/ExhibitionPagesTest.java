@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J20 the detail's sub-pages: activities, news, photos (from its more-menu), related exhibitions and more info. */
+/** The detail's sub-pages: activities, news, photos (from its more-menu), related exhibitions and more info. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionPagesTest {
 

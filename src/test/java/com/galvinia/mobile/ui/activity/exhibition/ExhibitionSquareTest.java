@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21 halls, floor plan and exhibitors (ActivityExhibitionSquare and its three pages). */
+/** Halls, floor plan and exhibitors (ActivityExhibitionSquare and its three pages). */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionSquareTest {
 

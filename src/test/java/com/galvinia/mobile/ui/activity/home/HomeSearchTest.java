@@ -43,7 +43,7 @@ import java.util.List;
 import apiserver.StandInApiServer;
 
 /**
- * J16: the news search: hot keywords, the search history, the results, a hot keyword's column
+ * The news search: hot keywords, the search history, the results, a hot keyword's column
  * and the news read lately.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import java.io.FileOutputStream;
 
 
 /**
- * J38, the account settings (MineAccountSettingActivity): name, company name, self info, avatar,
+ * The account settings (MineAccountSettingActivity): name, company name, self info, avatar,
  * industry, role, the bound phone, e-mail and third-party accounts, the password, and log out.
  * Rows by adapter position: 2 name, 3 self info, 4 industry, 5 role, 6 company, 7 bound accounts,
  * 8 password, then the log-out footer.

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * J37, the subscriptions (ActivityBooking): subscribed columns and their news, and the job
+ * The subscriptions (ActivityBooking): subscribed columns and their news, and the job
  * subscription whose settings are saved and cleared, with the jobs that match it.
  */
 @RunWith(RobolectricTestRunner.class)

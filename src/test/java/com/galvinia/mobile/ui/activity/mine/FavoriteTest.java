@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J36, the favourites (FavoriteActivity): five pages list the user's saved articles, exhibitions,
+ * The favourites (FavoriteActivity): five pages list the user's saved articles, exhibitions,
  * tenders, lives and jobs, and edit mode cancels some or all of them.
  */
 @RunWith(RobolectricTestRunner.class)

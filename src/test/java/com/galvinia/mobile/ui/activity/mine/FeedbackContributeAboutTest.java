@@ -35,8 +35,8 @@ import java.io.FileOutputStream;
 import app.gallery.IdResources;
 
 /**
- * J40 feedback (FeedBackActivity), J41 contribute (ActivityContribute, ActivityContributeLike) and
- * J42 about (ActivityAbout), each opened from the mine centre.
+ * Feedback (FeedBackActivity), contribute (ActivityContribute, ActivityContributeLike) and
+ * about (ActivityAbout), each opened from the mine centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackContributeAboutTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J35, the other mine centre (mine/ActivityMine with MineFragment and MineContentFragment): the
+ * The other mine centre (mine/ActivityMine with MineFragment and MineContentFragment): the
  * personal page with its rows, and the job centre the footer switches to, with the counts of a
  * person or the head info and statistics of a company.
  */

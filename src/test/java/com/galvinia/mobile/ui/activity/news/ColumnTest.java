@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: a column, reached from a page's link to it: its news by day, subscribe and cancel, share. */
+/** A column, reached from a page's link to it: its news by day, subscribe and cancel, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J10: the live room, reached from the live preview page's "enter the room" call. */
+/** The live room, reached from the live preview page's "enter the room" call. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: a media account's page, reached from the account link in an article, and its info page. */
+/** A media account's page, reached from the account link in an article, and its info page. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaAccountTest {
 

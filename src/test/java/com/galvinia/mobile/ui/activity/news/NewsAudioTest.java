@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /**
- * J6, the audio page: opened from a feed row, it lists the audio with its column, the news one may
+ * The audio page: opened from a feed row, it lists the audio with its column, the news one may
  * like and the comments; it starts the audio by itself, is favoured, subscribes to its column and
  * takes comments; its timer dialog and settings screen stop the playback at the chosen time.
  */

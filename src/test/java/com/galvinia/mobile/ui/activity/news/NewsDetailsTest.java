@@ -45,7 +45,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 /**
- * J5, the article: opened from a feed row, its body shown from the file the screen writes, then
+ * The article: opened from a feed row, its body shown from the file the screen writes, then
  * favourite, share, comment and reply through the comment box, the comment list and the picture
  * preview, as its page's script asks for them.
  */

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * J4, the news feeds of main tabs 0, 1 and 3: each tab's pages list their channel's news with the
+ * The news feeds of main tabs 0, 1 and 3: each tab's pages list their channel's news with the
  * top news first and the server's blocks (columns, jobs, surveys, lives) at their positions; a
  * row opens the screen of its type; the list pages on and a pull-down brings what is new.
  */

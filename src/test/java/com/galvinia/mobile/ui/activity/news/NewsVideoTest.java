@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J7, the video page: opened from a feed row, it fetches the media auth of the video (its cover)
+ * The video page: opened from a feed row, it fetches the media auth of the video (its cover)
  * and plays through its player, by itself only on Wi-Fi; on mobile data it asks first. Playing by
  * video id needs the vendor's play service, so in this build the player reports that as an error.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J11: a questionnaire or PK poll, reached from a page's link to it, with its vote and comments. */
+/** A questionnaire or PK poll, reached from a page's link to it, with its vote and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireTest {
 

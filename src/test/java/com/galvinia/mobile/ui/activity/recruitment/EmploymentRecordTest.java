@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J31 the applications (ActivityEmploymentRecord with its four FragmentEmploymentRecord lists). */
+/** The applications (ActivityEmploymentRecord with its four FragmentEmploymentRecord lists). */
 @RunWith(RobolectricTestRunner.class)
 public class EmploymentRecordTest {
 

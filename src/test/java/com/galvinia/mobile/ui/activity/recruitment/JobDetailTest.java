@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J26 the job detail (favourite, apply, company) and J27 the company with its lists. */
+/** The job detail (favourite, apply, company) and the company with its lists. */
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailTest {
 

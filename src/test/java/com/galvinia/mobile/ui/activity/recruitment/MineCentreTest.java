@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J35, the mine centre (recruitment/ActivityMine): opened from tab 4 and from the mine button of
+ * The mine centre (recruitment/ActivityMine): opened from tab 4 and from the mine button of
  * the tab headers, it shows the user and the resume ratio, shares the app and opens a screen per row.
  */
 @RunWith(RobolectricTestRunner.class)

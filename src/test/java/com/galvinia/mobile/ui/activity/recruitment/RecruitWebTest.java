@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 the recruit web centre: reached as a company, its JS bridge and the photo upload. */
+/** The recruit web centre: reached as a company, its JS bridge and the photo upload. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitWebTest {
 

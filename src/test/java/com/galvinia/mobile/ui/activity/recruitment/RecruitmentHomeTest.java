@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24 the job home on tab 2 (RecruitmentFragment with HeaderRecruitment) and J25 the job search with
+ * The job home on tab 2 (RecruitmentFragment with HeaderRecruitment) and the job search with
  * its history, filters and paged results.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29 the resume editor of zhangwei (ActivityResumeMine) and its ActivityResumeMine* editors, each
+ * The resume editor of zhangwei (ActivityResumeMine) and its ActivityResumeMine* editors, each
  * saved to and deleted from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

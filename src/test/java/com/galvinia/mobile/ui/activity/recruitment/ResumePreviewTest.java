@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J30 the resume preview with its share dialog, and the privacy screens. */
+/** The resume preview with its share dialog, and the privacy screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumePreviewTest {
 
