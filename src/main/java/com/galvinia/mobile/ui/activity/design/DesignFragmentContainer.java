@@ -67,12 +67,12 @@ public class DesignFragmentContainer extends BaseFragment implements DalvoRoBroa
         viewPager.setAdapter(pagerAdapter = new DesignFragmentAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

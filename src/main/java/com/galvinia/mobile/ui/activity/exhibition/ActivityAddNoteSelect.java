@@ -176,7 +176,7 @@ public class ActivityAddNoteSelect extends BaseActivity {
 
 
     // Stops the load-more and pull-to-refresh indicators
-    private void isTranslucentActivity() {
+    private void finishLoading() {
         if (pullHelper.isLoading()) {
             pullHelper.cancelReload();
         }
@@ -210,14 +210,14 @@ public class ActivityAddNoteSelect extends BaseActivity {
                 if (refreshMode == RefreshMode.UP) {
                     page--;
                 }
-                isTranslucentActivity();
+                finishLoading();
                 swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }
 
             @Override
             protected void onResponse(Response<AddNoteExhibitionSearch> resp) {
                 super.onResponse(resp);
-                isTranslucentActivity();
+                finishLoading();
                 // The adapter is built once. Its item callback stores the tapped item's id and
                 // companyName, which btnCommit hands back.
                 if (adapter == null) {

@@ -106,7 +106,7 @@ public class ActivityDetailAssExMore extends BaseActivity {
                     @Override
                     protected void onData(RelationMoreEntity entry) {
                         super.onData(entry);
-                        isTranslucentActivity();
+                        finishLoading();
 
                         // The adapter is created and attached once, on the first response that
                         // reaches onData.
@@ -154,7 +154,7 @@ public class ActivityDetailAssExMore extends BaseActivity {
                     @Override
                     protected void showToast(String message) {
                         super.showToast(message);
-                        isTranslucentActivity();
+                        finishLoading();
 
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
@@ -163,7 +163,7 @@ public class ActivityDetailAssExMore extends BaseActivity {
 
 
     // Stops the load-more and pull-to-refresh indicators
-    private void isTranslucentActivity() {
+    private void finishLoading() {
         if (pullHelper.isLoading()) {
             pullHelper.cancelReload();
         }

@@ -107,8 +107,8 @@ public class ActivityExhibitionActivity extends BaseActivity {
             loadingView.setNeedDisplayNoMoreTip(true);
         }
         // Reads the "activityId" extra. It is null if the caller did not set it.
-        String cityId = getIntent().getStringExtra("activityId");
-        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionActivity(cityId), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<ExhibitionActivity>() {
+        String activityId = getIntent().getStringExtra("activityId");
+        swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).getExhibitionActivity(activityId), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<ExhibitionActivity>() {
 
             // This is the failure path. It stops both indicators and switches the empty view to
             // its error state.

@@ -134,8 +134,8 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
                 super.onData(news);
                 LogUtils.log(news);
                 details = news;
-                isTranslucentActivity();
-                String path = unlockScreenOrientation();
+                buildShareEntity();
+                String path = cachedDetailPath();
                 IoUtils.writeToFile(news.body, path);
                 webView.loadUrl("file://" + path);
 
@@ -144,9 +144,9 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                File fi = new File(unlockScreenOrientation());
+                File fi = new File(cachedDetailPath());
                 if (fi.exists()) {
-                    webView.loadUrl(String.format("file://%s", unlockScreenOrientation()));
+                    webView.loadUrl(String.format("file://%s", cachedDetailPath()));
                 } else {
                     swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                 }
@@ -155,7 +155,7 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
     }
 
     // 活动详情 HTML 的本地缓存路径
-    private String unlockScreenOrientation() {
+    private String cachedDetailPath() {
         // For example, id 42 gives ex_activity_42.html. A missing id gives ex_activity_null.html.
         return ActivityNavigator.getInstance(this).getFilePath(String
                 .format("ex_activity_%s.html",  extras.getString("activityId")));
@@ -169,7 +169,7 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
     }
 
 
-    private void isTranslucentActivity() {
+    private void buildShareEntity() {
         ShareEntity dto = new ShareEntity();
         dto.title = details.shareTitle;
         dto.linkUrl = details.shareLink;

@@ -169,7 +169,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
         pullRefreshView.refreshableView.setHeaderView(loadingView);
-        pullRefreshView.setOnRefreshListener(baseAppRecyclerViewRefreshableView -> loadBrand(RefreshMode.DOWN));
+        pullRefreshView.setOnRefreshListener(refreshView -> loadBrand(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> loadBrand(RefreshMode.UP));
         pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) ((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) ((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) (new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this))
                 .colorResId(R.color.whiteColor))
@@ -334,7 +334,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                             notesAdapter = new ExhibitionBrandAdapter(notesList, asBaseActivity(), new ExhibitionBrandAdapter.NoteDeleteListener() {
                                 @Override
                                 public void onNoteDelete(View view, String id) {
-                                        deleteNote2(id);
+                                        deleteNote(id);
                                 }
                             });
                             pullRefreshView.refreshableView.setAdapter(notesAdapter);
@@ -360,7 +360,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
         }
     }
 
-    private void deleteNote2(String id) {
+    private void deleteNote(String id) {
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).deleteNote(id),
                 LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<String>() {

@@ -94,7 +94,7 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 	private List<ImagesBean> images = new ArrayList<>();
 	
 	/**
-	 * Chooses the opening tab and the branch taken in requestLocation. A value outside 0..3
+	 * Chooses the opening tab and the branch taken in applyOpeningTab. A value outside 0..3
 	 * matches no case, so only the adapters' current lists are re-applied.
 	 */
 	private int type;    //0:展会图谱, 1:门店图像, 2:工厂图像, 3:参展条件
@@ -169,7 +169,7 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
         
         // Starts the request that fills the tabs. Both adapters must already be set, because its
         // callback calls setItems on them.
-        unlockScreenOrientation();
+        loadBrandImages();
 	}
 	
 	/**
@@ -317,7 +317,7 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
             rvImage.setVisibility(View.VISIBLE);
 			svText.setVisibility(View.GONE);
 			
-			// A tab tap always opens that tab's first group. Only requestLocation uses the
+			// A tab tap always opens that tab's first group. Only applyOpeningTab uses the
 			// position extra.
 			if (v == tv0) {
 				images = ListUtils.isNotEmpty(brandDetail.products) ? brandDetail.products.get(0).images : new ArrayList<>();
@@ -345,7 +345,7 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 	 * Fetches the brand's image groups for brandId. A null result shows the empty view and hides
 	 * the lists. Otherwise the data is stored and the opening tab is applied.
 	 */
-	private void unlockScreenOrientation() {
+	private void loadBrandImages() {
 		ExhibitionApiService apiService = RetrofitManager.getInstance().create(ExhibitionApiService.class);
 		swipeBackHelper.bindRequest(apiService.getExhibitionBrandImages(brandId), LoadingTransformer.LoadingType.NORMAL)
 				.subscribe(new ResponseObserver<ExhibitionBrandContinueEntivity>() {
@@ -358,9 +358,9 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 							return;
 						}
 						brandDetail = data;
-						// brandDetail must be set before this call, because requestLocation reads
+						// brandDetail must be set before this call, because applyOpeningTab reads
 						// it.
-						requestLocation();
+						applyOpeningTab();
 					}
 					
 					@Override
@@ -374,7 +374,7 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 	 * Applies the same visual state as onClickTitle, but picks the tab from type and the group
 	 * from position.
 	 */
-	private void requestLocation() {   // 根据当前位置，立即加载相应数据
+	private void applyOpeningTab() {   // 根据当前位置，立即加载相应数据
 		switch (type) {
 			case 0:
 				tv0.setTextColor((Color.BLACK));

@@ -201,7 +201,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
         });
         swipeBackHelper.showLoading();
         commentInputDialog = new CommentInputDialog(this);
-        commentInputDialog.setOnSendListener(comment->sendComment3(comment));
+        commentInputDialog.setOnSendListener(comment->sendComment(comment));
         loadDetail();
     }
 
@@ -570,7 +570,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
     public void onLoginReady() {
         super.onLoginReady();
         if(pendingAction == ACTION_COMMENT){
-            if(ListUtils.isNotEmpty((Object) pendingComment))sendComment3(pendingComment);
+            if(ListUtils.isNotEmpty((Object) pendingComment))sendComment(pendingComment);
         }else if(pendingAction == ACTION_PRAISE){
             toggleLike();
         }else if(pendingAction == ACTION_FAVORITE){
@@ -583,10 +583,10 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
      * comment on the exhibitionId extra. When logged out, the text and ACTION_COMMENT are kept so
      * onLoginReady can resend after login.
      */
-    private void sendComment3(String comment) {
+    private void sendComment(String comment) {
         if(swipeBackHelper.isLoggedIn()){
             if(tabMode == TabMode.COMMENT)
-                sendReply5(comment);
+                sendReply(comment);
             else
                 swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class)
                         .sendComment(getIntent().getStringExtra("exhibitionId"),comment), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>(){
@@ -617,7 +617,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
      * is stored as "99+". When the count does not parse, nothing is rebound, but the success toast
      * still shows.
      */
-    private void sendReply5(String comment){
+    private void sendReply(String comment){
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(ExhibitionApiService.class).sendReply(currentCommentId,comment), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>(){
             @Override
             protected void onResponse(Response<CommentEntity> response) {

@@ -142,7 +142,7 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
      * On API 21 and later the status bar becomes transparent and rlHeader is sized to the
      * status-bar height, acting as a spacer. Older versions get a white status bar instead.
      */
-    void isTranslucentActivity() {
+    void setUpStatusBar() {
 
         if (Build.VERSION.SDK_INT >= 21) {
             swipeBackHelper.setStatusBarColor(Color.TRANSPARENT);
@@ -179,7 +179,7 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
     @Override
     public void onViewBound() {
         super.onViewBound();
-        isTranslucentActivity();
+        setUpStatusBar();
         // The same GIFLoadingView is registered both as the load-more footer and as the list's
         // header view.
         loadMoreHelper = new LoadMoreHelper(pullRefreshView);

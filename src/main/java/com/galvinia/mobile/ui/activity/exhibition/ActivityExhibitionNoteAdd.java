@@ -267,7 +267,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
                 // The dialog is built once and reused. Its callback runs before MyDialog.onClick
                 // clears the input, so the text is still there to read.
                 if (labelDialog == null) {
-                    labelDialog = new MyDialog(this, view1 -> {
+                    labelDialog = new MyDialog(this, input -> {
                         String s = labelDialog.etInput.getText().toString();
                         if (ListUtils.isNotEmpty(s)) {
                             // A custom tag is appended and pre-selected. A name equal to an
@@ -520,8 +520,8 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
     /**
      * Codes other than "1" and "2" leave the current text unchanged.
      */
-    private void updateNotesStatusText(String typeCode) {
-        switch (typeCode) {
+    private void updateNotesStatusText(String statusCode) {
+        switch (statusCode) {
             case "1":
                 notesStatus.setText("所有人可见");
                 break;

@@ -162,7 +162,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
     }
 
     // 结束加载更多和下拉刷新的状态
-    private void isTranslucentActivity() {
+    private void finishLoading() {
         if (loadMoreHelper.isLoading()) {
             loadMoreHelper.cancelReload();
         }
@@ -314,7 +314,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
 
                         // Ends the refresh and load-more states on both success and error, so a
                         // spinner never stays on.
-                        isTranslucentActivity();
+                        finishLoading();
                         if (exhibitionAdapter == null) {
                             // The adapter is created lazily on the first answer and kept
                             // afterwards. Later pages only replace or append items.
@@ -353,7 +353,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                                 exhibitionAdapter.setItems((List) null);
                             }
                         }
-                        isTranslucentActivity();
+                        finishLoading();
 
                     }
                 });

@@ -161,7 +161,7 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
     }
 
     @Override
-    public void onReceiveDalvoRoBroadcast(Context dest, Intent intent, Object obj) {
+    public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object data) {
         float totalTranslationY;
         float translation;
         // Only the four actions registered in onViewBound arrive here.
@@ -203,7 +203,7 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
                 // The dialog is built once, from the first list received. Lists in later
                 // broadcasts are not applied to it.
                 if (mapDialog == null) {
-                    mapDialog = new DialogHeaderExhibitionSquareMap(this, (List) obj);
+                    mapDialog = new DialogHeaderExhibitionSquareMap(this, (List) data);
                 }
                 // Repeat broadcasts while the dialog is open don't show it again.
                 if (!mapDialog.isShowing()) {
@@ -247,7 +247,7 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ItemExhibitonDetailAboutPageRoom.SELECTED_HALL");
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE");
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_SEARCH_MERCHANT");
-        unlockScreenOrientation();
+        setUpStatusBar();
         pagerAdapter = new ExhibitionSquarePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // The limit is at least the number of pages, so none of the three is torn down while
@@ -283,7 +283,7 @@ public class ActivityExhibitionSquare extends BaseActivity implements DalvoRoBro
     }
 
     // Tints the status bar and, from Lollipop on, pushes the header below it
-    void unlockScreenOrientation() {
+    void setUpStatusBar() {
         if (Build.VERSION.SDK_INT >= 21) {
             swipeBackHelper.setStatusBarColor(ContextCompat.getColor(this, R.color.whiteColor));
             // This cast requires rlHeader to sit in a LinearLayout; any other parent throws here.

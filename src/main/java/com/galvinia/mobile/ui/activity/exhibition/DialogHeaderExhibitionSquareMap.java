@@ -102,10 +102,10 @@ public class DialogHeaderExhibitionSquareMap extends Dialog implements View.OnCl
         }
 
         @Override
-        public void onBindViewHolder(MapViewHolder holder, int i) {
+        public void onBindViewHolder(MapViewHolder holder, int position) {
             // Color.parseColor throws IllegalArgumentException when item.color cannot be parsed,
             // so each entry needs a valid color string.
-            ExhibitionMapsResponse item = maps.get(i);
+            ExhibitionMapsResponse item = maps.get(position);
             holder.itemView.setTag(R.id.value, item);
             holder.rootLayout.setBackgroundColor(Color.parseColor(item.color));
             holder.titleText.setText(item.hallName);
@@ -118,7 +118,7 @@ public class DialogHeaderExhibitionSquareMap extends Dialog implements View.OnCl
         }
 
         @Override
-        public MapViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MapViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The dialog itself is passed as the click listener for each row.
             return new MapViewHolder(DialogHeaderExhibitionSquareMap.this,inflater.inflate(R.layout.itme_dialog_header_exhibiton_square_map,null,false));
         }

@@ -51,7 +51,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
     private ExhibitionAdapter exhibitionAdapter;
     Context activityContext;
     ExhibitionResponse response;
-    DalvoRoBroadcastManager broadcastManager3;
+    DalvoRoBroadcastManager tagBroadcastManager;
     /**
      * Paging cursor sent with each request. 0 requests the first page; after that it holds each
      * response's lastCursor.
@@ -170,9 +170,9 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters from broadcastManager3 only when the fragment is destroyed, not when its
+        // Unregisters from tagBroadcastManager only when the fragment is destroyed, not when its
         // view is.
-        broadcastManager3.unregisterReceiver(this);
+        tagBroadcastManager.unregisterReceiver(this);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
         // These are set before any load, because loadExhibitions and stopLoading both use
         // loadMoreHelper.
         activityContext = getActivity();
-        broadcastManager3 = DalvoRoBroadcastManager.getInstance(activityContext);
+        tagBroadcastManager = DalvoRoBroadcastManager.getInstance(activityContext);
         loadMoreHelper = new LoadMoreHelper(pullRefreshView);
 
         loadingView = new GIFLoadingView(getActivity());
@@ -237,12 +237,12 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
 
         // divider of 5dp in light grey, shown after every item
-        HorizontalDividerItemDecoration itemDecoration2 = new HorizontalDividerItemDecoration.Builder(getActivity())
+        HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .colorResId(R.color.lightGreyColor)
                 .size(DensityUtils.dp2px(getActivity(), 5))
                 .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false)
                 .build();
-        recyclerView.addItemDecoration(itemDecoration2);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // headerViewModel must exist before the first response arrives, because updateHeader uses
         // it.

@@ -42,10 +42,10 @@ public class FragmentExhibitionPhotoPage extends BaseFragment implements View.On
      * Create pages through this factory: onCreate reads the position argument and would fail
      * without arguments.
      */
-    public static FragmentExhibitionPhotoPage newInstance(int i) {
+    public static FragmentExhibitionPhotoPage newInstance(int position) {
         FragmentExhibitionPhotoPage fragmentExhibitionPhotoPage=new FragmentExhibitionPhotoPage();
         Bundle bundle=new Bundle();
-        bundle.putInt("position",i);
+        bundle.putInt("position",position);
         fragmentExhibitionPhotoPage.setArguments(bundle);
         return fragmentExhibitionPhotoPage;
     }
@@ -98,13 +98,13 @@ int itemWidth;
 
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            ImageEntity imageEntity = exhibitionImage.items.get(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ImageEntity imageEntity = exhibitionImage.items.get(position);
             ImageView iv = holder.itemView.findViewById(R.id.iv);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             iv.setClickable(true);
             // onClick reads this tag to choose the preview's starting image.
-            iv.setTag(R.id.position,i);
+            iv.setTag(R.id.position,position);
             iv.setOnClickListener(FragmentExhibitionPhotoPage.this::onClick);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth, getImageHeight(itemWidth, imageEntity));
             iv.setLayoutParams(params);
@@ -118,8 +118,8 @@ int itemWidth;
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_exhibiton_detail_photo_image, viewGroup, false)) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_exhibiton_detail_photo_image, parent, false)) {
             };
             return holder;
         }

@@ -106,8 +106,8 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
                     }
 
                     @Override
-                    protected void showToast(String s) {
-                        super.showToast(s);
+                    protected void showToast(String message) {
+                        super.showToast(message);
                         stopRefreshing();
                         layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }

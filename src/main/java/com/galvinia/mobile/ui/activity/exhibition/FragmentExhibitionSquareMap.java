@@ -68,7 +68,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
     LinearLayout llMenu;
     private RecyclerView.OnScrollListener scrollListener;
     private float scrollOffset = 0;
-    DalvoRoBroadcastManager broadcastManager4;
+    DalvoRoBroadcastManager squareBroadcastManager;
     HeaderExhibitionSquareMap headerView;
 
     @Override
@@ -79,13 +79,13 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
     @Override
     public void onViewBound() {
         super.onViewBound();
-        broadcastManager4 = DalvoRoBroadcastManager.getInstance(getActivity());
+        squareBroadcastManager = DalvoRoBroadcastManager.getInstance(getActivity());
         // 广播注册
-        broadcastManager4.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.DialogHeaderExhibitionSquareMap.SELECT_HALL");
-        broadcastManager4.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ItemExhibitonDetailAboutPageRoom.SELECTED_HALL");
-        broadcastManager4.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ItemFragmentExhibitionSquareMapRoom.SELECTED_HALL");
-        broadcastManager4.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_TAB_CHANGE");
-        broadcastManager4.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE_MAP");
+        squareBroadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.DialogHeaderExhibitionSquareMap.SELECT_HALL");
+        squareBroadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ItemExhibitonDetailAboutPageRoom.SELECTED_HALL");
+        squareBroadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ItemFragmentExhibitionSquareMapRoom.SELECTED_HALL");
+        squareBroadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_TAB_CHANGE");
+        squareBroadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE_MAP");
 
         pageHelper = new LoadMoreHelper(pullRefreshView);
 
@@ -134,7 +134,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                         // 发送菜单显示的广播
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("gone", false);
-                        broadcastManager4.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_MENU_GONE", bundle);
+                        squareBroadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_MENU_GONE", bundle);
                     }
                 } else {
                     if (llMenu.getVisibility() != View.GONE) {
@@ -143,7 +143,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                         // 发送菜单隐藏的广播
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("gone", true);
-                        broadcastManager4.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_MENU_GONE", bundle);
+                        squareBroadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_MENU_GONE", bundle);
                     }
                 }
 
@@ -151,7 +151,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                 Bundle bundle = new Bundle();
                 // Sends the accumulated offset, not this event's delta.
                 bundle.putFloat("dy", scrollOffset);
-                broadcastManager4.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE", bundle);
+                squareBroadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE", bundle);
             }
         });
 
@@ -323,7 +323,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registrations in onViewBound().
-        broadcastManager4.unregisterReceiver(this);
+        squareBroadcastManager.unregisterReceiver(this);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                 // tab after a tab switch.
                 Bundle bundle = new Bundle();
                 bundle.putFloat("dy", scrollOffset);
-                broadcastManager4.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE", bundle);
+                squareBroadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE", bundle);
                 break;
             case "com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE_MAP":
                 int type = intent.getIntExtra("type", 0);
@@ -412,7 +412,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
             // type 0 marks the broadcast as coming from this list so the receiver above ignores
             // it.
             bundle.putInt("type", 0);
-            broadcastManager4.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE_MAP", bundle);
+            squareBroadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE_MAP", bundle);
         }
 
         @Override

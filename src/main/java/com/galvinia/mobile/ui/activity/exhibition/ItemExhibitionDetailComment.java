@@ -103,14 +103,14 @@ public class ItemExhibitionDetailComment extends BaseItemView<Object> implements
         }
 
         @Override
-        public int getItemViewType(int p) {
+        public int getItemViewType(int position) {
             // Only the final position is type 1.
-            return p < getCount() - 1 ? 0 : 1;
+            return position < getCount() - 1 ? 0 : 1;
         }
 
         @Override
-        public View getView(int p, View v, ViewGroup parent) {
-            int type = getItemViewType(p);
+        public View getView(int position, View v, ViewGroup parent) {
+            int type = getItemViewType(position);
             switch (type) {
                 case 0: {
                     CommentVM vm;
@@ -122,7 +122,7 @@ public class ItemExhibitionDetailComment extends BaseItemView<Object> implements
                     } else {
                         vm = (CommentVM) v.getTag();
                     }
-                    CommentEntity entity = (CommentEntity) getItem(p);
+                    CommentEntity entity = (CommentEntity) getItem(position);
                     // This sets the flag on the shared entity itself, so it stays false on
                     // detail's comment objects.
                     entity.isCanDelete = false;

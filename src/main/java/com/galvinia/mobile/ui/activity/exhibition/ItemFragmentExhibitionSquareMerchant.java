@@ -106,24 +106,24 @@ public class ItemFragmentExhibitionSquareMerchant extends BaseViewHolder<Content
         // Flattens buildings, then halls, then booths into new beans and leaves the item's own
         // beans untouched. Labels join hall and booth with no separator: hall "A1" with booth "05"
         // gives "A105". A null buildings list gives no tags.
-        final List<BoothsBean> mVals = new ArrayList<>();
+        final List<BoothsBean> booths = new ArrayList<>();
         for (int i = 0; item.buildings != null && i < item.buildings.size(); i++) {
             for (HallsBean hb : item.buildings.get(i).halls) {
                 for (BoothsBean bb : hb.booths) {
                     BoothsBean b = new BoothsBean();
                     b.booth = String.format("%1$s%2$s", hb.hallName, bb.booth);
                     b.color = bb.color;
-                    mVals.add(b);
+                    booths.add(b);
                 }
             }
         }
-        tflRoom.setAdapter(new TagAdapter<BoothsBean>(mVals) {
+        tflRoom.setAdapter(new TagAdapter<BoothsBean>(booths) {
             @Override
-            public View getView(FlowLayout parent, int position, BoothsBean o) {
+            public View getView(FlowLayout parent, int position, BoothsBean booth) {
                 TextView tv = (TextView) LayoutInflater.from(ItemFragmentExhibitionSquareMerchant.this.context).inflate(R.layout.item_merchant_room, null, false);
-                tv.setText(o.booth);
+                tv.setText(booth.booth);
                 // Booths without a colour fall back to light grey.
-                tv.setBackgroundColor(ListUtils.isNotEmpty((Object) o.color) ? UtilColor.parse(o.color) : ContextCompat.getColor(ItemFragmentExhibitionSquareMerchant.this.context, R.color.lightGreyColor));
+                tv.setBackgroundColor(ListUtils.isNotEmpty((Object) booth.color) ? UtilColor.parse(booth.color) : ContextCompat.getColor(ItemFragmentExhibitionSquareMerchant.this.context, R.color.lightGreyColor));
                 return tv;
             }
         });

@@ -21,8 +21,8 @@ class NoteAddUploadListener implements ImageUploader.UploadCallback {
      * postNote.
      */
     @Override
-    public void onFailure(String str) {
-        this.activity.swipeBackHelper.showToast(str);
+    public void onFailure(String message) {
+        this.activity.swipeBackHelper.showToast(message);
         this.activity.loadingDialog.dismiss();
     }
 

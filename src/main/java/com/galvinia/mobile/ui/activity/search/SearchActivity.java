@@ -41,7 +41,7 @@ public class SearchActivity extends BaseActivity {
     AppRecyclerView historySearchList;
 
     // Fixed sample terms shown in both the hot and the history list
-    private List<String> requestLocation() {
+    private List<String> sampleTerms() {
         List<String> data = new ArrayList<>();
         data.add("冯提莫、阿冷呗曝陪土豪");
         data.add("马化腾辞职腾讯董事长职务");
@@ -55,16 +55,16 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        // Each adapter gets its own new list from requestLocation(), so changes to one list do not
+        // Each adapter gets its own new list from sampleTerms(), so changes to one list do not
         // show in the other.
-        HotSearchAdapter adapter = new HotSearchAdapter(requestLocation(), this);
+        HotSearchAdapter adapter = new HotSearchAdapter(sampleTerms(), this);
         // These views are inflated in onViewBound(); if this ran before that, they would still be
         // null here.
         hotSearchList.setPlaceholderView(hotHeaderView);
         hotSearchList.setHeaderView(hotFooterView);
         hotSearchList.setAdapter(adapter);
 
-        HistorySearchAdapter historyAdapter = new HistorySearchAdapter(requestLocation(), this);
+        HistorySearchAdapter historyAdapter = new HistorySearchAdapter(sampleTerms(), this);
         historySearchList.setHeaderView(historyFooterView);
         historySearchList.setAdapter(historyAdapter);
     }
