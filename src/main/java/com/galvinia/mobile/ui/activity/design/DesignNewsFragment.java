@@ -27,7 +27,6 @@ import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.GIFLoadingView;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.pullrefresh.RefreshMode;
-import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.LoadMoreHelper;
 import com.galvinia.mobile.entity.news.CategoryNewsEntity;
 import com.galvinia.mobile.entity.news.CoverStyle;
@@ -209,7 +208,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         }
         // The item is fetched by adapter position. It must be the category item that raised the
         // click.
-        final NewsEntity newsEntity = (NewsEntity) newsAdapter.getItems().get(position);
+        final NewsEntity newsEntity = newsAdapter.getItems().get(position);
         if (newsEntity == null) {
             return;
         }
@@ -222,7 +221,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
                 super.onResponse(response);
                 // The item is looked up again because the list may have changed while the request
                 // was running.
-                NewsEntity newsEntity = (NewsEntity) newsAdapter.getItems().get(position);
+                NewsEntity newsEntity = newsAdapter.getItems().get(position);
                 if (newsEntity == null || newsEntity.categoryNewsEntity == null) {
                     return;
                 }
@@ -265,7 +264,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         if (ListUtils.isNotEmpty(data.banners)) {
             headerVM.setData(data);
         } else {
-            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(null);
+            refreshRecyclerView.refreshableView.setPlaceholderView(null);
             if (newsAdapter != null) {
                 newsAdapter.removeHeaderView();
             }
@@ -365,7 +364,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
 
     public void initHeaderVM() {
         headerVM = new HomeHeaderVM(getActivity(), R.mipmap.ic_news_type_design);
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(headerVM.getView());
+        refreshRecyclerView.refreshableView.setPlaceholderView(headerVM.getView());
     }
 
     /**
@@ -386,12 +385,12 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         loadingView = new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).setHeaderView(loadingView);
+        refreshRecyclerView.refreshableView.setHeaderView(loadingView);
         refreshRecyclerView.setOnRefreshListener(refreshView -> fetchOtherNews(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> loadNews(RefreshMode.UP));
 
         // 分隔线, 顶部横幅头部之后不画
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+        refreshRecyclerView.refreshableView.getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                 .colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 8))
                 .visibilityProvider((itemPosition, parent) -> hasBannerHeader() && itemPosition == 0)
                 .build());
@@ -456,7 +455,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
             }
         };
         newsAdapter.setCategoryListener(this);
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).setAdapter(newsAdapter);
+        refreshRecyclerView.refreshableView.setAdapter(newsAdapter);
 
     }
 
@@ -478,7 +477,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         if (refreshRecyclerView.isRefreshing()) {
             return;
         }
-        if (((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView().getScrollState()
+        if (refreshRecyclerView.refreshableView.getRecyclerView().getScrollState()
                 != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
@@ -486,19 +485,19 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         // The delay grows with the value read from the layout manager: 300 ms above 5, 100 ms
         // above 2, and 50 ms otherwise. The refresh then starts after the scroll calls below.
         long delay = 50;
-        LinearLayoutManager layoutManager = (LinearLayoutManager) ((AppRecyclerView) refreshRecyclerView.refreshableView)
+        LinearLayoutManager layoutManager = (LinearLayoutManager) refreshRecyclerView.refreshableView
                 .getRecyclerView().getLayoutManager();
         if (layoutManager != null) {
             if (layoutManager.findFirstVisibleItemPosition() > 5) {
-                ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView().scrollToPosition(5);
+                refreshRecyclerView.refreshableView.getRecyclerView().scrollToPosition(5);
                 delay = 300;
             } else if (layoutManager.findFirstVisibleItemPosition() > 2) {
                 delay = 100;
             }
         }
 
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView().smoothScrollToPosition(0);
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).getRecyclerView()
+        refreshRecyclerView.refreshableView.getRecyclerView().smoothScrollToPosition(0);
+        refreshRecyclerView.refreshableView.getRecyclerView()
                 .postDelayed(() ->
                                 refreshRecyclerView.setRefreshing(true)
                         , delay);

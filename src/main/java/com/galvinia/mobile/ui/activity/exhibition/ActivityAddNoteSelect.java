@@ -1,6 +1,5 @@
 package com.galvinia.mobile.ui.activity.exhibition;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
@@ -36,7 +35,6 @@ import com.galvinia.mobile.entity.exhibition.ContentBean;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.galvinia.mobile.ui.adapter.exhibition.AdapterAddNoteSelect;
 
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -107,13 +105,13 @@ public class ActivityAddNoteSelect extends BaseActivity {
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
             params.width = FrameLayout.LayoutParams.MATCH_PARENT;
-            params.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight((Context) this);
+            params.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight(this);
             rlHeaderView.setLayoutParams(params);
-            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
+            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         }
         // Semi-transparent background behind the status bar on API 21-22
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             statusBarView = new View(this);
             statusBarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
@@ -136,7 +134,7 @@ public class ActivityAddNoteSelect extends BaseActivity {
 
         });
 
-        pullHelper.setLoadMoreListener((LoadMoreHelper.LoadMoreListener) () -> {
+        pullHelper.setLoadMoreListener(() -> {
             loadBrands(RefreshMode.UP);
         });
 
@@ -145,7 +143,7 @@ public class ActivityAddNoteSelect extends BaseActivity {
                 new HorizontalDividerItemDecoration.Builder(asBaseActivity())
                         .colorResId(R.color.lightGreyColor)
                         .size(DensityUtils.dp2px(asBaseActivity(), 5))
-                        .visibilityProvider((VisibilityProvider) (position, parent) -> true)
+                        .visibilityProvider((position, parent) -> true)
                         .build());
 
         pullRefreshRecyclerView.getRefreshableView().getRecyclerView();
@@ -267,7 +265,7 @@ public class ActivityAddNoteSelect extends BaseActivity {
      */
     @OnClick(R.id.commit_btn)
     public void btnCommit(View v) {
-        if (!ListUtils.isNotEmpty((Object) selectedId)) {
+        if (!ListUtils.isNotEmpty(selectedId)) {
             toast("请选择公司/品牌");
             return;
         }

@@ -21,7 +21,6 @@ import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.galvinia.mobile.ui.adapter.exhibition.ExhibitionAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Search screen that lists what matches a keyword, to pick the item a bookmark or a note is added
@@ -167,7 +166,7 @@ public class ActivityAssociateArtist extends BaseActivity {
                             }
                         } else {
                             if (refreshMode != RefreshMode.UP) {
-                                adapter.setItems((List) null);
+                                adapter.setItems(null);
                             }
                             loadMoreHelper.onLoadComplete();
                         }

@@ -19,7 +19,6 @@ import com.galvinia.mobile.entity.exhibition.RelationMoreEntity;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.galvinia.mobile.ui.adapter.exhibition.ExhibitionAdapter;
 
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -76,8 +75,8 @@ public class ActivityDetailAssExMore extends BaseActivity {
         this.pullHelper.setFooter(this.loadingView);
         this.refreshRecyclerView.getRefreshableView().setHeaderView(this.loadingView);
         this.refreshRecyclerView.setOnRefreshListener(refreshView -> loadData(RefreshMode.DOWN));
-        this.pullHelper.setLoadMoreListener((LoadMoreHelper.LoadMoreListener) () -> loadData(RefreshMode.UP));
-        this.refreshRecyclerView.getRefreshableView().getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(asBaseActivity(), 8)).visibilityProvider((VisibilityProvider) (position, parent) -> false).build());
+        this.pullHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP));
+        this.refreshRecyclerView.getRefreshableView().getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(asBaseActivity(), 8)).visibilityProvider((position, parent) -> false).build());
 
     }
 

@@ -25,7 +25,6 @@ import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.GIFLoadingView;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.pullrefresh.RefreshMode;
-import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.LoadMoreHelper;
 import com.galvinia.mobile.entity.exhibition.ExhibitionActivity;
 import com.galvinia.mobile.entity.news.ImageEntity;
@@ -129,7 +128,7 @@ public class ActivityExhibitionActivity extends BaseActivity {
                 LogUtils.log(response.list);
                 if (adapter == null) {
                     adapter = new ExhibitionAdapter(new ArrayList<>(), asBaseActivity());
-                    ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(adapter);
+                    pullRefreshView.refreshableView.setAdapter(adapter);
                 }
                 // A null or empty list shows the no-more footer. The content view is shown in both
                 // cases.
@@ -157,14 +156,14 @@ public class ActivityExhibitionActivity extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setHeaderView(loadingView);
 
         pullRefreshView.setOnRefreshListener(refreshView -> requestActivities(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> requestActivities(RefreshMode.UP));
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(
+        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(
                 new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(this, 8))
-                        .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false).build());
+                        .visibilityProvider((position, parent) -> false).build());
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.galvinia.mobile.ui.activity.exhibition;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -171,10 +170,10 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
         pullRefreshView.refreshableView.setHeaderView(loadingView);
         pullRefreshView.setOnRefreshListener(refreshView -> loadBrand(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> loadBrand(RefreshMode.UP));
-        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) ((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) ((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) (new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this))
-                .colorResId(R.color.whiteColor))
-                .size(DensityUtils.dp2px(this, 8)))
-                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (itemPosition, recyclerView) -> false))
+        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.whiteColor)
+                .size(DensityUtils.dp2px(this, 8))
+                .visibilityProvider((itemPosition, recyclerView) -> false)
                 .build());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             swipeBackHelper.setStatusBarColor(Color.TRANSPARENT);
@@ -182,20 +181,20 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
             layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
             // On Lollipop and later the header grows by the status bar height and is padded by the
             // same amount, so its content sits below the transparent status bar.
-            layoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight((Context) this);
+            layoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight(this);
             rlHeaderView.setLayoutParams(layoutParams);
-            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
+            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
             CoordinatorLayout.LayoutParams flToolBarParams = (CoordinatorLayout.LayoutParams) btnNav.getLayoutParams();
             float offset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7f, getResources().getDisplayMetrics());
             // The nav button is pushed down by the status bar height plus 7dp, both converted to
             // pixels. For example, a 72px status bar and 21px offset give a 93px top margin.
-            flToolBarParams.topMargin = (int) offset + StatusBarUtils.getStatusBarHeight((Context) this);
+            flToolBarParams.topMargin = (int) offset + StatusBarUtils.getStatusBarHeight(this);
             btnNav.setLayoutParams(flToolBarParams);
         }
         // Only on API 21–22 an extra view of status-bar height is added to the header frame. It is
         // handed 0 here, then the same alpha value as the header while scrolling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             statusBarView = new View(this);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
             statusBarView.setLayoutParams(lp);

@@ -239,7 +239,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
             linearLayoutCompat.addView(photoItem.getView());
             photoItem.setData(exhibitionDetail);
         }
-        if(ListUtils.isNotEmpty((Object) exhibitionDetail.intro)){
+        if(ListUtils.isNotEmpty(exhibitionDetail.intro)){
             introductionItem = new ItemExhibitionDetailIntroduction(this);
             linearLayoutCompat.addView(introductionItem.getView());
             introductionItem.setData(exhibitionDetail);
@@ -249,7 +249,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
             linearLayoutCompat.addView(assExItem.getView());
             assExItem.bindDetail(exhibitionDetail);
         }
-        if(ListUtils.isNotEmpty((Object) exhibitionDetail.statement)){
+        if(ListUtils.isNotEmpty(exhibitionDetail.statement)){
             descriptionItem = new ItemExhibitionDetailDescription(this);
             linearLayoutCompat.addView(descriptionItem.getView());
             descriptionItem.bindDetail(exhibitionDetail);
@@ -570,7 +570,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
     public void onLoginReady() {
         super.onLoginReady();
         if(pendingAction == ACTION_COMMENT){
-            if(ListUtils.isNotEmpty((Object) pendingComment))sendComment(pendingComment);
+            if(ListUtils.isNotEmpty(pendingComment))sendComment(pendingComment);
         }else if(pendingAction == ACTION_PRAISE){
             toggleLike();
         }else if(pendingAction == ACTION_FAVORITE){

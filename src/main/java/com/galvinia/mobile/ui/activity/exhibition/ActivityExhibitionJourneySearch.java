@@ -27,7 +27,6 @@ import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.GIFLoadingView;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.pullrefresh.RefreshMode;
-import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.LoadMoreHelper;
 import com.galvinia.mobile.entity.exhibition.AddNoteExhibitionSearch;
 import com.galvinia.mobile.ui.activity.BaseActivity;
@@ -100,7 +99,7 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
                 // The adapter is created on the first response, starting empty, and attached once.
                 if (adapter == null) {
                     adapter = new AdapterExhibitionJourneySearch(new ArrayList<>(), asBaseActivity());
-                    ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(adapter);
+                    pullRefreshView.refreshableView.setAdapter(adapter);
                 }
 
                 // Null data or empty content stops paging; on a first load or refresh the rows are
@@ -186,17 +185,17 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setHeaderView(loadingView);
 
         // Pulling down reloads from page 1. Reaching the end of the list requests the next page.
         pullRefreshView.setOnRefreshListener(v -> loadData(RefreshMode.DOWN));
 
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP));
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(
+        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(
                 new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
                         .colorResId(R.color.lightGreyColor)
                         .size(DensityUtils.dp2px(asBaseActivity(), 5))
-                        .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> true).build());
+                        .visibilityProvider((itemPosition, parent) -> true).build());
         // The keyboard's search action takes the same path as a search tap. Returning true
         // consumes it; other actions fall through.
         etKey.setOnEditorActionListener((v, actionId, event) -> {

@@ -17,7 +17,6 @@ import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.GIFLoadingView;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.pullrefresh.RefreshMode;
-import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.LoadMoreHelper;
 import com.galvinia.mobile.entity.exhibition.ExhibitionNewsResponse;
 import com.galvinia.mobile.ui.activity.BaseActivity;
@@ -97,7 +96,7 @@ public class ActivityExhibitionNews extends BaseActivity {
                             }
                         }
                     };
-                    ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(adapter);
+                    pullRefreshView.refreshableView.setAdapter(adapter);
                 }
 
                 // && binds tighter than ||. Rows are applied on every UP, or when the server
@@ -183,21 +182,21 @@ public class ActivityExhibitionNews extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setHeaderView(loadingView);
         // The header image comes from the "exhibitionImage" extra, and its view becomes the list's
         // placeholder.
         headerViewModel = new NewsHeardVM(asBaseActivity());
         headerViewModel.setData(getIntent().getStringExtra("exhibitionImage"));
-        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(headerViewModel.getView());
+        pullRefreshView.refreshableView.setPlaceholderView(headerViewModel.getView());
 
         // Pulling down clears the cursor and reloads from the first page.
         pullRefreshView.setOnRefreshListener(v -> loadData(RefreshMode.DOWN));
 
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP));
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(
+        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(
                 new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
                         .colorResId(R.color.whiteColor)
                         .size(DensityUtils.dp2px(asBaseActivity(), 8))
-                        .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> false).build());
+                        .visibilityProvider((itemPosition, parent) -> false).build());
     }
 }

@@ -123,7 +123,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                 new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
                         .colorResId(R.color.whiteColor)
                         .size(DensityUtils.dp2px(asBaseActivity(), 10))
-                        .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> position == 0)
+                        .visibilityProvider((position, parent) -> position == 0)
                         .build());
 
         // Tapping the search field closes the filter popup so the keyboard is not covered.
@@ -337,7 +337,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                             // the rows already shown. In every mode, onLoadComplete stops further
                             // paging.
                             if (refreshMode == RefreshMode.NORMAL) {
-                                exhibitionAdapter.setItems((List) null);
+                                exhibitionAdapter.setItems(null);
                             }
                             loadMoreHelper.onLoadComplete();
                         }
@@ -350,7 +350,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                         // shown under new filters.
                         if (refreshMode == RefreshMode.NORMAL) {
                             if (exhibitionAdapter != null) {
-                                exhibitionAdapter.setItems((List) null);
+                                exhibitionAdapter.setItems(null);
                             }
                         }
                         finishLoading();
@@ -585,7 +585,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
 
             // A non-empty id is preferred; otherwise locationId is used. So a location entry with
             // an empty id still gets its own dates.
-            String id = ListUtils.isNotEmpty((Object) city.id) ? city.id : city.locationId;
+            String id = ListUtils.isNotEmpty(city.id) ? city.id : city.locationId;
             LogUtils.log("id:" + city.id);
             LogUtils.log("locationId:" + city.locationId);
             LogUtils.log("id=" + id);
@@ -652,7 +652,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                                 CityEntity city = (CityEntity) listItems.get(i);
                                 // firstCity is the first entry whose id is empty. While it is set,
                                 // getSelectedCity returns it instead of the clicked city.
-                                if (!ListUtils.isNotEmpty((Object) city.id)) {
+                                if (!ListUtils.isNotEmpty(city.id)) {
                                     firstCity = city;
                                     break;
                                 }

@@ -19,7 +19,6 @@ import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.comm.widget.indicator.BannerCirclePageIndicator;
 import com.galvinia.mobile.comm.widget.viewPager.BannerPagerAdapter;
 import com.galvinia.mobile.comm.widget.viewPager.NestedViewPager;
-import com.galvinia.mobile.comm.widget.viewPager.listener.OnPageSelectedListener;
 import com.galvinia.mobile.comm.widget.viewgroup.ScaleLayout;
 import com.galvinia.mobile.entity.common.BannerEntity;
 import com.galvinia.mobile.entity.exhibition.ExhibitionResponse;
@@ -106,13 +105,13 @@ public class ExhibitionCarHeaderVM extends BaseItemView<ExhibitionResponse> {
             bannerIndicator.setAutoScroll(true);
             bannerIndicator.startAutoScroll();
             bannerIndicator.setCount(banners.size());
-            bannerAdapter.addOnPageSelectedListener((OnPageSelectedListener) bannerIndicator);
+            bannerAdapter.addOnPageSelectedListener(bannerIndicator);
             // Starts on page 1 without animation; the first title is set directly below instead of
             // waiting for a page change.
             viewPager.setCurrentItem(1, false);
-            bannerAdapter.addOnPageSelectedListener((OnPageSelectedListener) position -> tvTitle.setText(banners.get(position).title));
+            bannerAdapter.addOnPageSelectedListener(position -> tvTitle.setText(banners.get(position).title));
             tvTitle.setText(banners.get(0).title);
-            bannerAdapter.setOnBannerClickListener((BannerPagerAdapter.OnBannerClickListener) position -> {
+            bannerAdapter.setOnBannerClickListener(position -> {
                 NavigationHelper.openBanner((Activity) context, banners.get(position));
             });
         } else {

@@ -9,7 +9,6 @@ import android.view.View;
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.http.response.NewsResponse;
 import com.galvinia.mobile.comm.utils.ListUtils;
-import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.ui.activity.design.DesignNewsFragment;
 import com.galvinia.mobile.ui.activity.home.HomeHeaderVM;
 import com.dalvoro.util.DalvoRoBroadcastManager;
@@ -29,10 +28,10 @@ public class ExhibitionNewsFragment extends DesignNewsFragment implements DalvoR
     @Override
     public void handleHeaderResponse(NewsResponse newsResponse) {
         if (ListUtils.isNotEmpty(newsResponse.banners)) {
-            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(headerVm.getView());
+            refreshRecyclerView.refreshableView.setPlaceholderView(headerVm.getView());
             headerVm.setData(newsResponse);
         } else {
-            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(null);
+            refreshRecyclerView.refreshableView.setPlaceholderView(null);
             if (newsAdapter != null) {
                 newsAdapter.removeHeaderView();
             }
@@ -43,7 +42,7 @@ public class ExhibitionNewsFragment extends DesignNewsFragment implements DalvoR
     public void initHeaderVM() {
         // Registration here is paired with the unregister in onDestroy.
         headerVm = new HomeHeaderVM(getActivity(), R.mipmap.ic_news_type_exhibition);
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(headerVm.getView());
+        refreshRecyclerView.refreshableView.setPlaceholderView(headerVm.getView());
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.DesignFragment");
     }
 

@@ -25,7 +25,6 @@ import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.GIFLoadingView;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.pullrefresh.RefreshMode;
-import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.LoadMoreHelper;
 import com.galvinia.mobile.entity.exhibition.ExhibitionResponse;
 import com.galvinia.mobile.ui.activity.BaseFragment;
@@ -81,7 +80,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
     public void initHeaderVM() {
         headerViewModel = new ExhibitionCarHeaderVM(getActivity());
         View view = headerViewModel.getView();
-        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(view);
+        pullRefreshView.refreshableView.setPlaceholderView(view);
     }
 
     @Override
@@ -111,7 +110,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
                 // nothing until data has arrived.
                 if (exhibitionAdapter == null) {
                     exhibitionAdapter = new ExhibitionAdapter(new ArrayList<>(), activityContext);
-                    ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(exhibitionAdapter);
+                    pullRefreshView.refreshableView.setAdapter(exhibitionAdapter);
                 }
 
                 if (data == null) {
@@ -228,19 +227,19 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
         loadingView.setNeedDisplayNoMoreTip(true);
         // The same loading view serves as the load-more footer and as the list header.
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setHeaderView(loadingView);
 
         // Pull-down reloads from the first page; load-more fetches the next page from cursor.
         pullRefreshView.setOnRefreshListener(refreshView -> loadExhibitions(RefreshMode.DOWN, LoadingTransformer.LoadingType.NORMAL));
         loadMoreHelper.setLoadMoreListener(() -> loadExhibitions(RefreshMode.UP, LoadingTransformer.LoadingType.NORMAL));
 
-        RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
+        RecyclerView recyclerView = pullRefreshView.refreshableView.getRecyclerView();
 
         // divider of 5dp in light grey, shown after every item
         HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .colorResId(R.color.lightGreyColor)
                 .size(DensityUtils.dp2px(getActivity(), 5))
-                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false)
+                .visibilityProvider((position, parent) -> false)
                 .build();
         recyclerView.addItemDecoration(itemDecoration);
 
@@ -270,28 +269,28 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
             return;
         }
 
-        if (((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (pullRefreshView.refreshableView.getRecyclerView().getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
 
         // Delay before the refresh spinner. Example: 50 ms near the top, 100 ms when the position
         // is 3 to 5, and 300 ms after jumping from beyond 5.
         long delay = 50;
-        LinearLayoutManager layoutManager = (LinearLayoutManager) ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) pullRefreshView.refreshableView.getRecyclerView().getLayoutManager();
 
         // far from the top: jump closer first so the scroll back stays short
         if (layoutManager != null) {
             int visiblePosition = layoutManager.findFirstVisibleItemPosition();
             if (visiblePosition > 5) {
-                ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().scrollToPosition(5);
+                pullRefreshView.refreshableView.getRecyclerView().scrollToPosition(5);
                 delay = 300;
             } else if (visiblePosition > 2) {
                 delay = 100;
             }
         }
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().smoothScrollToPosition(0);
+        pullRefreshView.refreshableView.getRecyclerView().smoothScrollToPosition(0);
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().postDelayed(() -> pullRefreshView.setRefreshing(true), delay);
+        pullRefreshView.refreshableView.getRecyclerView().postDelayed(() -> pullRefreshView.setRefreshing(true), delay);
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
@@ -23,7 +22,6 @@ import com.galvinia.mobile.comm.widget.GIFLoadingView;
 import com.galvinia.mobile.comm.widget.StatefulEmptyView;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.pullrefresh.RefreshMode;
-import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.LoadMoreHelper;
 import com.galvinia.mobile.entity.exhibition.ExhibitionZone;
 import com.galvinia.mobile.entity.exhibition.ExhibitionZonesResponse;
@@ -76,7 +74,7 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
                         // The adapter is created on the first response, even a null one.
                         if (zoneAdapter == null) {
                             zoneAdapter = new ExhibitionZoneAdapter(new ArrayList<>(), getActivity());
-                            ((AppRecyclerView) pullRefreshView.refreshableView).setAdapter(zoneAdapter);
+                            pullRefreshView.refreshableView.setAdapter(zoneAdapter);
                         }
                         // A null response returns before the header is bound, so the header keeps
                         // its previous content.
@@ -179,12 +177,12 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
         loadingView = new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         pullRefreshHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setHeaderView(loadingView);
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 10)).visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (position, recyclerView) -> position == 0).build());
+        pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 10)).visibilityProvider((position, recyclerView) -> position == 0).build());
         header = new HeaderExhibitionSquareLocation(getActivity());
-        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(header.getView());
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        pullRefreshView.refreshableView.setPlaceholderView(header.getView());
+        pullRefreshView.refreshableView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

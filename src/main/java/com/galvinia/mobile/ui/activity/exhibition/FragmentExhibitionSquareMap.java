@@ -12,7 +12,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
@@ -32,7 +31,6 @@ import com.galvinia.mobile.comm.widget.GIFLoadingView;
 import com.galvinia.mobile.comm.widget.StatefulEmptyView;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.pullrefresh.RefreshMode;
-import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.LoadMoreHelper;
 import com.galvinia.mobile.entity.exhibition.ContentBean;
 import com.galvinia.mobile.entity.exhibition.ExhibitionMapsResponse;
@@ -104,7 +102,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                 new HorizontalDividerItemDecoration.Builder(getActivity())
                         .colorResId(R.color.whiteColor)
                         .size(DensityUtils.dp2px(getActivity(), 8))
-                        .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> itemPosition == 0)
+                        .visibilityProvider((itemPosition, parent) -> itemPosition == 0)
                         .build()
         );
 
@@ -165,7 +163,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                 new VerticalDividerItemDecoration.Builder(getActivity())
                         .colorResId(R.color.lightGreyColor)
                         .size(DensityUtils.dp2px(getActivity(), 5))
-                        .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> false)
+                        .visibilityProvider((itemPosition, parent) -> false)
                         .build()
         );
         recyclerView.setFocusable(false);
@@ -223,7 +221,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                         // merchantAdapter's footer.
                         if (merchantAdapter == null) {
                             merchantAdapter = new MerchantAdapter(new ArrayList<>(), getActivity());
-                            ((AppRecyclerView)pullRefreshView.refreshableView).setAdapter(merchantAdapter);
+                            pullRefreshView.refreshableView.setAdapter(merchantAdapter);
                         }
                         if (mapAdapter == null) {
                             mapAdapter = new MapAdapter(new ArrayList<>(), getActivity());
@@ -294,7 +292,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
             if (!ListUtils.isNotEmpty(brands)) {
                 merchantAdapter.setFooter(emptyView.getView());
             } else {
-                merchantAdapter.setFooter((View) null);
+                merchantAdapter.setFooter(null);
             }
             return brands;
         } else {
@@ -312,7 +310,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                 merchantAdapter.setFooter(emptyView.getView());
                 LogUtils.log("无数据");
             } else {
-                merchantAdapter.setFooter((View) null);
+                merchantAdapter.setFooter(null);
             }
             return brands;
         }
@@ -335,7 +333,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
             case "com.galvinia.mobile.ui.activity.exhibition.DialogHeaderExhibitionSquareMap.SELECT_HALL":
             case "com.galvinia.mobile.ui.activity.exhibition.ItemExhibitonDetailAboutPageRoom.SELECTED_HALL":
             case "com.galvinia.mobile.ui.activity.exhibition.ItemFragmentExhibitionSquareMapRoom.SELECTED_HALL":
-                RecyclerView content = ((AppRecyclerView) pullRefreshView.getRefreshableView()).getRecyclerView();
+                RecyclerView content = pullRefreshView.getRefreshableView().getRecyclerView();
                 // 滚动中不做处理
                 if (content.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     return;

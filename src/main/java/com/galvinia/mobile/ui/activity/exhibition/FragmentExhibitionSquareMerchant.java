@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
@@ -108,7 +107,7 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                 .colorResId(R.color.whiteColor)
                 .size(DensityUtils.dp2px(getActivity(), 8))
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> position == 0)
+                .visibilityProvider((position, parent) -> position == 0)
                 .build());
         pullRefreshView.getRefreshableView().getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

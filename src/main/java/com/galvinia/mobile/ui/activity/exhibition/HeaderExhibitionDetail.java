@@ -219,7 +219,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
         tvDate.setText(this.exhibition.holdDate);
         // The hold time is appended to the date after a " | " separator and rendered grey through
         // an HTML font tag.
-        if (ListUtils.isNotEmpty((Object) this.exhibition.holdTime)) {
+        if (ListUtils.isNotEmpty(this.exhibition.holdTime)) {
             tvDate.append(Html.fromHtml(String.format(" | <font color=\"#757575\">%s</font>", this.exhibition.holdTime)));
         }
         // The panel is hidden when any one of the three values is missing. The three values are

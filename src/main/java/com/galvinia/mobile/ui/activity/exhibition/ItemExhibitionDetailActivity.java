@@ -139,7 +139,7 @@ public class ItemExhibitionDetailActivity extends BaseItemView<Object> {
                     iv.setImageResource(R.drawable.bg_placeholder_large);
                 }
                 tvTitle.setText(item.title);
-                if (ListUtils.isNotEmpty((Object) item.organizer)) {
+                if (ListUtils.isNotEmpty(item.organizer)) {
                     tvDetail.setVisibility(View.VISIBLE);
                     tvDetail.setText(String.format("举办单位:%1$s", item.organizer));
                 } else {

@@ -16,7 +16,6 @@ import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
-import com.galvinia.mobile.entity.exhibition.RelationsEntity;
 import com.galvinia.mobile.ui.adapter.exhibition.AdapterExhibitionDetailAssEx;
 import com.galvinia.mobile.ui.item.BaseItemView;
 
@@ -47,7 +46,7 @@ public class ItemExhibitionDetailAssEx extends BaseItemView<Object> {
         adapter = new AdapterExhibitionDetailAssEx(new ArrayList<>(), context, pos -> {
             Bundle b = new Bundle();
             // pos must be a valid index into the adapter's current items.
-            b.putString("exhibitionId", ((RelationsEntity) adapter.getItems().get(pos)).id);
+            b.putString("exhibitionId", adapter.getItems().get(pos).id);
             ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionDetail.class, b);
         });
         recyclerView.setAdapter(adapter);

@@ -58,7 +58,7 @@ public class ItemExhibitionDetailNews extends BaseItemView<Object> {
         recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
                 .colorResId(R.color.lightGreyColor)
                 .size(DensityUtils.dp2px(context, 8))
-                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> {
+                .visibilityProvider((position, parent) -> {
                     return false;
                 })
                 .build());

@@ -123,7 +123,7 @@ public class ItemFragmentExhibitionSquareMerchant extends BaseViewHolder<Content
                 TextView tv = (TextView) LayoutInflater.from(ItemFragmentExhibitionSquareMerchant.this.context).inflate(R.layout.item_merchant_room, null, false);
                 tv.setText(booth.booth);
                 // Booths without a colour fall back to light grey.
-                tv.setBackgroundColor(ListUtils.isNotEmpty((Object) booth.color) ? UtilColor.parse(booth.color) : ContextCompat.getColor(ItemFragmentExhibitionSquareMerchant.this.context, R.color.lightGreyColor));
+                tv.setBackgroundColor(ListUtils.isNotEmpty(booth.color) ? UtilColor.parse(booth.color) : ContextCompat.getColor(ItemFragmentExhibitionSquareMerchant.this.context, R.color.lightGreyColor));
                 return tv;
             }
         });
@@ -231,7 +231,7 @@ public class ItemFragmentExhibitionSquareMerchant extends BaseViewHolder<Content
      */
     boolean ensureLoggedIn() {
         String token = AppPreferences.getInstance(context).getValue("token", String.class);
-        if (!ListUtils.isNotEmpty((Object) token)) {
+        if (!ListUtils.isNotEmpty(token)) {
             Intent intent = new Intent();
             intent.setClass(context, LoginByPhoneActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
