@@ -2,6 +2,7 @@ package com.galvinia.mobile.ui.activity.design;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -53,7 +54,7 @@ public class DesignFragmentContainer extends BaseFragment implements DalvoRoBroa
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        layoutHelper.setStatusBarColor(-1);
+        layoutHelper.setStatusBarColor(Color.WHITE);
         StatusBarUtils.applyStyle(getActivity());
     }
 

@@ -428,7 +428,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
             }
         }
         // -1 is Activity.RESULT_OK. Results for request code 10 are handed to the image grid.
-        if (resultCode == -1 && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == 10) {
             gridLayout.setIntentData(data);
         }
     }
