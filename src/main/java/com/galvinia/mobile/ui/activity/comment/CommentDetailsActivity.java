@@ -173,7 +173,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
             protected void onData(PraisedInfo praisedInfo) {
                 super.onData(praisedInfo);
                 CommentEntity comment = position == 0 ? CommentDetailsActivity.this.comment :
-                        (CommentEntity) replyAdapter.getItems().get(position - 1);
+                        replyAdapter.getItems().get(position - 1);
                 comment.isPraise = praisedInfo.isPraised;
                 comment.praisedNumber = praisedInfo.praisedNumber;
                 if (position == 0) {

@@ -185,14 +185,13 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         asBaseActivity();
         asBaseActivity();
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(this, 5)).visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (i, recyclerView2) -> true).build());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(this, 5)).visibilityProvider((i, recyclerView2) -> true).build());
         etKey.setOnKeyListener(this);
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().setHasFixedSize(true);
         RecyclerView recyclerView2 = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         // The adapter starts with only rows 1 and 3; row 2 is added by refreshItems once hot
         // keywords load.
-        List<String> arrayList = new ArrayList();
-        adapter = new SearchAdapter(arrayList, this);
+        adapter = new SearchAdapter(new ArrayList(), this);
         recyclerView2.setAdapter(this.adapter);
         // Registered last, after the adapter exists, so a hot-key broadcast can be handled.
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.adapter.home.ACTION_ONCLICK_HOTKEY");
@@ -313,13 +312,13 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
                         KeyboardUtils.hideKeyboard(ActivityHomeSearch.this, etKey);
                         String str = (String) view.findViewById(R.id.tv).getTag(R.id.value);
                         asBaseActivity();
-                        ActivityHomeSearchResult.start(ActivityHomeSearch.this, str, (String) null);
+                        ActivityHomeSearchResult.start(ActivityHomeSearch.this, str, null);
                         return true;
                     });
                     inflate3.setOnClickListener(view2 -> {
                         if (view2.getTag(R.id.value) != null && !UtilDateTime.isClickFast()) {
                             ActivityHomeSearch.this.asBaseActivity();
-                            ActivityHomeSearchResult.start(ActivityHomeSearch.this, (String) view2.getTag(R.id.value), (String) null);
+                            ActivityHomeSearchResult.start(ActivityHomeSearch.this, (String) view2.getTag(R.id.value), null);
                         }
                     });
                     return new BaseViewHolder(inflate3, this.context);

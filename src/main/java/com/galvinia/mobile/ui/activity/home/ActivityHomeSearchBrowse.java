@@ -138,7 +138,7 @@ public class ActivityHomeSearchBrowse extends BaseActivity {
         loadMoreHelper.setLoadMoreListener(() -> {
             loadData(RefreshMode.UP);
         });
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(asBaseActivity(), 5)).visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (i, recyclerView) -> true).build());
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(asBaseActivity(), 5)).visibilityProvider((i, recyclerView) -> true).build());
     }
 
     /**

@@ -192,8 +192,7 @@ public class ActivityHomeSearchCategory extends BaseActivity {
 
         @Override
         protected BaseViewHolder createViewHolder() {
-            BaseViewHolder baseViewHolder = new VHNewsSearch(getLayoutInflater().inflate(R.layout.item_home_search, null, false), context);
-            return baseViewHolder;
+            return new VHNewsSearch(getLayoutInflater().inflate(R.layout.item_home_search, null, false), context);
         }
     }
 }

@@ -152,14 +152,14 @@ public class ActivityHomeSearchResult extends BaseActivity implements View.OnKey
         String key = getIntent().getStringExtra("key");
         // The field is filled only when a non-empty key was passed, so an empty extra leaves the
         // field as it is.
-        if (ListUtils.isNotEmpty((Object) key)) {
+        if (ListUtils.isNotEmpty(key)) {
             etKey.setText(getIntent().getStringExtra("key"));
         }
 
         // A request is sent only when a category or a key was passed. With neither, the empty
         // state is shown and nothing is requested. post() runs the first load later on the UI
         // thread instead of inside loadData.
-        if (ListUtils.isNotEmpty((Object) category) || ListUtils.isNotEmpty((Object) key)) {
+        if (ListUtils.isNotEmpty(category) || ListUtils.isNotEmpty(key)) {
             pullRefreshView.post(() -> {
                 loadNews(RefreshMode.NORMAL);
             });
@@ -225,8 +225,7 @@ public class ActivityHomeSearchResult extends BaseActivity implements View.OnKey
 
         @Override
         protected BaseViewHolder createViewHolder() {
-            BaseViewHolder baseViewHolder = new VHNewsSearch(getLayoutInflater().inflate(R.layout.item_home_search, null, false), context);
-            return baseViewHolder;
+            return new VHNewsSearch(getLayoutInflater().inflate(R.layout.item_home_search, null, false), context);
         }
     }
 

@@ -30,7 +30,6 @@ import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.comm.widget.indicator.BannerCirclePageIndicator;
 import com.galvinia.mobile.comm.widget.viewPager.BannerPagerAdapter;
 import com.galvinia.mobile.comm.widget.viewPager.NestedViewPager;
-import com.galvinia.mobile.comm.widget.viewPager.listener.OnPageSelectedListener;
 import com.galvinia.mobile.comm.widget.viewgroup.ScaleLayout;
 import com.galvinia.mobile.entity.common.BannerEntity;
 import com.galvinia.mobile.ui.item.BaseItemView;
@@ -110,17 +109,17 @@ public class HomeHeaderVM extends BaseItemView<NewsResponse> {
             bannerIndicator.startAutoScroll();
             bannerIndicator.setCount(shownBanners.size());
 
-            bannerAdapter.addOnPageSelectedListener((OnPageSelectedListener) bannerIndicator);
+            bannerAdapter.addOnPageSelectedListener(bannerIndicator);
             viewPager.setCurrentItem(1, false);
 
             // The position passed here indexes shownBanners, which lines up with the URL list.
-            bannerAdapter.addOnPageSelectedListener((OnPageSelectedListener) position -> {
+            bannerAdapter.addOnPageSelectedListener(position -> {
                 tvTitle.setText(shownBanners.get(position).title);
             });
             // The first banner's title shows until a page-selected event arrives.
             tvTitle.setText(shownBanners.get(0).title);
 
-            bannerAdapter.setOnBannerClickListener((BannerPagerAdapter.OnBannerClickListener) position -> NavigationHelper.openBanner((Activity) context, shownBanners.get(position)));
+            bannerAdapter.setOnBannerClickListener(position -> NavigationHelper.openBanner((Activity) context, shownBanners.get(position)));
         } else {
             bannerAdapter = null;
             viewPager.setAdapter(null);

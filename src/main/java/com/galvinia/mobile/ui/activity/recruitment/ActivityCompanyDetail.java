@@ -142,7 +142,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder builder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity());
         com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder divider = builder.colorResId(R.color.whiteColor)
                 .size(DensityUtils.dp2px(asBaseActivity(), 8))
-                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> false);
+                .visibilityProvider((itemPosition, parent) -> false);
         recyclerView.addItemDecoration(divider.build());
 
         headerView = new HeaderCompanyDetail(this);
@@ -155,15 +155,15 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
             swipeBackHelper.setStatusBarColor(0);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rlHeaderView.getLayoutParams();
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            lp.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight((Context) this);
+            lp.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight(this);
             rlHeaderView.setLayoutParams(lp);
 
-            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
+            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
             // The floating buttons sit 7 dp below the status bar, so their margin adds the status
             // bar height.
             int topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7,
-                    getResources().getDisplayMetrics()) + StatusBarUtils.getStatusBarHeight((Context) this);
+                    getResources().getDisplayMetrics()) + StatusBarUtils.getStatusBarHeight(this);
 
             CoordinatorLayout.LayoutParams ll = (CoordinatorLayout.LayoutParams) btnNav.getLayoutParams();
             ll.topMargin = topMargin;
@@ -177,7 +177,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         // An extra status-bar-sized view is added only on API 21 and 22. It starts transparent,
         // and the scroll listener fades it together with the header.
         if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             statusBarPlaceholder = new View(ActivityCompanyDetail.this);
             statusBarPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             // 状态栏颜色
@@ -673,13 +673,13 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
             // when its data is present, in a fixed order of item types 5, 6, 7, 8, 12, 9 and 10.
             dataItems = new ArrayList<>();
             if (ListUtils.isNotEmpty(companyDetail.company)) {
-                if (ListUtils.isNotEmpty((Object) companyDetail.company.intro)) {
+                if (ListUtils.isNotEmpty(companyDetail.company.intro)) {
                     dataItems.add(new CompanyDetailAdapter.CompanyDetailItem(5, companyDetail, null));
-                } else if (ListUtils.isNotEmpty((Object) companyDetail.company.website)) {
+                } else if (ListUtils.isNotEmpty(companyDetail.company.website)) {
                     dataItems.add(new CompanyDetailAdapter.CompanyDetailItem(5, companyDetail, null));
                 } else if (ListUtils.isNotEmpty(companyDetail.companyTags)) {
                     dataItems.add(new CompanyDetailAdapter.CompanyDetailItem(5, companyDetail, null));
-                } else if (ListUtils.isNotEmpty((Object) companyDetail.company.intro)) {
+                } else if (ListUtils.isNotEmpty(companyDetail.company.intro)) {
                     dataItems.add(new CompanyDetailAdapter.CompanyDetailItem(5, companyDetail, null));
                 }
             }
@@ -692,7 +692,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
             if (ListUtils.isNotEmpty(companyDetail.companyManagers)) {
                 dataItems.add(new CompanyDetailAdapter.CompanyDetailItem(8, companyDetail, null));
             }
-            if (ListUtils.isNotEmpty((Object) companyDetail.processRate) || ListUtils.isNotEmpty((Object) companyDetail.processTime) || ListUtils.isNotEmpty((Object) companyDetail.loginTimeStr)) {
+            if (ListUtils.isNotEmpty(companyDetail.processRate) || ListUtils.isNotEmpty(companyDetail.processTime) || ListUtils.isNotEmpty(companyDetail.loginTimeStr)) {
                 dataItems.add(new CompanyDetailAdapter.CompanyDetailItem(12, companyDetail, null));
             }
             // The contact row is shown to logged-out users even without linkman data. Logged-in
@@ -760,7 +760,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
 
         HeaderScrollListener() {
             DensityUtils.dp2px(ActivityCompanyDetail.this.asBaseActivity(), 229);
-            StatusBarUtils.getStatusBarHeight((Context) asBaseActivity());
+            StatusBarUtils.getStatusBarHeight(asBaseActivity());
         }
 
         void reset() {

@@ -132,7 +132,7 @@ public class ActivityCompanyDevelopment extends BaseActivity {
         dividerBuilder.colorResId(R.color.lightGreyColor);
         asBaseActivity();
         dividerBuilder.size(DensityUtils.dp2px(this, 5));
-        dividerBuilder.visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true);
+        dividerBuilder.visibilityProvider((position, parent) -> true);
         recyclerView.addItemDecoration(((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) dividerBuilder).build());
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().setHasFixedSize(true);
     }

@@ -171,8 +171,7 @@ public class ActivityCompanyManager extends BaseActivity {
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            final View v = (View) object;
-            container.removeView(v);
+            container.removeView((View) object);
         }
 
         public void addPageListener(OnPageSelectedListener pageListener) {

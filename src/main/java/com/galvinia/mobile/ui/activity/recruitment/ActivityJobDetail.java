@@ -305,7 +305,7 @@ public class ActivityJobDetail extends BaseActivity {
         com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration dividerDecor = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
                 .colorResId(R.color.driver_line_color)
                 .size(DensityUtils.dp2px(asBaseActivity(), 5))
-                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (itemPosition, parent) -> itemPosition == 0)
+                .visibilityProvider((itemPosition, parent) -> itemPosition == 0)
                 .build();
         recyclerView.addItemDecoration(dividerDecor);
 

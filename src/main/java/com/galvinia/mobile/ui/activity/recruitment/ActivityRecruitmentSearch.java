@@ -123,7 +123,7 @@ public class ActivityRecruitmentSearch extends BaseActivity implements View.OnKe
         com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity());
         dividerBuilder.colorResId(R.color.lightGreyColor);
         dividerBuilder.size(DensityUtils.dp2px(asBaseActivity(), 5));
-        dividerBuilder.visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true);
+        dividerBuilder.visibilityProvider((position, parent) -> true);
         recyclerView.addItemDecoration(dividerBuilder.build());
 
         etKey.setOnKeyListener(this);

@@ -137,7 +137,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
         builder.colorResId(R.color.driver_line_color);
         builder.size(DensityUtils.dp2px(asBaseActivity(), 5));
         // divider is never hidden
-        builder.visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false);
+        builder.visibilityProvider((position, parent) -> false);
         recyclerView.addItemDecoration(builder.build());
         etKey.setText(keyword);
         etKey.setOnKeyListener(this);
@@ -241,7 +241,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
                         // A failed NORMAL load clears the list before the error empty view is set.
                         // Failed DOWN or UP loads keep the rows already shown.
                         if (mode == RefreshMode.NORMAL && adapter != null) {
-                            adapter.setItems((List<JobInfoEntity>) null);
+                            adapter.setItems(null);
                         }
                         if (mode == RefreshMode.UP) {
                             pageNumber--;
@@ -344,10 +344,10 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
         jobType = filterPopup.pagerAdapter.getJobTypeId();
 
         // The "more" tab turns orange when any of experience, education or job type is set.
-        int moreStatus = (! ListUtils.isNotEmpty((Object) experience)) && (! ListUtils.isNotEmpty((Object) education)) && (! ListUtils.isNotEmpty((Object) jobType)) ?  R.mipmap.ic_combo_black : R.mipmap.ic_combo_orange;
-        tvLocaltion.setCompoundDrawablesWithIntrinsicBounds(0, 0, ListUtils.isNotEmpty((Object) area)? R.mipmap.ic_combo_orange : R.mipmap.ic_combo_black, 0);
-        tvIndustry.setCompoundDrawablesWithIntrinsicBounds(0, 0, ListUtils.isNotEmpty((Object) industry)? R.mipmap.ic_combo_orange : R.mipmap.ic_combo_black, 0);
-        tvSalary.setCompoundDrawablesWithIntrinsicBounds(0, 0, ListUtils.isNotEmpty((Object) salary)? R.mipmap.ic_combo_orange : R.mipmap.ic_combo_black, 0);
+        int moreStatus = (! ListUtils.isNotEmpty(experience)) && (! ListUtils.isNotEmpty(education)) && (! ListUtils.isNotEmpty(jobType)) ?  R.mipmap.ic_combo_black : R.mipmap.ic_combo_orange;
+        tvLocaltion.setCompoundDrawablesWithIntrinsicBounds(0, 0, ListUtils.isNotEmpty(area)? R.mipmap.ic_combo_orange : R.mipmap.ic_combo_black, 0);
+        tvIndustry.setCompoundDrawablesWithIntrinsicBounds(0, 0, ListUtils.isNotEmpty(industry)? R.mipmap.ic_combo_orange : R.mipmap.ic_combo_black, 0);
+        tvSalary.setCompoundDrawablesWithIntrinsicBounds(0, 0, ListUtils.isNotEmpty(salary)? R.mipmap.ic_combo_orange : R.mipmap.ic_combo_black, 0);
         tvMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, moreStatus, 0);
         // Filter changes always restart at page 1 with the visible loading style.
         loadJobs(RefreshMode.NORMAL, true);

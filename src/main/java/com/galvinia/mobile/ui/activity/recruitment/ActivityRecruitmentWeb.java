@@ -1,7 +1,6 @@
 package com.galvinia.mobile.ui.activity.recruitment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -99,12 +98,12 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
             swipeBackHelper.setStatusBarColor(Color.parseColor("#ffc31d"));
             LinearLayout.LayoutParams ll_param = (LinearLayout.LayoutParams) rlHeaderView.getLayoutParams();
             ll_param.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            ll_param.height = StatusBarUtils.getStatusBarHeight((Context) this);
+            ll_param.height = StatusBarUtils.getStatusBarHeight(this);
             rlHeaderView.setBackgroundColor(Color.parseColor("#ffc31d"));
             rlHeaderView.setLayoutParams(ll_param);
         }
         if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             statusBarPlaceholder = new View(this);
             statusBarPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarPlaceholder.setBackgroundColor(Color.parseColor("#ffc31d"));

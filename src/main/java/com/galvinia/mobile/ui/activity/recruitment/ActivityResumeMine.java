@@ -103,7 +103,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
         com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder builder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this);
         builder.colorResId(R.color.driver_line_color);
         builder.size(DensityUtils.dp2px(asBaseActivity(), 5));
-        builder.visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> {
+        builder.visibilityProvider((position, parent) -> {
             return true;
         });
         recyclerView.addItemDecoration(builder.build());

@@ -120,7 +120,7 @@ public class ActivityResumeMineAchievement extends BaseActivity {
                 // can come back.
                 if(file.exists()) {
                     AppPreferences preferences = AppPreferences.getInstance(JJRWAApplication.getInstance());
-                    String token = (String) preferences.getValue("token", String.class);
+                    String token = preferences.getValue("token", String.class);
                     String url = String.format("upload/?service=resumeProjectPicture&token=%s&r=%d", token, new Random(10).nextInt(100));
                     RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     HashMap<String, RequestBody> files = new HashMap<>();
@@ -146,8 +146,7 @@ public class ActivityResumeMineAchievement extends BaseActivity {
             public void onNext(Response<String> response) {
                 super.onNext(response);
                 if (response.code.equals(ResultCode.success.getCode())) {
-                    String data = response.data;
-                    urls.add(data);
+                    urls.add(response.data);
                 }
             }
 
@@ -223,8 +222,7 @@ public class ActivityResumeMineAchievement extends BaseActivity {
         // picker.
         switch (requestCode) {
             case 65:
-                String s = data.getStringExtra("value");
-                tvDesc.setText(s);
+                tvDesc.setText(data.getStringExtra("value"));
                 break;
             case 10:
                 imagePicker.addPickedPhotos(data);

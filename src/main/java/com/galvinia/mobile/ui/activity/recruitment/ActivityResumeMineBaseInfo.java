@@ -228,7 +228,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
     public void loadData() {
         String id = getExtra("id");
         // With no resume id, the result is set to RESULT_OK up front and the phone row is hidden.
-        if (!ListUtils.isNotEmpty((Object) id)) {
+        if (!ListUtils.isNotEmpty(id)) {
             setResult(RESULT_OK);
             llPhone.setVisibility(View.GONE);
         }
@@ -277,14 +277,14 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
                 break;
             case 16:
                 String phone = data.getStringExtra("phone");
-                if (ListUtils.isNotEmpty((Object) phone)) {
+                if (ListUtils.isNotEmpty(phone)) {
                     tvPhone.setText(phone);
                 }
                 setResult(RESULT_OK);
                 break;
             case 17:
                 String email = data.getStringExtra("email");
-                if (ListUtils.isNotEmpty((Object) email)) {
+                if (ListUtils.isNotEmpty(email)) {
                     tvEmail.setText(email);
                 }
                 setResult(RESULT_OK);
@@ -367,7 +367,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         if (placeDialog == null) {
             CityEntity country = null;
             CityEntity city = null;
-            if (ListUtils.isNotEmpty((Object) getExtra(("nowCity")))) {
+            if (ListUtils.isNotEmpty(getExtra(("nowCity")))) {
                 country = CityEntity.findCityByItemSN(cityList, getExtra(("nowCity")));
                 city = CityEntity.findCityBySN(cityList, getExtra(("nowCity")));
             }
@@ -431,7 +431,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         String[] degrees = RecruitmentBaseInfo.GetName(degreeList);
         // Starts on "高中" when nothing has been chosen yet.
         String curDegree = "高中";
-        if (ListUtils.isNotEmpty((Object) tvEducation.getText().toString())) {
+        if (ListUtils.isNotEmpty(tvEducation.getText().toString())) {
             curDegree = tvEducation.getText().toString();
         }
         DialogSelector selector = new DialogSelector(this, degrees, "学历", curDegree, tag -> tvEducation.setText(tag.getSelected()));
@@ -441,7 +441,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
     @OnClick(2131296836)
     public void onClickMarriage(View v) {
         String curMarriage = "未婚";
-        if (ListUtils.isNotEmpty((Object) tvMarriage.getText().toString())) {
+        if (ListUtils.isNotEmpty(tvMarriage.getText().toString())) {
             curMarriage = tvMarriage.getText().toString();
         }
         // The three labels must match the mapping to "0", "1" and "2" in onClickSave.
@@ -508,7 +508,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         if (birthPlaceDialog == null) {
             CityEntity country = null;
             CityEntity city = null;
-            if (ListUtils.isNotEmpty((Object) getExtra(("birthCity")))) {
+            if (ListUtils.isNotEmpty(getExtra(("birthCity")))) {
                 country = CityEntity.findCityByItemSN(cityList, getExtra(("birthCity")));
                 city = CityEntity.findCityBySN(cityList, getExtra(("birthCity")));
             }
@@ -527,11 +527,9 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
      */
     @OnClick(2131297692)
     public void onClickSave(View v) {
-        String nameS = etName.getText().toString();
-        String name = nameS.trim();
+        String name = etName.getText().toString().trim();
 
-        String heightS = etHeight.getText().toString();
-        String height = heightS.trim();
+        String height = etHeight.getText().toString().trim();
 
         String sex = tvSex.getText().toString().trim();
         String email = tvEmail.getText().toString().trim();
@@ -542,12 +540,11 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         String marriage = tvMarriage.getText().toString().trim();
         String SelfDesc = tvDesc.getText().toString().trim();
 
-        String qqS = etQQ.getText().toString();
-        String qq = qqS.trim();
+        String qq = etQQ.getText().toString().trim();
 
         String birthPlace = tvBirthPlace.getText().toString().trim();
 
-        if (!ListUtils.isNotEmpty((Object) name)) {
+        if (!ListUtils.isNotEmpty(name)) {
             toast("姓名不能为空, 请输入姓名");
             return;
         }

@@ -71,7 +71,7 @@ public class ActivityResumeMineBaseInfoInput extends BaseActivity implements Tex
         tvTitle.setText(getIntent().getStringExtra("title"));
         etContent.setHint(getIntent().getStringExtra("hint"));
         String value = getIntent().getStringExtra("value");
-        if (ListUtils.isNotEmpty((Object) value)) {
+        if (ListUtils.isNotEmpty(value)) {
             etContent.setText(value);
             afterTextChanged(etContent.getText());
         }

@@ -96,7 +96,7 @@ public class ActivityResumeMineEducation extends BaseActivity {
 	public void loadData() {
 		// In create mode educationId is "", not null, and that empty id is what save sends.
 		educationId = getIntentExtra("id");
-		if (ListUtils.isNotEmpty((Object) educationId)) {
+		if (ListUtils.isNotEmpty(educationId)) {
 			etName.setText(getIntentExtra("schoolName"));
 			etMainjob.setText(getIntentExtra("specialty"));
 			tvEducation.setText(getIntentExtra("degreeName"));
@@ -117,7 +117,7 @@ public class ActivityResumeMineEducation extends BaseActivity {
 			String dateEnd = String.format("%1$s-%2$s", result[0], result[1]);
 
 			String dateStart = tvDateStart.getText().toString();
-			if (ListUtils.isNotEmpty((Object) dateStart) && !"请选择".equals(dateStart)) {
+			if (ListUtils.isNotEmpty(dateStart) && !"请选择".equals(dateStart)) {
 				UtilDateTime ut = new UtilDateTime();
 				Date dateStart2 = ut.parseDate("yyyy-MM", dateStart);
 				Date dateEnd2 = ut.parseDate("yyyy-MM", dateEnd);
@@ -143,7 +143,7 @@ public class ActivityResumeMineEducation extends BaseActivity {
 			// Same rule as the end-date picker, checked from the other side: a start of "2015-09"
 			// against an end of "2014-06" is refused and nothing is set.
 			String dateEnd = tvDateEnd.getText().toString();
-			if (ListUtils.isNotEmpty((Object) dateEnd) && !"请选择".equals(dateEnd)) {
+			if (ListUtils.isNotEmpty(dateEnd) && !"请选择".equals(dateEnd)) {
 				UtilDateTime ut = new UtilDateTime();
 				Date dateStart2 = ut.parseDate("yyyy-MM", dateStart);
 				Date dateEnd2 = ut.parseDate("yyyy-MM", dateEnd);
@@ -199,7 +199,7 @@ public class ActivityResumeMineEducation extends BaseActivity {
 		if (ListUtils.isNotEmpty(degreeList)) {
 			String[] list = RecruitmentBaseInfo.GetName(degreeList);
 			String defaultValue;
-			if (ListUtils.isNotEmpty((Object) tvEducation.getText().toString())) {
+			if (ListUtils.isNotEmpty(tvEducation.getText().toString())) {
 				defaultValue = tvEducation.getText().toString();
 			} else {
 				// With no degree shown yet, the selector starts on "高中".
@@ -237,23 +237,23 @@ public class ActivityResumeMineEducation extends BaseActivity {
 		String startDate = tvDateStart.getText().toString();
 		String endDate = tvDateEnd.getText().toString();
 
-		if (!ListUtils.isNotEmpty((Object) sch)) {
+		if (!ListUtils.isNotEmpty(sch)) {
 			toast("请输入学校名称");
 			return;
 		}
-		if (!ListUtils.isNotEmpty((Object) spec)) {
+		if (!ListUtils.isNotEmpty(spec)) {
 			toast("请输入专业名称");
 			return;
 		}
-		if (!ListUtils.isNotEmpty((Object) startDate) || "请选择".equals(startDate)) {
+		if (!ListUtils.isNotEmpty(startDate) || "请选择".equals(startDate)) {
 			toast("请选择入学时间");
 			return;
 		}
-		if (!ListUtils.isNotEmpty((Object) endDate) || "请选择".equals(endDate)) {
+		if (!ListUtils.isNotEmpty(endDate) || "请选择".equals(endDate)) {
 			toast("请选择毕业时间");
 			return;
 		}
-		if (!ListUtils.isNotEmpty((Object) degreeName) || "请选择".equals(degreeName)) {
+		if (!ListUtils.isNotEmpty(degreeName) || "请选择".equals(degreeName)) {
 			toast("请选择学历");
 			return;
 		}

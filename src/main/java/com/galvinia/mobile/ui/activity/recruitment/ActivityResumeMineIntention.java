@@ -215,10 +215,10 @@ public class ActivityResumeMineIntention extends BaseActivity {
     public void onClickSalary(View view) {
         String startMonth = null;
         String endMonth = null;
-        if (ListUtils.isNotEmpty((Object) intension.salaryMin)) {
+        if (ListUtils.isNotEmpty(intension.salaryMin)) {
             startMonth = String.format("%1$sK", intension.salaryMin);
         }
-        if (ListUtils.isNotEmpty((Object) intension.salaryMax)) {
+        if (ListUtils.isNotEmpty(intension.salaryMax)) {
             endMonth = String.format("%1$sK", intension.salaryMax);
         }
         new MonthSalaryDialog(this, "期望月薪", startMonth, endMonth, month -> {
@@ -285,31 +285,31 @@ public class ActivityResumeMineIntention extends BaseActivity {
         String salaryMin = intension.salaryMin;
         String salaryNegotiable = sb.isChecked() ? "1" : "0";
 
-        if (!ListUtils.isNotEmpty((Object) position)) {
+        if (!ListUtils.isNotEmpty(position)) {
             toast("请选择职位类别");
             return;
         }
-        if (!ListUtils.isNotEmpty((Object) industry)) {
+        if (!ListUtils.isNotEmpty(industry)) {
             toast("请选择行业类别");
             return;
         }
-        if (!ListUtils.isNotEmpty((Object) positionTitle)) {
+        if (!ListUtils.isNotEmpty(positionTitle)) {
             toast("请输入职位名称");
             return;
         }
-        if (!ListUtils.isNotEmpty((Object) salaryMin)) {
+        if (!ListUtils.isNotEmpty(salaryMin)) {
             toast("请选期望月薪");
             return;
         }
-        if (!ListUtils.isNotEmpty((Object) salaryMax)) {
+        if (!ListUtils.isNotEmpty(salaryMax)) {
             toast("请选期望月薪");
             return;
         }
-        if (!ListUtils.isNotEmpty((Object) nowStatus)) {
+        if (!ListUtils.isNotEmpty(nowStatus)) {
             toast("请选择工作状态");
             return;
         }
-        if (!ListUtils.isNotEmpty((Object) city)) {
+        if (!ListUtils.isNotEmpty(city)) {
             toast("请选择工作地点");
             return;
         }

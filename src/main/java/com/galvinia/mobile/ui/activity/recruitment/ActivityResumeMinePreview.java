@@ -72,8 +72,7 @@ public class ActivityResumeMinePreview extends BaseActivity {
    * added view needs its own LayoutParams.
    */
   private LinearLayoutCompat.LayoutParams unlockScreenOrientation() {
-    LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
-    return layoutParams;
+    return new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
   }
 
   public static void start(Activity context) {

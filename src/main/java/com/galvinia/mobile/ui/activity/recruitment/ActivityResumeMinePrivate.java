@@ -158,7 +158,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
                         // Rows from UP are appended, and any other mode replaces the list. An
                         // empty result clears the rows only for NORMAL. After DOWN or UP the
                         // existing rows stay.
-                        if (ListUtils.isNotEmpty(response) && ListUtils.isNotEmpty((List) response.list)) {
+                        if (ListUtils.isNotEmpty(response) && ListUtils.isNotEmpty(response.list)) {
                             if (loadmode != RefreshMode.UP) {
                                 adapter.setItems(response.list);
                             } else {

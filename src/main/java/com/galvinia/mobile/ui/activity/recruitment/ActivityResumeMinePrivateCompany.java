@@ -110,7 +110,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
         headerView.findViewById(R.id.tv_commit).setOnClickListener(v -> {
             // The name is trimmed, so whitespace-only input is rejected with a toast.
             String key = etKey.getText().toString().trim();
-            if (!ListUtils.isNotEmpty((Object) key)) {
+            if (!ListUtils.isNotEmpty(key)) {
                 toast("请输入企业名称");
                 return;
             }
@@ -179,7 +179,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
                         // highlight.
                         adapter.setKeyword(key);
                         pageHelper.onLoadComplete();
-                        if (ListUtils.isNotEmpty(response) && ListUtils.isNotEmpty((List) response.list)) {
+                        if (ListUtils.isNotEmpty(response) && ListUtils.isNotEmpty(response.list)) {
                             if (loadmode != RefreshMode.UP) {
                                 adapter.setItems(response.list);
                             } else {
@@ -239,7 +239,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
                 public void bindData() {
                     // Rows are matched to the selection by equals, so equal names all show the
                     // selected icon.
-                    boolean isSelected = ListUtils.isNotEmpty((Object) selected) && selected.equals(item);
+                    boolean isSelected = ListUtils.isNotEmpty(selected) && selected.equals(item);
                     // The part matching keyword is drawn in the holder's red color.
                     tvName.setText(UtilTextSpan.genForegroundColorSpan(item, keyword, color));
                     tvName.setCompoundDrawablesWithIntrinsicBounds(isSelected ? R.mipmap.ic_resume_ck_selected : R.mipmap.ic_resume_ck_normal, 0, 0, 0);

@@ -82,7 +82,7 @@ public class ActivityResumeMineProject extends BaseActivity {
         projectId = getExtraString("id");
         // Without an id the form keeps its layout defaults. The other extras are only read when
         // editing.
-        if (!ListUtils.isNotEmpty((Object) projectId)) return;
+        if (!ListUtils.isNotEmpty(projectId)) return;
         etName.setText(getExtraString("projectName"));
         etTitle.setText(getExtraString("projectDuty"));
         tvDateStart.setText(getExtraString("startDate"));
@@ -126,7 +126,7 @@ public class ActivityResumeMineProject extends BaseActivity {
     @OnClick(R.id.tv_delete)
     public void onClickDelete(View view) {
         if (UtilDateTime.isClickFast()) return;
-        if (!ListUtils.isNotEmpty((Object) projectId)) return;
+        if (!ListUtils.isNotEmpty(projectId)) return;
         asBaseActivity();
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setCallback(new ConfirmDialog.ConfirmCallback() {
@@ -181,20 +181,20 @@ public class ActivityResumeMineProject extends BaseActivity {
         String desc = tvDesc.getText().toString();
         // Checks run in form order and stop at the first missing field with a toast. The
         // description is optional.
-        if (!ListUtils.isNotEmpty((Object) name)) {
+        if (!ListUtils.isNotEmpty(name)) {
             toast("请输入项目名称");
             return;
         }
-        if (!ListUtils.isNotEmpty((Object) title)) {
+        if (!ListUtils.isNotEmpty(title)) {
             toast("请输入项目职责");
             return;
         }
         // The text "请选择" counts as no date chosen, the same as empty.
-        if (!ListUtils.isNotEmpty((Object) time_strat) || "请选择".equals(time_strat)) {
+        if (!ListUtils.isNotEmpty(time_strat) || "请选择".equals(time_strat)) {
             toast("项目时间 (始)");
             return;
         }
-        if (!ListUtils.isNotEmpty((Object) time_end) || "请选择".equals(time_end)) {
+        if (!ListUtils.isNotEmpty(time_end) || "请选择".equals(time_end)) {
             toast("项目时间 (终)");
             return;
         }

@@ -111,7 +111,7 @@ public class ActivityResumeMineSelectCompany extends BaseActivity implements Tex
         dividerBuilder.colorResId(R.color.driver_line_color);
         asBaseActivity();
         dividerBuilder.size(DensityUtils.dp2px(this, 5));
-        dividerBuilder.visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true);
+        dividerBuilder.visibilityProvider((position, parent) -> true);
         recyclerView.addItemDecoration(((com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) dividerBuilder).build());
     }
 

@@ -90,7 +90,7 @@ public class ActivityResumeMineSelector extends BaseActivity {
      * turns a null selection into an empty list.
      */
     public static ArrayList<String> splitSelected(String selectedSN) {
-        if (!ListUtils.isNotEmpty((Object) selectedSN)) return null;
+        if (!ListUtils.isNotEmpty(selectedSN)) return null;
         ArrayList<String> selectedSNList = new ArrayList<>();
         String[] selectedArray = selectedSN.split("\\|");
         for(int i = 0; i < selectedArray.length; i++) selectedSNList.add(selectedArray[i]);
@@ -111,7 +111,7 @@ public class ActivityResumeMineSelector extends BaseActivity {
         // Replacing null lets contains, add and clear below run without null checks.
         if(this.selectedSn == null) this.selectedSn = new ArrayList<>();
         // A non-empty title extra replaces the default resume_intention title.
-        if(ListUtils.isNotEmpty((Object) getIntent().getStringExtra("title"))){
+        if(ListUtils.isNotEmpty(getIntent().getStringExtra("title"))){
             swipeBackHelper.setTitle(getIntent().getStringExtra("title"));
         }
     }

@@ -71,7 +71,7 @@ public class ActivityResumeMineSkill extends BaseActivity {
      */
     public String readIntentString(String key){
         String origin = getIntent().getStringExtra(key);
-        if(!ListUtils.isNotEmpty((Object) origin)) return "";
+        if(!ListUtils.isNotEmpty(origin)) return "";
         return origin;
     }
 
@@ -82,11 +82,11 @@ public class ActivityResumeMineSkill extends BaseActivity {
         String name = null;
         // The default "40" selects the second item.
         level = "40";
-        if(ListUtils.isNotEmpty((Object) skillId)){
+        if(ListUtils.isNotEmpty(skillId)){
             name = readIntentString("skillName");
             etKey.setText(name);
             level = readIntentString("level");
-            if(!ListUtils.isNotEmpty((Object) level)){
+            if(!ListUtils.isNotEmpty(level)){
                 level = "40";
             }
         }else{
@@ -152,7 +152,7 @@ public class ActivityResumeMineSkill extends BaseActivity {
     public void onClickSave(View view){
         if(UtilDateTime.isClickFast())  return;
         String name = etKey.getText().toString();
-        if(!ListUtils.isNotEmpty((Object) name)){
+        if(!ListUtils.isNotEmpty(name)){
             toast("输入技能名称");
             return;
         }

@@ -156,7 +156,7 @@ public class ActivityResumeMineTag extends BaseActivity {
 
         // Arguments are prefill (null when blank), title, hint, a 50-character limit, and request
         // code 65, which onActivityResult matches.
-        ActivityResumeMineBaseInfoInput.launch(asBaseActivity(), ListUtils.isNotEmpty((Object) newTagName) ? newTagName : null, "简历标签", "请输入标签名称", 50, 65);
+        ActivityResumeMineBaseInfoInput.launch(asBaseActivity(), ListUtils.isNotEmpty(newTagName) ? newTagName : null, "简历标签", "请输入标签名称", 50, 65);
     }
 
     public void onClickDelete(View v) {

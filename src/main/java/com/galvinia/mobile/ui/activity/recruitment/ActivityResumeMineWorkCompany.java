@@ -73,7 +73,7 @@ public class ActivityResumeMineWorkCompany extends BaseActivity {
      */
     public String getExtraOrEmpty(String key) {
         String value = this.getIntent().getStringExtra(key);
-        return !ListUtils.isNotEmpty((Object) value) ? "": value;
+        return !ListUtils.isNotEmpty(value) ? "": value;
     }
 
     @Override public void loadData() {
@@ -82,7 +82,7 @@ public class ActivityResumeMineWorkCompany extends BaseActivity {
         work = new RecruitmentWork();
         work.id = getExtraOrEmpty("id");
         // Edit mode is decided solely by a non-empty id extra.
-        if (ListUtils.isNotEmpty((Object) work.id)) {
+        if (ListUtils.isNotEmpty(work.id)) {
             work.companyName = getExtraOrEmpty("companyName");
             work.jobTitle = getExtraOrEmpty("jobTitle");
             work.startDate = getExtraOrEmpty("startDate");
@@ -195,7 +195,7 @@ public class ActivityResumeMineWorkCompany extends BaseActivity {
         }
 
         // A new entry has no server record, so there is nothing to delete.
-        if (!ListUtils.isNotEmpty((Object) work.id)) {
+        if (!ListUtils.isNotEmpty(work.id)) {
             return;
         }
 
@@ -232,29 +232,29 @@ public class ActivityResumeMineWorkCompany extends BaseActivity {
         final String companyName = etName.getText().toString();
         final String title = etTitle.getText().toString();
 
-        if (!ListUtils.isNotEmpty((Object) title)) {
+        if (!ListUtils.isNotEmpty(title)) {
             toast("请输入职位名称");
             return;
-        } else if (!ListUtils.isNotEmpty((Object) work.companyIndustry)) {
+        } else if (!ListUtils.isNotEmpty(work.companyIndustry)) {
             toast("请选择行业类别");
             return;
-        } else if (!ListUtils.isNotEmpty((Object) work.startDate)) {
+        } else if (!ListUtils.isNotEmpty(work.startDate)) {
             toast("请选择任职时间 (始)");
             return;
-        } else if (!ListUtils.isNotEmpty((Object) work.endDate)) {
+        } else if (!ListUtils.isNotEmpty(work.endDate)) {
             toast("请选择任职时间 (终)");
             return;
         }
-        if (!ListUtils.isNotEmpty((Object) companyName)) {
+        if (!ListUtils.isNotEmpty(companyName)) {
             toast("请输入公司名称");
             return;
-        } else if (!ListUtils.isNotEmpty((Object) work.companySize)) {
+        } else if (!ListUtils.isNotEmpty(work.companySize)) {
             toast("请选择公司规模");
             return;
         }
 
         // A blank id is sent as null. Any other id targets the existing entry.
-        final String id = ListUtils.isNotEmpty((Object) work.id) ? work.id: null;
+        final String id = ListUtils.isNotEmpty(work.id) ? work.id: null;
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeSaveWork(id, work.startDate, work.endDate, companyName,
                 work.companyIndustry, title, work.jobDescribe, work.companySize), LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<String>() {

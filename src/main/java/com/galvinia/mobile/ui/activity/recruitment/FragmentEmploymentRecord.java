@@ -35,7 +35,6 @@ import com.dalvoro.util.UtilColor;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows one category of employment records, chosen by the "type" argument. It pages through the
@@ -212,7 +211,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
                         // view. It returns before removeEmptyView(). An empty DOWN refresh keeps the
                         // old items on screen.
                         if (refreshMode == RefreshMode.NORMAL) {
-                            adapter.setItems((List) null);
+                            adapter.setItems(null);
                             layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.EMPTY);
                             return;
                         }
@@ -300,7 +299,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
         FlexibleDividerDecoration.Builder<HorizontalDividerItemDecoration.Builder> builder = new HorizontalDividerItemDecoration.Builder(getActivity());
         builder.color(UtilColor.parse("#F9F9F9F9"));
         ((HorizontalDividerItemDecoration.Builder) builder).size(DensityUtils.dp2px(getActivity(), 5));
-        ((HorizontalDividerItemDecoration.Builder) builder).visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false);
+        ((HorizontalDividerItemDecoration.Builder) builder).visibilityProvider((position, parent) -> false);
         recyclerView.addItemDecoration(((HorizontalDividerItemDecoration.Builder) builder).build());
         layoutHelper.showLoading();
         // Only type 4 gets the filter header and the broadcast registration. It is therefore the
