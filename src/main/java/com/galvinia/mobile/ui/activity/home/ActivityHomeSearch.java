@@ -116,7 +116,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
      */
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if (!(i != 66 || keyEvent == null || keyEvent.getAction() != 0)) {
+        if (!(i != KeyEvent.KEYCODE_ENTER || keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
             asBaseActivity();
             KeyboardUtils.hideKeyboard(this, etKey);
             String trim = etKey.getText().toString().trim();

@@ -2,6 +2,7 @@ package com.galvinia.mobile.ui.activity.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -116,7 +117,7 @@ public class HomeFragmentContainer extends BaseFragment implements DalvoRoBroadc
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        layoutHelper.setStatusBarColor(-1);
+        layoutHelper.setStatusBarColor(Color.WHITE);
         StatusBarUtils.applyStyle(getActivity());
     }
 

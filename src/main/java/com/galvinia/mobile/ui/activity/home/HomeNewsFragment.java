@@ -1,5 +1,6 @@
 package com.galvinia.mobile.ui.activity.home;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -60,7 +61,7 @@ public class HomeNewsFragment extends DesignNewsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        layoutHelper.setStatusBarColor(0);
+        layoutHelper.setStatusBarColor(Color.TRANSPARENT);
     }
 
     @Override

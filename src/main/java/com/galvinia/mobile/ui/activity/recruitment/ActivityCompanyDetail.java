@@ -3,6 +3,7 @@ package com.galvinia.mobile.ui.activity.recruitment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -152,7 +153,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         // taller by the status bar height and padded down by the same amount, and colour 0 is
         // fully transparent ARGB.
         if (Build.VERSION.SDK_INT >= 21) {
-            swipeBackHelper.setStatusBarColor(0);
+            swipeBackHelper.setStatusBarColor(Color.TRANSPARENT);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rlHeaderView.getLayoutParams();
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight(this);

@@ -449,7 +449,7 @@ public class ActivityMine extends BaseActivity {
       setCanceledOnTouchOutside(true);
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       // Transparent window background, so only the inflated hint image is visible.
-      getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       View view = LayoutInflater.from(context).inflate(R.layout.dialog_hint_image, null);
       view.setOnClickListener(this);
