@@ -105,11 +105,11 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
                 }
                 break;
             case 4:
-                BidApiService baidService = RetrofitManager.getInstance().create(BidApiService.class);
+                BidApiService bidService = RetrofitManager.getInstance().create(BidApiService.class);
                 if (!isReply) {
-                    call = baidService.sendComment(newsId, content);
+                    call = bidService.sendComment(newsId, content);
                 } else {
-                    call = baidService.sendReply(replyId, content);
+                    call = bidService.sendReply(replyId, content);
                 }
                 break;
             case 2:
@@ -123,8 +123,8 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
         }
         swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>() {
             @Override
-            protected void onData(CommentEntity newsCommentDetailsEntity) {
-                super.onData(newsCommentDetailsEntity);
+            protected void onData(CommentEntity sentComment) {
+                super.onData(sentComment);
                 if (isReply) {
                     // replyPosition was captured when the reply was opened. The new reply is
                     // attached to that row's comment instead of being added as a list item.
@@ -146,11 +146,11 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
                     if (commentEntity.replys == null) {
                         commentEntity.replys = new ArrayList<>();
                     }
-                    commentEntity.replys.add(0, newsCommentDetailsEntity);
+                    commentEntity.replys.add(0, sentComment);
                     commentAdapter.notifyDataSetChanged();
                 } else {
                     // A new top-level comment goes in at index 0.
-                    commentAdapter.insert(newsCommentDetailsEntity, 0);
+                    commentAdapter.insert(sentComment, 0);
                     ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().smoothScrollToPosition(0);
                 }
             }
@@ -184,8 +184,8 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
                 call = exhibitionService.deleteComment(commentId);
                 break;
             case 4:
-                BidApiService baidService = RetrofitManager.getInstance().create(BidApiService.class);
-                call = baidService.deleteComment(commentId);
+                BidApiService bidService = RetrofitManager.getInstance().create(BidApiService.class);
+                call = bidService.deleteComment(commentId);
                 break;
             case 2:
                 CommentApiService spaceService = RetrofitManager.getInstance().create(CommentApiService.class);
@@ -226,11 +226,11 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
                 }
                 break;
             case 4:
-                BidApiService baidService = RetrofitManager.getInstance().create(BidApiService.class);
+                BidApiService bidService = RetrofitManager.getInstance().create(BidApiService.class);
                 if (isPraise) {
-                    call = baidService.liked(commentId);
+                    call = bidService.liked(commentId);
                 } else {
-                    call = baidService.cancelLiked(commentId);
+                    call = bidService.cancelLiked(commentId);
                 }
 
                 break;

@@ -63,8 +63,8 @@ public class UserCommentManagerActivity extends BaseActivity implements CommentA
         Observable call = newsService.sendReply(commentId, content);
         swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>() {
             @Override
-            protected void onData(CommentEntity newsCommentDetailsEntity) {
-                super.onData(newsCommentDetailsEntity);
+            protected void onData(CommentEntity reply) {
+                super.onData(reply);
             }
         });
     }

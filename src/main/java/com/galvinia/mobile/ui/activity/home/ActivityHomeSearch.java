@@ -71,8 +71,8 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
     public void loadData() {
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(NewsApiService.class).loadHotKeywords(), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsHotKeywords>() {
             @Override
-            protected void showToast(String str) {
-                super.showToast(str);
+            protected void showToast(String message) {
+                super.showToast(message);
             }
 
             @Override
@@ -115,20 +115,20 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
      * is consumed even when the text is blank.
      */
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if (!(i != KeyEvent.KEYCODE_ENTER || keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (!(keyCode != KeyEvent.KEYCODE_ENTER || keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
             asBaseActivity();
             KeyboardUtils.hideKeyboard(this, etKey);
-            String trim = etKey.getText().toString().trim();
-            if (!TextUtils.isEmpty(trim)) {
+            String keyword = etKey.getText().toString().trim();
+            if (!TextUtils.isEmpty(keyword)) {
                 // A repeated term is not stored again, but the search still opens.
-                if (!searchHistory.contains(trim)) {
-                    searchHistory.add(trim);
+                if (!searchHistory.contains(keyword)) {
+                    searchHistory.add(keyword);
                     historyStore.saveHomeHotKeywords(searchHistory);
                     adapter.refreshItems();
                 }
                 asBaseActivity();
-                ActivityHomeSearchResult.start(this, trim, null);
+                ActivityHomeSearchResult.start(this, keyword, null);
             }
             return true;
         }
@@ -136,7 +136,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
     }
 
     @Override
-    public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object obj) {
+    public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object keywordName) {
         // 65535 is the largest char value and means no action matched, which falls to the default
         // branch.
         char c = 65535;
@@ -152,17 +152,17 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
         }
         switch (c) {
             case 0:
-                // obj is the tapped keyword name. If several entries share it, the id of the last
+                // keywordName is the tapped keyword name. If several entries share it, the id of the last
                 // match wins. With no match the id stays null and the category screen still opens.
-                String str = null;
+                String keywordId = null;
                 for (int i = 0; hotKeywords != null && i < hotKeywords.size(); i += 1) {
                     NewsHotKeywords newsHotKeywords = hotKeywords.get(i);
-                    if (obj.equals(newsHotKeywords.name)) {
-                        str = newsHotKeywords.id;
+                    if (keywordName.equals(newsHotKeywords.name)) {
+                        keywordId = newsHotKeywords.id;
                     }
                 }
                 asBaseActivity();
-                ActivityHomeSearchCategory.start(this, (String) obj, str);
+                ActivityHomeSearchCategory.start(this, (String) keywordName, keywordId);
                 return;
             default:
                 return;
@@ -185,7 +185,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         asBaseActivity();
         asBaseActivity();
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(this, 5)).visibilityProvider((i, recyclerView2) -> true).build());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(this, 5)).visibilityProvider((position, parent) -> true).build());
         etKey.setOnKeyListener(this);
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().setHasFixedSize(true);
         RecyclerView recyclerView2 = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
@@ -203,8 +203,8 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
     class SearchItem {
         public int itemType;
 
-        public SearchItem(int i) {
-            this.itemType = i;
+        public SearchItem(int itemType) {
+            this.itemType = itemType;
         }
     }
 
@@ -222,10 +222,10 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder<String> baseViewHolder, int i) {
+        public void onBindViewHolder(BaseViewHolder<String> baseViewHolder, int position) {
             // Only the history row needs rebinding; the other rows are set up entirely when they
             // are created.
-            if (getItemViewType(i) == 4) {
+            if (getItemViewType(position) == 4) {
                 TagAdapter adapter = ((TagFlowLayout) baseViewHolder.itemView.findViewById(R.id.tagFlowLayout)).getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataChanged();
@@ -259,69 +259,69 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
         }
 
         @Override
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             // Any position past items3 is the history row.
-            return i < this.items3.size() ? this.items3.get(i).itemType : 4;
+            return position < this.items3.size() ? this.items3.get(position).itemType : 4;
         }
 
         @Override
-        public BaseViewHolder<String> onCreateViewHolder(ViewGroup viewGroup, int i) {
-            switch (i) {
+        public BaseViewHolder<String> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            switch (viewType) {
                 case 1:
-                    View inflate = inflater.inflate(R.layout.header_home_search_visitor, null);
-                    inflate.setOnClickListener(view -> {
+                    View visitorView = inflater.inflate(R.layout.header_home_search_visitor, null);
+                    visitorView.setOnClickListener(view -> {
                         Bundle bundle = new Bundle();
                         asBaseActivity();
                         ActivityNavigator2.startActivity(ActivityHomeSearch.this, ActivityHomeSearchBrowse.class, bundle);
                     });
-                    return new BaseViewHolder(inflate, this.context);
+                    return new BaseViewHolder(visitorView, this.context);
                 case 2:
                     VHHomeSearchCategory vHHomeSearchCategory = new VHHomeSearchCategory(inflater.inflate(R.layout.header_home_search_category, null), this.context);
                     // Hot keys are handed over only when this holder is created.
                     vHHomeSearchCategory.updateHotKeys(hotKeywordNames);
                     return vHHomeSearchCategory;
                 case 3:
-                    View inflate2 = inflater.inflate(R.layout.header_home_search_near, null);
-                    inflate2.findViewById(R.id.iv_close).setOnClickListener(view -> {
+                    View nearHeaderView = inflater.inflate(R.layout.header_home_search_near, null);
+                    nearHeaderView.findViewById(R.id.iv_close).setOnClickListener(view -> {
                         ActivityHomeSearch.this.onClickClean(view);
                     });
-                    return new BaseViewHolder(inflate2, this.context);
+                    return new BaseViewHolder(nearHeaderView, this.context);
                 default:
-                    View inflate3 = inflater.inflate(R.layout.item_home_search_near, null);
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) inflate3.findViewById(R.id.tagFlowLayout);
+                    View historyView = inflater.inflate(R.layout.item_home_search_near, null);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) historyView.findViewById(R.id.tagFlowLayout);
                     // Tags are drawn from searchHistory, the same list onKey and onClickClean
                     // change.
                     tagFlowLayout.setAdapter(new TagAdapter<String>(searchHistory) {
                         @Override
-                        public View getView(FlowLayout flowLayout, int i, String str) {
+                        public View getView(FlowLayout flowLayout, int position, String keyword) {
                             TextView textView = (TextView) inflater.inflate(R.layout.item_home_label_search, flowLayout, false);
                             // The term is stored as a tag so click handlers can read it back from
                             // the view.
-                            textView.setTag(R.id.value, str);
-                            str.length();
-                            textView.setText(str);
+                            textView.setTag(R.id.value, keyword);
+                            keyword.length();
+                            textView.setText(keyword);
                             return textView;
                         }
                     });
-                    tagFlowLayout.setOnTagClickListener((view, i2, flowLayout) -> {
+                    tagFlowLayout.setOnTagClickListener((view, position, flowLayout) -> {
                         // Taps that come too fast are swallowed but still reported as handled.
                         if (UtilDateTime.isClickFast()) {
                             return true;
                         }
                         ActivityHomeSearch.this.asBaseActivity();
                         KeyboardUtils.hideKeyboard(ActivityHomeSearch.this, etKey);
-                        String str = (String) view.findViewById(R.id.tv).getTag(R.id.value);
+                        String keyword = (String) view.findViewById(R.id.tv).getTag(R.id.value);
                         asBaseActivity();
-                        ActivityHomeSearchResult.start(ActivityHomeSearch.this, str, null);
+                        ActivityHomeSearchResult.start(ActivityHomeSearch.this, keyword, null);
                         return true;
                     });
-                    inflate3.setOnClickListener(view2 -> {
-                        if (view2.getTag(R.id.value) != null && !UtilDateTime.isClickFast()) {
+                    historyView.setOnClickListener(view -> {
+                        if (view.getTag(R.id.value) != null && !UtilDateTime.isClickFast()) {
                             ActivityHomeSearch.this.asBaseActivity();
-                            ActivityHomeSearchResult.start(ActivityHomeSearch.this, (String) view2.getTag(R.id.value), null);
+                            ActivityHomeSearchResult.start(ActivityHomeSearch.this, (String) view.getTag(R.id.value), null);
                         }
                     });
-                    return new BaseViewHolder(inflate3, this.context);
+                    return new BaseViewHolder(historyView, this.context);
             }
         }
     }

@@ -99,8 +99,8 @@ public class ActivityHomeSearchBrowse extends BaseActivity {
             // The error path also stops both indicators so neither spinner keeps running, and it
             // shows the error state.
             @Override
-            protected void showToast(String str) {
-                super.showToast(str);
+            protected void showToast(String message) {
+                super.showToast(message);
                 stopRefreshing();
                 swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }
@@ -138,7 +138,7 @@ public class ActivityHomeSearchBrowse extends BaseActivity {
         loadMoreHelper.setLoadMoreListener(() -> {
             loadData(RefreshMode.UP);
         });
-        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(asBaseActivity(), 5)).visibilityProvider((i, recyclerView) -> true).build());
+        ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(asBaseActivity(), 5)).visibilityProvider((position, parent) -> true).build());
     }
 
     /**

@@ -358,10 +358,10 @@ public class ActivityMine extends BaseActivity {
       rlHeaderView.setPadding(0,
           StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
-      LinearLayout.LayoutParams params2 =
+      LinearLayout.LayoutParams headerBlockParams =
           (LinearLayout.LayoutParams) llHeader.getLayoutParams();
       // The header block is 152dp plus the status bar height.
-      params2.height = DensityUtils.dp2px(this, 152) + StatusBarUtils.getStatusBarHeight(this);
+      headerBlockParams.height = DensityUtils.dp2px(this, 152) + StatusBarUtils.getStatusBarHeight(this);
       // Top padding equals the full header bar height, so this block's content starts below the
       // bar.
       llHeader.setPadding(0, params.height, 0, 0);

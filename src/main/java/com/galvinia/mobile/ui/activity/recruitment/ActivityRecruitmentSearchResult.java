@@ -492,11 +492,11 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
              * nothing is selected.
              */
             String getIndustryIds() {
-                SparseArray<List<Integer>> areas = pages[1].getSelectedData();
+                SparseArray<List<Integer>> selected = pages[1].getSelectedData();
                 StringBuffer strs = null;
-                for (int i = 0; i < areas.size(); i++) {
-                    int firstIndex = areas.keyAt(i);
-                    List<Integer> secondIndexs = areas.get(firstIndex);
+                for (int i = 0; i < selected.size(); i++) {
+                    int firstIndex = selected.keyAt(i);
+                    List<Integer> secondIndexs = selected.get(firstIndex);
                     if (ListUtils.isNotEmpty(secondIndexs)) {
                         for (Integer index : secondIndexs) {
                             if (strs == null) {
@@ -519,14 +519,14 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
              * first selected item is used, and "" is returned if there is no match.
              */
             String getExperienceId() {
-                SparseArray<List<Integer>> areas = pages[3].getSelectedData();
-                for (int i = 0; i < areas.size(); i++) {
-                    int firstIndex = areas.keyAt(i);
-                    List<Integer> secondIndexs = areas.get(firstIndex);
+                SparseArray<List<Integer>> selected = pages[3].getSelectedData();
+                for (int i = 0; i < selected.size(); i++) {
+                    int firstIndex = selected.keyAt(i);
+                    List<Integer> secondIndexs = selected.get(firstIndex);
                     if (ListUtils.isNotEmpty(secondIndexs)) {
-                        CityEntity object = ActivityRecruitmentSearchResult.this.filterKeys.more.items.get(firstIndex);
-                        if (object.name.contains("经历")) {
-                            return object.items.get(secondIndexs.get(0)).id;
+                        CityEntity group = ActivityRecruitmentSearchResult.this.filterKeys.more.items.get(firstIndex);
+                        if (group.name.contains("经历")) {
+                            return group.items.get(secondIndexs.get(0)).id;
                         }
                     }
                 }
@@ -537,14 +537,14 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
              * Same lookup as getExperienceId, matching a group name containing "学历".
              */
             String getEducationId() {
-                SparseArray<List<Integer>> areas = pages[3].getSelectedData();
-                for (int i = 0; i < areas.size(); i++) {
-                    int firstIndex = areas.keyAt(i);
-                    List<Integer> secondIndexs = areas.get(firstIndex);
+                SparseArray<List<Integer>> selected = pages[3].getSelectedData();
+                for (int i = 0; i < selected.size(); i++) {
+                    int firstIndex = selected.keyAt(i);
+                    List<Integer> secondIndexs = selected.get(firstIndex);
                     if (ListUtils.isNotEmpty(secondIndexs)) {
-                        CityEntity object = ActivityRecruitmentSearchResult.this.filterKeys.more.items.get(firstIndex);
-                        if (object.name.contains("学历")) {
-                            return object.items.get(secondIndexs.get(0)).id;
+                        CityEntity group = ActivityRecruitmentSearchResult.this.filterKeys.more.items.get(firstIndex);
+                        if (group.name.contains("学历")) {
+                            return group.items.get(secondIndexs.get(0)).id;
                         }
                     }
                 }
@@ -554,14 +554,14 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
              * Same lookup as getExperienceId, matching a group name containing "类型".
              */
             String getJobTypeId() {
-                SparseArray<List<Integer>> areas = pages[3].getSelectedData();
-                for (int i = 0; i < areas.size(); i++) {
-                    int firstIndex = areas.keyAt(i);
-                    List<Integer> secondIndexs = areas.get(firstIndex);
+                SparseArray<List<Integer>> selected = pages[3].getSelectedData();
+                for (int i = 0; i < selected.size(); i++) {
+                    int firstIndex = selected.keyAt(i);
+                    List<Integer> secondIndexs = selected.get(firstIndex);
                     if (ListUtils.isNotEmpty(secondIndexs)) {
-                        CityEntity object = ActivityRecruitmentSearchResult.this.filterKeys.more.items.get(firstIndex);
-                        if (object.name.contains("类型")) {
-                            return object.items.get(secondIndexs.get(0)).id;
+                        CityEntity group = ActivityRecruitmentSearchResult.this.filterKeys.more.items.get(firstIndex);
+                        if (group.name.contains("类型")) {
+                            return group.items.get(secondIndexs.get(0)).id;
                         }
                     }
                 }

@@ -183,9 +183,9 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
         items.add(new ResumeItem(2, "个人作品", null, false, true, false));
         if (resumeData != null && ListUtils.isNotEmpty(resumeData.resumeCompositions)) {
             for (int i = 0; i < resumeData.resumeCompositions.size(); i++) {
-                ResumeItem item2 = new ResumeItem(9, null, false, true, true, this::onClickAchievement);
-                item2.composition = resumeData.resumeCompositions.get(i);
-                items.add(item2);
+                ResumeItem compositionItem = new ResumeItem(9, null, false, true, true, this::onClickAchievement);
+                compositionItem.composition = resumeData.resumeCompositions.get(i);
+                items.add(compositionItem);
             }
         }
         boolean hasAchievement = resumeData != null && ListUtils.isNotEmpty(resumeData.resumeCompositions);

@@ -233,8 +233,8 @@ public class ActivityResumeMineAchievement extends BaseActivity {
     @OnClick(R.id.ll_date_end)
     public void onClickDateEnd(View view) {
         if (UtilDateTime.isClickFast()) return;//防止快速点击
-        DialogMonth month = new DialogMonth(this, "完成时间", "2019", "01", true, mappingDate -> {
-            String[] date = mappingDate.getSelectedDate();
+        DialogMonth month = new DialogMonth(this, "完成时间", "2019", "01", true, dialog -> {
+            String[] date = dialog.getSelectedDate();
             // The dialog opens at 2019/01. A selection of {"2020","05"} is shown as "2020-05", and
             // that text is sent as finishTime.
             tvDateEnd.setText(String.format("%1$s-%2$s", date[0], date[1]));

@@ -314,9 +314,9 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
 
         // Defaults to 1990-01-01. The result is joined as "year-month-day", for example
         // {"1990","01","01"} gives "1990-01-01".
-        DialogDate date = new DialogDate(this, "出生日期", "1990", "01", "01", true, tag -> {
+        DialogDate date = new DialogDate(this, "出生日期", "1990", "01", "01", true, dialog -> {
 
-            String[] selectedDate = tag.getSelectedDate();
+            String[] selectedDate = dialog.getSelectedDate();
             String birthday = String.format("%1$s-%2$s-%3$s", selectedDate[0], selectedDate[1], selectedDate[2]);
             tvBirthDay.setText(birthday);
         });
@@ -371,9 +371,9 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
                 country = CityEntity.findCityByItemSN(cityList, getExtra(("nowCity")));
                 city = CityEntity.findCityBySN(cityList, getExtra(("nowCity")));
             }
-            placeDialog = new DialogCity(this, cityList, "所在地", country, city, tag -> {
+            placeDialog = new DialogCity(this, cityList, "所在地", country, city, dialog -> {
 
-                CityEntity[] selectedCities = tag.getSelectedCities();
+                CityEntity[] selectedCities = dialog.getSelectedCities();
                 // Only the second argument is printed. For selections {A, B}, the text becomes B's
                 // nameCn.
                 tvPlace.setText(String.format("%2$s", selectedCities[0].nameCn, selectedCities[1].nameCn));
@@ -388,11 +388,11 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
 
         // Defaults to 2019-01. The result is stored as "year-month", for example {"2019","01"}
         // gives "2019-01".
-        DialogMonth date = new DialogMonth(this, "参加工作日期", "2019", "01", true, tag -> {
+        DialogMonth date = new DialogMonth(this, "参加工作日期", "2019", "01", true, dialog -> {
 
-            String[] selectedDate = tag.getSelectedDate();
-            String birthday = String.format("%1$s-%2$s", selectedDate[0], selectedDate[1]);
-            tvDateWork.setText(birthday);
+            String[] selectedDate = dialog.getSelectedDate();
+            String workDate = String.format("%1$s-%2$s", selectedDate[0], selectedDate[1]);
+            tvDateWork.setText(workDate);
         });
 
         date.show();
@@ -434,7 +434,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         if (ListUtils.isNotEmpty(tvEducation.getText().toString())) {
             curDegree = tvEducation.getText().toString();
         }
-        DialogSelector selector = new DialogSelector(this, degrees, "学历", curDegree, tag -> tvEducation.setText(tag.getSelected()));
+        DialogSelector selector = new DialogSelector(this, degrees, "学历", curDegree, dialog -> tvEducation.setText(dialog.getSelected()));
         selector.show();
     }
 
@@ -445,14 +445,14 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
             curMarriage = tvMarriage.getText().toString();
         }
         // The three labels must match the mapping to "0", "1" and "2" in onClickSave.
-        DialogSelector selector = new DialogSelector(this, new String[]{"未婚", "已婚", "保密"}, "婚姻", curMarriage, tag -> tvMarriage.setText(tag.getSelected()));
+        DialogSelector selector = new DialogSelector(this, new String[]{"未婚", "已婚", "保密"}, "婚姻", curMarriage, dialog -> tvMarriage.setText(dialog.getSelected()));
         selector.show();
     }
 
     @OnClick(2131296869)
     public void onClickSex(View v) {
         // Always starts on "男", whatever is currently shown.
-        DialogSelector selector = new DialogSelector(this, new String[]{"男", "女"}, "性别", "男", tag -> tvSex.setText(tag.getSelected()));
+        DialogSelector selector = new DialogSelector(this, new String[]{"男", "女"}, "性别", "男", dialog -> tvSex.setText(dialog.getSelected()));
         selector.show();
     }
 
@@ -512,8 +512,8 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
                 country = CityEntity.findCityByItemSN(cityList, getExtra(("birthCity")));
                 city = CityEntity.findCityBySN(cityList, getExtra(("birthCity")));
             }
-            birthPlaceDialog = new DialogCity(this, cityList, "籍贯", country, city, tag -> {
-                CityEntity[] selectedCities = tag.getSelectedCities();
+            birthPlaceDialog = new DialogCity(this, cityList, "籍贯", country, city, dialog -> {
+                CityEntity[] selectedCities = dialog.getSelectedCities();
                 tvBirthPlace.setText(String.format("%2$s", selectedCities[0].nameCn, selectedCities[1].nameCn));
             });
         }
@@ -538,7 +538,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         String workDate = tvDateWork.getText().toString().trim();
         String education = tvEducation.getText().toString().trim();
         String marriage = tvMarriage.getText().toString().trim();
-        String SelfDesc = tvDesc.getText().toString().trim();
+        String selfDesc = tvDesc.getText().toString().trim();
 
         String qq = etQQ.getText().toString().trim();
 
@@ -628,21 +628,21 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
             return;
         }
 
-        String sexInt;
+        String sexCode;
         // Anything other than "男" is sent as "F".
         if ("男".equals(sex)) {
-            sexInt = "M";
+            sexCode = "M";
         } else {
-            sexInt = "F";
+            sexCode = "F";
         }
 
         // This reads the raw extra, so it is null when launched without a detail. Unlike getExtra,
         // it does not fall back to "".
-        String iteId = getIntent().getStringExtra("id");
+        String resumeId = getIntent().getStringExtra("id");
         swipeBackHelper
                 .bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class)
-                                .resumeSaveDetail(iteId, height, sexInt, email, birthDate, nowCity,
-                                        name, workDate, degree, marriageSN, headerUrl, SelfDesc,
+                                .resumeSaveDetail(resumeId, height, sexCode, email, birthDate, nowCity,
+                                        name, workDate, degree, marriageSN, headerUrl, selfDesc,
                                         qq, birthCity),
                         LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<String>() {

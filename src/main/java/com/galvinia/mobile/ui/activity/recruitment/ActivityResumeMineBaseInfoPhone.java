@@ -158,9 +158,9 @@ public class ActivityResumeMineBaseInfoPhone extends AccountBaseActivity {
         btnSendMsgCode.setCountDownTime(60);
         btnSendMsgCode.setCallBack(new CountDownButton.CountDownCallback() {
             @Override
-            public void onTick(int days) {
+            public void onTick(int seconds) {
                 // The tick value is shown as seconds left. For example, 42 gives "42秒可再次发送".
-                btnSendMsgCode.setText(String.format("%d秒可再次发送", days));
+                btnSendMsgCode.setText(String.format("%d秒可再次发送", seconds));
             }
 
             @Override

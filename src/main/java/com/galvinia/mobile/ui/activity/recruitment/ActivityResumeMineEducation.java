@@ -119,10 +119,10 @@ public class ActivityResumeMineEducation extends BaseActivity {
 			String dateStart = tvDateStart.getText().toString();
 			if (ListUtils.isNotEmpty(dateStart) && !"请选择".equals(dateStart)) {
 				UtilDateTime ut = new UtilDateTime();
-				Date dateStart2 = ut.parseDate("yyyy-MM", dateStart);
-				Date dateEnd2 = ut.parseDate("yyyy-MM", dateEnd);
+				Date startTime = ut.parseDate("yyyy-MM", dateStart);
+				Date endTime = ut.parseDate("yyyy-MM", dateEnd);
 				// Only a start strictly after the end is refused; the same month for both passes.
-				if (dateStart2.after(dateEnd2)) {
+				if (startTime.after(endTime)) {
 					toast("入学时间不能大于毕业时间");
 					return;
 				}
@@ -145,9 +145,9 @@ public class ActivityResumeMineEducation extends BaseActivity {
 			String dateEnd = tvDateEnd.getText().toString();
 			if (ListUtils.isNotEmpty(dateEnd) && !"请选择".equals(dateEnd)) {
 				UtilDateTime ut = new UtilDateTime();
-				Date dateStart2 = ut.parseDate("yyyy-MM", dateStart);
-				Date dateEnd2 = ut.parseDate("yyyy-MM", dateEnd);
-				if (dateStart2.after(dateEnd2)) {
+				Date startTime = ut.parseDate("yyyy-MM", dateStart);
+				Date endTime = ut.parseDate("yyyy-MM", dateEnd);
+				if (startTime.after(endTime)) {
 					toast("入学时间不能大于毕业时间");
 					return;
 				}

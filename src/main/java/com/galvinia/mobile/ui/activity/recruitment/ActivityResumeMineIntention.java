@@ -94,9 +94,9 @@ public class ActivityResumeMineIntention extends BaseActivity {
      * treat absent and blank the same way.
      */
     public String getIntentString(String name) {
-        String string = getIntent().getStringExtra(name);
-        string = string == null ? "" : string;
-        return string;
+        String value = getIntent().getStringExtra(name);
+        value = value == null ? "" : value;
+        return value;
     }
 
     /**
@@ -213,16 +213,16 @@ public class ActivityResumeMineIntention extends BaseActivity {
      */
     @OnClick(R.id.ll_salary)
     public void onClickSalary(View view) {
-        String startMonth = null;
-        String endMonth = null;
+        String minLabel = null;
+        String maxLabel = null;
         if (ListUtils.isNotEmpty(intension.salaryMin)) {
-            startMonth = String.format("%1$sK", intension.salaryMin);
+            minLabel = String.format("%1$sK", intension.salaryMin);
         }
         if (ListUtils.isNotEmpty(intension.salaryMax)) {
-            endMonth = String.format("%1$sK", intension.salaryMax);
+            maxLabel = String.format("%1$sK", intension.salaryMax);
         }
-        new MonthSalaryDialog(this, "期望月薪", startMonth, endMonth, month -> {
-            String[] value = month.getSelectedDate();
+        new MonthSalaryDialog(this, "期望月薪", minLabel, maxLabel, dialog -> {
+            String[] value = dialog.getSelectedDate();
             String min = value[0].replace("K", "");
             String max = value[1].replace("K", "");
             // Compared as numbers, not strings, so "15K" to "10K" is refused while "4K" to "10K"
@@ -342,7 +342,7 @@ public class ActivityResumeMineIntention extends BaseActivity {
          * Empty on purpose: the picked values are read only when the select listener fires.
          */
         @Override
-        public void onValueChanged(NumberPickerView numberPickerView, int i, int i1) {
+        public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
         }
 
         @Override

@@ -244,8 +244,8 @@ public class ActivityResumeMinePreview extends BaseActivity {
       Bitmap bitmap = UtilBitmap.drawViewToBitmap(linearLayoutCompat, linearLayoutCompat.getMeasuredWidth(), linearLayoutCompat.getMeasuredHeight(), 1.0F, 1.0F, 2.0F);
       File file = new File(path);
       if (!file.exists()) {
-        boolean f = file.createNewFile();
-        if (!f)
+        boolean created = file.createNewFile();
+        if (!created)
           return null;
       }
       FileOutputStream out = new FileOutputStream(file);
@@ -275,8 +275,8 @@ public class ActivityResumeMinePreview extends BaseActivity {
     // The name is year, month and day plus "_resume.jpg", so saves on the same day write to the
     // same file.
     File file = new File(dir, String.format("%1$tY%<tm%<td_resume.jpg", new Date()));
-    String f = saveBitmap(file.getAbsolutePath());
-    if (f != null) {
+    String savedPath = saveBitmap(file.getAbsolutePath());
+    if (savedPath != null) {
       // 通知图库更新
       Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
       Uri contentUri = Uri.fromFile(new File(file.getAbsolutePath()));

@@ -105,9 +105,9 @@ public class ActivityResumeMineProject extends BaseActivity {
         if (UtilDateTime.isClickFast()) return;
         DialogMonth dialogYear = new DialogMonth(this, "项目时间 (终)", "2019",
                 "01", true, dialog -> {
-            String[] str = dialog.getSelectedDate();
+            String[] yearMonth = dialog.getSelectedDate();
             // Joins year and month, so {"2019", "01"} gives "2019-01".
-            tvDateEnd.setText(String.format("%1$s-%2$s", str[0], str[1]));
+            tvDateEnd.setText(String.format("%1$s-%2$s", yearMonth[0], yearMonth[1]));
         });
         dialogYear.show();
     }
@@ -117,8 +117,8 @@ public class ActivityResumeMineProject extends BaseActivity {
         if (UtilDateTime.isClickFast()) return;
         DialogMonth dialogYear = new DialogMonth(this, "项目时间 (始)", "2019",
                 "01", true, dialog -> {
-            String[] str = dialog.getSelectedDate();
-            tvDateStart.setText(String.format("%1$s-%2$s", str[0], str[1]));
+            String[] yearMonth = dialog.getSelectedDate();
+            tvDateStart.setText(String.format("%1$s-%2$s", yearMonth[0], yearMonth[1]));
         });
         dialogYear.show();
     }
@@ -176,8 +176,8 @@ public class ActivityResumeMineProject extends BaseActivity {
         if (UtilDateTime.isClickFast()) return;
         String name = etName.getText().toString();
         String title = etTitle.getText().toString();
-        String time_strat = tvDateStart.getText().toString();
-        String time_end = tvDateEnd.getText().toString();
+        String startDate = tvDateStart.getText().toString();
+        String endDate = tvDateEnd.getText().toString();
         String desc = tvDesc.getText().toString();
         // Checks run in form order and stop at the first missing field with a toast. The
         // description is optional.
@@ -190,11 +190,11 @@ public class ActivityResumeMineProject extends BaseActivity {
             return;
         }
         // The text "请选择" counts as no date chosen, the same as empty.
-        if (!ListUtils.isNotEmpty(time_strat) || "请选择".equals(time_strat)) {
+        if (!ListUtils.isNotEmpty(startDate) || "请选择".equals(startDate)) {
             toast("项目时间 (始)");
             return;
         }
-        if (!ListUtils.isNotEmpty(time_end) || "请选择".equals(time_end)) {
+        if (!ListUtils.isNotEmpty(endDate) || "请选择".equals(endDate)) {
             toast("项目时间 (终)");
             return;
         }
@@ -202,8 +202,8 @@ public class ActivityResumeMineProject extends BaseActivity {
         // projectId is "" for a new entry and the passed id when editing.
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(RecruitmentApiService.class).resumeSaveProject(
                 projectId,
-                time_strat,
-                time_end,
+                startDate,
+                endDate,
                 name,
                 title,
                 desc), LoadingTransformer.LoadingType.LOADING)

@@ -131,17 +131,17 @@ public class ActivityResumeMineWorkCompany extends BaseActivity {
 
             List<String> selectedIds = data.getStringArrayListExtra("selectedSN");
             if (ListUtils.isNotEmpty(selectedIds)) {
-                StringBuffer streetIdStr = null;
+                StringBuffer industryIds = null;
                 for (String id : selectedIds) {
-                    if (null == streetIdStr) {
-                        streetIdStr = new StringBuffer();
+                    if (null == industryIds) {
+                        industryIds = new StringBuffer();
                     } else {
-                        streetIdStr.append("|");
+                        industryIds.append("|");
                     }
-                    streetIdStr.append(id);
+                    industryIds.append(id);
                 }
 
-                work.companyIndustry = streetIdStr.toString();
+                work.companyIndustry = industryIds.toString();
             } else {
                 work.companyIndustry = "";
             }

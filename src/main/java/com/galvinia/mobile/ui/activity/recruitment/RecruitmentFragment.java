@@ -650,10 +650,10 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
          */
         void updateSearchAlpha() {
             // fades the search bar in and the title out while scrolling past the pager
-            float a = ((float) traceScrollY - header.getPagerHeight());
+            float pastPager = ((float) traceScrollY - header.getPagerHeight());
             float contentH = 2 * (float) header.getSearchHeight();
-            float factor = a / contentH;
-            if (factor > 1 && a > 2 * (float) header.getSearchHeight()) {
+            float factor = pastPager / contentH;
+            if (factor > 1 && pastPager > 2 * (float) header.getSearchHeight()) {
                 if (rlSearch.getAlpha() < 1.0f) {
                     ViewCompat.setAlpha(rlSearch, 1.0f);
                 }
