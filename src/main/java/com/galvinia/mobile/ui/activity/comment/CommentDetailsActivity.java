@@ -188,19 +188,19 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
     /**
      * Clears the reply kept while login was pending, so onLoginReady sends it only once.
      */
-    private void requestLocation() {
+    private void clearPendingReply() {
         pendingContent = null;
         pendingTargetId = null;
     }
 
     /**
-     * Resends the reply that sendReply3 stored when it found the user logged out.
+     * Resends the reply that sendReply stored when it found the user logged out.
      */
     @Override
     public void onLoginReady() {
         if (pendingTargetId != null && pendingContent != null) {
-            sendReply3(pendingTargetId, pendingContent);
-            requestLocation();
+            sendReply(pendingTargetId, pendingContent);
+            clearPendingReply();
         }
     }
 
@@ -210,7 +210,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
     @Override
     public void onReply(String id, int position) {
         replyToId = id;
-        unlockScreenOrientation();
+        showReplyDialog();
     }
 
     private CommentInputDialog replyDialog;
@@ -222,10 +222,10 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
      * The reply dialog is created once. Its send listener reads replyToId at send time, so it uses
      * the latest target set by onReply or onViewClicked.
      */
-    private void unlockScreenOrientation() {
+    private void showReplyDialog() {
         if (replyDialog == null) {
             replyDialog = new CommentInputDialog(this);
-            replyDialog.setOnSendListener(content -> sendReply3(replyToId, content));
+            replyDialog.setOnSendListener(content -> sendReply(replyToId, content));
         }
         replyDialog.show();
     }
@@ -234,7 +234,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
      * With no login, the reply is stored and the login screen opens, and onLoginReady sends it
      * later. On success the new reply is inserted at the top of the adapter data.
      */
-    private void sendReply3(String targetId, String content) {
+    private void sendReply(String targetId, String content) {
         if (!swipeBackHelper.isLoggedIn()) {
             pendingContent = content;
             pendingTargetId = targetId;
@@ -280,7 +280,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
     @OnClick({R.id.tv_comment})
     public void onViewClicked() {
         replyToId = comment.id;
-        unlockScreenOrientation();
+        showReplyDialog();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
      * The dialog is created once and reused, so one send listener serves both new comments and
      * replies. The value of isReply at send time decides which one is sent.
      */
-    private void requestLocation() {
+    private void showCommentDialog() {
         if (commentDialog == null) {
             commentDialog = new CommentInputDialog(this);
             commentDialog.setOnSendListener(content -> {
@@ -273,7 +273,7 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
         replyPosition = position;
         isReply = true;
         replyId = id;
-        requestLocation();
+        showCommentDialog();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
     @OnClick(R.id.tv_comment)
     public void onViewClicked() {
         isReply = false;
-        requestLocation();
+        showCommentDialog();
     }
 
     @Override

@@ -48,17 +48,17 @@ public class UserCommentManagerActivity extends BaseActivity implements CommentA
     /**
      * The dialog is created once and reused. Every send is a reply to commentId.
      */
-    private void requestLocation() {
+    private void showReplyDialog() {
         if (commentDialog == null) {
             commentDialog = new CommentInputDialog(this);
             commentDialog.setOnSendListener(content -> {
-                sendReply4(content);
+                sendReply(content);
             });
         }
         commentDialog.show();
     }
 
-    private void sendReply4(String content) {
+    private void sendReply(String content) {
         CommentApiService newsService = RetrofitManager.getInstance().create(CommentApiService.class);
         Observable call = newsService.sendReply(commentId, content);
         swipeBackHelper.bindRequest(call, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<CommentEntity>() {
@@ -121,7 +121,7 @@ public class UserCommentManagerActivity extends BaseActivity implements CommentA
     @Override
     public void onReply(String id, int position) {
         commentId = id;
-        requestLocation();
+        showReplyDialog();
     }
 
     @Override

@@ -209,16 +209,16 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
     }
 
     /**
-     * Rows come from items3 plus one trailing history-tag row of type 4, not from the String list
+     * Rows come from sectionItems plus one trailing history-tag row of type 4, not from the String list
      * passed in.
      */
     class SearchAdapter extends BaseListAdapter<String> {
-        List<SearchItem> items3 = new ArrayList();
+        List<SearchItem> sectionItems = new ArrayList();
 
         public SearchAdapter(List<String> list, Context context) {
             super(list, context);
-            this.items3.add(new SearchItem(1));
-            this.items3.add(new SearchItem(3));
+            this.sectionItems.add(new SearchItem(1));
+            this.sectionItems.add(new SearchItem(3));
         }
 
         @Override
@@ -242,12 +242,12 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
          * Order is fixed at visitor, optional category, recent header.
          */
         public void refreshItems() {
-            this.items3.clear();
-            this.items3.add(new SearchItem(1));
+            this.sectionItems.clear();
+            this.sectionItems.add(new SearchItem(1));
             if (ListUtils.isNotEmpty(hotKeywordNames)) {
-                this.items3.add(new SearchItem(2));
+                this.sectionItems.add(new SearchItem(2));
             }
-            this.items3.add(new SearchItem(3));
+            this.sectionItems.add(new SearchItem(3));
             super.notifyDataSetChanged();
         }
 
@@ -255,13 +255,13 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
         public int getItemCount() {
             // The extra slot is the history-tag row. With hot keywords the types run 1,2,3,4 and
             // the count is 4. Without them they run 1,3,4 and the count is 3.
-            return this.items3.size() + 1;
+            return this.sectionItems.size() + 1;
         }
 
         @Override
         public int getItemViewType(int position) {
-            // Any position past items3 is the history row.
-            return position < this.items3.size() ? this.items3.get(position).itemType : 4;
+            // Any position past sectionItems is the history row.
+            return position < this.sectionItems.size() ? this.sectionItems.get(position).itemType : 4;
         }
 
         @Override

@@ -19,15 +19,15 @@ public class HomeNewsFragment extends DesignNewsFragment {
 
     private DateChangeReceiver dateReceiver;
 
-    private HomeHeaderVM headerVM2;
+    private HomeHeaderVM homeHeaderVM;
 
 
     @Override
     public void handleHeaderResponse(NewsResponse response) {
         // The header shows only when banners are non-empty. Headlines alone do not show it.
         if (ListUtils.isNotEmpty(response.banners)) {
-            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(headerVM2.getView());
-            headerVM2.setData(response);
+            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(homeHeaderVM.getView());
+            homeHeaderVM.setData(response);
         } else {
             ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(null);
             if (newsAdapter != null) {
@@ -39,19 +39,19 @@ public class HomeNewsFragment extends DesignNewsFragment {
     @Override
     public void initHeaderVM() {
         // Installed as the placeholder before any response arrives.
-        headerVM2 = new HomeHeaderVM(getActivity(), R.mipmap.ic_news_type_home);
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(headerVM2.getView());
+        homeHeaderVM = new HomeHeaderVM(getActivity(), R.mipmap.ic_news_type_home);
+        ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(homeHeaderVM.getView());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // headerVM2 may still be null when the date changes, because it is created only in
+        // homeHeaderVM may still be null when the date changes, because it is created only in
         // initHeaderVM.
         dateReceiver = new DateChangeReceiver(() -> {
-            if (headerVM2 != null) {
-                headerVM2.updateDate();
+            if (homeHeaderVM != null) {
+                homeHeaderVM.updateDate();
             }
         });
         DateChangeReceiver.register(getActivity(), dateReceiver);

@@ -85,7 +85,7 @@ public class ActivityCompanyManager extends BaseActivity {
         private ArrayList<View> views;
         private List<OnPageSelectedListener> pageListeners = new ArrayList<>();
         private LayoutInflater inflater;
-        private RequestBuilder imageLoader;
+        private RequestBuilder photoRequest;
 
         /**
          * Pages are built only for a non-empty list. With a null or empty list, getCount returns 0
@@ -107,7 +107,7 @@ public class ActivityCompanyManager extends BaseActivity {
                     .override(DensityUtils.dp2px(context, 128), DensityUtils.dp2px(context, 128));
             RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).asDrawable();
             requestBuilder.apply(photoRequestOptions);
-            this.imageLoader = requestBuilder;
+            this.photoRequest = requestBuilder;
             if (this.managers != null && !this.managers.isEmpty()) {
                 populateViews();
             }
@@ -129,7 +129,7 @@ public class ActivityCompanyManager extends BaseActivity {
                 final TextView tvDesc = view.findViewById(R.id.tv_desc);
 
                 JobManagerEntity entity = managers.get(i);
-                ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toPrimaryStaticUrl(entity.logo));
+                ImageLoader.loadCroppedBitmapUrl(photoRequest, iv, StringUtils.toPrimaryStaticUrl(entity.logo));
                 tvName.setText(entity.name);
                 tvType.setText(entity.position);
                 tvDesc.setText(entity.intro);

@@ -63,7 +63,7 @@ public class ActivityMine extends BaseActivity {
    * Built once in onCreate and reused for every avatar load. The default avatar is both
    * placeholder and error image, so a missing or failed avatar shows that icon.
    */
-  private RequestBuilder imageRequestManager;
+  private RequestBuilder avatarRequest;
 
   @BindView(R.id.ll_root)
   LinearLayout llRoot;
@@ -100,7 +100,7 @@ public class ActivityMine extends BaseActivity {
     ImageLoader.LoadOptions options = new ImageLoader.LoadOptions();
     options.placeholderRes = R.mipmap.ic_mine_user_normal;
     options.errorRes = R.mipmap.ic_mine_user_normal;
-    imageRequestManager = ImageLoader.buildBitmapRequest(this, options);
+    avatarRequest = ImageLoader.buildBitmapRequest(this, options);
 
     llLive.setVisibility(View.GONE);
 
@@ -110,7 +110,7 @@ public class ActivityMine extends BaseActivity {
 
     tvVersion.setText(String.format("版本号 %1$s", new UtilEnvironment().getCurrentVersionName("v")));
 
-    requestLocation();
+    fitHeaderToStatusBar();
 
   }
 
@@ -172,7 +172,7 @@ public class ActivityMine extends BaseActivity {
 
           @Override protected void onData(UserInfoEntity userInfoEntity) {
             super.onData(userInfoEntity);
-            ImageLoader.loadCroppedBitmapUrl(imageRequestManager, civHeader, userInfoEntity.avatar);
+            ImageLoader.loadCroppedBitmapUrl(avatarRequest, civHeader, userInfoEntity.avatar);
             tvName.setText(userInfoEntity.name);
           }
         });
@@ -248,17 +248,17 @@ public class ActivityMine extends BaseActivity {
     // Share info is fetched once and kept in shareEntity. Later taps show the dialog without a
     // network call.
     if(shareEntity != null){
-      unlockScreenOrientation();
+      showShareDialog();
     }else{
       swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(MineApiService.class)
           .getAppShareInfo(), LoadingTransformer.LoadingType.LOADING).subscribe(
           new ResponseObserver<AppShareInfoEntity>(){
             @Override protected void onData(AppShareInfoEntity appShareInfoEntity) {
               super.onData(appShareInfoEntity);
-              // fillShareInfo must run first, because unlockScreenOrientation hands shareEntity to
+              // fillShareInfo must run first, because showShareDialog hands shareEntity to
               // the new dialog.
               fillShareInfo(appShareInfoEntity);
-              unlockScreenOrientation();
+              showShareDialog();
             }
           }
       );
@@ -340,7 +340,7 @@ public class ActivityMine extends BaseActivity {
   /**
    * Lays out the header around the status bar. Below API 21 nothing changes.
    */
-  protected void requestLocation() {
+  protected void fitHeaderToStatusBar() {
     // 设置状态栏颜色
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       swipeBackHelper.setStatusBarColor(Color.parseColor("#1B1B1B"));
@@ -398,7 +398,7 @@ public class ActivityMine extends BaseActivity {
    * Shows a new ShareDialog on every call, filled from the current shareEntity, which must already
    * be set.
    */
-  public void unlockScreenOrientation() {
+  public void showShareDialog() {
 
     asBaseActivity();
 

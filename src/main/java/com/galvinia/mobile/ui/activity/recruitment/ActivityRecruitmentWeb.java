@@ -118,9 +118,9 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
                 super.onPageFinished(view, url);
                 if (!firstPageLoaded) {
                     swipeBackHelper.removeEmptyView();
-                    requestLocation();
+                    applyRecruitmentStatusColor();
                     firstPageLoaded = true;
-                    unlockScreenOrientation();
+                    routeToRequestedDetail();
                 }
             }
 
@@ -130,12 +130,12 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
             }
         });
         swipeBackHelper.showLoading();
-        unlockScreenOrientation();
+        routeToRequestedDetail();
         new KeyboardResizer(this);
     }
 
     // Routes the web page to a job or company detail passed in the intent
-    private void unlockScreenOrientation() {
+    private void routeToRequestedDetail() {
         String jobId = getIntent().getStringExtra("jobId");
         if (jobId != null) {
             previousUrl = appWebView.getUrl();
@@ -171,7 +171,7 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
         super.onBackPressed();
     }
 
-    private void requestLocation() {
+    private void applyRecruitmentStatusColor() {
         swipeBackHelper.setStatusBarColor(ContextCompat.getColor(asBaseActivity(), R.color.recruitment_status_color));
     }
 

@@ -71,7 +71,7 @@ public class ActivityResumeMinePreview extends BaseActivity {
    * Returns full-width, wrap-content params. A fresh object is made on each call because every
    * added view needs its own LayoutParams.
    */
-  private LinearLayoutCompat.LayoutParams unlockScreenOrientation() {
+  private LinearLayoutCompat.LayoutParams newFullWidthParams() {
     return new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
   }
 
@@ -181,11 +181,11 @@ public class ActivityResumeMinePreview extends BaseActivity {
     headerView = new HeaderResumeMinePreview(this);
     headerView.setData(resume);
     headerView.bindData();
-    LinearLayoutCompat.LayoutParams headParams = unlockScreenOrientation();
+    LinearLayoutCompat.LayoutParams headParams = newFullWidthParams();
     linearLayoutCompat.addView(headerView.getView(), headParams);
     for (ResumeItem item : list) {
       BaseViewHolder<ResumeItem> holder = createViewHolder(linearLayoutCompat, item.type);
-      LinearLayoutCompat.LayoutParams params = unlockScreenOrientation();
+      LinearLayoutCompat.LayoutParams params = newFullWidthParams();
       linearLayoutCompat.addView(holder.itemView, params);
       // The item must be set before bindData, which reads it.
       holder.item = item;

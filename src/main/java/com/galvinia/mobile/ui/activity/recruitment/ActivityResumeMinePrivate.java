@@ -73,8 +73,8 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
     public void loadData() {
         swipeBackHelper.showLoading();
         // The empty view's reload repeats the same normal, non-blocking load.
-        swipeBackHelper.getEmptyView().setReloadListener(() -> loadResumes(RefreshMode.NORMAL, false));
-        loadResumes(RefreshMode.NORMAL, false);
+        swipeBackHelper.getEmptyView().setReloadListener(() -> loadMaskedCompanies(RefreshMode.NORMAL, false));
+        loadMaskedCompanies(RefreshMode.NORMAL, false);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
         loadingView.setNeedDisplayNoMoreTip(false);
         pageHelper.setFooter(loadingView);
         pullRefreshView.refreshableView.setHeaderView(loadingView);
-        pullRefreshView.setOnRefreshListener(base -> loadResumes(RefreshMode.DOWN, false));
-        pageHelper.setLoadMoreListener(() -> loadResumes(RefreshMode.UP, false));
+        pullRefreshView.setOnRefreshListener(base -> loadMaskedCompanies(RefreshMode.DOWN, false));
+        pageHelper.setLoadMoreListener(() -> loadMaskedCompanies(RefreshMode.UP, false));
         pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(asBaseActivity())
                 .colorResId(R.color.driver_line_color)
                 .size(DensityUtils.dp2px(asBaseActivity(), 1))
@@ -111,7 +111,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
     /**
      * 结束加载更多和下拉刷新状态
      */
-    private void isTranslucentActivity() {
+    private void finishLoading() {
         if (pageHelper.isLoading()) {
             pageHelper.cancelReload();
         }
@@ -126,7 +126,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
      * @param loadmode     刷新模式
      * @param showLoadding 是否显示进度
      */
-    private void loadResumes(RefreshMode loadmode, boolean showLoadding) {
+    private void loadMaskedCompanies(RefreshMode loadmode, boolean showLoadding) {
         // Every mode except UP starts paging over and hides the no-more tip again.
         if (loadmode != RefreshMode.UP) {
             pageHelper.resetState();
@@ -139,7 +139,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
                     @Override
                     protected void showToast(String message) {
                         super.showToast(message);
-                        isTranslucentActivity();
+                        finishLoading();
                         // On error the empty view switches to its error type, whose reload
                         // listener was set in loadData.
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
@@ -148,7 +148,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
                     @Override
                     protected void onResponse(Response<RecruitmentWork> response) {
                         super.onResponse(response);
-                        isTranslucentActivity();
+                        finishLoading();
                         // The adapter is created on the first successful response, not before.
                         if (null == adapter) {
                             adapter = new MyAdapter(new ArrayList<>(), asBaseActivity());
@@ -181,7 +181,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
      * does nothing. The dialog is built once, and its callback is replaced on each call, so
      * confirm always acts on the latest work.
      */
-    public void deleteResume(RecruitmentWork work) {
+    public void deleteMaskedCompany(RecruitmentWork work) {
         if (work == null) {
             return;
         }
@@ -202,7 +202,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
                         .subscribe(new ResponseObserver<String>() {
                             @Override
                             protected void onData(String response) {
-                                loadResumes(RefreshMode.NORMAL, false);
+                                loadMaskedCompanies(RefreshMode.NORMAL, false);
                             }
                         });
             }
@@ -218,7 +218,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result reloads with the blocking indicator. The request code is not checked.
         if (resultCode == RESULT_OK) {
-            loadResumes(RefreshMode.NORMAL, true);
+            loadMaskedCompanies(RefreshMode.NORMAL, true);
         }
     }
 
@@ -302,7 +302,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
             public void onClickDelete(View v) {
                 // Delete goes through the activity only when the holder's context is this screen.
                 if (context instanceof ActivityResumeMinePrivate) {
-                    ((ActivityResumeMinePrivate) context).deleteResume(item);
+                    ((ActivityResumeMinePrivate) context).deleteMaskedCompany(item);
                 }
             }
 

@@ -134,7 +134,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
     /**
      * 结束加载更多和下拉刷新状态
      */
-    private void isTranslucentActivity() {
+    private void finishLoading() {
         if (pageHelper.isLoading()) {
             pageHelper.cancelReload();
         }
@@ -163,14 +163,14 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
                     @Override
                     protected void showToast(String message) {
                         super.showToast(message);
-                        isTranslucentActivity();
+                        finishLoading();
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
 
                     @Override
                     protected void onResponse(Response<String> response) {
                         super.onResponse(response);
-                        isTranslucentActivity();
+                        finishLoading();
                         if (null == adapter) {
                             adapter = new MyAdapter(new ArrayList<>(), asBaseActivity());
                             pullRefreshView.refreshableView.setAdapter(adapter);

@@ -120,7 +120,7 @@ public class ActivityResumeMineSelector extends BaseActivity {
      * This fetches the tree for getTypeKey() and builds both adapters. The empty view's reload
      * action calls it again.
      */
-    void unlockScreenOrientation() {
+    void loadGroups() {
         RecruitmentApiService apiService = RetrofitManager.getInstance().create(RecruitmentApiService.class);
         swipeBackHelper.bindRequest(apiService.resumeBaseInfo(getTypeKey()), LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<RecruitmentBaseInfo>() {
             @Override
@@ -176,8 +176,8 @@ public class ActivityResumeMineSelector extends BaseActivity {
     public void loadData() {
         // The empty view stays visible until a non-empty response hides it.
         swipeBackHelper.showLoading();
-        swipeBackHelper.getEmptyView().setReloadListener(() -> unlockScreenOrientation());
-        unlockScreenOrientation();
+        swipeBackHelper.getEmptyView().setReloadListener(() -> loadGroups());
+        loadGroups();
     }
 
     @OnClick(R.id.tv_cancel)

@@ -155,7 +155,7 @@ public class ActivityResumeMineWorkCompany extends BaseActivity {
      * Opens the job description input: prefilled with the current text, 1000-character limit,
      * request code 66.
      */
-    @OnClick(2131296795) public void onClickAddress(View v) {
+    @OnClick(2131296795) public void onClickDesc(View v) {
         if (UtilDateTime.isClickFast()) {
             return;
         }

@@ -99,13 +99,13 @@ public class ActivityResumeMineWorkCompany_ViewBinding implements Unbinder {
         target.onClickType(v);
       }
     });
-    // Clicks on the description row go to onClickAddress. Renaming either side breaks the binding.
-    view = Utils.findRequiredView(source, R.id.ll_desc, "method 'onClickAddress'");
+    // Clicks on the description row go to onClickDesc. Renaming either side breaks the binding.
+    view = Utils.findRequiredView(source, R.id.ll_desc, "method 'onClickDesc'");
     viewDesc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickAddress(v);
+        target.onClickDesc(v);
       }
     });
   }

@@ -9,17 +9,17 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
  */
 class PrivateCompanySubmitCallback extends ResponseObserver<String> {
 
-    final ActivityResumeMinePrivateCompany company;
+    final ActivityResumeMinePrivateCompany activity;
 
-    PrivateCompanySubmitCallback(ActivityResumeMinePrivateCompany company) {
-        this.company = company;
+    PrivateCompanySubmitCallback(ActivityResumeMinePrivateCompany activity) {
+        this.activity = activity;
     }
 
     @Override
     protected void onData(String s) {
         super.onData(s);
-        company.toast("提交成功");
-        company.setResult(Activity.RESULT_OK);
-        company.finish();
+        activity.toast("提交成功");
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
 }
