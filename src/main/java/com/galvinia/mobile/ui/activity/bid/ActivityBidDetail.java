@@ -92,7 +92,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
         NEWS(1),
         COMMENT(2);
 
-        ReplyTarget(int i) {
+        ReplyTarget(int code) {
         }
 
         /**
@@ -112,7 +112,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
             // Only a non-empty remembered comment is resent, and it is cleared afterwards so it is
             // not sent twice.
             if (ListUtils.isNotEmpty((Object) pendingComment)) {
-                sendComment2(pendingComment);
+                sendComment(pendingComment);
                 pendingComment = null;
             }
         } else if (pendingAction == 3) {
@@ -139,11 +139,11 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
             case R.id.tv_comment:
                 replyTarget = ReplyTarget.NEWS;
                 // Creates the dialog on first use, because commentDialog is null until then.
-                isTranslucentActivity();
+                ensureCommentDialog();
                 commentDialog.show();
                 break;
             case R.id.btn_share:
-                requestLocation();
+                showShareDialog();
                 break;
         }
     }
@@ -214,7 +214,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
                         super.onData(entity);
                         newsDetails = entity;
                         buildShareEntity();
-                        unlockScreenOrientation();
+                        refreshDetailViews();
                         // The body is written to disk before loading, so a later failed load can
                         // fall back to this copy.
                         String htmlFilePath = getHtmlPath();
@@ -251,7 +251,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
      * Runs after details arrive. It shows the comment count only when it is above zero, and
      * enables share and favourite, which depend on newsDetails and shareEntity.
      */
-    protected void unlockScreenOrientation() {
+    protected void refreshDetailViews() {
         if (newsDetails.commentNum > 0) {
             tvCommentNum.setVisibility(View.VISIBLE);
             tvCommentNum.setText(String.valueOf(newsDetails.commentNum));
@@ -279,11 +279,11 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
 
     @Override
     public void comment(String replyId, int type) {
-        // replyId is kept until sendReply2 uses it. replyTarget stays as set here until the next
+        // replyId is kept until sendReply uses it. replyTarget stays as set here until the next
         // reply request.
         replyTarget = ReplyTarget.fromCode(type);
         this.replyId = replyId;
-        isTranslucentActivity();
+        ensureCommentDialog();
         commentDialog.show();
     }
 
@@ -310,17 +310,17 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
     }
 
     /**
-     * Lazily creates the comment dialog and routes its send action to sendComment2. It is called
+     * Lazily creates the comment dialog and routes its send action to sendComment. It is called
      * before every show.
      */
-    private void isTranslucentActivity() {
+    private void ensureCommentDialog() {
         if (commentDialog == null) {
             commentDialog = new CommentInputDialog(this);
-            commentDialog.setOnSendListener(ActivityBidDetail.this::sendComment2);
+            commentDialog.setOnSendListener(ActivityBidDetail.this::sendComment);
         }
     }
 
-    public void requestLocation() {
+    public void showShareDialog() {
         // shareEntity stays null until details load.
         shareDialog.setShareEntity(shareEntity);
         shareDialog.show();
@@ -338,16 +338,16 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
     /**
      * When logged out, the comment is stored and replayed by onLoginReady after login.
      */
-    private void sendComment2(String comment) {
+    private void sendComment(String comment) {
         if (!swipeBackHelper.isLoggedIn()) {
             pendingComment = comment;
             pendingAction = 1;
             swipeBackHelper.goToPhoneLogin();
             return;
         }
-        // Replies go to sendReply2 with replyId instead of being posted on the bid itself.
+        // Replies go to sendReply with replyId instead of being posted on the bid itself.
         if (replyTarget == ReplyTarget.COMMENT) {
-            sendReply2(comment);
+            sendReply(comment);
             return;
         }
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class)
@@ -377,7 +377,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
                 });
     }
 
-    private void sendReply2(String comment) {
+    private void sendReply(String comment) {
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(BidApiService.class)
                         .sendReply(replyId, comment),
                 LoadingTransformer.LoadingType.NORMAL)

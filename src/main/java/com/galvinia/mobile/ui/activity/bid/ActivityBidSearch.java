@@ -269,10 +269,10 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only the ACTION_DOWN of Enter triggers a search, so one key press starts one search
         // instead of two. Returning true consumes the event.
-        if ((i == KeyEvent.KEYCODE_ENTER) && keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if ((keyCode == KeyEvent.KEYCODE_ENTER) && keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             onClickSearch(view);
             return true;
         }
@@ -330,7 +330,7 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
      */
     class SearchAdapter extends BaseListAdapter<String> {
 
-        List<ItemType> items2 = new ArrayList<>();
+        List<ItemType> rowTypes = new ArrayList<>();
 
         /**
          * Starts with only the visitor and history headers. The hot-keyword row appears once
@@ -338,8 +338,8 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
          */
         public SearchAdapter(List<String> items, Context context) {
             super(items, context);
-            items2.add(new ItemType(1));
-            items2.add(new ItemType(3));
+            rowTypes.add(new ItemType(1));
+            rowTypes.add(new ItemType(3));
         }
 
         @Override
@@ -363,27 +363,27 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
          * non-empty.
          */
         public void refresh() {
-            items2.clear();
-            items2.add(new ItemType(1));
-            if (ListUtils.isNotEmpty(hotKeywords)) items2.add(new ItemType(2));
-            items2.add(new ItemType(3));
+            rowTypes.clear();
+            rowTypes.add(new ItemType(1));
+            if (ListUtils.isNotEmpty(hotKeywords)) rowTypes.add(new ItemType(2));
+            rowTypes.add(new ItemType(3));
             super.notifyDataSetChanged();
         }
 
         @Override
         public int getItemCount() {
             // One row more than the header list: the last position is always the history tag row
-            // (type 4). With hot keywords loaded, items2 is [1, 2, 3], so the count is 4 and
+            // (type 4). With hot keywords loaded, rowTypes is [1, 2, 3], so the count is 4 and
             // position 3 is the tag row.
-            return items2.size() + 1;
+            return rowTypes.size() + 1;
         }
 
         @Override
         public int getItemViewType(int position) {
             // Positions past the header list map to type 4. Since getItemCount adds exactly one
             // row, there is only ever one tag row.
-            if (position < items2.size()) {
-                return items2.get(position).type;
+            if (position < rowTypes.size()) {
+                return rowTypes.get(position).type;
             } else {
                 return 4;
             }
@@ -412,8 +412,8 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
                     return new BaseViewHolder<>(v, context);
 
                 default:
-                    View view2 = inflater.inflate(R.layout.item_bid_search_near, null);
-                    TagFlowLayout tagFlowLayout = view2.findViewById(R.id.tagFlowLayout);
+                    View tagRowView = inflater.inflate(R.layout.item_bid_search_near, null);
+                    TagFlowLayout tagFlowLayout = tagRowView.findViewById(R.id.tagFlowLayout);
                     // The TagAdapter wraps the searchHistory list object itself, so later add()
                     // and clear() calls on that list show up on notifyDataChanged. Assigning a new
                     // list to searchHistory would not reach it.
@@ -430,16 +430,16 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
                             return tv;
                         }
                     });
-                    tagFlowLayout.setOnTagClickListener((view1, position, flowLayout) -> {
+                    tagFlowLayout.setOnTagClickListener((tagView, position, flowLayout) -> {
                         asBaseActivity();
                         KeyboardUtils.hideKeyboard(ActivityBidSearch.this, etKey);
-                        view1 = view1.findViewById(R.id.tv);
-                        String tag = (String) view1.getTag(R.id.value);
+                        tagView = tagView.findViewById(R.id.tv);
+                        String tag = (String) tagView.getTag(R.id.value);
                         asBaseActivity();
                         ActivityBidSearchResult.startWithKey(ActivityBidSearch.this, tag, "3");
                         return true;
                     });
-                    return new BaseViewHolder<>(view2, context);
+                    return new BaseViewHolder<>(tagRowView, context);
             }
         }
     }
@@ -463,10 +463,10 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
                 if (popup != null && popup.isShowing()) {
                     popup.dismiss();
                 }
-                String s = intent.getStringExtra("key");
+                String pageKey = intent.getStringExtra("key");
                 // The pages in this popup are created with "search". Broadcasts carrying any other
                 // key stop here.
-                if (!"search".equals(s)) return;
+                if (!"search".equals(pageKey)) return;
                 Bundle b = new Bundle();
                 // The type matches the tab index 0–4. Each case stores the "left" value and its
                 // "text" label, and type 2 also stores "right" and "text_right". For any other

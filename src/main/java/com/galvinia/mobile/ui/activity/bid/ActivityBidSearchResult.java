@@ -133,7 +133,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
      * Ends whichever indicator is running; either one may be active depending on how the load
      * began.
      */
-    private void isTranslucentActivity() {
+    private void stopRefreshing() {
         if (loadMoreHelper.isLoading()) {
             loadMoreHelper.cancelReload();
         }
@@ -189,7 +189,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
                 super.showToast(message);
                 // Both outcomes end any running load-more or pull-to-refresh state, so the
                 // indicators never stay stuck.
-                isTranslucentActivity();
+                stopRefreshing();
                 if (refreshMode == RefreshMode.UP) {
                     --page;
                 }
@@ -199,7 +199,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
             @Override
             protected void onResponse(Response<BidEntity> response) {
                 super.onResponse(response);
-                isTranslucentActivity();
+                stopRefreshing();
                 // The adapter is created on the first successful response, not when views are
                 // bound.
                 if (adapter == null) {
@@ -459,11 +459,11 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 asBaseActivity();
                 KeyboardUtils.hideKeyboard(this, etKey);
-                String s = etKey.getText().toString().trim();
+                String typedKey = etKey.getText().toString().trim();
                 // Only a changed trimmed key starts a search. Once the key is empty, searching
                 // with an empty box does nothing.
-                if (!s.equals(key)) {
-                    key = s;
+                if (!typedKey.equals(key)) {
+                    key = typedKey;
                     loadBidList(RefreshMode.NORMAL, true);
                 }
                 return true;
@@ -475,9 +475,9 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
     public void onClickSearch(View view){
         asBaseActivity();
         KeyboardUtils.hideKeyboard(this, etKey);
-        String s = etKey.getText().toString().trim();
-        if (!s.equals(key)) {
-            key = s;
+        String typedKey = etKey.getText().toString().trim();
+        if (!typedKey.equals(key)) {
+            key = typedKey;
             loadBidList(RefreshMode.NORMAL, true);
         }
     }

@@ -50,7 +50,7 @@ public class ActivityBidVisitor extends BaseActivity {
      * Stops whichever indicator is running, load-more or pull-refresh. It is called on both
      * success and error so neither keeps spinning.
      */
-    private void isTranslucentActivity(){
+    private void stopRefreshing(){
         if (loadMoreHelper.isLoading()) {
             loadMoreHelper.cancelReload();
         }
@@ -79,7 +79,7 @@ public class ActivityBidVisitor extends BaseActivity {
             @Override
             protected void onData(PageResult<BidEntity> data) {
                 super.onData(data);
-                isTranslucentActivity();
+                stopRefreshing();
                 // The adapter is created on the first response, so the list has none before then.
                 if (adapter == null) {
                     adapter = new BidListAdapter(new ArrayList<BidEntity>(), asBaseActivity());
@@ -135,7 +135,7 @@ public class ActivityBidVisitor extends BaseActivity {
                 super.showToast(tips);
                 // Request errors reach here. The indicators stop and the empty view switches to
                 // its error state.
-                isTranslucentActivity();
+                stopRefreshing();
                 if (mode != RefreshMode.DOWN) {
                     page--;
                 }

@@ -62,7 +62,7 @@ public class BidFragment extends BaseFragment implements DalvoRoBroadcastManager
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -127,8 +127,8 @@ public class BidFragment extends BaseFragment implements DalvoRoBroadcastManager
 
     @Override
     public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Object o) {
-        String message = intent.getAction();
-        switch (message) {
+        String action = intent.getAction();
+        switch (action) {
             case "com.galvinia.mobile.comm.constant.ACTION_TAB_SELECTED":
                 int tabIndex = intent.getIntExtra("type", -1);
                 refreshTab(tabIndex);

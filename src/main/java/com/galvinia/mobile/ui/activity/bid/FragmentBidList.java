@@ -191,8 +191,8 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
 
 
             @Override
-            protected void showToast(String strResId) {
-                super.showToast(strResId);
+            protected void showToast(String message) {
+                super.showToast(message);
                 stopRefreshing();
                 layoutHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
             }

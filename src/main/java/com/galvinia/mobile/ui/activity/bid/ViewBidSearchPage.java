@@ -285,10 +285,10 @@ public class ViewBidSearchPage extends LinearLayout implements View.OnAttachStat
     }
 
     @Override
-    public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Integer integer) {
-        // The null check must come first, because integer != mode unboxes and a null would throw
+    public void onReceiveDalvoRoBroadcast(Context context, Intent intent, Integer requestedMode) {
+        // The null check must come first, because requestedMode != mode unboxes and a null would throw
         // NullPointerException. Broadcasts meant for other modes are ignored.
-        if (integer == null || integer != mode) return;
+        if (requestedMode == null || requestedMode != mode) return;
 
         loadData();
     }
