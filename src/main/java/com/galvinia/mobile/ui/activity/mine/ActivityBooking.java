@@ -64,12 +64,12 @@ public class ActivityBooking extends BaseActivity {
       }
 
       @Override
-      public void onPageScrollStateChanged(int position) {
+      public void onPageScrollStateChanged(int state) {
 
       }
 
       @Override
-      public void onPageSelected(int state) {
+      public void onPageSelected(int position) {
 
       }
     });

@@ -76,7 +76,7 @@ public class ActivityContribute extends BaseActivity {
 	 * ContributeUploadCallback; with none, it submits straight away. The loading dialog shown here
 	 * is dismissed on success, on an error toast or when compressing the images fails.
 	 */
-	private void requestLocation() {
+	private void uploadAndSubmit() {
 		loadingDialog.show();
 		if (ListUtils.isNotEmpty(gridLayout.getUploadImgs())) {
 			uploadTask = app.gallery.util.ImageUtils.compressImages(gridLayout.getUploadImgs(), this).subscribe(imgs -> ImageUploader.uploadBytes(imgs, ImageUploader.UploadType.BURST, new ContributeUploadCallback(ActivityContribute.this)), throwable -> loadingDialog.dismiss());
@@ -144,7 +144,7 @@ public class ActivityContribute extends BaseActivity {
 
 	@Override
 	public void loadData() {
-		// Created here, so requestLocation must not run before loadData.
+		// Created here, so uploadAndSubmit must not run before loadData.
 		loadingDialog = new LoadingDialog(this);
 	}
 
@@ -243,7 +243,7 @@ public class ActivityContribute extends BaseActivity {
 		} else if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
 			swipeBackHelper.showToast("请输入您的电话");
 		} else {
-			requestLocation();
+			uploadAndSubmit();
 		}
 	}
 }

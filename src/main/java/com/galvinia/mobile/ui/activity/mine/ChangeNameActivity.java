@@ -22,7 +22,7 @@ public class ChangeNameActivity extends BaseActivity {
    * Title for the "type" extra: 0 is the user name, 1 the company name, and any other value gives
    * -1.
    */
-  private int requestLocation() {
+  private int titleForType() {
     switch (extras.getInt("type")) {
     case 0:{
       return R.string.update_name;
@@ -43,7 +43,7 @@ public class ChangeNameActivity extends BaseActivity {
 
   @Override
   public int getTitleResId() {
-    return requestLocation();
+    return titleForType();
   }
 
   @Override

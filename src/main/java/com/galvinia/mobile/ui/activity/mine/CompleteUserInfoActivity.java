@@ -74,7 +74,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements LogoutList
         swipeBackHelper.hideBackButton();
         // Looks the skip view up by the same id that getRightMenus sets as iconRes. If no view
         // carries that id, findViewById returns null and this line throws.
-        findViewById(R.id.tv_skip).setOnClickListener(v->requestLocation());
+        findViewById(R.id.tv_skip).setOnClickListener(v->skip());
         String json;
         try {
             // The row order in this bundled asset fixes the indexes that onActivityResult writes
@@ -101,7 +101,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements LogoutList
      * Finishes with RESULT_OK so the caller sees the screen as done. The skip item is the only
      * path here that calls it.
      */
-    public void requestLocation() {
+    public void skip() {
         setResult(RESULT_OK);
         finish();
     }

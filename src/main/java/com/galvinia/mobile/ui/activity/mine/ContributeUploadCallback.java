@@ -10,20 +10,20 @@ import java.util.List;
  * loading dialog, and a success passes every response on.
  */
 class ContributeUploadCallback implements ImageUploader.UploadCallback {
-    final ActivityContribute main;
+    final ActivityContribute contributeActivity;
 
-    ContributeUploadCallback(ActivityContribute main) {
-        this.main = main;
+    ContributeUploadCallback(ActivityContribute contributeActivity) {
+        this.contributeActivity = contributeActivity;
     }
 
     @Override
     public void onFailure(String errorMsg) {
-        main.swipeBackHelper.showToast(errorMsg);
-        main.loadingDialog.dismiss();
+        contributeActivity.swipeBackHelper.showToast(errorMsg);
+        contributeActivity.loadingDialog.dismiss();
     }
 
     @Override
     public void onSuccess(List<UploadImgResponse> responses) {
-        main.submitContribution(responses);
+        contributeActivity.submitContribution(responses);
     }
 }

@@ -47,14 +47,14 @@ public class FavoriteActivity extends BaseActivity implements DalvoRoBroadcastMa
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             // Resyncs the edit button for the page index reported here.
             @Override
-            public void onPageSelected(int i) {
-                updateEditButton(i);
+            public void onPageSelected(int position) {
+                updateEditButton(position);
             }
         });
         tabLayout.setupWithViewPager(viewPager);

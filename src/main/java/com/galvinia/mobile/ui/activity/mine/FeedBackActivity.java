@@ -54,7 +54,7 @@ public class FeedBackActivity extends BaseActivity {
      * FeedBackUploadCallback; with no images it is sent at once. The Disposable is kept so
      * onDestroy can cancel the upload.
      */
-    private void requestLocation() {
+    private void uploadAndSend() {
         loadingDialog.show();
         if (ListUtils.isNotEmpty(gridLayout.getUploadImgs())) {
             uploadSubscription = app.gallery.util.ImageUtils.compressImages(gridLayout.getUploadImgs(), this)
@@ -163,7 +163,7 @@ public class FeedBackActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(etEmail.getText().toString().trim())) {
             swipeBackHelper.showToast("请输入邮箱");
         } else if (new UtilPatternMatcher().matchEmail(etEmail.getText().toString().trim())) {
-            requestLocation();
+            uploadAndSend();
         } else {
             swipeBackHelper.showToast("输入的邮箱不合法 请重新输入");
         }

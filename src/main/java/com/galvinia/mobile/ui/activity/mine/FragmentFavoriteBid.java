@@ -55,17 +55,17 @@ public class FragmentFavoriteBid extends BaseFragment {
      */
     private String joinSelectedIds(boolean allChecked) {
         List<String> list = new ArrayList<>();
-        for (BidEntity news : adapter.getItems()) {
-            if (allChecked || news.isChecked) {
-                list.add(news.id);
+        for (BidEntity bid : adapter.getItems()) {
+            if (allChecked || bid.isChecked) {
+                list.add(bid.id);
             }
         }
         return StringUtils.join(list, ",");
     }
 
     private boolean hasChecked() {
-        for (BidEntity news : adapter.getItems()) {
-            if (news.isChecked) {
+        for (BidEntity bid : adapter.getItems()) {
+            if (bid.isChecked) {
                 return true;
             }
         }
@@ -78,9 +78,9 @@ public class FragmentFavoriteBid extends BaseFragment {
      */
     private void removeSelected() {
         List<BidEntity> selected = new ArrayList<>();
-        for (BidEntity news : adapter.getItems()) {
-            if (news.isChecked) {
-                selected.add(news);
+        for (BidEntity bid : adapter.getItems()) {
+            if (bid.isChecked) {
+                selected.add(bid);
             }
         }
         // clearAll still holds the value set by the click that opened the dialog; if it changed in

@@ -18,8 +18,8 @@ import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 public class FragmentFavoriteBid_ViewBinding implements Unbinder {
     private FragmentFavoriteBid target;
 
-    private View view2131297555;
-    private View view2131297538;
+    private View tvDeleteView;
+    private View tvEmptyClearView;
 
     public FragmentFavoriteBid_ViewBinding(final FragmentFavoriteBid target, View source) {
         this.target = target;
@@ -31,7 +31,7 @@ public class FragmentFavoriteBid_ViewBinding implements Unbinder {
         // both go to onViewClicked, which tells them apart by id.
         view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
         target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-        view2131297555 = view;
+        tvDeleteView = view;
         // The debouncing listener makes a quick double tap run onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class FragmentFavoriteBid_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_empty_clear, "method 'onViewClicked'");
-        view2131297538 = view;
+        tvEmptyClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -61,9 +61,9 @@ public class FragmentFavoriteBid_ViewBinding implements Unbinder {
         target.tvDelete = null;
 
         // Clearing the listeners drops their references to the fragment once its views are gone.
-        view2131297555.setOnClickListener(null);
-        view2131297555 = null;
-        view2131297538.setOnClickListener(null);
-        view2131297538 = null;
+        tvDeleteView.setOnClickListener(null);
+        tvDeleteView = null;
+        tvEmptyClearView.setOnClickListener(null);
+        tvEmptyClearView = null;
     }
 }

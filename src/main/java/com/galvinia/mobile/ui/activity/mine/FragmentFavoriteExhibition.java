@@ -54,17 +54,17 @@ public class FragmentFavoriteExhibition extends BaseFragment {
      */
     private String joinSelectedIds(boolean allChecked) {
         List<String> list = new ArrayList<>();
-        for (ExhibitionEntity news : adapter.getItems()) {
-            if (allChecked || news.isChecked) {
-                list.add(news.id);
+        for (ExhibitionEntity exhibition : adapter.getItems()) {
+            if (allChecked || exhibition.isChecked) {
+                list.add(exhibition.id);
             }
         }
         return StringUtils.join(list, ",");
     }
 
     private boolean hasChecked() {
-        for (ExhibitionEntity news : adapter.getItems()) {
-            if (news.isChecked) {
+        for (ExhibitionEntity exhibition : adapter.getItems()) {
+            if (exhibition.isChecked) {
                 return true;
             }
         }
@@ -76,9 +76,9 @@ public class FragmentFavoriteExhibition extends BaseFragment {
      */
     private void removeSelected() {
         List<ExhibitionEntity> selected = new ArrayList<>();
-        for (ExhibitionEntity news : adapter.getItems()) {
-            if (news.isChecked) {
-                selected.add(news);
+        for (ExhibitionEntity exhibition : adapter.getItems()) {
+            if (exhibition.isChecked) {
+                selected.add(exhibition);
             }
         }
         // Relies on clearAll still matching the button that opened the dialog.

@@ -74,16 +74,16 @@ public class FragmentFavoriteNews extends BaseFragment {
      * emptied, matching the all-ids request.
      */
     private void removeCheckedItems() {
-        List<NewsEntity> ids = new ArrayList<>();
+        List<NewsEntity> checked = new ArrayList<>();
         for (NewsEntity entity : adapter.getItems()) {
             if (entity.isChecked) {
-                ids.add(entity);
+                checked.add(entity);
             }
         }
         if (clearAll) {
             adapter.clear();
         } else {
-            adapter.removeAll(ids);
+            adapter.removeAll(checked);
         }
         // Nothing stays checked, so delete is off until the check listener turns it on again.
         tvDelete.setEnabled(false);

@@ -85,17 +85,17 @@ public class FragmentFavoriteResume extends BaseFragment {
 
     private void removeCheckedItems() {
         if (adapter == null) return;
-        List<JobInfoEntity> ids = new ArrayList<>();
+        List<JobInfoEntity> checked = new ArrayList<>();
         // The unchecked cast relies on the adapter holding only JobInfoEntity items.
         for (JobInfoEntity entity : (List<JobInfoEntity>) adapter.getItems()) {
             if (entity.isChecked) {
-                ids.add(entity);
+                checked.add(entity);
             }
         }
         if (clearAll) {
             adapter.clear();
         } else {
-            adapter.removeAll(ids);
+            adapter.removeAll(checked);
         }
         tvDelete.setEnabled(false);
         if (adapter.getItems().isEmpty()) {

@@ -94,14 +94,14 @@ public class MineAccountSettingActivity extends BaseActivity implements LogoutLi
         }
         // Every request method below uses apiService, so none of them may run before loadData.
         apiService = RetrofitManager.getInstance().create(MineApiService.class);
-        requestLocation();
+        loadUserInfo();
     }
 
     /**
      * Fetches user info and copies it into rows 1–5. Row 0 keeps its asset value, and the avatar
      * goes to the header instead.
      */
-    private void requestLocation() {
+    private void loadUserInfo() {
         swipeBackHelper.bindRequest(apiService.getUserInfoEntity(), LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<UserInfoEntity>() {
                     @Override
@@ -124,29 +124,29 @@ public class MineAccountSettingActivity extends BaseActivity implements LogoutLi
      * Like changeCompanyName and changeName, this updates the local copy and the row only after
      * the server accepts, then sets RESULT_OK so the caller knows something changed.
      */
-    private void changeSelfInfo(final String str) {
-        swipeBackHelper.bindRequest(apiService.changeInfo(str), LoadingTransformer.LoadingType.NORMAL)
+    private void changeSelfInfo(final String selfInfo) {
+        swipeBackHelper.bindRequest(apiService.changeInfo(selfInfo), LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<String>() {
                     @Override
                     protected void onData(String data) {
                         super.onData(data);
                         // userInfo stays null until the user-info response has arrived.
-                        userInfo.selfInfo = str;
-                        settingEntities.get(2).value = str;
+                        userInfo.selfInfo = selfInfo;
+                        settingEntities.get(2).value = selfInfo;
                         settingAdapter.notifyDataSetChanged();
                         setResult(RESULT_OK);
                     }
                 });
     }
 
-    private void changeCompanyName(final String str) {
-        swipeBackHelper.bindRequest(apiService.changeCompanyName(str), LoadingTransformer.LoadingType.NORMAL)
+    private void changeCompanyName(final String companyName) {
+        swipeBackHelper.bindRequest(apiService.changeCompanyName(companyName), LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<String>() {
                     @Override
                     protected void onData(String data) {
                         super.onData(data);
-                        userInfo.companyName = str;
-                        settingEntities.get(5).value = str;
+                        userInfo.companyName = companyName;
+                        settingEntities.get(5).value = companyName;
                         settingAdapter.notifyDataSetChanged();
                         setResult(RESULT_OK);
                     }

@@ -119,8 +119,8 @@ public class MineContentFragment extends BaseFragment {
             jobCenterHeaderVM = new MineJobCenterHeaderVM(getActivity(), tabCallback);
             appRecyclerView.setPlaceholderView(jobCenterHeaderVM.getView());
         } else {
-            MineCenterHeaderVM headListener = new MineCenterHeaderVM(getActivity(), tabCallback);
-            appRecyclerView.setPlaceholderView(headListener.getView());
+            MineCenterHeaderVM headerVM = new MineCenterHeaderVM(getActivity(), tabCallback);
+            appRecyclerView.setPlaceholderView(headerVM.getView());
         }
         footer = new MineCenterFooter(getActivity(), tabCallback);
         footer.setCenterMode(type);
@@ -175,16 +175,16 @@ public class MineContentFragment extends BaseFragment {
         super.onResume();
         // Type 1 rebuilds fully when the identity changed and otherwise only refreshes the header.
         // Type 0 only updates the footer text.
-        boolean isCompanyLogin2 = AppPreferences.getInstance(getActivity()).getValue("isCompanyLogin", Boolean.class);
+        boolean companyLoginNow = AppPreferences.getInstance(getActivity()).getValue("isCompanyLogin", Boolean.class);
         if (type == 1) {
-            if (isCompanyLogin != isCompanyLogin2) {
-                isCompanyLogin = isCompanyLogin2;
+            if (isCompanyLogin != companyLoginNow) {
+                isCompanyLogin = companyLoginNow;
                 loadData();
             } else {
                 refreshData();
             }
         } else {
-            footer.setCenterText(isCompanyLogin2);
+            footer.setCenterText(companyLoginNow);
         }
     }
 

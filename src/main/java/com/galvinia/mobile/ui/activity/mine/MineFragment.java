@@ -120,15 +120,15 @@ public class MineFragment extends BaseFragment implements MineTabListener {
                         protected void onData(AppShareInfoEntity data) {
                             super.onData(data);
                             fillShareEntity(data);
-                            showShareDialog2();
+                            openShareDialog();
                         }
                     });
         } else {
-            showShareDialog2();
+            openShareDialog();
         }
     }
 
-    public void showShareDialog2() {
+    public void openShareDialog() {
         // A new dialog is created on each call.
         shareDialog = new ShareDialog(getActivity());
         shareDialog.setShareEntity(shareEntity);
