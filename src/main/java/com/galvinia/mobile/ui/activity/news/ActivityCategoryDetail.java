@@ -142,7 +142,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
                         super.showToast(msg);
                         // A failure also ends the refresh and load-more indicators, then switches
                         // the empty view to its error state so its reload listener can retry.
-                        isTranslucentActivity();
+                        stopRefreshing();
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
                 });
@@ -156,7 +156,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
                     @Override
                     protected void onData(NewsEntity newsEntity) {
                         super.onData(newsEntity);
-                        isTranslucentActivity();
+                        stopRefreshing();
                         // The adapter is created on the first page, with entities as its backing
                         // list.
                         if (adapter == null) {
@@ -193,7 +193,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
                     @Override
                     protected void showToast(String msg) {
                         super.showToast(msg);
-                        isTranslucentActivity();
+                        stopRefreshing();
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
 
@@ -275,10 +275,10 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
 
                         Calendar cal = Calendar.getInstance();
                         cal.setTimeInMillis(timestamp1);
-                        String str1 = String.format("%1$tY%<tm%<td", cal);
+                        String firstDayKey = String.format("%1$tY%<tm%<td", cal);
                         cal.setTimeInMillis(timestamp2);
-                        String str2 = String.format("%1$tY%<tm%<td", cal);
-                        return str1.equals(str2);
+                        String secondDayKey = String.format("%1$tY%<tm%<td", cal);
+                        return firstDayKey.equals(secondDayKey);
                     }
 
                     // Compares against the current clock, so the answer for the same timestamp can
@@ -299,7 +299,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
      * Ends whichever of load-more or pull refresh is running. It is called on success and on
      * failure so neither indicator stays stuck.
      */
-    private void isTranslucentActivity() {
+    private void stopRefreshing() {
         if (loadMoreHelper.isLoading()) {
             loadMoreHelper.cancelReload();
         }
@@ -320,14 +320,14 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
             pendingCategory = category;
             return;
         }
-        io.reactivex.Observable<Response<String>> flowable;
+        io.reactivex.Observable<Response<String>> observable;
         if (category.isSubscribe) {
-            flowable = RetrofitManager.getInstance().create(NewsApiService.class).cancelSubscribeCategory(category.id);
+            observable = RetrofitManager.getInstance().create(NewsApiService.class).cancelSubscribeCategory(category.id);
         } else {
-            flowable = RetrofitManager.getInstance().create(NewsApiService.class).subscribeCategory(category.id);
+            observable = RetrofitManager.getInstance().create(NewsApiService.class).subscribeCategory(category.id);
         }
 
-        swipeBackHelper.bindRequest(flowable, LoadingTransformer.LoadingType.LOADING)
+        swipeBackHelper.bindRequest(observable, LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<String>() {
 
                     @Override
@@ -478,16 +478,16 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
                         // Ratio of the offset to twice the header height. For example, a 200px
                         // header scrolled 100px gives 0.25. Beyond 400px (ratio above 1) updates
                         // stop, so the last in-range value stays applied.
-                        float setposity = (float) scrolled / (2*(float) rlHeaderView.getHeight());
-                        if (setposity > 1 && scrolled > 2*(float)rlHeaderView.getHeight()) {
+                        float alpha = (float) scrolled / (2*(float) rlHeaderView.getHeight());
+                        if (alpha > 1 && scrolled > 2*(float)rlHeaderView.getHeight()) {
                             return;
                         }
-                        ViewCompat.setAlpha(rlHeaderView, setposity);
+                        ViewCompat.setAlpha(rlHeaderView, alpha);
                         // The buttons are visible only at the very top.
                         ibLeft.setVisibility(scrolled > 0 ? View.GONE : View.VISIBLE);
                         ibRight.setVisibility(scrolled > 0 ? View.GONE : View.VISIBLE);
                         if (statusBarPlaceholder != null) {
-                            ViewCompat.setAlpha(statusBarPlaceholder, setposity);
+                            ViewCompat.setAlpha(statusBarPlaceholder, alpha);
                         }
                     }
                 });

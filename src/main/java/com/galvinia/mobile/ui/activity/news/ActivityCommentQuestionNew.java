@@ -48,14 +48,14 @@ public class ActivityCommentQuestionNew extends BaseActivity {
         return -1;
     }
 
-    private void requestLocation() {
+    private void submitComment() {
         // Blank or whitespace-only text stops here, before the dialog is shown, so no request is
         // made.
         if (TextUtils.isEmpty(et.getText().toString().trim())) {
             ToastUtils.showToast(this, "请填写评论内容！");
             return;
         }
-        // Dismissed in the sendComment4 observer, on success or on error, or when compression fails.
+        // Dismissed in the sendComment observer, on success or on error, or when compression fails.
         progressDialog.show();
         if (ListUtils.isNotEmpty(gridLayout.getUploadImgs())) {
             // With images attached, sending goes through CommentUploadCallback. Without images,
@@ -64,11 +64,11 @@ public class ActivityCommentQuestionNew extends BaseActivity {
                     .subscribe(compressImgs -> ImageUploader.uploadBytes(compressImgs, ImageUploader.UploadType.QUESTIONNAIRE, new CommentUploadCallback(this)),
                             error -> progressDialog.dismiss());
         } else {
-            sendComment4(null);
+            sendComment(null);
         }
     }
 
-    void sendComment4(List<UploadImgResponse> imgs) {
+    void sendComment(List<UploadImgResponse> imgs) {
         // A null image list yields an empty id list, never null, so both services get the same
         // parameter shape.
         List<String> imgIds = new ArrayList<>();
@@ -130,7 +130,7 @@ public class ActivityCommentQuestionNew extends BaseActivity {
     }
 
     /**
-     * Created in onViewBound. requestLocation relies on that having run.
+     * Created in onViewBound. submitComment relies on that having run.
      */
     LoadingDialog progressDialog;
 
@@ -142,7 +142,7 @@ public class ActivityCommentQuestionNew extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(view -> {
             finish();
         });
-        findViewById(R.id.tv_right).setOnClickListener(view -> requestLocation());
+        findViewById(R.id.tv_right).setOnClickListener(view -> submitComment());
 
         progressDialog = new LoadingDialog(this);
         broadcastManager = DalvoRoBroadcastManager.getInstance(asBaseActivity());
@@ -156,7 +156,7 @@ public class ActivityCommentQuestionNew extends BaseActivity {
     @Override
     public void onLoginReady() {
         // Resubmits after login, with the same empty-text check.
-        requestLocation();
+        submitComment();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
                     @Override
                     protected void showToast(String message) {
                         super.showToast(message);
-                        isTranslucentActivity();
+                        stopRefreshing();
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
                 });
@@ -198,7 +198,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
                     @Override
                     protected void onData(NewsEntity data) {
                         super.onData(data);
-                        isTranslucentActivity();
+                        stopRefreshing();
                         // The adapter and its backing list are created on the first successful
                         // response only.
                         if (adapter == null) {
@@ -238,7 +238,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
                     @Override
                     protected void showToast(String message) {
                         super.showToast(message);
-                        isTranslucentActivity();
+                        stopRefreshing();
                         swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                     }
 
@@ -338,7 +338,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
      * Stops whichever indicator is running: load-more or pull-refresh. Called on every success and
      * failure of both requests.
      */
-    private void isTranslucentActivity() {
+    private void stopRefreshing() {
         if (loadMoreHelper.isLoading()) {
             loadMoreHelper.cancelReload();
         }
@@ -427,12 +427,12 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
             rlHeaderView.setLayoutParams(layoutParams);
             rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
 
-            FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) ibLeft.getLayoutParams();
-            layoutParams1.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7) + StatusBarUtils.getStatusBarHeight((Context) this);
-            ibLeft.setLayoutParams(layoutParams1);
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) ibRight.getLayoutParams();
-            layoutParams2.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7) + StatusBarUtils.getStatusBarHeight((Context) this);
-            ibRight.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams leftParams = (FrameLayout.LayoutParams) ibLeft.getLayoutParams();
+            leftParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7) + StatusBarUtils.getStatusBarHeight((Context) this);
+            ibLeft.setLayoutParams(leftParams);
+            FrameLayout.LayoutParams rightParams = (FrameLayout.LayoutParams) ibRight.getLayoutParams();
+            rightParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7) + StatusBarUtils.getStatusBarHeight((Context) this);
+            ibRight.setLayoutParams(rightParams);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

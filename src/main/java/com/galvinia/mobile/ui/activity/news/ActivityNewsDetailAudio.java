@@ -186,14 +186,14 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
             rlHeaderView.setLayoutParams(flp);
             rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
-            FrameLayout.LayoutParams flp1 = (FrameLayout.LayoutParams) btnNav.getLayoutParams();
+            FrameLayout.LayoutParams navParams = (FrameLayout.LayoutParams) btnNav.getLayoutParams();
             // The nav button sits 7dp below the status bar.
-            flp1.topMargin = StatusBarUtils.getStatusBarHeight(this) + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics());
-            btnNav.setLayoutParams(flp1);
+            navParams.topMargin = StatusBarUtils.getStatusBarHeight(this) + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics());
+            btnNav.setLayoutParams(navParams);
 
-            FrameLayout.LayoutParams flp2 = (FrameLayout.LayoutParams) btnShare.getLayoutParams();
-            flp2.topMargin = StatusBarUtils.getStatusBarHeight(this) + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics());
-            btnShare.setLayoutParams(flp2);
+            FrameLayout.LayoutParams shareParams = (FrameLayout.LayoutParams) btnShare.getLayoutParams();
+            shareParams.topMargin = StatusBarUtils.getStatusBarHeight(this) + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics());
+            btnShare.setLayoutParams(shareParams);
         }
 
         // On API 21–22 only, a status-bar-high view in R.color.color_half is added to the header
@@ -347,8 +347,8 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
         }
 
         // 资讯详情
-        Observable<Response<NewsDetailsEntity>> observable1 = RetrofitManager.getInstance().create(NewsApiService.class).getNewsDetails(newsId);
-        swipeBackHelper.bindRequest(observable1, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<NewsDetailsEntity>() {
+        Observable<Response<NewsDetailsEntity>> detailRequest = RetrofitManager.getInstance().create(NewsApiService.class).getNewsDetails(newsId);
+        swipeBackHelper.bindRequest(detailRequest, LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<NewsDetailsEntity>() {
 
             @Override
             protected void onData(NewsDetailsEntity data) {
@@ -378,8 +378,8 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
         });
 
         // 相关新闻
-        Observable<Response<NewsEntity>> observable2 = RetrofitManager.getInstance().create(NewsApiService.class).getAudioRelevanceNewsList(newsId);
-        swipeBackHelper.bindRequest(observable2, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsEntity>() {
+        Observable<Response<NewsEntity>> relatedRequest = RetrofitManager.getInstance().create(NewsApiService.class).getAudioRelevanceNewsList(newsId);
+        swipeBackHelper.bindRequest(relatedRequest, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsEntity>() {
 
             @Override
             protected void onResponse(Response<NewsEntity> response) {
@@ -397,8 +397,8 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
         });
 
         // 您可能感兴趣
-        Observable<Response<NewsEntity>> observable3 = RetrofitManager.getInstance().create(NewsApiService.class).getNewsLike(newsId);
-        swipeBackHelper.bindRequest(observable3, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsEntity>() {
+        Observable<Response<NewsEntity>> likeRequest = RetrofitManager.getInstance().create(NewsApiService.class).getNewsLike(newsId);
+        swipeBackHelper.bindRequest(likeRequest, LoadingTransformer.LoadingType.NORMAL).subscribe(new ResponseObserver<NewsEntity>() {
 
             @Override
             protected void onResponse(Response<NewsEntity> response) {
@@ -416,7 +416,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
         });
 
         // 新闻评论
-        Observable<Response<PageResult<CommentEntity>>> observable4 = RetrofitManager.getInstance().create(CommentApiService.class).commentList(new HashMap<String, String>() {
+        Observable<Response<PageResult<CommentEntity>>> commentRequest = RetrofitManager.getInstance().create(CommentApiService.class).commentList(new HashMap<String, String>() {
             {
                 put("subjectId", newsId);
                 // The first comment page is requested, 10 items.
@@ -425,7 +425,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
             }
         });
 
-        swipeBackHelper.bindRequest(observable4, LoadingTransformer.LoadingType.NORMAL).subscribe(new Observer<Response<PageResult<CommentEntity>>>() {
+        swipeBackHelper.bindRequest(commentRequest, LoadingTransformer.LoadingType.NORMAL).subscribe(new Observer<Response<PageResult<CommentEntity>>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -626,16 +626,16 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
                 super.onResponse(response);
                 for (CommentEntity commentEntity : comments) {
                     if (commentEntity.id.equals(replyCommentId)) {
-                        // replyCount is a string. If it can't be parsed, replayCount stays -1 and
+                        // replyCount is a string. If it can't be parsed, newReplyCount stays -1 and
                         // the count is left unchanged. For example, "5" becomes "6", "99" becomes
                         // "99+", and "99+" is not parsed, so it stays.
-                        int replayCount = -1;
+                        int newReplyCount = -1;
                         try {
-                            replayCount = Integer.parseInt(commentEntity.replyCount) + 1;
+                            newReplyCount = Integer.parseInt(commentEntity.replyCount) + 1;
                         } catch (Exception e) {
                         }
-                        if (replayCount > 0) {
-                            commentEntity.replyCount = replayCount > 99 ? "99+" : String.valueOf(replayCount);
+                        if (newReplyCount > 0) {
+                            commentEntity.replyCount = newReplyCount > 99 ? "99+" : String.valueOf(newReplyCount);
                         }
                         adapter.notifyDataSetChanged();
                         return;

@@ -70,9 +70,9 @@ public class ActivityNewsDetailAudioSetting extends BaseActivity {
                 (ImageView) findViewById(R.id.iv_5),
         };
         audioTimerSettings.setProgressEnabled(false);
-        sbSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            // Writes the checked state passed in b, so the stored setting follows the switch.
-            audioTimerSettings.setStopFinished(b);
+        sbSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            // Writes the checked state passed in isChecked, so the stored setting follows the switch.
+            audioTimerSettings.setStopFinished(isChecked);
         });
         // A time picked in the dialog starts the timer, then the rows are redrawn to show it.
         timerDialog = new MyDialog(this, totalMinute -> {

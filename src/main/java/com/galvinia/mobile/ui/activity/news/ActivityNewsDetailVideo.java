@@ -35,7 +35,7 @@ public class ActivityNewsDetailVideo extends NewsDetailsActivity implements View
     }
 
     @Override
-    protected void requestLocation() {
+    protected void setUpHeader() {
         // From Lollipop on, the window draws an opaque status bar. The swipe-back mask is black,
         // full width and starts below the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -107,7 +107,7 @@ public class ActivityNewsDetailVideo extends NewsDetailsActivity implements View
 
     @Override
     public void onFinishShare(ViewVideoPlayer viewVideoPlayer) {
-        super.isTranslucentActivity();
+        super.showShareDialog();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
 
     private boolean sortAscending;
     private String pendingTargetId;
-    private String pendingNewsId;
+    private String pendingReplyId;
     private String pendingContent;
 
     private DalvoRoBroadcastManager broadcastManager;
@@ -223,7 +223,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
             commentEditDialog = new CommentInputDialog(this);
             // The dialog is created once. Its listener reads pendingTargetId at send time, so
             // onReply must set the target before the dialog is shown.
-            commentEditDialog.setOnSendListener(content -> sendReply7(pendingTargetId, content));
+            commentEditDialog.setOnSendListener(content -> sendReply(pendingTargetId, content));
         }
         commentEditDialog.show();
     }
@@ -296,10 +296,10 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
      * Replies to the comment with targetId. When the user is not logged in, the text and target
      * are kept for onLoginReady, which sends them after login so the typed reply is not lost.
      */
-    private void sendReply7(String targetId, String content) {
+    private void sendReply(String targetId, String content) {
         if (!swipeBackHelper.isLoggedIn()) {
             pendingContent = content;
-            pendingNewsId = targetId;
+            pendingReplyId = targetId;
             pendingReplyState = 1;
             swipeBackHelper.goToPhoneLogin();
             return;
@@ -493,7 +493,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         if (pendingReplyState == 1) {
             pendingReplyState = -1;
 
-            swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).sendReply(pendingNewsId, pendingContent)
+            swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).sendReply(pendingReplyId, pendingContent)
                     , LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<CommentEntity>() {
                 @Override
                 protected void onData(CommentEntity data) {
@@ -536,7 +536,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
                     LogUtils.log(selectPhotos);
                     if (!ListUtils.isNotEmpty(selectPhotos))
                         return;
-                    uploadFace2(selectPhotos.get(0));
+                    uploadFace(selectPhotos.get(0));
                     break;
                 }
                 case 998: {// Android原生CameraIntent
@@ -549,7 +549,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
                 }
                 case 69: {// 裁剪好的回调
                     final Uri resultUri = UCrop.getOutput(data);
-                    uploadFace2(resultUri.getPath());
+                    uploadFace(resultUri.getPath());
                     break;
                 }
                 case 1: {// 发表评论
@@ -566,7 +566,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
      * Uploads the chosen face picture as Base64 text. A reply with an image id opens the match
      * screen; without an id, a toast is shown instead.
      */
-    private void uploadFace2(String path) {
+    private void uploadFace(String path) {
         String base64Image = Base64.encodeImageFile(new File(path));
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(LiveApiService.class).uploadFace(newsId, base64Image), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<ImageEntity>() {
             @Override
@@ -762,8 +762,8 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view);
-            NewsLiveAdapter a = (NewsLiveAdapter) parent.getAdapter();
-            if (a.isStaggeredPhoto(position)) {
+            NewsLiveAdapter liveAdapter = (NewsLiveAdapter) parent.getAdapter();
+            if (liveAdapter.isStaggeredPhoto(position)) {
                 StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                 if (params.getSpanIndex() != RecyclerView.NO_POSITION) {
                     // Even values pad the left by half the gap; odd values pad the right.
@@ -882,9 +882,9 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         public int viewType;
         public LiveDetailEntity detail;
 
-        public LiveItem(int viewType, LiveDetailEntity mDetail) {
+        public LiveItem(int viewType, LiveDetailEntity detail) {
             this.viewType = viewType;
-            this.detail = mDetail;
+            this.detail = detail;
         }
     }
 

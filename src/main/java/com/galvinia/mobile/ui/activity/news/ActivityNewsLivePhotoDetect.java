@@ -123,8 +123,8 @@ public class ActivityNewsLivePhotoDetect extends BaseActivity {
                         .getFaceMatchImage(newsId, image.id), LoadingTransformer.LoadingType.NORMAL)
                 .subscribe(new ResponseObserver<LiveImageFaceResponse>() {
                     @Override
-                    protected void onData(LiveImageFaceResponse t) {
-                        super.onData(t);
+                    protected void onData(LiveImageFaceResponse response) {
+                        super.onData(response);
                         finishLoading();
                         // The adapter is created on the first response, even an empty one. Until
                         // then onClickSort returns early because the adapter is null.
@@ -133,7 +133,7 @@ public class ActivityNewsLivePhotoDetect extends BaseActivity {
                             pullRefreshView.refreshableView.setAdapter(adapter);
                         }
                         // A null body shows the error state and leaves the loaded data as it was.
-                        if (t == null) {
+                        if (response == null) {
                             swipeBackHelper.getEmptyView().setEmptyType(EmptyView.EmptyType.ERROR);
                             return;
                         }
@@ -149,23 +149,23 @@ public class ActivityNewsLivePhotoDetect extends BaseActivity {
                             detail.photoType = 1;
                             detail.mainImage = image;
 
-                            if (ListUtils.isNotEmpty((t.photos))) {
+                            if (ListUtils.isNotEmpty((response.photos))) {
                                 // The count is stored as text; for example, 7 photos give "7".
-                                detail.imageCount = String.valueOf(t.photos.size());
+                                detail.imageCount = String.valueOf(response.photos.size());
 
                                 // 构建分享实体
                                 shareEntity = new ShareEntity();
-                                shareEntity.linkUrl = t.shareLink;
-                                shareEntity.previewImgUrl = t.shareImage;
-                                shareEntity.shareDescription = t.shareSummary;
-                                shareEntity.title = t.shareTitle;
+                                shareEntity.linkUrl = response.shareLink;
+                                shareEntity.previewImgUrl = response.shareImage;
+                                shareEntity.shareDescription = response.shareSummary;
+                                shareEntity.title = response.shareTitle;
 
                             } else {
                                 detail.imageCount = "0";
                             }
                         }
 
-                        images = t.photos;
+                        images = response.photos;
                         pullRefreshHelper.onLoadComplete();
                         header.setData(detail);
                         adapter.setItems(buildItems());

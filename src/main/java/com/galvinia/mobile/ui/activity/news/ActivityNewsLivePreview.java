@@ -144,13 +144,13 @@ public class ActivityNewsLivePreview extends AppCompatActivity implements View.O
         LogUtils.log("entity 加载图片");
         this.entities = images;
         this.position = position;
-        List<String> strings = new ArrayList<>(images.size());
+        List<String> imageUrls = new ArrayList<>(images.size());
         for (ImageEntity image : images) {
             // The adapter receives URL strings, while images keeps the same indexes, so loadImage
             // and downloads can look entities up by page index.
-            strings.add(StringUtils.toPrimaryStaticUrl(image.fileUrl));
+            imageUrls.add(StringUtils.toPrimaryStaticUrl(image.fileUrl));
         }
-        BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(this, imagePreviewViewPager, strings, true, false) {
+        BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(this, imagePreviewViewPager, imageUrls, true, false) {
             @Override
             public void loadImage(final int index, String url, ImageView imageView) {
                 ImageEntity entity = images.get(index);

@@ -117,7 +117,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
                         .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false)
                         .build());
 
-        requestLocation();
+        setUpHeader();
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.news.ActivityCommentQuestionNew.SUCCESS");
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.adapter.questionnaire.ACTION_ONCLICK_QUESTIONNAIRE");
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.news.ActivityNewsQuestionnaire.ACTION_SCROLL_TOP");
@@ -145,7 +145,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
      * status bar, with top padding equal to the status bar. The nav button moves down by 7dp plus
      * the status bar, e.g. 21 + 72 = 93px at density 3.
      */
-    protected void requestLocation() {
+    protected void setUpHeader() {
         if (Build.VERSION.SDK_INT >= 21) {
             swipeBackHelper.setTopMargin(0);
             // The cast requires rlHeaderView (and btnNav below) to sit directly in a FrameLayout;

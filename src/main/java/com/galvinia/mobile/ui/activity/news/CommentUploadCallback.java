@@ -27,6 +27,6 @@ class CommentUploadCallback implements ImageUploader.UploadCallback {
 
     @Override
     public void onSuccess(List<UploadImgResponse> imgs) {
-        activity.sendComment4(imgs);
+        activity.sendComment(imgs);
     }
 }

@@ -139,7 +139,7 @@ public class NewsDetailsActivity extends BaseActivity
         webView.getJsHandler().setBridge(this);
 
         findViewById(R.id.btn_back).setOnClickListener(v-> finish());
-        requestLocation();
+        setUpHeader();
         // The name "local_obj" must match the object called in the script from buildVideoScript,
         // or the injected click listener calls nothing.
         webView.addJavascriptInterface((new Object() {
@@ -221,7 +221,7 @@ public class NewsDetailsActivity extends BaseActivity
     }
 
     private View statusBarMask;
-    protected void requestLocation() {
+    protected void setUpHeader() {
         // From Lollipop the status bar is transparent and the header grows by the status bar
         // height, with matching top padding. The nav and audio buttons move down by 7dp plus that
         // height. For example, a 72 px bar at density 3 gives a 93 px margin.
@@ -232,18 +232,18 @@ public class NewsDetailsActivity extends BaseActivity
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight((Context) this);
             rlHeaderView.setLayoutParams(layoutParams);
             rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
-            FrameLayout.LayoutParams ll = (FrameLayout.LayoutParams) btnNav.getLayoutParams();
-            ll.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics()) + StatusBarUtils.getStatusBarHeight((Context) this);
-            btnNav.setLayoutParams(ll);
-            ll = (FrameLayout.LayoutParams) btnAudio.getLayoutParams();
-            ll.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics()) + StatusBarUtils.getStatusBarHeight((Context) this);
-            btnAudio.setLayoutParams(ll);
+            FrameLayout.LayoutParams buttonParams = (FrameLayout.LayoutParams) btnNav.getLayoutParams();
+            buttonParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics()) + StatusBarUtils.getStatusBarHeight((Context) this);
+            btnNav.setLayoutParams(buttonParams);
+            buttonParams = (FrameLayout.LayoutParams) btnAudio.getLayoutParams();
+            buttonParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics()) + StatusBarUtils.getStatusBarHeight((Context) this);
+            btnAudio.setLayoutParams(buttonParams);
         }
         // The mask view exists only on API 21 and 22, so the scroll listener checks it for null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            int hSBar = StatusBarUtils.getStatusBarHeight((Context) this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
             statusBarMask = new View(this);
-            statusBarMask.setLayoutParams(new ViewGroup.LayoutParams(-1, hSBar));
+            statusBarMask.setLayoutParams(new ViewGroup.LayoutParams(-1, statusBarHeight));
             statusBarMask.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
             ViewCompat.setAlpha(statusBarMask, 0);
             ((FrameLayout) findViewById(R.id.fl_header_view)).addView(statusBarMask);
@@ -251,15 +251,15 @@ public class NewsDetailsActivity extends BaseActivity
         webView.setWebViewScrollChangeListener(() -> {
             // This is the ratio of scroll to twice the header height. For a 200 px header scrolled
             // 100 px it is 0.25. Past 400 px the ratio exceeds 1 and is held at 1.
-            float scrollY = webView.getScrollY() / (rlHeaderView.getHeight()*2f);
-            if (scrollY > 1 && webView.getScrollY() > rlHeaderView.getHeight() * 2f) {
-                scrollY = 1;
+            float alpha = webView.getScrollY() / (rlHeaderView.getHeight()*2f);
+            if (alpha > 1 && webView.getScrollY() > rlHeaderView.getHeight() * 2f) {
+                alpha = 1;
             }
-            ViewCompat.setAlpha(rlHeaderView, scrollY);
+            ViewCompat.setAlpha(rlHeaderView, alpha);
             // The nav button is shown only while the page is at the very top.
             btnNav.setVisibility(webView.getScrollY()> 0? View.GONE : View.VISIBLE);
             if (statusBarMask != null) {
-                ViewCompat.setAlpha(statusBarMask, scrollY);
+                ViewCompat.setAlpha(statusBarMask, alpha);
             }
         });
     }
@@ -269,7 +269,7 @@ public class NewsDetailsActivity extends BaseActivity
         return false;
     }
 
-    public void isTranslucentActivity() {
+    public void showShareDialog() {
         shareDialog.setShareEntity(shareEntity);
         shareDialog.show();
     }
@@ -463,10 +463,10 @@ public class NewsDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void comment(String newsId, int contentMode) {
+    public void comment(String replyId, int contentMode) {
         this.contentMode = ContentMode.fromCode(contentMode);
         // In this call the first argument is kept as the reply target, not as the article id.
-        replyCommentId = newsId;
+        replyCommentId = replyId;
         initCommentDialog();
         commentDialog.show();
     }
@@ -836,7 +836,7 @@ public class NewsDetailsActivity extends BaseActivity
         }
         switch (view.getId()) {
             case R.id.btn_share:
-                isTranslucentActivity();
+                showShareDialog();
                 break;
             case R.id.btn_favorite:
                 toggleFavorite();
