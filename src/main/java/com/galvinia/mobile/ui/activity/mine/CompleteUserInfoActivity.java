@@ -163,7 +163,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements LogoutList
             switch (requestCode){
                 case 6:
                     // 头像
-                    String path =(String) data.getStringArrayListExtra("selectPhotos").get(0);
+                    String path = data.getStringArrayListExtra("selectPhotos").get(0);
                     uploadAvatar(path);
                     break;
                 case 7:
