@@ -181,7 +181,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
             swipeBackHelper.setStatusBarColor(Color.TRANSPARENT);
             FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
             // -1 is MATCH_PARENT.
-            flp.width = -1;
+            flp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             flp.height = StatusBarUtils.getStatusBarHeight(this) + getResources().getDimensionPixelSize(R.dimen.toolbar_height);
             rlHeaderView.setLayoutParams(flp);
             rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);

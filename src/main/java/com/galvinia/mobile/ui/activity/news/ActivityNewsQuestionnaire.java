@@ -102,7 +102,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         RecyclerView recyclerView = pullRefreshView.getRefreshableView().getRecyclerView();
         // Orientation 1 is LinearLayoutManager.VERTICAL. The RecyclerView is passed in so the
         // manager can read its scroll state.
-        layoutManager = new ControlScrollLayoutManager(this, 1, false, recyclerView);
+        layoutManager = new ControlScrollLayoutManager(this, LinearLayoutManager.VERTICAL, false, recyclerView);
         pullRefreshView.getRefreshableView().getRecyclerView().setLayoutManager(layoutManager);
         // Pull-down reloads page 1 of the comments only; the questionnaire detail is not fetched
         // again.
@@ -151,7 +151,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
             // The cast requires rlHeaderView (and btnNav below) to sit directly in a FrameLayout;
             // any other parent throws ClassCastException.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight(this);
             rlHeaderView.setLayoutParams(layoutParams);
             rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
@@ -418,7 +418,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         // Ignores scrolling while the list is settling and scrolling is disabled
         @Override
         public int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
-            if (!scrollEnabled && this.recyclerView != null && this.recyclerView.getScrollState() == 2) {
+            if (!scrollEnabled && this.recyclerView != null && this.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
                 return 0;
             }
             return super.scrollVerticallyBy(delta, recycler, state);

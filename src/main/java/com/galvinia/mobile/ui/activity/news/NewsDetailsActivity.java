@@ -161,7 +161,7 @@ public class NewsDetailsActivity extends BaseActivity
                 LogUtils.log("NewsDetailsActivity", "getVideoLoadingProgressView");
                 FrameLayout frameLayout = new FrameLayout(NewsDetailsActivity.this);
                 // -1 is MATCH_PARENT in both directions.
-                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return frameLayout;
             }
 
@@ -228,7 +228,7 @@ public class NewsDetailsActivity extends BaseActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             swipeBackHelper.setStatusBarColor(Color.TRANSPARENT);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight((Context) this);
             rlHeaderView.setLayoutParams(layoutParams);
             rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
@@ -243,7 +243,7 @@ public class NewsDetailsActivity extends BaseActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
             statusBarMask = new View(this);
-            statusBarMask.setLayoutParams(new ViewGroup.LayoutParams(-1, statusBarHeight));
+            statusBarMask.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarMask.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
             ViewCompat.setAlpha(statusBarMask, 0);
             ((FrameLayout) findViewById(R.id.fl_header_view)).addView(statusBarMask);
