@@ -95,7 +95,7 @@ public class BidHeaderVM extends BaseItemView<BidResponseEntity> implements View
 
     /**
      * Only the first cover of each banner is used, and banners without covers add no URL, so this
-     * list can be shorter than item.banners.
+     * list can be shorter than data.banners.
      */
     private List<String> getBannerUrls() {
         List<String> urls = new ArrayList<>();
@@ -151,7 +151,7 @@ public class BidHeaderVM extends BaseItemView<BidResponseEntity> implements View
     public void onClick(View view) {
         if(UtilDateTime.isClickFast())
             return;
-        // The tag must be an Integer index into item.banners.
+        // The tag must be an Integer index into data.banners.
         int index = (int) view.getTag();
         NavigationHelper.openBanner(((Activity)context), data.banners.get(index));
     }
