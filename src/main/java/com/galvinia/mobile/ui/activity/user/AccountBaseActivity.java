@@ -23,7 +23,7 @@ public class AccountBaseActivity extends BaseActivity {
   /**
    * Image-code type sent with the request; subclasses override the default of -1.
    */
-  protected int requestLocation() {
+  protected int getImageCodeType() {
     return -1;
   }
 
@@ -69,7 +69,7 @@ public class AccountBaseActivity extends BaseActivity {
 
   protected void requestImageCode(final String account, final boolean sendSmsIfNotRequired) {
     ImageCodeRequestParams params = new ImageCodeRequestParams();
-    params.type = requestLocation();
+    params.type = getImageCodeType();
     params.account = account;
     Observable<Response<ImageCodeResponse>> res = apiService.getImageCode(ReflectFieldMapper.toFieldMap
             (params));

@@ -59,7 +59,7 @@ public class BindAccountActivity extends BaseActivity {
         }
     };
 
-    private void unlockScreenOrientation() {
+    private void startThirdPartyLogin() {
         ShareAuthManager shareAuthManager = ShareAuthManager.getInstance(this);
         ShareAuthManager.SharePlatform sharePlatform;
         ShareAuthManager.AuthCallback authCallback;
@@ -89,7 +89,7 @@ public class BindAccountActivity extends BaseActivity {
      * WeChat results come back through this receiver, which passes the code to
      * authorizeThirdParty. Unregistered in onDestroy().
      */
-    private void isTranslucentActivity() {
+    private void registerWxReceiver() {
         wxReceiver = new WXReceiver(this::authorizeThirdParty);
         WXReceiver.register(this, wxReceiver);
     }
@@ -201,7 +201,7 @@ public class BindAccountActivity extends BaseActivity {
      * Builds the unbind dialog only once. Its confirm button unbinds whatever selectedPlatform is
      * at the moment of the click.
      */
-    public void requestLocation() {
+    public void createConfirmDialog() {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(this);
             confirmDialog.setSureText("解绑");
@@ -239,12 +239,12 @@ public class BindAccountActivity extends BaseActivity {
                 selectedPlatform = ThirdPlatform.fromTypeName(item.type);
                 if (item.isVerity) {
                     if (confirmDialog == null) {
-                        requestLocation();
+                        createConfirmDialog();
                     }
                     confirmDialog.setContentText(String.format("是否解除%s绑定?", selectedPlatform.label));
                     confirmDialog.show();
                 } else {
-                    unlockScreenOrientation();
+                    startThirdPartyLogin();
                 }
             });
             appRecyclerView.setAdapter(adapter);
@@ -268,7 +268,7 @@ public class BindAccountActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        isTranslucentActivity();
+        registerWxReceiver();
         loadBindInfo();
     }
 
@@ -295,7 +295,7 @@ public class BindAccountActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration made in isTranslucentActivity() from loadData().
+        // Pairs with the registration made in registerWxReceiver() from loadData().
         WXReceiver.unregister(this, wxReceiver);
     }
 

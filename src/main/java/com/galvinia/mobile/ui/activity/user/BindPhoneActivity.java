@@ -59,7 +59,7 @@ public class BindPhoneActivity extends AccountBaseActivity {
      * Overrides the base hook with the GET_MSG_CODE image-code type.
      */
     @Override
-    protected int requestLocation() {
+    protected int getImageCodeType() {
         return ImageCodeType.GET_MSG_CODE.getType();
     }
 
@@ -89,8 +89,8 @@ public class BindPhoneActivity extends AccountBaseActivity {
         btnSendMsgCode.setCountDownTime(60);
         btnSendMsgCode.setCallBack(new CountDownButton.CountDownCallback() {
             @Override
-            public void onTick(int millis) {
-                btnSendMsgCode.setText(String.format("%d秒可再次发送", millis));
+            public void onTick(int seconds) {
+                btnSendMsgCode.setText(String.format("%d秒可再次发送", seconds));
             }
 
             @Override
@@ -181,7 +181,7 @@ public class BindPhoneActivity extends AccountBaseActivity {
                         //下一步操作
                         onAfterBind();
                     } else {
-                        bindAccount2(null);
+                        bindAccount(null);
                     }
                 }
                 break;
@@ -195,7 +195,7 @@ public class BindPhoneActivity extends AccountBaseActivity {
      * accountId is null on the first attempt and holds the picked account after the picker
      * returns.
      */
-    private void bindAccount2(String accountId) {
+    private void bindAccount(String accountId) {
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(AccountApiService.class)
                 .bindAccount(openId, accountId, etPhone.getText().toString(), etMsgCode.getText().toString()), LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<LoginEntity>() {
@@ -240,7 +240,7 @@ public class BindPhoneActivity extends AccountBaseActivity {
         // 13 is the request code used to open the account picker.
         if (resultCode == RESULT_OK && requestCode == 13) {
             String accountId = data.getStringExtra("accountId");
-            bindAccount2(accountId);
+            bindAccount(accountId);
         }
     }
 

@@ -66,7 +66,7 @@ public class CompanyLoginActivity extends AccountBaseActivity {
         return true;
     }
 
-    private void loginByCompany2() {
+    private void loginByCompany() {
         // codeKey and the image text are sent even when no image code was asked for, and codeKey
         // is then null.
         swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(AccountApiService.class)
@@ -142,7 +142,7 @@ public class CompanyLoginActivity extends AccountBaseActivity {
         switch (view.getId()) {
             case R.id.btn_login:
                 if (validateInput()) {
-                    loginByCompany2();
+                    loginByCompany();
                 }
                 break;
             case R.id.btn_register:

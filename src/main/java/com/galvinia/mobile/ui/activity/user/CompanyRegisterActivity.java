@@ -75,7 +75,7 @@ public class CompanyRegisterActivity extends AccountBaseActivity {
      * Overrides the base hook with the REFRESH image-code type.
      */
     @Override
-    protected int requestLocation() {
+    protected int getImageCodeType() {
         return ImageCodeType.REFRESH.getType();
     }
 

@@ -29,10 +29,10 @@ public class CompanyRegisterCompleteActivity extends BaseActivity {
     EditText etPhone;
 
     /**
-     * Despite its name, this only checks that all four fields are non-empty. It shows no message,
+     * This only checks that all four fields are non-empty. It shows no message,
      * so a click with an empty field does nothing visible.
      */
-    private boolean requestLocation(){
+    private boolean isFormFilled(){
         if(TextUtils.isEmpty(etEmail.getText().toString())){
             return false;
         }
@@ -66,7 +66,7 @@ public class CompanyRegisterCompleteActivity extends BaseActivity {
 
     @OnClick(R.id.btn_register)
     public void onViewClicked() {
-        if(requestLocation()){
+        if(isFormFilled()){
             // Values are sent as typed, without trimming. A field holding only spaces passes the
             // empty check and is submitted.
             CompleteCompanyParams params=new CompleteCompanyParams();

@@ -204,7 +204,7 @@ public class ForgetPwdActivity extends AccountBaseActivity {
      * Overrides the base hook to return the image-code type used when asking for an SMS code.
      */
     @Override
-    protected int requestLocation() {
+    protected int getImageCodeType() {
         return ImageCodeType.GET_MSG_CODE.getType();
     }
 

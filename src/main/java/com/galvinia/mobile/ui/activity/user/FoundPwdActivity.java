@@ -50,7 +50,7 @@ public class FoundPwdActivity extends BaseActivity {
      * The checks run in order: empty password, empty confirmation, mismatch. The comparison is
      * exact, so differing whitespace counts as a mismatch.
      */
-    private boolean requestLocation() {
+    private boolean validatePasswords() {
         if(TextUtils.isEmpty(etPwd.getText().toString())){
             swipeBackHelper.showToast("请输入新密码");
             return false;
@@ -111,7 +111,7 @@ public class FoundPwdActivity extends BaseActivity {
 
     @OnClick(R.id.btn_save)
     public void onViewClicked(View view) {
-        if (requestLocation() && linkAccounts != null) {
+        if (validatePasswords() && linkAccounts != null) {
             AccountApiService accountApiService = RetrofitManager.getInstance().create(AccountApiService.class);
             // linkAccounts is set only once getLinkAccounts answers. Until then it is null.
             swipeBackHelper.bindRequest(accountApiService.resetPwd(mobile,linkAccounts.get(selectedIndex).id,etPwd.getText().toString()), LoadingTransformer.LoadingType.LOADING).subscribe(new ResponseObserver<String>() {

@@ -45,7 +45,7 @@ public class IndustryActivity extends BaseActivity {
     final void returnResult(List<String> data) {
         Intent intent = new Intent();
         intent.putExtra("industry", StringUtils.join(data, ","));
-        intent.putExtra("industry_name", unlockScreenOrientation());
+        intent.putExtra("industry_name", getSelectedNames());
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -64,7 +64,7 @@ public class IndustryActivity extends BaseActivity {
      * Collects the ids of every checked item, in adapter order. The list is empty when nothing is
      * checked.
      */
-    public List<String> requestLocation() {
+    public List<String> getSelectedIds() {
         List<UserIdentityEntity> data = adapter.getItems();
         List<String> selected = new ArrayList<>();
         for (UserIdentityEntity d : data) {
@@ -77,10 +77,10 @@ public class IndustryActivity extends BaseActivity {
     }
 
     /**
-     * Same walk as requestLocation, but it joins names instead of ids, so the two strings line up
+     * Same walk as getSelectedIds, but it joins names instead of ids, so the two strings line up
      * entry by entry.
      */
-    public String unlockScreenOrientation() {
+    public String getSelectedNames() {
         List<UserIdentityEntity> data = adapter.getItems();
         List<String> selected = new ArrayList<>();
         for (UserIdentityEntity d : data) {
@@ -125,11 +125,11 @@ public class IndustryActivity extends BaseActivity {
             // With isComplete set, the selection goes straight back to the caller and no update
             // request is made.
             if (extras.getBoolean("isComplete")) {
-                returnResult(requestLocation());
+                returnResult(getSelectedIds());
                 return;
             }
             final UpdateIndustryParams params = new UpdateIndustryParams();
-            params.industrys = requestLocation();
+            params.industrys = getSelectedIds();
             swipeBackHelper.bindRequest(RetrofitManager.getInstance().create(MineApiService.class).updateUserIndustry(params), LoadingTransformer.LoadingType.LOADING).subscribe(new UpdateIndustryCallback(this, params));
         });
 

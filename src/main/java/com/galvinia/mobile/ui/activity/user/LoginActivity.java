@@ -168,7 +168,7 @@ public class LoginActivity extends AccountBaseActivity {
 
 
     @Override
-    protected int requestLocation() {
+    protected int getImageCodeType() {
         // Tells the base class which image code type this screen requests.
         return ImageCodeType.LOGIN.getType();
     }

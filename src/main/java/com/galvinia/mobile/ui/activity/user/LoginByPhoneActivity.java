@@ -87,7 +87,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
     }
 
     @Override
-    protected int requestLocation() {
+    protected int getImageCodeType() {
         return ImageCodeType.GET_MSG_CODE.getType();
     }
 
@@ -229,7 +229,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
             case 19:
                 // The chosen account from SelectAccountActivity; login is repeated with it.
                 String accountId = data.getStringExtra("accountId");
-                loginByPhone2(accountId);
+                loginByPhone(accountId);
                 break;
             case 20:
                 finishWithResult();
@@ -242,7 +242,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
      * accountId is null on the first attempt. If the phone maps to more than one account, the user
      * picks one (request 19) and this runs again with that id.
      */
-    private void loginByPhone2(String accountId) {
+    private void loginByPhone(String accountId) {
         swipeBackHelper
                 .bindRequest(RetrofitManager.getInstance().create(AccountApiService.class)
                         .loginByPhone(etAccount.getText().toString(), etMsgCode.getText().toString(),
@@ -253,13 +253,13 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
                         // An empty or single-account list logs in directly; only two or more
                         // accounts need a choice.
                         if (ListUtils.isNotEmpty(data.accounts) && data.accounts.size() > 1) {
-                            Bundle data1 = new Bundle();
-                            data1.putString("accountType", SelectAccountActivity.AccountType.LOGIN.name());
+                            Bundle bundle = new Bundle();
+                            bundle.putString("accountType", SelectAccountActivity.AccountType.LOGIN.name());
                             // The cast only works if the returned list implementation is
                             // Serializable; otherwise it throws ClassCastException here.
-                            data1.putSerializable("accounts", (Serializable) data.accounts);
+                            bundle.putSerializable("accounts", (Serializable) data.accounts);
                             ActivityNavigator2.startActivityForResult(LoginByPhoneActivity.this,
-                                    SelectAccountActivity.class, data1, 19);
+                                    SelectAccountActivity.class, bundle, 19);
                         } else {
                             onLoginSuccess(data);
                         }
@@ -295,7 +295,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
     public void onViewClicked() {
         // The first login attempt carries no account id.
         if (validateLoginInput()) {
-            loginByPhone2(null);
+            loginByPhone(null);
         }
     }
 

@@ -56,7 +56,7 @@ public class RegisterActivity extends AccountBaseActivity {
    * Image code type this screen requests: GET_MSG_CODE.
    */
   @Override
-  protected int requestLocation() {
+  protected int getImageCodeType() {
     return ImageCodeType.GET_MSG_CODE.getType();
   }
 
@@ -115,9 +115,9 @@ public class RegisterActivity extends AccountBaseActivity {
   }
 
   @Override
-  protected void sendSmsCode(String account, String mediaContent, String codeKey) {
+  protected void sendSmsCode(String account, String imageCode, String codeKey) {
     SendMsgParams params = new SendMsgParams();
-    params.code = mediaContent;
+    params.code = imageCode;
     params.codeKey = codeKey;
     params.smsType = unlockScreenOrientation();
     params.mobile = account;

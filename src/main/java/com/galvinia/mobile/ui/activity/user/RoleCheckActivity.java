@@ -269,22 +269,22 @@ public class RoleCheckActivity extends BaseActivity {
     glChild.setLayoutParams(params);
     // Tapping the current parent again does nothing. Switching parents resets the child choice and
     // rebuilds the child grid.
-    glParent.setItemClickListener(s -> {
-      if (selectedParentIndex == s) {
+    glParent.setItemClickListener(position -> {
+      if (selectedParentIndex == position) {
         return;
       }
-      selectedParentIndex = s;
+      selectedParentIndex = position;
       selectedChildIndex = -1;
-      selectItem(s, glParent, identities);
+      selectItem(position, glParent, identities);
       glChild.removeAllViews();
-      glChild.setAdapter(new IdentityAdapter(identities.get(s).childs, this));
+      glChild.setAdapter(new IdentityAdapter(identities.get(position).childs, this));
     });
-    glChild.setItemClickListener(integer -> {
-      if (integer == selectedChildIndex) {
+    glChild.setItemClickListener(position -> {
+      if (position == selectedChildIndex) {
         return;
       }
-      selectedChildIndex = integer;
-      selectItem(integer, glChild, identities.get(selectedParentIndex).childs);
+      selectedChildIndex = position;
+      selectItem(position, glChild, identities.get(selectedParentIndex).childs);
     });
     isLeadFlow = extras.getBoolean("isLead");
     if (!isLeadFlow) {
@@ -302,8 +302,8 @@ public class RoleCheckActivity extends BaseActivity {
 
   private class IdentityAdapter extends GridLayout.GridAdapter<UserIdentityEntity> {
 
-    public IdentityAdapter(List<UserIdentityEntity> t, Context context) {
-      super(t, context);
+    public IdentityAdapter(List<UserIdentityEntity> items, Context context) {
+      super(items, context);
     }
 
     @Override
