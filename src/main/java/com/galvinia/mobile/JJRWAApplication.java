@@ -173,7 +173,7 @@ public class JJRWAApplication extends Application {
         if (response.version != null && activity instanceof BaseActivity) {
             // 新版本: MainActivity shows it once the storage for the download is granted (request 2).
             UpdateManager.getInstance(activity).setVersion(response.version);
-            ((BaseActivity) activity).requestPermissions2(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            ((BaseActivity) activity).requestPagePermissions(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }
         if (response.showAdDetail) {
             openAdDetail(activity);

@@ -131,9 +131,9 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 				if(launchResponse.launchAdvert.fileUrl == null)
 					return;
 				launchResponse.launchAdvert.fileUrl = StringUtils.toSecondaryStaticUrl(launchResponse.launchAdvert.fileUrl);
-				RequestBuilder<Bitmap> bitmapj = ImageLoader.buildBitmapRequest(this, new ImageLoader.LoadOptions());
-				bitmapj.load(launchResponse.launchAdvert.fileUrl);
-				bitmapj.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
+				RequestBuilder<Bitmap> bitmapRequest = ImageLoader.buildBitmapRequest(this, new ImageLoader.LoadOptions());
+				bitmapRequest.load(launchResponse.launchAdvert.fileUrl);
+				bitmapRequest.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
 				{
 					@Override
 					public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition)
@@ -251,12 +251,12 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 							showLaunchAdvert();
 						}
 
-						com.fm.openinstall.OpenInstall.getWakeUp(getIntent(), (costomerShareInstall, costomerErrorCode) -> {
-								LogUtils.log("" + costomerShareInstall);
-								if(costomerShareInstall != null){
+						com.fm.openinstall.OpenInstall.getWakeUp(getIntent(), (appData, error) -> {
+								LogUtils.log("" + appData);
+								if(appData != null){
 									try
 									{
-										JSONObject jsonObject = new JSONObject(costomerShareInstall.getData());
+										JSONObject jsonObject = new JSONObject(appData.getData());
 										if(jsonObject.has("targetContent"))
 										{
 											String targetContent = jsonObject.getString("targetContent");
@@ -455,8 +455,8 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 		broadcastManager = DalvoRoBroadcastManager.getInstance(this);
 		permissionManager = PermissionManager.getInstance();
 		preferenceCache = AppPreferences.getInstance(this);
-		boolean isFristOpenLanucher = preferenceCache.getValue("LauncherActivity_firstopen", Boolean.class).booleanValue();
-		if(!isFristOpenLanucher)
+		boolean privacyAgreed = preferenceCache.getValue("LauncherActivity_firstopen", Boolean.class).booleanValue();
+		if(!privacyAgreed)
 			new PrivacyDialog(this).show();
 		else
 		{

@@ -388,9 +388,9 @@ public class MainActivity extends BaseActivity implements MainTabListener, andro
             // The index is stored as a tag so the shared touch listener can tell which tab was
             // hit.
             v.setTag(R.id.position, i);
-            v.setOnTouchListener((v1, event) -> {
+            v.setOnTouchListener((view, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Integer position = (Integer) v1.getTag(R.id.position);
+                    Integer position = (Integer) view.getTag(R.id.position);
                     // Tab 4 opens ActivityMine; every other tab broadcasts ACTION_TAB_SELECTED
                     // with its index as "type".
                     if (position == 4) {

@@ -69,8 +69,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     public boolean isFastClick() {
         long currentTimeMillis = System.currentTimeMillis();
         //这两次冲动的时间间隔
-        long timeD = currentTimeMillis - lastTouchTime;
-        if (0 < timeD && timeD < FAST_CLICK_SPAN) {
+        long interval = currentTimeMillis - lastTouchTime;
+        if (0 < interval && interval < FAST_CLICK_SPAN) {
             return true;
         }
         lastTouchTime = currentTimeMillis;
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     protected void requestLocationPermission() {
-        requestPermissions2(18, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
+        requestPagePermissions(18, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         }
     }
 
-    public void requestPermissions2(int requestCode, String[] permissions) {
+    public void requestPagePermissions(int requestCode, String[] permissions) {
         swipeBackHelper.requestPermissions(requestCode, permissions);
     }
 
@@ -347,8 +347,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = -1;//SCREEN_ORIENTATION_UNSPECIFIED
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            activityInfo.screenOrientation = -1;//SCREEN_ORIENTATION_UNSPECIFIED
             field.setAccessible(false);
             return true;
         } catch (Exception e) {

@@ -180,17 +180,17 @@ public class H5Activity extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(WebView paramAnonymousWebView, int progress) {
-                super.onProgressChanged(paramAnonymousWebView, progress);
+            public void onProgressChanged(WebView view, int progress) {
+                super.onProgressChanged(view, progress);
                 if (progress >= 100) {// 当WebView加载的进度为100时显示内容的布局
-                    paramAnonymousWebView.getSettings().setBlockNetworkImage(false); // 当加载完毕,取消禁止加载图片
+                    view.getSettings().setBlockNetworkImage(false); // 当加载完毕,取消禁止加载图片
                     llError.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onReceivedTitle(WebView paramAnonymousWebView, final String title) {// 获取页面网址标题
-                super.onReceivedTitle(paramAnonymousWebView, title);
+            public void onReceivedTitle(WebView view, final String title) {// 获取页面网址标题
+                super.onReceivedTitle(view, title);
                 runOnUiThread(() -> tvTitle.setText(title));
             }
 

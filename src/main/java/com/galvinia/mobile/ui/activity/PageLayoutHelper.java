@@ -189,9 +189,9 @@ public class PageLayoutHelper {
             toolbar.setPadding(0, height, 0, 0);
             if (!this.fragmentMode) {
                 // In activity mode the content root is pushed below the full toolbar height.
-                CoordinatorLayout.LayoutParams lp2 = (CoordinatorLayout.LayoutParams) rootLayout.getLayoutParams();
-                lp2.topMargin = lp.height;
-                rootLayout.setLayoutParams(lp2);
+                CoordinatorLayout.LayoutParams rootParams = (CoordinatorLayout.LayoutParams) rootLayout.getLayoutParams();
+                rootParams.topMargin = lp.height;
+                rootLayout.setLayoutParams(rootParams);
             }
         }
         //子类要重写toolbar内容
@@ -202,12 +202,12 @@ public class PageLayoutHelper {
             inflater.inflate(R.layout.layout_comm_toolbar, toolbar);
 
                 TextView tv_title = (TextView) toolbar.findViewById(R.id.tv_title);
-                ImageView tv_iv = (ImageView) toolbar.findViewById(R.id.tv_iv);
+                ImageView iconView = (ImageView) toolbar.findViewById(R.id.tv_iv);
                 if (-1 != callback.getTitleResId()) {
                     tv_title.setText(context.getResources().getString(callback.getTitleResId()));
                 }
                 if (-1 != callback.getIconResId()) {
-                    tv_iv.setImageResource(callback.getIconResId());
+                    iconView.setImageResource(callback.getIconResId());
                 }
 
             // Back finishes the activity, then lets the page react through popBack.

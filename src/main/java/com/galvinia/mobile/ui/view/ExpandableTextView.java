@@ -159,7 +159,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
   /**
    * Height of this view when collapsed.
    */
-  private int expandedHeight;
+  private int collapsedHeight;
   /**
    * The Full height.
    */
@@ -335,11 +335,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     isAnimating = true;
     ValueAnimator valueAnimator = new ValueAnimator();
     if (isCollapsed) {
-      valueAnimator = ValueAnimator.ofInt(getHeight(), expandedHeight);
+      valueAnimator = ValueAnimator.ofInt(getHeight(), collapsedHeight);
     } else {
       // Saves the collapsed height as the target for the next collapse. The expanded target adds
       // the hidden text height: a height of 200, text 150 and fullHeight 400 give 450.
-      expandedHeight = getHeight();
+      collapsedHeight = getHeight();
       valueAnimator = ValueAnimator.ofInt(getHeight(), (getHeight() + fullHeight) - contentText.getHeight());
     }
 
@@ -441,7 +441,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         }
       });
       // Saves the collapsed height of this ViewGroup
-      expandedHeight = getMeasuredHeight();
+      collapsedHeight = getMeasuredHeight();
     }
   }
 

@@ -143,7 +143,7 @@ public class LinearLayoutQuestion extends LinearLayoutCompat implements View.OnC
         }
         // Only single-choice questions give an id; other types return null.
         if ("2".equals(question.type)) {
-            return selectedItems.get(0).getAnswerId2();
+            return selectedItems.get(0).getAnswerId();
         } else {
             return null;
         }
@@ -202,13 +202,13 @@ public class LinearLayoutQuestion extends LinearLayoutCompat implements View.OnC
             selectedItems.add(item);
         }
         // Every row is refreshed. Deselected rows lose their typed text and hide the keyboard.
-        for (ItemQuestion question : items) {
-            question.setUserAnswered(selectedItems.contains(question));
-            question.updateSelection(selectedItems.contains(question));
+        for (ItemQuestion row : items) {
+            row.setUserAnswered(selectedItems.contains(row));
+            row.updateSelection(selectedItems.contains(row));
         }
         if (answerListener != null) {
             // Reports the clicked answer's id even when the click deselected it.
-            answerListener.onAnswerSelected(item.getAnswerId2());
+            answerListener.onAnswerSelected(item.getAnswerId());
         }
     }
 
@@ -234,7 +234,7 @@ public class LinearLayoutQuestion extends LinearLayoutCompat implements View.OnC
         }
         titleView.setText(question.title);
         int bgNormal = ContextCompat.getColor(getContext(), R.color.color_progress_gray_bg);
-        int bagProgressNormal = ContextCompat.getColor(getContext(), R.color.color_progress_gray_bar);
+        int bgProgressNormal = ContextCompat.getColor(getContext(), R.color.color_progress_gray_bar);
         int bgSelected = ContextCompat.getColor(getContext(), R.color.color_progress_yellow_bg);
         int bgProgressSelected = ContextCompat.getColor(getContext(), R.color.color_progress_yellow_bar);
         for (QuestionAnswerEntity answer : question.answers) {
@@ -244,7 +244,7 @@ public class LinearLayoutQuestion extends LinearLayoutCompat implements View.OnC
             TextView tvTitle = view.findViewById(R.id.tv_title);
 
             ppv.setBackgroundColor(answer.isUserAnswered ? bgSelected : bgNormal);
-            ppv.setProgressColor(answer.isUserAnswered ? bgProgressSelected : bagProgressNormal);
+            ppv.setProgressColor(answer.isUserAnswered ? bgProgressSelected : bgProgressNormal);
             ppv.setProgress(answer.percentage);
 
             // percentage is an int, so 42 shows as "42%".
@@ -361,7 +361,7 @@ public class LinearLayoutQuestion extends LinearLayoutCompat implements View.OnC
         /**
          * 答案ID
          */
-        public String getAnswerId2() {
+        public String getAnswerId() {
             return data.id;
         }
 

@@ -610,8 +610,8 @@ public class ViewVideoPlayer extends RelativeLayout implements SeekBar.OnSeekBar
         tvTip4g.setText(s);
     }
 
-    public void setVideoTime(String s) {
-        tvEnd.setText(s);
+    public void setVideoTime(String time) {
+        tvEnd.setText(time);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ViewVideoPlayerFullScreen extends ViewVideoPlayer {
 
     Activity activity;
 
-    int videoType2;
+    int requestedVideoType;
     int orientation;
 
     FullScreenDelegate delegate;
@@ -41,7 +41,7 @@ public class ViewVideoPlayerFullScreen extends ViewVideoPlayer {
     public ViewVideoPlayerFullScreen(Context context, int videoType, int videoOrientation) {
         super(context);
         // Kept here and applied by setTypeVideo each time enterFullScreen runs.
-        this.videoType2 = videoType;
+        this.requestedVideoType = videoType;
         this.orientation = videoOrientation;
 
         enterAnimatorSet = new AnimatorSet();
@@ -64,7 +64,7 @@ public class ViewVideoPlayerFullScreen extends ViewVideoPlayer {
      * exitFullScreen needs activity.
      */
     public void enterFullScreen(ViewVideoPlayer player) {
-        setTypeVideo(videoType2);
+        setTypeVideo(requestedVideoType);
 
         Context context = this.context;
         if (context instanceof Activity) {
