@@ -211,7 +211,7 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 		final String version = AppPreferences.getInstance(getApplicationContext()).getValue("version", String.class);
 		DeviceInfo deviceInfo = DeviceUtils.collectDeviceInfo(getApplicationContext());
 		deviceInfo.sleepSeconds = -1;
-		deviceInfo.fileVersion = ListUtils.isNotEmpty((Object) version)?version:"-2";
+		deviceInfo.fileVersion = ListUtils.isNotEmpty(version)?version:"-2";
 		LoadingTransformer.create(this).applyLoading(LoadingTransformer.LoadingType.NORMAL,
 				RetrofitManager.getInstance().create(CommApiService.class).getLaunch(ReflectFieldMapper.toFieldMap(deviceInfo)))
 				.subscribe(new ResponseObserver<LaunchResponse>()

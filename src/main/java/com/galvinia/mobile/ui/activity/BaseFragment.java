@@ -1,6 +1,5 @@
 package com.galvinia.mobile.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -44,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements BaseFragmentCallb
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From Lollipop on, pads the root by the status bar height so the content starts below
             // it.
-            layoutHelper.rootView.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
+            layoutHelper.rootView.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         }
     }
 

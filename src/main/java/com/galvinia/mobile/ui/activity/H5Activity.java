@@ -231,7 +231,7 @@ public class H5Activity extends BaseActivity {
             llError.setVisibility(View.GONE);
             appWebView.loadUrl(h5Url);
         } else {
-            if (ListUtils.isNotEmpty((Object) extras.getString("path"))) {
+            if (ListUtils.isNotEmpty(extras.getString("path"))) {
                 try {
                     //从assets中读取本地html文件
                     String html = IoUtils.readString(getAssets().open(extras.getString("name")));
@@ -240,7 +240,7 @@ public class H5Activity extends BaseActivity {
                     e.printStackTrace();
                     llError.setVisibility(View.VISIBLE);
                 }
-            } else if (ListUtils.isNotEmpty((Object) sharedHtml)) {
+            } else if (ListUtils.isNotEmpty(sharedHtml)) {
                 appWebView.loadDataWithBaseURL(null, sharedHtml, "text/html; charset=UTF-8", null, null);
             } else {
                 llError.setVisibility(View.VISIBLE);

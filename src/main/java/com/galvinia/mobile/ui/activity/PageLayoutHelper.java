@@ -95,8 +95,7 @@ public class PageLayoutHelper {
     }
 
     private ImageButton createIconButton(ButtonSpec buttonSpec) {
-        ImageButton imageButton = new ImageButton(context);
-        return imageButton;
+        return new ImageButton(context);
     }
 
     private TextView createTextButton(ButtonSpec buttonSpec) {
@@ -432,7 +431,7 @@ public class PageLayoutHelper {
 
     public boolean isLoggedIn() {
         // Logged in means a non-empty stored "token" value.
-        return ListUtils.isNotEmpty((Object) AppPreferences.getInstance(context).getValue("token", String.class));
+        return ListUtils.isNotEmpty(AppPreferences.getInstance(context).getValue("token", String.class));
     }
 
     public void removeEmptyView() {

@@ -109,7 +109,7 @@ public class LinearLayoutQuestion extends LinearLayoutCompat implements View.OnC
             LogUtils.log("必答,文本题");
             // A text question assumes exactly one answer row; with no answers get(0) throws.
             ItemQuestion item = items.get(0);
-            return !ListUtils.isNotEmpty((Object) item.buildAnswerParams().answerText);
+            return !ListUtils.isNotEmpty(item.buildAnswerParams().answerText);
         } else {
             LogUtils.log("必答,选择题:" + selectedItems.size());
             if (selectedItems.isEmpty()) {
@@ -117,7 +117,7 @@ public class LinearLayoutQuestion extends LinearLayoutCompat implements View.OnC
             }
             for (ItemQuestion item : selectedItems) {
                 // A selected answer of type "2" also needs text typed into its input.
-                if ("2".equals(item.getAnswerEntity().type) && !ListUtils.isNotEmpty((Object) item.buildAnswerParams().answerText)) {
+                if ("2".equals(item.getAnswerEntity().type) && !ListUtils.isNotEmpty(item.buildAnswerParams().answerText)) {
                     return true;
                 }
             }

@@ -606,8 +606,7 @@ public class ViewVideoPlayer extends RelativeLayout implements SeekBar.OnSeekBar
 
     public void setVideoSize(String text) {
         // Replay example: text "12MB" fills %1$s in the data-usage prompt. Live ignores text.
-        String s = videoType == TYPE_LIVE ? "建议使用WIFI网络观看直播" : String.format("播放将消耗%1$s流量，是否继续播放", text);
-        tvTip4g.setText(s);
+        tvTip4g.setText(videoType == TYPE_LIVE ? "建议使用WIFI网络观看直播" : String.format("播放将消耗%1$s流量，是否继续播放", text));
     }
 
     public void setVideoTime(String time) {

@@ -196,7 +196,7 @@ public class LoginActivity extends AccountBaseActivity {
     @Override
     public void onViewBound() {
         super.onViewBound();
-        if (ListUtils.isNotEmpty((Object) getIntent().getStringExtra("phone"))) {
+        if (ListUtils.isNotEmpty(getIntent().getStringExtra("phone"))) {
             etAccount.setText(getIntent().getStringExtra("phone"));
         }
         // Leaving a non-empty account field asks the server whether this account needs an image
