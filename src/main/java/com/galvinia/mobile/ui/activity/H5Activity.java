@@ -163,7 +163,7 @@ public class H5Activity extends BaseActivity {
             @Override
             public View getVideoLoadingProgressView() {// 视频加载时显示的视图
                 FrameLayout fl = new FrameLayout(H5Activity.this);
-                fl.setLayoutParams(new FrameLayout.LayoutParams(-1, -1)); // 设置宽高
+                fl.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)); // 设置宽高
                 return fl;
             }
 

@@ -335,7 +335,7 @@ public class RegisterActivity extends AccountBaseActivity {
 
     public AccountExistsDialog(Context context) {
       super(context, R.style.dialog);
-      getWindow().addFlags(33554432);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN);
       getWindow().setDimAmount(0f);
       setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_alert_register, null));
       findViewById(R.id.iv_close).setOnClickListener(this);
