@@ -293,9 +293,9 @@ public class AppService extends Service {
 
       com.fm.openinstall.OpenInstall.getInstall(new com.fm.openinstall.listener.AppInstallAdapter() {
         @Override
-        public void onInstall(final com.fm.openinstall.model.AppData datas) {
-          String channelCode = datas.channel;
-          String extra = datas.getData();
+        public void onInstall(final com.fm.openinstall.model.AppData appData) {
+          String channelCode = appData.channel;
+          String extra = appData.getData();
           if (!ListUtils.isNotEmpty((Object) channelCode)) {
             return;
           }

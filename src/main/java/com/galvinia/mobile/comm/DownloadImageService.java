@@ -53,7 +53,7 @@ public class DownloadImageService extends IntentService {
     MediaScannerConnection.scanFile(
       context,
       new String[]{file.getAbsolutePath()}, null,
-      (path, uri1) -> LogUtils.log("file " + path + " was scanned seccessfully: " + uri1));
+      (path, scannedUri) -> LogUtils.log("file " + path + " was scanned seccessfully: " + scannedUri));
   }
 
   private static void downloadImages(final Context context, final List<ImageEntity> images) {
@@ -113,9 +113,9 @@ public class DownloadImageService extends IntentService {
       });
   }
 
-  public static void startImageDownload(Context context, List<ImageEntity> datas) {
+  public static void startImageDownload(Context context, List<ImageEntity> images) {
     LogUtils.log("开始下载图片");
-    downloadImages(context, datas);
+    downloadImages(context, images);
   }
 
   @Override

@@ -78,7 +78,7 @@ public class ImageLoader {
      * A null loadOptions still sets the default placeholder and error drawables, but it skips the
      * transformation, size and disk-cache choice.
      */
-    public static RequestBuilder<Bitmap> buildBitmapRequest(Context content, LoadOptions loadOptions) {
+    public static RequestBuilder<Bitmap> buildBitmapRequest(Context context, LoadOptions loadOptions) {
         RequestOptions options = new RequestOptions();
         options.timeout(120000);
         if (loadOptions != null) {
@@ -105,7 +105,7 @@ public class ImageLoader {
             options.placeholder(R.drawable.init_loading).error(R.drawable.bg_placeholder);
         }
         // Each call creates a new request, and options are applied after it is created.
-        RequestBuilder<Bitmap> request = Glide.with(content).asBitmap();
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
         request.apply(options);
         return request;
     }

@@ -41,8 +41,8 @@ public class UpdateDownloader implements DownloadCallback{
         long last = lastUpdateTime;
         long curTime = System.currentTimeMillis();
         if (0 != last){
-            long t = curTime - last;
-            if(t >= 200){
+            long elapsed = curTime - last;
+            if(elapsed >= 200){
                 updateNotification(progress, max);
                 lastUpdateTime = curTime;
             }

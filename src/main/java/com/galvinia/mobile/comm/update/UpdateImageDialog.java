@@ -298,11 +298,11 @@ public class UpdateImageDialog extends BaseDialog {
         }
 
         @Override
-        public void onPageScrollStateChanged(int position) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageSelected(int state) {
+        public void onPageSelected(int position) {
         }
 
         public void loadImage(int position, String url, ImageView view) {

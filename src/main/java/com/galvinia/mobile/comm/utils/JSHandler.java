@@ -133,11 +133,11 @@ public class JSHandler {
         ContentResolver cr = context.getContentResolver();
         Uri uri = Uri.parse(calendarsUri);
         Cursor calendarCursor = cr.query(uri, null, null, null, null);
-        int calId1 = -1;
+        int calId = -1;
         if (calendarCursor == null) {
             if (calendarCursor != null)
                 calendarCursor.close();
-            return calId1;
+            return calId;
         } else {
             try {
                 if (calendarCursor.getCount() > 0) {
@@ -159,8 +159,8 @@ public class JSHandler {
     public void addCalendarEvent(String title, String des, long beginTime, long endTime){
         ((Activity) context).runOnUiThread(() -> {
             PermissionManager pm = PermissionManager.getInstance();
-            boolean b = pm.hasPermissions(context, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR});
-            if ( !b ){
+            boolean granted = pm.hasPermissions(context, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR});
+            if ( !granted ){
                 pm.requestPermissions(24, (Activity) context, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
             }else{
                 addCalendarEvent(context, title, des, beginTime, endTime);

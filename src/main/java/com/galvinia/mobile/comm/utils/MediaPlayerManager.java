@@ -179,7 +179,7 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
     };
     private IPlayer.OnSnapShotListener snapShotListener = new IPlayer.OnSnapShotListener() {
         @Override
-        public void onSnapShot(Bitmap bitmap, int i, int i1) {
+        public void onSnapShot(Bitmap bitmap, int width, int height) {
             if (snapshotListener != null) {
                 snapshotListener.onSnapshot(bitmap);
             }
@@ -281,9 +281,9 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
             }
 
             @Override
-            protected void showToast(String s) {
+            protected void showToast(String message) {
                 broadcastManager.sendBroadcast("com.galvinia.mobile.comm.constant.ACTION_PLAYER_ERROR");
-                ToastUtils.showToast(activity, s);
+                ToastUtils.showToast(activity, message);
             }
         });
         return false;

@@ -174,8 +174,8 @@ public class NavigationHelper {
         //获取ActivityManager
         android.app.ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         //get()[0]代表位于前台的Activity
-        ActivityManager.RunningTaskInfo obj = am.getRunningTasks(1).get(0);
-        String packageName = obj.topActivity.getPackageName();
+        ActivityManager.RunningTaskInfo topTask = am.getRunningTasks(1).get(0);
+        String packageName = topTask.topActivity.getPackageName();
         if (!TextUtils.isEmpty(packageName)) {
             if (packageName.equals(mContext.getPackageName())) {
                 return true;

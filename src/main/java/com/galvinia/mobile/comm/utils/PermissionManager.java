@@ -189,8 +189,8 @@ public class PermissionManager {
     public boolean hasPermissions(Activity activity, String... perms) {
         // An empty permission list returns true.
         for (String perm : perms) {
-            boolean hasPerm = (ActivityCompat.shouldShowRequestPermissionRationale(activity,  perm));
-            if (!hasPerm) {
+            boolean shouldShowRationale = (ActivityCompat.shouldShowRequestPermissionRationale(activity,  perm));
+            if (!shouldShowRationale) {
                 return false;
             }
         }

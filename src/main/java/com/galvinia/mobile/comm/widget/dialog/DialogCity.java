@@ -100,7 +100,7 @@ public class DialogCity extends Dialog implements NumberPickerView.OnValueChange
   }
 
   @Override
-  public void onValueChanged(NumberPickerView numberPickerView, int i, int i1) {
+  public void onValueChanged(NumberPickerView numberPickerView, int oldVal, int newVal) {
     // Only a province change rebuilds the city wheel. City changes need no follow-up.
     if (numberPickerView != npProvince) return;
 

@@ -109,7 +109,7 @@ public class DialogDate extends Dialog implements NumberPickerView.OnValueChange
   }
 
   @Override
-  public void onValueChanged(NumberPickerView numberPickerView, int i, int i1) {
+  public void onValueChanged(NumberPickerView numberPickerView, int oldVal, int newVal) {
     if (numberPickerView == npDay) return;
 
     int year = Integer.valueOf(npYear.getContentByCurrValue());

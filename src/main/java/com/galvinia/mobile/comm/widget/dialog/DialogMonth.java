@@ -91,7 +91,7 @@ public class DialogMonth extends Dialog implements NumberPickerView.OnValueChang
   }
 
   @Override
-  public void onValueChanged(NumberPickerView numberPickerView, int i, int i1) {
+  public void onValueChanged(NumberPickerView numberPickerView, int oldVal, int newVal) {
     String[] months = getMonthNames();
     // Rebuilds only when the count changes. Unlike DialogDate, the month then resets to "01"
     // instead of being kept.

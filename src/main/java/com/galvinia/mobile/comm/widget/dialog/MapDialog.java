@@ -59,7 +59,7 @@ public class MapDialog extends Dialog {
      * The argument is a package name compared exactly. Every installed package is scanned on each
      * call, and a null list from the package manager yields false.
      */
-    public static boolean isAppInstalled(Context context, String uri) {
+    public static boolean isAppInstalled(Context context, String appPackage) {
         PackageManager pm = context.getPackageManager();
         boolean installed;
         List<PackageInfo> pInfo = pm.getInstalledPackages(0);
@@ -70,7 +70,7 @@ public class MapDialog extends Dialog {
                 pName.add(packageName);
             }
         }
-        installed = pName.contains(uri);
+        installed = pName.contains(appPackage);
         return installed;
     }
 
@@ -131,10 +131,10 @@ public class MapDialog extends Dialog {
         String url = "routeplan?" + type + "&" + from + "&" + fromcoord + "&" + to + "&" + tocoord + "&" + policy;
         // With latitude 31.2 and longitude 121.5 this ends in
         // "&to=<address>&tocoord=31.2,121.5&policy=1&referer=<app name>".
-        String noValue = "qqmap://map/" + url + "&referer=" + pContext.getResources().getString(R.string.app_name);
+        String mapUri = "qqmap://map/" + url + "&referer=" + pContext.getResources().getString(R.string.app_name);
         if (isAppInstalled(pContext, "com.tencent.map")) {
             try {
-                Intent intent = Intent.parseUri(noValue, 0);
+                Intent intent = Intent.parseUri(mapUri, 0);
                 pContext.startActivity(intent);
             } catch (URISyntaxException e) {
                 e.printStackTrace();

@@ -188,9 +188,9 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
      */
     private ListLoader(LoaderConfig<T> config) {
         this.config = config;
-        View refreshView = config.refreshView.getRefreshableView();
-        boolean isListView = refreshView instanceof ListView;
-        if (isListView || refreshView instanceof AppRecyclerView) {
+        View refreshableView = config.refreshView.getRefreshableView();
+        boolean isListView = refreshableView instanceof ListView;
+        if (isListView || refreshableView instanceof AppRecyclerView) {
             //init emptyView
             if (config.showEmptyView) {
                 emptyView = new EmptyView(config.refreshView.getContext());
@@ -198,7 +198,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
             }
             //add emptyView
             if (isListView) {
-                ListView listView = (ListView) refreshView;
+                ListView listView = (ListView) refreshableView;
                 listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -216,7 +216,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
                 // rejects addFooterView after an adapter is set.
                 listView.addFooterView((View) config.getLoadingFooter());
 
-                if (refreshView instanceof ExpandableListView) {
+                if (refreshableView instanceof ExpandableListView) {
                     ExpandableListView expandableListView = (ExpandableListView) listView;
                     // With bindAdapter, the adapter must be a BaseExpandableListAdapter for an
                     // ExpandableListView and a ListAdapter otherwise, or the cast throws.
@@ -229,7 +229,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
                     }
                 }
             } else {
-                AppRecyclerView appRecyclerView = (AppRecyclerView) refreshView;
+                AppRecyclerView appRecyclerView = (AppRecyclerView) refreshableView;
                 if (config.showEmptyView) {
                     // The empty view and loading footer are attached before setAdapter, because
                     // AppRecyclerView only reads them when the adapter is set.

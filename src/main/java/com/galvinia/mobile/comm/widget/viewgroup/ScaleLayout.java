@@ -30,9 +30,9 @@ public class ScaleLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is the measured width times scaleRatio. For example, a width of 1080 with ratio
         // 0.5 gives a height of 540.
-        int speedWidth=(int) (MeasureSpec.getSize(widthMeasureSpec) * scaleRatio);
+        int height=(int) (MeasureSpec.getSize(widthMeasureSpec) * scaleRatio);
         // This reuses the width spec's mode, so an EXACTLY width also makes the height exact.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(speedWidth, MeasureSpec.getMode(widthMeasureSpec));
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.getMode(widthMeasureSpec));
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
