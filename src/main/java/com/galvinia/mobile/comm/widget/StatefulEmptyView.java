@@ -13,18 +13,18 @@ import com.jjrw.mobile.R;
  */
 public class StatefulEmptyView extends EmptyView {
 
-    private ImageView loadingIcon2;
+    private ImageView loadingIcon;
     private TextView loadingTipText;
     private EmptyType state = EmptyType.LOADING;
-    private View loadingView2;
-    private View emptyView2;
-    private View errorView2;
-    private ImageView emptyIcon2;
+    private View loadingView;
+    private View emptyView;
+    private View errorView;
+    private ImageView emptyIcon;
     private TextView emptyTextView;
     private TextView errorTextView;
-    private TextView reloadButton2;
-    private String emptyMessage2;
-    private String errorMessage2;
+    private TextView reloadButton;
+    private String emptyMessage;
+    private String errorMessage;
 
     public StatefulEmptyView(Context context) {
         super(context);
@@ -33,28 +33,28 @@ public class StatefulEmptyView extends EmptyView {
     private void updateView() {
         switch (state) {
             case LOADING:
-                loadingView2.setVisibility(VISIBLE);
-                emptyView2.setVisibility(GONE);
-                errorView2.setVisibility(GONE);
+                loadingView.setVisibility(VISIBLE);
+                emptyView.setVisibility(GONE);
+                errorView.setVisibility(GONE);
                 break;
             case EMPTY:
-                loadingView2.setVisibility(GONE);
-                emptyView2.setVisibility(VISIBLE);
-                errorView2.setVisibility(GONE);
+                loadingView.setVisibility(GONE);
+                emptyView.setVisibility(VISIBLE);
+                errorView.setVisibility(GONE);
                 // A null message keeps whatever text the panel already shows.
-                if (emptyMessage2 != null)
-                    emptyTextView.setText(emptyMessage2);
+                if (emptyMessage != null)
+                    emptyTextView.setText(emptyMessage);
                 break;
             case ERROR:
-                loadingView2.setVisibility(GONE);
-                emptyView2.setVisibility(GONE);
-                errorView2.setVisibility(VISIBLE);
+                loadingView.setVisibility(GONE);
+                emptyView.setVisibility(GONE);
+                errorView.setVisibility(VISIBLE);
                 // Re-enables the button and restores its label, undoing the disabled "loading"
                 // look a reload click leaves.
-                reloadButton2.setEnabled(true);
-                reloadButton2.setText(getResources().getString(R.string.reload));
-                if (errorMessage2 != null)
-                    errorTextView.setText(errorMessage2);
+                reloadButton.setEnabled(true);
+                reloadButton.setText(getResources().getString(R.string.reload));
+                if (errorMessage != null)
+                    errorTextView.setText(errorMessage);
                 break;
         }
     }
@@ -63,18 +63,18 @@ public class StatefulEmptyView extends EmptyView {
     @Override
     protected void initView() {
         FrameLayout.inflate(getContext(), R.layout.layout_empty, this);
-        loadingView2 = findViewById(R.id.rl_loading);
+        loadingView = findViewById(R.id.rl_loading);
         loadingTipText = findViewById(R.id.tv_loading_tip);
-        emptyView2 = findViewById(R.id.rl_empty);
-        errorView2 = findViewById(R.id.ll_load_error);
-        loadingIcon2 = findViewById(R.id.iv_loading);
-        errorTextView = errorView2.findViewById(R.id.tv_load_error);
-        emptyIcon2 = emptyView2.findViewById(R.id.iv_empty_ic);
-        emptyTextView = emptyView2.findViewById(R.id.tv_empty);
-        reloadButton2 = findViewById(R.id.btnReload);
+        emptyView = findViewById(R.id.rl_empty);
+        errorView = findViewById(R.id.ll_load_error);
+        loadingIcon = findViewById(R.id.iv_loading);
+        errorTextView = errorView.findViewById(R.id.tv_load_error);
+        emptyIcon = emptyView.findViewById(R.id.iv_empty_ic);
+        emptyTextView = emptyView.findViewById(R.id.tv_empty);
+        reloadButton = findViewById(R.id.btnReload);
         // With no listener a click does nothing; otherwise the button stays disabled until the
         // next ERROR state.
-        reloadButton2.setOnClickListener(v -> {
+        reloadButton.setOnClickListener(v -> {
             if (reloadListener2 != null) {
                 reloadListener2.onReload();
                 v.setEnabled(false);
@@ -83,18 +83,18 @@ public class StatefulEmptyView extends EmptyView {
         });
 
         loadingTipText.setVisibility(VISIBLE);
-        loadingIcon2.setImageResource(R.mipmap.ic_loading_point);
+        loadingIcon.setImageResource(R.mipmap.ic_loading_point);
     }
 
     @Override
     public void setEmptyIc(int resourceId) {
-        emptyIcon2.setImageResource(resourceId);
+        emptyIcon.setImageResource(resourceId);
     }
 
     @Override
     public void setEmptyText(String text) {
         // The text is only stored here and appears on the next setEmptyType call.
-        emptyMessage2 = text;
+        emptyMessage = text;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class StatefulEmptyView extends EmptyView {
     @Override
     public void setErrorText(String text) {
         // The text is only stored here and appears on the next setEmptyType call.
-        errorMessage2 = text;
+        errorMessage = text;
     }
 
     private ReloadListener reloadListener2;
