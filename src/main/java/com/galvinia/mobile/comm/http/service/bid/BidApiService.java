@@ -33,26 +33,26 @@ public interface BidApiService {
      * 招投标 首页
      *
      * @param sort 排序
-     * @param lastCursorId 开始游标
-     * @param lastCursorValue 查询数量
+     * @param index 开始游标
+     * @param size 查询数量
      */
     @GET("bid/appapi/bid/index")
     Observable<Response<BidResponseEntity>> getIndex(
             @Query("dt") int sort,
-            @Query("index") int lastCursorId,
-            @Query("size") int lastCursorValue
+            @Query("index") int index,
+            @Query("size") int size
     );
 
     /**
      * 招投标 首页分页
      *
-     * @param lastCursorId 开始游标
-     * @param lastCursorValue 查询数量
+     * @param index 开始游标
+     * @param size 查询数量
      */
     @GET("bid/appapi/bid/feeds")
     Observable<Response<BidEntity>> getIndexPager(
-            @Query("index") int lastCursorId,
-            @Query("size") int lastCursorValue
+            @Query("index") int index,
+            @Query("size") int size
     );
 
     /**
@@ -141,8 +141,8 @@ public interface BidApiService {
      * @param content  搜索内容
      * @param selected  行业
      * @param orderType  排序方式
-     * @param lastCursorId 开始游标
-     * @param lastCursorValue 查询数量
+     * @param index 开始游标
+     * @param size 查询数量
      */
     @GET("bid/appapi/bid/search")
     Observable<Response<BidEntity>> loadBidSearch(
@@ -153,8 +153,8 @@ public interface BidApiService {
             @Query("city") String city,
             @Query("timeRange") String times,
             @Query("sort") String orderType,
-            @Query("index") int lastCursorId,
-            @Query("size") int lastCursorValue
+            @Query("index") int index,
+            @Query("size") int size
     );
 
 

@@ -53,37 +53,37 @@ public interface ExhibitionApiService {
      *
      * @param lastCursor    游标
      * @param keyword       关键字
-     * @param activityGroup 地区分组
-     * @param activities    地区
+     * @param locationGroup 地区分组
+     * @param location      地区
      * @param startYear     年份
      * @param endYear       月份
-     * @param lastCursorId  标签键
-     * @param lastCursorValue 标签值
+     * @param tagKey        标签键
+     * @param tagValue      标签值
      */
     @GET("toutiao/appapi/exhibition/search")
     Observable<Response<ExhibitionResponse>> exhibitionList(
             @Query("lastCursor") String lastCursor,
             @Query("keyword") String keyword,
-            @Query("locationGroup") String activityGroup,
-            @Query("location") String activities,
+            @Query("locationGroup") String locationGroup,
+            @Query("location") String location,
             @Query("year") String startYear,
             @Query("month") String endYear,
-            @Query("tagKey") String lastCursorId,
-            @Query("tagValue") String lastCursorValue
+            @Query("tagKey") String tagKey,
+            @Query("tagValue") String tagValue
     );
 
     /**
      * 全局 搜索展会
      *
      * @param lastCursor      游标
-     * @param lastCursorId    标签键
-     * @param lastCursorValue 标签值
+     * @param tagKey          标签键
+     * @param tagValue        标签值
      */
     @GET("toutiao/appapi/exhibition/search/v2")
     Observable<Response<ExhibitionResponse>> exhibitionListGlobal(
             @Query("lastCursor") String lastCursor,
-            @Query("tagKey") String lastCursorId,
-            @Query("tagValue") String lastCursorValue
+            @Query("tagKey") String tagKey,
+            @Query("tagValue") String tagValue
     );
 
 
@@ -93,8 +93,8 @@ public interface ExhibitionApiService {
     @GET("toutiao/appapi/exhibition/index")
     Observable<Response<ExhibitionResponse>> getExhibitionCard(
             @Query("lastCursor") String lastCursor,
-            @Query("tagKey") String lastCursorId,
-            @Query("tagValue") String lastCursorValue
+            @Query("tagKey") String tagKey,
+            @Query("tagValue") String tagValue
     );
     /**
      * 搜索   相关展会推荐
@@ -298,8 +298,8 @@ public interface ExhibitionApiService {
     @GET("toutiao/appapi//exhibition/comment")
     Observable<Response<ExhibitionCompanyResponse>> getExhibitionComments(
             @Query("exhibitionId") String exhibitionId,
-            @Query("index") int lastCursorId,
-            @Query("size") int lastCursorValue
+            @Query("index") int index,
+            @Query("size") int size
     );
 
     /**

@@ -58,7 +58,7 @@ public interface NewsApiService {
      * names say.
      */
     @GET("toutiao/appapi/user/subject/visit")
-    Observable<Response<PageResult<NewsEntity>>> loadBrowse(@Query("index") int tag, @Query("size") int bb);
+    Observable<Response<PageResult<NewsEntity>>> loadBrowse(@Query("index") int index, @Query("size") int size);
 
     @DELETE("toutiao/appapi/catalog/subscribe")
     Observable<Response<String>> cancelSubscribeCategory(@Query("id") String id);

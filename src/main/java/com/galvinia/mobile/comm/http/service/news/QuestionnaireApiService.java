@@ -49,7 +49,7 @@ public interface QuestionnaireApiService {
      * The answers go as a body object, not as form fields.
      */
     @POST("toutiao/appapi/survey")
-    Observable<Response<QuestionVote>> commitSurveyPK(@Body QuestionnaireParams commitSurveyPK);
+    Observable<Response<QuestionVote>> commitSurveyPK(@Body QuestionnaireParams params);
 
     /*******************评论相关*******************/
     @GET("toutiao/appapi/survey/comment")
