@@ -33,14 +33,14 @@ public class GsonConverterFactory extends Converter.Factory {
                                                             Retrofit retrofit) {
         // The adapter is looked up for the full declared type, so generic arguments such as the
         // data type inside a wrapper are kept.
-        TypeAdapter adapter = gson.getAdapter((com.google.gson.reflect.TypeToken<?>) com.google.gson.reflect.TypeToken.get(type));
+        TypeAdapter adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new ResponseBodyConverter<>(adapter);
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                           Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        TypeAdapter adapter = gson.getAdapter((com.google.gson.reflect.TypeToken<?>) com.google.gson.reflect.TypeToken.get(type));
+        TypeAdapter adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new RequestBodyConverter<>(gson, adapter);
     }
 

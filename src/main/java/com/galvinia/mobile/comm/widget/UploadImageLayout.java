@@ -126,7 +126,7 @@ public class UploadImageLayout extends GridLayout {
             ImageView imageView = convertView.findViewById(R.id.iv);
             ImageButton deleteButton = convertView.findViewById(R.id.btn_delete);
             // the shared request is configured and then applied to this item's image view
-            imageLoader.load("file://" + (String) items.get(position));
+            imageLoader.load("file://" + items.get(position));
             imageLoader.into(imageView);
             deleteButton.setOnClickListener((v) -> {
                 items.remove(position);
