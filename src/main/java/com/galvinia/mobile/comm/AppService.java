@@ -209,7 +209,7 @@ public class AppService extends Service {
       String version = prefs.getValue("version", String.class);
       DeviceInfo deviceInfo = DeviceUtils.collectDeviceInfo(context);
       deviceInfo.sleepSeconds = JJRWAApplication.getInstance().getSleepSeconds();
-      deviceInfo.fileVersion = !ListUtils.isNotEmpty((Object) version) ? "-2" : version;
+      deviceInfo.fileVersion = !ListUtils.isNotEmpty(version) ? "-2" : version;
       launchTime = System.currentTimeMillis();
       RetrofitManager.getInstance().create(CommApiService.class).getLaunch(ReflectFieldMapper.toFieldMap(deviceInfo))
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<LaunchResponse>(false) {
@@ -296,7 +296,7 @@ public class AppService extends Service {
         public void onInstall(final com.fm.openinstall.model.AppData appData) {
           String channelCode = appData.channel;
           String extra = appData.getData();
-          if (!ListUtils.isNotEmpty((Object) channelCode)) {
+          if (!ListUtils.isNotEmpty(channelCode)) {
             return;
           }
           JsonElement element = extra == null ? null : new JsonParser().parse(extra);
@@ -316,7 +316,7 @@ public class AppService extends Service {
 
           String lat = prefs.getValue("latitude", String.class);
           String lng = prefs.getValue("longitude", String.class);
-          if (!ListUtils.isNotEmpty((Object) lat) || !ListUtils.isNotEmpty((Object) lng)) {
+          if (!ListUtils.isNotEmpty(lat) || !ListUtils.isNotEmpty(lng)) {
             RetrofitManager.getInstance().create(CommApiService.class).openInstallInfo(params)
               .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ResponseObserver<String>() {

@@ -34,7 +34,7 @@ class OpenInstallCallback extends ResponseObserver<String> {
     super.onResponse(response);
     owner.openInstallCommitting = false;
     if (!owner.locationFound) return;
-    if (params == null || !ListUtils.isNotEmpty((Object) params.address)) {
+    if (params == null || !ListUtils.isNotEmpty(params.address)) {
       return;
     }
     LogUtils.log("OpenInstall回调参数提交成功 定位成功");

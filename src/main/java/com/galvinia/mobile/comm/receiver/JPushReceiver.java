@@ -47,7 +47,7 @@ public class JPushReceiver extends BroadcastReceiver{
      * @param extras        json字符串
      */
     public static final void handlePushMessage(Context context, String extras){
-        if ( !ListUtils.isNotEmpty((Object) extras) ){
+        if ( !ListUtils.isNotEmpty(extras) ){
             return;
         }
         try{

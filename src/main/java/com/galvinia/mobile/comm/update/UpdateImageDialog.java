@@ -78,7 +78,7 @@ public class UpdateImageDialog extends BaseDialog {
         List<String> list = new ArrayList<>();
         for (int i = 0; data != null && i < data.size(); i++) {
             ImageEntity entity = data.get(i);
-            if (ListUtils.isNotEmpty((Object) entity.fileUrl)) {
+            if (ListUtils.isNotEmpty(entity.fileUrl)) {
                 list.add(StringUtils.toSecondaryStaticUrl(entity.fileUrl));
             }
         }

@@ -115,7 +115,7 @@ public class AppPreferences {
         List<String> result = new ArrayList<>();
         String json = prefs.getString("BID_SEARCH_HOTKEYWORDS_NEW", null);
         // A missing key reads as null and yields an empty list.
-        if (!ListUtils.isNotEmpty((Object) json)) return result;
+        if (!ListUtils.isNotEmpty(json)) return result;
         JsonParser gson = new JsonParser();
         JsonArray jsonElements = (JsonArray) gson.parse(json);
         for (int i=0; jsonElements != null && i< jsonElements.size(); i++){
@@ -147,7 +147,7 @@ public class AppPreferences {
     public List<String> getHomeHotKeywords(){
         List<String> result = new ArrayList<>();
         String json = prefs.getString("HOME_SEARCH_HOTKEYWORDS_NEW", null);
-        if (!ListUtils.isNotEmpty((Object) json)) return result;
+        if (!ListUtils.isNotEmpty(json)) return result;
         JsonParser gson = new JsonParser();
         JsonArray jsonElements = (JsonArray) gson.parse(json);
         for (int i=0; jsonElements != null && i< jsonElements.size(); i++){
@@ -179,7 +179,7 @@ public class AppPreferences {
     public List<String> getRecruitHotKeywords(){
         List<String> result = new ArrayList<>();
         String json = prefs.getString("RECRUITMENT_SEARCH_HOTKEYWORDS_NEW", null);
-        if (!ListUtils.isNotEmpty((Object) json)) return result;
+        if (!ListUtils.isNotEmpty(json)) return result;
         JsonParser gson = new JsonParser();
         JsonArray jsonElements = (JsonArray) gson.parse(json);
         for (int i=0; jsonElements != null && i< jsonElements.size(); i++){

@@ -172,7 +172,7 @@ public class DeviceUtils {
     public static synchronized String getOrCreateDeviceId(){
         AppPreferences preferences = AppPreferences.getInstance(JJRWAApplication.getInstance());
         String deviceId = preferences.getValue("deviceId", String.class);
-        if(!ListUtils.isNotEmpty((Object) deviceId)){
+        if(!ListUtils.isNotEmpty(deviceId)){
             deviceId = buildDeviceUuid();
             preferences.putValue("deviceId",deviceId);
         }

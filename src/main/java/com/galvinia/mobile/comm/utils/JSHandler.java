@@ -496,7 +496,7 @@ public class JSHandler {
     @JavascriptInterface
     public void openNativePage(int page, int pageType, String pageId, String mediaId, String playId, int type, String mediaTime, String mediaSize) {
         MediaEntity video = null;
-        if(ListUtils.isNotEmpty((Object) playId) && ListUtils.isNotEmpty(Integer.valueOf(type))) {
+        if(ListUtils.isNotEmpty(playId) && ListUtils.isNotEmpty(Integer.valueOf(type))) {
             video = new MediaEntity();
             video.id = mediaId;
             video.playId = playId;

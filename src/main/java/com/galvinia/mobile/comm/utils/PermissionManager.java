@@ -78,7 +78,7 @@ public class PermissionManager {
     private String findRejectedPermission(String... perms){
         for (String perm : perms) {
             String stateValue = prefs.getValue(perm,String.class);
-            if (ListUtils.isNotEmpty((Object) stateValue) && PermissionState.valueOf(stateValue) == PermissionState.REJECT){
+            if (ListUtils.isNotEmpty(stateValue) && PermissionState.valueOf(stateValue) == PermissionState.REJECT){
                 return perm;
             }
         }

@@ -25,7 +25,7 @@ public class StringUtils {
         StringBuffer result = null;
 
         for (int i = 0; i < strings.length; i++) {
-            if (!ListUtils.isNotEmpty((Object) strings[i])) continue;
+            if (!ListUtils.isNotEmpty(strings[i])) continue;
             if (result == null){
                 result = new StringBuffer();
                 result.append(strings[i]);
@@ -56,7 +56,7 @@ public class StringUtils {
 
 
     public static boolean hasUrlScheme(String url){
-        if (!ListUtils.isNotEmpty((Object)url)) return false;
+        if (!ListUtils.isNotEmpty(url)) return false;
         url = url.trim();
 
         if (url.startsWith("http://")) return true;

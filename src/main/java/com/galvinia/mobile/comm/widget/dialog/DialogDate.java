@@ -70,7 +70,7 @@ public class DialogDate extends Dialog implements NumberPickerView.OnValueChange
     npYear.setWrapSelectorWheel(false);
     npMonth.setWrapSelectorWheel(false);
     npDay.setWrapSelectorWheel(false);
-    if (ListUtils.isNotEmpty((Object) year)) {
+    if (ListUtils.isNotEmpty(year)) {
       // An unknown or out-of-range year selects index 0, which is 1900.
       npYear.setDisplayedValuesAndIndex(years, indexOf(years, year), true);
     } else {
@@ -78,7 +78,7 @@ public class DialogDate extends Dialog implements NumberPickerView.OnValueChange
     }
 
     String[] months = getMonthNames();
-    if (ListUtils.isNotEmpty((Object) month)) {
+    if (ListUtils.isNotEmpty(month)) {
       npMonth.setDisplayedValuesAndIndex(months, indexOf(months, month), true);
     } else {
       npMonth.setDisplayedValues(months, true);
@@ -87,7 +87,7 @@ public class DialogDate extends Dialog implements NumberPickerView.OnValueChange
     // days of the year and month picked above
     String[] days = getDaysInMonth(Integer.valueOf(npYear.getContentByCurrValue()),
         Integer.valueOf(npMonth.getContentByCurrValue()));
-    if (ListUtils.isNotEmpty((Object) day)) {
+    if (ListUtils.isNotEmpty(day)) {
       npDay.setDisplayedValuesAndIndex(days, indexOf(days, day), true);
     } else {
       npDay.setDisplayedValues(days, true);

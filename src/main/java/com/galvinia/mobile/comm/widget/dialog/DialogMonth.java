@@ -68,13 +68,13 @@ public class DialogMonth extends Dialog implements NumberPickerView.OnValueChang
     npMonth.setWrapSelectorWheel(false);
     // The year wheel must be filled before getMonthNames, which reads it.
     String[] years = getYearNames();
-    if (ListUtils.isNotEmpty((Object) year)) {
+    if (ListUtils.isNotEmpty(year)) {
       npYear.setDisplayedValuesAndIndex(years, indexOf(years, year), true);
     } else {
       npYear.setDisplayedValues(years, true);
     }
     String[] months = getMonthNames();
-    if (ListUtils.isNotEmpty((Object) month)) {
+    if (ListUtils.isNotEmpty(month)) {
       npMonth.setDisplayedValuesAndIndex(months, indexOf(months, month), true);
     } else {
       npMonth.setDisplayedValues(months, true);

@@ -48,7 +48,7 @@ public class DialogSelector extends Dialog {
 
     tvTitle.setText(title);
     // A selected value absent from options falls back to the first option.
-    if (ListUtils.isNotEmpty((Object) selected)) {
+    if (ListUtils.isNotEmpty(selected)) {
       npSelector.setDisplayedValuesAndIndex(options, indexOf(options, selected), true);
     } else {
       npSelector.setDisplayedValues(options, true);
