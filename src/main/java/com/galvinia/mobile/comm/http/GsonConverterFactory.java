@@ -61,8 +61,7 @@ public class GsonConverterFactory extends Converter.Factory {
         public T convert(ResponseBody value) throws IOException {
             // The whole body is read into one string before parsing, so a large body is held in
             // memory all at once.
-            String str = value.string();
-            return adapter.fromJson(str);
+            return adapter.fromJson(value.string());
         }
     }
 

@@ -307,8 +307,7 @@ public class ShareAuthManager {
           progressDialog.show();
           RetrofitManager.getInstance().create(CommApiService.class).download(entity.previewImgUrl)
                   .flatMap((Function<okhttp3.ResponseBody, io.reactivex.ObservableSource<byte[]>>) responseBody -> {
-                       app.gallery.util.ImageUtils thumbCompressor = null;
-                       return io.reactivex.Observable.just(thumbCompressor.compressBytesToSize(responseBody.bytes(), 32*1024L));
+                       return io.reactivex.Observable.just(app.gallery.util.ImageUtils.compressBytesToSize(responseBody.bytes(), 32*1024L));
                   })
                   .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                   .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<byte[]>() {
@@ -672,8 +671,7 @@ public class ShareAuthManager {
      public void onActivityRestart(){
           LogUtils.log("AuthManager","activityOnRestart:"+lastPlatform+" "+resumed);
           if(lastPlatform!=null) {
-               Handler mHandler = new Handler();
-               mHandler.postDelayed(() -> {
+               new Handler().postDelayed(() -> {
                     if (!resumed&&lastShareEntity!=null&&lastPlatform!=null) {
                          LogUtils.log("AuthManager","activityOnRestart: 分享成功，留在微信");
                          if(shareListener!=null){

@@ -37,8 +37,8 @@ public class ListPopup extends PopupWindow {
         // 0 is transparent, so scrolling does not paint a solid cache colour over the white
         // background.
         listView.setCacheColorHint(0);
-        Drawable mDivider = ContextCompat.getDrawable(context, R.drawable.horizontal_divider);
-        listView.setDivider(mDivider);
+        Drawable divider = ContextCompat.getDrawable(context, R.drawable.horizontal_divider);
+        listView.setDivider(divider);
         // Divider height is fixed at 1 px, whatever the drawable's own height.
         listView.setDividerHeight(1);
         setContentView(listView);

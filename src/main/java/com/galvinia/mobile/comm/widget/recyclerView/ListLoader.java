@@ -106,8 +106,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
 
 
         public ListLoader<T> build() {
-            ListLoader<T> loader = new ListLoader<T>(this);
-            return loader;
+            return new ListLoader<T>(this);
         }
 
 
