@@ -79,7 +79,7 @@ public class UpdateDownloader implements DownloadCallback{
             builder.setSmallIcon(android.R.drawable.stat_sys_download);
 
             builder.setContentTitle("正在下载");
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
             builder.setProgress(100, 0, false);
             this.builder = builder;

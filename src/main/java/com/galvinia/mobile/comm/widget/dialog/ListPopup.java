@@ -36,7 +36,7 @@ public class ListPopup extends PopupWindow {
         listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // 0 is transparent, so scrolling does not paint a solid cache colour over the white
         // background.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         Drawable divider = ContextCompat.getDrawable(context, R.drawable.horizontal_divider);
         listView.setDivider(divider);
         // Divider height is fixed at 1 px, whatever the drawable's own height.
