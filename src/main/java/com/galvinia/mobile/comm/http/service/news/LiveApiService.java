@@ -68,7 +68,7 @@ public interface LiveApiService {
     Observable<Response<PageResult<CommentEntity>>> replyList(@QueryMap HashMap<String, String> params);
 
     /**
-     * The Content-Type with an explicit UTF-8 charset is set next to FormEncoded, so non-ASCII
+     * The Content-Type with an explicit UTF-8 charset is set next to FormUrlEncoded, so non-ASCII
      * reply text is declared as UTF-8.
      */
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")

@@ -62,7 +62,7 @@ public interface QuestionnaireApiService {
     Observable<Response<PageResult<CommentEntity>>> replyList(@QueryMap HashMap<String, String> params);
 
     /**
-     * The explicit UTF-8 Content-Type next to FormEncoded declares the charset of the reply text.
+     * The explicit UTF-8 Content-Type next to FormUrlEncoded declares the charset of the reply text.
      */
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=UTF-8")
     @FormUrlEncoded
