@@ -172,23 +172,23 @@ public class VHBid extends BaseViewHolder<BidEntity> {
             tvMoney.setVisibility(View.GONE);
         }
 
-        StringBuilder sb1 = new StringBuilder();
+        StringBuilder buyersText = new StringBuilder();
 
-        // Buyers are joined one per line with no trailing newline. With null buyers sb1 stays
+        // Buyers are joined one per line with no trailing newline. With null buyers buyersText stays
         // empty and the row is hidden.
         if (item.buyers != null) {
             for (int i = 0; i < item.buyers.size();i++) {
-                sb1.append(item.buyers.get(i));
+                buyersText.append(item.buyers.get(i));
                 if (i< item.buyers.size() -1){
-                    sb1.append("\n");
+                    buyersText.append("\n");
                 }
             }
         }
 
         //采购单位
-        if (ListUtils.isNotEmpty(sb1.toString())) {
+        if (ListUtils.isNotEmpty(buyersText.toString())) {
             tvBidCompany.setVisibility(View.VISIBLE);
-            tvBidCompany.setText(String.format("\u62db\u6807\u5355\u4f4d\uff1a%1$s", sb1.toString()));
+            tvBidCompany.setText(String.format("\u62db\u6807\u5355\u4f4d\uff1a%1$s", buyersText.toString()));
         }else {
             tvBidCompany.setVisibility(View.GONE);
         }

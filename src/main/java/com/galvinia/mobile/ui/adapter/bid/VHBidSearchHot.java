@@ -63,9 +63,9 @@ public class VHBidSearchHot extends BaseViewHolder<String> implements View.OnAtt
     /**
      * A non-empty list is appended to the current tags; null or empty clears them.
      */
-    public void setTags(List<String> l) {
-        if (ListUtils.isNotEmpty(l)) {
-            tags.addAll(l);
+    public void setTags(List<String> keywords) {
+        if (ListUtils.isNotEmpty(keywords)) {
+            tags.addAll(keywords);
         } else {
             tags.clear();
         }

@@ -121,16 +121,16 @@ public class VHBided extends BaseViewHolder<BidEntity> {
 		tvDate.setText(item.times);
 		// Winners are joined with newlines and no trailing newline. A null or empty list hides the
 		// whole row.
-		StringBuilder stringBuilder1 = new StringBuilder();
+		StringBuilder winnersText = new StringBuilder();
 		for (int i = 0; item.winners != null && i < item.winners.size(); i++) {
-			stringBuilder1.append(item.winners.get(i));
+			winnersText.append(item.winners.get(i));
 			if(i<item.winners.size()-1){
-				stringBuilder1.append("\n");
+				winnersText.append("\n");
 			}
 		}
-		if(ListUtils.isNotEmpty(stringBuilder1.toString())){
+		if(ListUtils.isNotEmpty(winnersText.toString())){
 			rlNameBid.setVisibility(View.VISIBLE);
-			tvCompany.setText(stringBuilder1.toString());
+			tvCompany.setText(winnersText.toString());
 		}else {
 			rlNameBid.setVisibility(View.GONE);
 		}

@@ -249,8 +249,8 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 		ivSingle.setOnClickListener(listener);
 
 		int position = 0;
-		for (ImageView[] tmp:imageViews) {
-			for (ImageView view:tmp) {
+		for (ImageView[] row:imageViews) {
+			for (ImageView view:row) {
 				view.setTag(R.id.position, position++);
 				view.setOnClickListener(listener);
 			}

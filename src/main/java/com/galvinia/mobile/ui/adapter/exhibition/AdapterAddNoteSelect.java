@@ -63,19 +63,19 @@ public class AdapterAddNoteSelect extends BaseListAdapter<ContentBean> {
         vhAddNoteSelect.addNoteCompanyStub.setText(ListUtils.isNotEmpty((Object) contentBean.brandName)? String.format("#%1$s#",contentBean.brandName) :"");
         vhAddNoteSelect.addNoteText.setText(ListUtils.isNotEmpty((Object) contentBean.style)? String.format("展示题材: %1$s",contentBean.style) : "");
         // Address text: every building, hall and booth name joined together
-        String buildingName = "";
+        String address = "";
         // No separators are added: building "A", hall "1" and booths "101" and "102" give
         // "A1101102". Each building comes before its halls, and each hall before its booths.
         for (int i = 0; getItems().get(position).buildings != null && i < getItems().get(position).buildings.size(); i++) {
-            buildingName = buildingName + getItems().get(position).buildings.get(i).buildingName;
+            address = address + getItems().get(position).buildings.get(i).buildingName;
             for (int j = 0; j < getItems().get(position).buildings.get(i).halls.size(); j++) {
-                buildingName = buildingName + getItems().get(position).buildings.get(i).halls.get(j).hallName ;
+                address = address + getItems().get(position).buildings.get(i).halls.get(j).hallName ;
                 for (int k = 0; k <getItems().get(position).buildings.get(i).halls.get(j).booths.size() ; k++) {
-                    buildingName = buildingName+ getItems().get(position).buildings.get(i).halls.get(j).booths.get(k).booth;
+                    address = address+ getItems().get(position).buildings.get(i).halls.get(j).booths.get(k).booth;
                 }
             }
         }
-        vhAddNoteSelect.addNoteAddress.setText(buildingName);
+        vhAddNoteSelect.addNoteAddress.setText(address);
 
 
         // The bound position is captured here. Choosing a row redraws the whole list, so the

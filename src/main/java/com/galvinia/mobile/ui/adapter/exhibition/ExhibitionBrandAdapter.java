@@ -263,14 +263,14 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
     /**
      * Row type per note: exactly 1 picture gives 8, exactly 4 gives 9, any other positive count
      * gives 10. A null or empty picture list also gives 8, and that holder then hides its image.
-     * length is expected to be at most imgs.size().
+     * length is expected to be at most notes.size().
      */
-    private void addNoteItems(int length, List<PublicNotesBean> imgs) {
+    private void addNoteItems(int length, List<PublicNotesBean> notes) {
         for (int i = 0; i < length; i++) {
-            if (imgs.get(i).images != null && imgs.get(i).images.size() > 0) {//有图片
-                if (imgs.get(i).images.size() == 1) {//一张图片
+            if (notes.get(i).images != null && notes.get(i).images.size() > 0) {//有图片
+                if (notes.get(i).images.size() == 1) {//一张图片
                     items4.add(new ItemModel(8));
-                } else if (imgs.get(i).images.size() == 4) {//四张图片
+                } else if (notes.get(i).images.size() == 4) {//四张图片
                     items4.add(new ItemModel(9));
                 } else {
                     items4.add(new ItemModel(10));

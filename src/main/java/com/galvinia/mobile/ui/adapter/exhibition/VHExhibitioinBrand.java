@@ -50,9 +50,9 @@ public class VHExhibitioinBrand extends BaseViewHolder<ExhibitionBrand> {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 layoutManager.findFirstVisibleItemPosition();
-                View itemView1 = rv.getChildAt(0);
-                if (itemView1 != null) {
-                    int left = itemView1.getLeft();
+                View firstVisibleView = rv.getChildAt(0);
+                if (firstVisibleView != null) {
+                    int left = firstVisibleView.getLeft();
                 }
             }
         });

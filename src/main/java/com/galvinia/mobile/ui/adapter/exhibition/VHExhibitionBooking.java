@@ -166,11 +166,11 @@ public class VHExhibitionBooking extends VHExhibitionBooking2 implements View.On
         if (item == null) {
             return;
         }
-        String[] split = item.getCountDate();
-        tvCountDay.setText(split[0]);
-        tvCountH.setText(split[1]);
-        tvCountM.setText(split[2]);
-        tvCountS.setText(split[3]);
+        String[] countdown = item.getCountDate();
+        tvCountDay.setText(countdown[0]);
+        tvCountH.setText(countdown[1]);
+        tvCountM.setText(countdown[2]);
+        tvCountS.setText(countdown[3]);
     }
 
     @Override

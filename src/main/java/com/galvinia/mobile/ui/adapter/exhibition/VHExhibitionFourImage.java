@@ -110,8 +110,8 @@ public class VHExhibitionFourImage extends BaseViewHolder<ExhibitionBrand> {
         // Holds every image URL in order and is shared by all four click listeners for the preview
         // screen.
         List<String> listImage = new ArrayList<>();
-        for (ImagesBean i : notes.get(pos).images) {
-            listImage.add(i.fileUrl);
+        for (ImagesBean image : notes.get(pos).images) {
+            listImage.add(image.fileUrl);
         }
         bindImage(ivImage1, notes, pos, listImage, notes.get(pos).images.get(0).fileUrl, 0);
         bindImage(ivImage2, notes, pos, listImage, notes.get(pos).images.get(1).fileUrl, 1);

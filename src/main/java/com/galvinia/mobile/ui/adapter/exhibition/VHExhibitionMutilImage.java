@@ -90,15 +90,15 @@ public class VHExhibitionMutilImage extends BaseViewHolder<ExhibitionBrand> {
      */
     public void bind(ExhibitionBrand item, int position, boolean isMyNote) {
         this.item = item;
-        List<PublicNotesBean> publicNotes = null;
+        List<PublicNotesBean> notes = null;
         if (isMyNote) {
-            publicNotes = item.notes.myNotes;
+            notes = item.notes.myNotes;
         } else if (!isMyNote) {
-            publicNotes = item.notes.publicNotes;
+            notes = item.notes.publicNotes;
         } else {
             return;
         }
-        bindNote(publicNotes, position);
+        bindNote(notes, position);
     }
 
 }

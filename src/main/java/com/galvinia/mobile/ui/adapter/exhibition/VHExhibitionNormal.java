@@ -184,11 +184,11 @@ public class VHExhibitionNormal extends VHExhibitionBooking2 implements View.OnA
         }
 
         // getCountDate must return at least four entries in order: days, hours, minutes, seconds.
-        String[] startDate = item.getCountDate();
-        tvCountDay.setText(startDate[0]);
-        tvCountH.setText(startDate[1]);
-        tvCountM.setText(startDate[2]);
-        tvCountS.setText(startDate[3]);
+        String[] countdown = item.getCountDate();
+        tvCountDay.setText(countdown[0]);
+        tvCountH.setText(countdown[1]);
+        tvCountM.setText(countdown[2]);
+        tvCountS.setText(countdown[3]);
     }
 
     @Override

@@ -155,14 +155,14 @@ public class BookingAdapterCategory extends BaseListAdapter<NewsCategory> {
             }
             // Builds the summary line. For example, subscriber text "12" and subject text "30"
             // give "12人已订阅, 更新至30篇".
-            StringBuffer str = new StringBuffer();
+            StringBuffer summary = new StringBuffer();
             if (ListUtils.isNotEmpty((Object) item.getSubscriberText())){
                 try {
                     // The subscriber part appears only when the text parses as a positive integer.
                     // "0", negative or non-numeric text is left out without error.
-                    int sbur = Integer.parseInt(item.getSubscriberText());
-                    if (sbur>0){
-                        str.append(String.format("%1$s人已订阅",item.getSubscriberText()));
+                    int subscriberCount = Integer.parseInt(item.getSubscriberText());
+                    if (subscriberCount>0){
+                        summary.append(String.format("%1$s人已订阅",item.getSubscriberText()));
                     }
                 }catch (NumberFormatException e){
 
@@ -170,10 +170,10 @@ public class BookingAdapterCategory extends BaseListAdapter<NewsCategory> {
             }
             if (ListUtils.isNotEmpty((Object) item.getSubjectText())) {
                 // The separator goes in only when the subscriber part was written.
-                if (str.length()>0)str.append(", ");
-                str.append(String.format("更新至%1$s篇", item.getSubjectText()));
+                if (summary.length()>0)summary.append(", ");
+                summary.append(String.format("更新至%1$s篇", item.getSubjectText()));
             }
-            tvBooking.setText(str.toString());
+            tvBooking.setText(summary.toString());
         }
     }
 }

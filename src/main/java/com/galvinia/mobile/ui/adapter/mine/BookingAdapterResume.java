@@ -94,17 +94,17 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
             }
             // An empty selection yields "" for both fields, which clears that filter rather than
             // keeping the old one.
-            String c = stringBufferContent == null ? "" : stringBufferContent.toString();
-            String l = stringBufferList == null ? "" : stringBufferList.toString();
+            String names = stringBufferContent == null ? "" : stringBufferContent.toString();
+            String sns = stringBufferList == null ? "" : stringBufferList.toString();
             if (type == 1) {
-                subscriberSetting.positionTypeName = c;
-                subscriberSetting.positionType = l;
+                subscriberSetting.positionTypeName = names;
+                subscriberSetting.positionType = sns;
             } else if (type == 2) {
-                subscriberSetting.industryName = c;
-                subscriberSetting.industry = l;
+                subscriberSetting.industryName = names;
+                subscriberSetting.industry = sns;
             } else if (type == 3) {
-                subscriberSetting.cityName = c;
-                subscriberSetting.city = l;
+                subscriberSetting.cityName = names;
+                subscriberSetting.city = sns;
             }
             // Runs even for an unknown type, so the header always rebinds from subscriberSetting.
             notifyDataSetChanged();
@@ -200,7 +200,7 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
             super(itemView, context);
             // Reads this.item when the tap happens, so after recycling it opens the job currently
             // bound to the row.
-            itemView.setOnClickListener(item -> ActivityJobDetail.start((Activity) context, this.item.jobInfo.id, this.item.jobInfo.source));
+            itemView.setOnClickListener(v -> ActivityJobDetail.start((Activity) context, this.item.jobInfo.id, this.item.jobInfo.source));
         }
 
         @Override
@@ -460,10 +460,10 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
         // Sizes are loaded from the server on first use and cached in companySizeList. Later taps
         // open the dialog directly.
         if (ListUtils.isNotEmpty(companySizeList)) {
-            String[] first = RecruitmentBaseInfo.GetName(companySizeList);
+            String[] names = RecruitmentBaseInfo.GetName(companySizeList);
             // Preselected when no size has been chosen yet.
-            String d = ListUtils.isNotEmpty(subscriberSetting.companySizeName) ? subscriberSetting.companySizeName : "50-100人";
-            DialogSelector dialog = new DialogSelector(context, first, "公司规模", d, selector -> {
+            String current = ListUtils.isNotEmpty(subscriberSetting.companySizeName) ? subscriberSetting.companySizeName : "50-100人";
+            DialogSelector dialog = new DialogSelector(context, names, "公司规模", current, selector -> {
                 subscriberSetting.companySizeName = selector.getSelected();
                 subscriberSetting.companySize = RecruitmentBaseInfo.GetSNByName(companySizeList, subscriberSetting.companySizeName);
                 notifyDataSetChanged();
@@ -490,9 +490,9 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
     public void onClickSalary(View view) {
         // Same lazy load-then-reopen pattern as onClickCompanySize, cached in salaryList.
         if (ListUtils.isNotEmpty(salaryList)) {
-            String[] first = RecruitmentBaseInfo.GetName(salaryList);
-            String d = ListUtils.isNotEmpty(subscriberSetting.salaryName) ? subscriberSetting.salaryName : "5K-10K";
-            DialogSelector dialog = new DialogSelector(context, first, "月薪范围", d, selector -> {
+            String[] names = RecruitmentBaseInfo.GetName(salaryList);
+            String current = ListUtils.isNotEmpty(subscriberSetting.salaryName) ? subscriberSetting.salaryName : "5K-10K";
+            DialogSelector dialog = new DialogSelector(context, names, "月薪范围", current, selector -> {
                 subscriberSetting.salaryName = selector.getSelected();
                 subscriberSetting.salary = RecruitmentBaseInfo.GetSNByName(salaryList, selector.getSelected());
                 notifyDataSetChanged();
@@ -515,9 +515,9 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
     public void onClickWorkYear(View view) {
         // Same lazy load-then-reopen pattern, cached in workYearList.
         if (ListUtils.isNotEmpty(workYearList)) {
-            String[] first = RecruitmentBaseInfo.GetName(workYearList);
-            String d = ListUtils.isNotEmpty(subscriberSetting.workYearName) ? subscriberSetting.workYearName : "5K-10K";
-            DialogSelector dialog = new DialogSelector(context, first, "工作经验", d, selector -> {
+            String[] names = RecruitmentBaseInfo.GetName(workYearList);
+            String current = ListUtils.isNotEmpty(subscriberSetting.workYearName) ? subscriberSetting.workYearName : "5K-10K";
+            DialogSelector dialog = new DialogSelector(context, names, "工作经验", current, selector -> {
                 subscriberSetting.workYearName = selector.getSelected();
                 subscriberSetting.workYear = RecruitmentBaseInfo.GetSNByName(workYearList, subscriberSetting.workYearName);
                 notifyDataSetChanged();
@@ -543,9 +543,9 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
         // Same lazy load-then-reopen pattern, cached in degreeList. The null check above makes
         // this the only picker that does nothing before a setting exists.
         if (ListUtils.isNotEmpty(degreeList)) {
-            String[] first = RecruitmentBaseInfo.GetName(degreeList);
-            String d = ListUtils.isNotEmpty(subscriberSetting.degreeName) ? subscriberSetting.degreeName : "高中";
-            DialogSelector dialog = new DialogSelector(activity, first, "学历", d, selector -> {
+            String[] names = RecruitmentBaseInfo.GetName(degreeList);
+            String current = ListUtils.isNotEmpty(subscriberSetting.degreeName) ? subscriberSetting.degreeName : "高中";
+            DialogSelector dialog = new DialogSelector(activity, names, "学历", current, selector -> {
                 subscriberSetting.degreeName = selector.getSelected();
                 subscriberSetting.degree = RecruitmentBaseInfo.GetSNByName(degreeList, subscriberSetting.degreeName);
                 notifyDataSetChanged();

@@ -50,8 +50,8 @@ public class FavoriteAdapterBid extends BaseListAdapter<BidEntity> {
     /**
      * Rebinds every row so the check buttons appear or disappear together.
      */
-    public void setEditMode(boolean b) {
-        editMode = b;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 

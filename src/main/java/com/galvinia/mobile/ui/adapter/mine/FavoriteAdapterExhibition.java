@@ -72,11 +72,11 @@ public class FavoriteAdapterExhibition extends BaseListAdapter<ExhibitionEntity>
     public int getItemViewType(int position) {
         // The header wins at position 0 and the footer at the last position. Every other row takes
         // its type from its entity's coverStyle.
-        int i = 0;
+        int viewType = 0;
         if (header != null && position == 0) {
-            i = 0;
+            viewType = 0;
         } else if (footer != null && position == getItemCount() - 1) {
-            i = 2;
+            viewType = 2;
         } else {
             ExhibitionEntity entity = getItems().get(header == null ? position : position - 1);
             // coverStyle must not be null, because switching on a null String throws
@@ -84,15 +84,15 @@ public class FavoriteAdapterExhibition extends BaseListAdapter<ExhibitionEntity>
             // normal card.
             switch (entity.coverStyle) {
                 case "10":
-                    i = 4;
+                    viewType = 4;
                     break;
                 case "11":
                 default:
-                    i = 3;
+                    viewType = 3;
                     break;
             }
         }
-        return i;
+        return viewType;
     }
 
     @Override

@@ -49,9 +49,9 @@ public class MineAccountSettingHeaderVM extends BaseItemView<String> {
 		// Crop square of 75dp in pixels. For example, at density 2 this is 150 px.
 		int cropSizePX = DensityUtils.dp2px(context, 75);
 		builder.setCropSize(cropSizePX, cropSizePX);
-		GalleryLauncher build = builder.build();
+		GalleryLauncher launcher = builder.build();
 		// context must be an Activity, or this cast throws.
-		build.start((Activity) context, GalleryActivity.CropType.CROP,6);
+		launcher.start((Activity) context, GalleryActivity.CropType.CROP,6);
 	}
 
 }

@@ -35,8 +35,8 @@ class ResumeDeliverSubscriber extends ResponseObserver<String> {
     }
 
     @Override
-    protected void onData(String pg) {
-        super.onData(pg);
+    protected void onData(String data) {
+        super.onData(data);
         // Sets status to 1 on the entity in the list. The row then redraws without a reload.
         entity.status = 1;
         holder.adapter.notifyDataSetChanged();

@@ -90,7 +90,7 @@ public class NewsDetailAudioAdapter extends BaseListAdapter<ItemDataNewsDetailAu
             case 8:
                 View view = LayoutInflater.from(context).inflate(R.layout.item_comment_more, parent, false);
                 // details is read at click time, so it must still be set when the row is tapped.
-                view.setOnClickListener(v1 -> {
+                view.setOnClickListener(v -> {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 2);
                     bundle.putString("newsId", details.id);
@@ -134,8 +134,8 @@ public class NewsDetailAudioAdapter extends BaseListAdapter<ItemDataNewsDetailAu
         if (recommends != null && recommends.size() > 0) {
             items.add(new ItemDataNewsDetailAudio(3, false, details));
             for (int i = 0; i < recommends.size(); i++) {
-                NewsEntity commentEntity = recommends.get(i);
-                items.add(new ItemDataNewsDetailAudio(5, false, details, commentEntity));
+                NewsEntity recommend = recommends.get(i);
+                items.add(new ItemDataNewsDetailAudio(5, false, details, recommend));
             }
         }
 

@@ -333,16 +333,16 @@ public class VHNewsLiveComment extends BaseViewHolder<ActivityNewsLive.LiveItem>
                     llc3.setVisibility(item.comment.images.size() > 6 ? View.VISIBLE : View.GONE);
                     int index = 0;
                     for (int i = 0; i < imageGrid.length; i++) {
-                        for (int l = 0; l < imageGrid.length; l ++) {
-                            imageGrid[i][l].setTag(R.id.position, index);
+                        for (int j = 0; j < imageGrid.length; j ++) {
+                            imageGrid[i][j].setTag(R.id.position, index);
                             if (index < item.comment.images.size()) {
-                                imageGrid[i][l].setVisibility(View.VISIBLE);
-                                ImageLoader.loadCroppedBitmapUrl(imageRequest, imageGrid[i][l], item.comment.images.get(index).fileUrl);
+                                imageGrid[i][j].setVisibility(View.VISIBLE);
+                                ImageLoader.loadCroppedBitmapUrl(imageRequest, imageGrid[i][j], item.comment.images.get(index).fileUrl);
                             } else {
                                 // Unused cells stay INVISIBLE so a partly filled last row keeps
                                 // its column widths.
-                                imageGrid[i][l].setVisibility(View.INVISIBLE);
-                                ImageLoader.loadImage(context, imageGrid[i][l]);
+                                imageGrid[i][j].setVisibility(View.INVISIBLE);
+                                ImageLoader.loadImage(context, imageGrid[i][j]);
                             }
                             index ++;
                         }

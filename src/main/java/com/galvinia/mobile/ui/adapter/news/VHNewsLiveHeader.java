@@ -82,7 +82,7 @@ public class VHNewsLiveHeader extends BaseViewHolder<ActivityNewsLive.LiveItem> 
     }
 
     @Override
-    public void onFinishShare(ViewVideoPlayer viewWEBVideoPlayer) {
+    public void onFinishShare(ViewVideoPlayer player) {
         if (!item.detail.selectedAble) {
 
         }

@@ -195,7 +195,7 @@ public class VHHeaderQuestionnairePK extends BaseViewHolder<QuestionnaireItem> {
 
     QuestionAnswerEntity questionAnswerEntity = (QuestionAnswerEntity) view.getTag(R.id.value);
     // Kept so the reply can be marked with the side just chosen.
-    final String position = (String) view.getTag(R.id.position);
+    final String side = (String) view.getTag(R.id.position);
     QuestionnaireParams params = new QuestionnaireParams();
     params.surveyId = item.question.id;
     params.questions = new ArrayList<>();
@@ -218,7 +218,7 @@ public class VHHeaderQuestionnairePK extends BaseViewHolder<QuestionnaireItem> {
             ToastUtils.showToast(context, "投票成功");
             // The clicked side replaces the reply's support value, so updateVote highlights the
             // side the user picked.
-            questionVote.support = position;
+            questionVote.support = side;
             updateVote(questionVote);
 
             // Stores the server's commited flag, so a later tap is refused locally once it is

@@ -157,13 +157,13 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
         if (type == CommentType.DISCUSS || type == CommentType.REPLY) {
             // Example: intro "好", atUserName "ab" and atCommentIntro "cd" give "好//@ab:cd". A null
             // field is formatted as the text "null".
-            String format = String.format("%s//@%s:%s", entity.intro, entity.atUserName, entity.atCommentIntro);
-            SpannableString span = new SpannableString(format);
+            String content = String.format("%s//@%s:%s", entity.intro, entity.atUserName, entity.atCommentIntro);
+            SpannableString span = new SpannableString(content);
             // The lazy match runs from "//@" to the first colon, so only "//@ab:" (indices 1 to 7)
             // is colored. A name holding ':' is cut at it, and any "//@x:" typed inside intro is
             // colored too.
             Pattern pattern = Pattern.compile("//@(.*?)(:)");
-            Matcher matcher = pattern.matcher(format);
+            Matcher matcher = pattern.matcher(content);
             while (matcher.find()) {
                 // The action passed here does nothing, so the span only adds color.
                 span.setSpan(new ClickableColorSpan(() -> {}, ContextCompat.getColor(context, R.color.reply_at_color)),
@@ -286,12 +286,12 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
         ivSingle.setTag(R.id.position, 0);
         ivSingle.setOnClickListener(listener);
 
-        int ac = 0;
+        int index = 0;
         for (ScaleImageView[] imageViews : imageGrid) {
             for (ImageView image : imageViews) {
                 // Tags run 0 to 8 row-major, matching imageIndex in the general branch of
                 // updateImageLayout.
-                image.setTag(R.id.position, ac++);
+                image.setTag(R.id.position, index++);
                 image.setOnClickListener(listener);
             }
         }

@@ -76,11 +76,11 @@ public class HeaderResumeMine extends BaseItemView<RecruitmentMineResponse> {
         tvStatus.setText(data.resume.open ? "已公开" : "已保密");
         // ratio is a percent string. For example, "65" gives weights 0.65 and 0.35. A non-numeric
         // value throws NumberFormatException.
-        float dec = ListUtils.isNotEmpty((Object) data.ratio) ? Float.parseFloat(data.ratio) / 100 : 0f;
-        LinearLayout.LayoutParams pp = (LinearLayout.LayoutParams) vPercentage.getLayoutParams();
-        pp.weight = dec;
-        pp = (LinearLayout.LayoutParams) vPercentageDe.getLayoutParams();
-        pp.weight = 1 - dec;
+        float weight = ListUtils.isNotEmpty((Object) data.ratio) ? Float.parseFloat(data.ratio) / 100 : 0f;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) vPercentage.getLayoutParams();
+        params.weight = weight;
+        params = (LinearLayout.LayoutParams) vPercentageDe.getLayoutParams();
+        params.weight = 1 - weight;
 
         // "%%" prints a literal percent sign, so "65" shows "65%完成度". An empty ratio shows "0".
         tvPercentage.setText(String.format("%1$s%%完成度", ListUtils.isNotEmpty((Object) data.ratio)?data.ratio:"0"));

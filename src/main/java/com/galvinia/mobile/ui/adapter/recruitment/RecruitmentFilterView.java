@@ -399,7 +399,7 @@ public class RecruitmentFilterView extends LinearLayout implements View.OnAttach
 
             // Entry index within the current group; for industry rows it comes from the tapped
             // cell.
-            int id = (Integer) v.getTag(R.id.position);
+            int index = (Integer) v.getTag(R.id.position);
 
             List<Integer> selectedData = null;
             switch (type) {
@@ -422,12 +422,12 @@ public class RecruitmentFilterView extends LinearLayout implements View.OnAttach
 
             // After the clears above, only industry entries toggle off when tapped again; region
             // and "more" always end with the tapped entry picked.
-            if (selectedData.contains(id)) {
+            if (selectedData.contains(index)) {
                 // The Integer cast makes remove drop the value, not the element at that index.
-                selectedData.remove((Integer) id);
+                selectedData.remove((Integer) index);
             } else {
 
-                selectedData.add((Integer) id);
+                selectedData.add((Integer) index);
             }
 
             notifyDataSetChanged();

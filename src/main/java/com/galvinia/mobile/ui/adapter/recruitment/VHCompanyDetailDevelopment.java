@@ -108,10 +108,10 @@ class VHCompanyDetailDevelopment extends BaseViewHolder<CompanyDetailAdapter.Com
             // courseDate is split on '-', taking part 0 as the year and part 1 as the month. For
             // example, "A-B" shows year "A" and month "B月". With fewer than two parts, fixed
             // placeholder text is shown instead.
-            String[] string = entity.courseDate.split("-");
-            if (ListUtils.isNotEmpty(string) && string.length > 1) {
-                monthView.setText(String.format("%1$s月", string[1]));
-                yearView.setText(string[0]);
+            String[] parts = entity.courseDate.split("-");
+            if (ListUtils.isNotEmpty(parts) && parts.length > 1) {
+                monthView.setText(String.format("%1$s月", parts[1]));
+                yearView.setText(parts[0]);
             } else {
                 monthView.setText("01");
                 yearView.setText("2019");
