@@ -40,7 +40,6 @@ import com.galvinia.mobile.ui.item.BaseItemView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -221,7 +220,7 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 		if(enableDetail){
 			getView().setOnClickListener(clicked->{
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("comment",(Serializable) data);
+				bundle.putSerializable("comment",data);
 				bundle.putInt("position",position);
 				bundle.putInt("type", ((Activity) context).getIntent().getIntExtra("type", 1));
 				// The detail page is started with request code 14 and gets the comment, this

@@ -17,7 +17,6 @@ import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
 import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.widget.imageView.ScaleImageView;
-import com.galvinia.mobile.entity.exhibition.ExhibitionEntity;
 import com.galvinia.mobile.ui.activity.exhibition.ActivityExhibitionDetail;
 import com.dalvoro.util.DalvoRoBroadcastManager;
 
@@ -78,7 +77,7 @@ public class VHExhibitionNormal extends VHExhibitionBooking2 implements View.OnA
                 Bundle bundle = new Bundle();
                 // Reads the id of whichever item is bound at click time, so the click follows
                 // recycling.
-                bundle.putString("exhibitionId", ((ExhibitionEntity) item).id);
+                bundle.putString("exhibitionId", item.id);
                 // context must be an Activity, or this cast throws ClassCastException.
                 ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionDetail.class, bundle);
             }

@@ -39,7 +39,7 @@ public class NewsCategoryAdapter extends BaseListAdapter<NewsEntity> {
         }
 
         // With a header, position 1 maps to item 0.
-        NewsEntity item = (NewsEntity) getItems().get(header != null ? position - 1 : position);
+        NewsEntity item = getItems().get(header != null ? position - 1 : position);
         // NewsCategoryItem supplies its own type. Any other entity becomes the category row type
         // 5.
         if(item instanceof NewsCategoryItem) {

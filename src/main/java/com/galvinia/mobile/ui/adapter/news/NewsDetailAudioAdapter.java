@@ -59,7 +59,7 @@ public class NewsDetailAudioAdapter extends BaseListAdapter<ItemDataNewsDetailAu
     @Override
     public int getItemViewType(int position){
         // Row types are the values assigned in updateItems. There is no header or footer offset.
-        return ((ItemDataNewsDetailAudio) getItems().get(position)).type;
+        return getItems().get(position).type;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class NewsDetailAudioAdapter extends BaseListAdapter<ItemDataNewsDetailAu
     @Override
     public void onBindViewHolder(BaseViewHolder<ItemDataNewsDetailAudio> holder, int position) {
 
-        ItemDataNewsDetailAudio entity = (ItemDataNewsDetailAudio) getItems().get(position);
+        ItemDataNewsDetailAudio entity = getItems().get(position);
 
         // The comment header's empty hint shows when comments are null or empty.
         if (entity.type == 6) {

@@ -65,7 +65,7 @@ public class NewsLiveAdapter extends BaseListAdapter<ActivityNewsLive.LiveItem> 
         }
 
         // With a header, position 1 maps to item 0.
-        return ((ActivityNewsLive.LiveItem) getItems().get(header != null ? position - 1 : position)).viewType;
+        return getItems().get(header != null ? position - 1 : position).viewType;
     }
 
     @Override
@@ -202,7 +202,7 @@ public class NewsLiveAdapter extends BaseListAdapter<ActivityNewsLive.LiveItem> 
      */
     public void addReply(String commentId, CommentEntity reply) {
         for (int i = 0; i < getItems().size(); i++) {
-            ActivityNewsLive.LiveItem item = (ActivityNewsLive.LiveItem) getItems().get(i);
+            ActivityNewsLive.LiveItem item = getItems().get(i);
             CommentEntity comment = item.comment;
             if (comment != null && commentId.equals(comment.id)) {
                 // Counts are strings: "4" becomes "5", and an empty value or "0" becomes "1". A

@@ -11,7 +11,6 @@ import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.StringUtils;
-import com.galvinia.mobile.entity.news.NewsEntity;
 
 /**
  * Search result row. Every field is set again on each bind because the holder is reused for other
@@ -42,20 +41,20 @@ public class VHNewsSearch extends NewsFlagsVH {
     public void bindData() {
         tv.setText(StringUtils.fromHtml(item.getStyleTitle()));
         // A missing category shows an empty label instead of text left over from a previous row.
-        tvType.setText(((NewsEntity) item).category == null ? "" : ((NewsEntity) item).category.name);
+        tvType.setText(item.category == null ? "" : item.category.name);
         tvDate.setText(item.getFormatPublishTimes(preferences.getServerTime()));
 
         // Only the first cover is shown. With no covers the image is cleared so a recycled row
         // keeps no stale picture.
-        if(((NewsEntity) item).covers != null && ((NewsEntity) item).covers.size() > 0) {
-            ImageLoader.loadBitmapUrl(imageLoader, iv, ((NewsEntity) item).covers.get(0).fileUrl);
+        if(item.covers != null && item.covers.size() > 0) {
+            ImageLoader.loadBitmapUrl(imageLoader, iv, item.covers.get(0).fileUrl);
         } else {
             iv.setImageBitmap(null);
         }
 
         // Type 1 shows only the icon and type 2 shows only the duration text. Any other value,
         // including -1 for missing media, hides both.
-        switch (((NewsEntity) item).media != null ? ((NewsEntity) item).media.type : -1){
+        switch (item.media != null ? item.media.type : -1){
             case 1:
                 ivType.setVisibility(View.VISIBLE);
                 tvVideoTime.setVisibility(View.GONE);
@@ -63,7 +62,7 @@ public class VHNewsSearch extends NewsFlagsVH {
             case 2:
                 ivType.setVisibility(View.GONE);
                 tvVideoTime.setVisibility(View.VISIBLE);
-                tvVideoTime.setText(((NewsEntity) item).media.duration);
+                tvVideoTime.setText(item.media.duration);
                 break;
             default:
                 ivType.setVisibility(View.GONE);

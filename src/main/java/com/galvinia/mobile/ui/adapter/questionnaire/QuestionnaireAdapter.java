@@ -39,7 +39,7 @@ public class QuestionnaireAdapter extends BaseListAdapter<QuestionnaireItem>{
     public void setQuestion(QuestionDetailEntity question){
         if(question == null){
             questionItem = null;
-            setItems((List<QuestionnaireItem>) null);
+            setItems(null);
         }else {
             List<QuestionnaireItem> list = new ArrayList<>();
             if("1".equals(question.type)){
