@@ -170,8 +170,7 @@ public class VHExhibitioinBrandConnect extends BaseViewHolder<ExhibitionBrand> {
             // Inflated with a null parent, so layout_* attributes on the root of the item layout
             // are not applied.
             View view = inflater.inflate(R.layout.item_exhibition_brand_connect_detail, null);
-            VHBrandConnect viewHolder = new VHBrandConnect(view, context);
-            return viewHolder;
+            return new VHBrandConnect(view, context);
         }
 
         @Override

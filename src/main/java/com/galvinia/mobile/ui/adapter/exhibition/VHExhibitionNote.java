@@ -139,8 +139,7 @@ public class VHExhibitionNote extends BaseViewHolder<ExhibitionNote> implements 
         // The list is refilled in place rather than replaced. A null item.tags leaves it empty.
         tags.clear();
         for (int i = 0; item.tags != null && i < item.tags.size(); ++i) {
-            String s = item.tags.get(i);
-            tags.add(s);
+            tags.add(item.tags.get(i));
         }
         if (tagAdapter == null) {
             tagAdapter = new TagAdapter<String>(tags) {

@@ -568,8 +568,7 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
     public void onClickPushCycle(View view) {
         // The tapped view's tag is stored as pushCycle. bindSetting parses it with
         // Integer.parseInt and highlights only 5 or 10, so tags must be numeric strings.
-        String s = (String) view.getTag();
-        subscriberSetting.pushCycle = s;
+        subscriberSetting.pushCycle = (String) view.getTag();
         notifyDataSetChanged();
     }
 

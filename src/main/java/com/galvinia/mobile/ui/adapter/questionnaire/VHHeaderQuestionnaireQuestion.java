@@ -452,8 +452,7 @@ public class VHHeaderQuestionnaireQuestion extends BaseViewHolder<QuestionnaireI
         // With no history there is nothing to go back to.
         if (indexHistory.empty()) return;
         tvCommit.setText("下一题");
-        int nextIndex = indexHistory.pop();
-        currentIndex = nextIndex;
+        currentIndex = indexHistory.pop();
         // The popped index selects a question, and the child is then found by id. With one child
         // per question, both point to the same position.
         QuestionEntity currentQuestion = item.question.questions.get(currentIndex);
