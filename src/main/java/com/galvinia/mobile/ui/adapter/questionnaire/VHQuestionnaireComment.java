@@ -185,7 +185,7 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
         for (final CommentEntity data : item.comment.replys) {
             TextView valueTextView = new TextView(context);
             // 设置TextView的Layout
-            valueTextView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            valueTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             valueTextView.setTextSize(13);
             valueTextView.setTextColor(ContextCompat.getColor(context, R.color.blackColor));
             bindCommentText(valueTextView, data);
