@@ -362,15 +362,15 @@ public class ClassScheduleWidget extends AppWidgetProvider {
         for (int j = 2; j < ids.length; j++) {
             // Cell j maps to day j - 2, so day cells 2..8 use weeks and curriculum entries 0..6.
             final int index = j - 2;
-            Week week1 = weeks.get(index);
+            Week weekDay = weeks.get(index);
             com.galvinia.mobile.entity.widget.entity.Class aClass = sequence.curriculum.get(index).getCurrentClass(week);
 
             // When week or group styling is off, dark grey text and transparent backgrounds are
             // passed to the class for it to choose from.
-            int colorText = week1.applyToClass ? week1.colorText : 0xFF333333;
+            int colorText = weekDay.applyToClass ? weekDay.colorText : 0xFF333333;
             int colorTitle = title.applyToClass ? title.colorText : 0xFF333333;//当前课程的字体颜色
 
-            int colorBackgroundWeek = week1.applyToClass ? week1.colorBackground : Color.TRANSPARENT;
+            int colorBackgroundWeek = weekDay.applyToClass ? weekDay.colorBackground : Color.TRANSPARENT;
             int colorBackgroundTitle = title.applyToClass ? title.colorBackground : Color.TRANSPARENT;
 
             PendingIntent intentCurriculum = intents.get(context, ids[j], i, j);
@@ -540,9 +540,9 @@ public class ClassScheduleWidget extends AppWidgetProvider {
                     updateWidget(context, true, week);
                 } else if (id == R.id.iv_today) {
                     // Returns the view to the actual current week and re-arms the alarm.
-                    int date = getWeekOfStart(preferences);
-                    ClassScheduleWidget.currentWeek.putPreference(preferences, date);
-                    updateWidget(context, true, date);
+                    int week = getWeekOfStart(preferences);
+                    ClassScheduleWidget.currentWeek.putPreference(preferences, week);
+                    updateWidget(context, true, week);
                     startAlarmEvery24H(context);
                 } else if (id == R.id.iv_setter) {
                     // The settings button triggers no widget update here.
@@ -591,7 +591,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
         boolean autoWrap = simpleTheme.autoWrap.getPreference(sharedPreferences);
 
         //<editor-fold desc="更新课表">
-        int week2 = week < 1 ? 1 : week;//计算开学前,默认按第一周
+        int classWeek = week < 1 ? 1 : week;//计算开学前,默认按第一周
         for (int appWidgetId : appWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayout(appWidgetManager, appWidgetId, context.getResources(), simpleTheme));
             boolean sampleWidth = getSampleWidth(appWidgetManager, appWidgetId, context.getResources(), simpleTheme);
@@ -658,7 +658,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
 
             for (int j = 0; j < ROW_MORNING.length; j++) {
                 i = ROW_MORNING[j];
-                setupRemoteSequenceView(context, remoteViews, IDS_CLASS[i], i, autoWrap, sampleWidth, week2, weeks, title, schedules.morning.sequence.get(j), textColor);
+                setupRemoteSequenceView(context, remoteViews, IDS_CLASS[i], i, autoWrap, sampleWidth, classWeek, weeks, title, schedules.morning.sequence.get(j), textColor);
             }
             //</editor-fold>
 
@@ -672,7 +672,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
 
             for (int j = 0; j < ROW_FORENOON.length; j++) {
                 i = ROW_FORENOON[j];
-                setupRemoteSequenceView(context, remoteViews, IDS_CLASS[i], i, autoWrap, sampleWidth, week2, weeks, title, schedules.forenoon.sequence.get(j), textColor);
+                setupRemoteSequenceView(context, remoteViews, IDS_CLASS[i], i, autoWrap, sampleWidth, classWeek, weeks, title, schedules.forenoon.sequence.get(j), textColor);
             }
             //</editor-fold>
 
@@ -686,7 +686,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
 
             for (int j = 0; j < ROW_AFTERNOON.length; j++) {
                 i = ROW_AFTERNOON[j];
-                setupRemoteSequenceView(context, remoteViews, IDS_CLASS[i], i, autoWrap, sampleWidth, week2, weeks, title, schedules.afternoon.sequence.get(j), textColor);
+                setupRemoteSequenceView(context, remoteViews, IDS_CLASS[i], i, autoWrap, sampleWidth, classWeek, weeks, title, schedules.afternoon.sequence.get(j), textColor);
             }
             //</editor-fold>
 
@@ -700,7 +700,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
 
             for (int j = 0; j < ROW_EVENING.length; j++) {
                 i = ROW_EVENING[j];
-                setupRemoteSequenceView(context, remoteViews, IDS_CLASS[i], i, autoWrap, sampleWidth, week2, weeks, title, schedules.evening.sequence.get(j), textColor);
+                setupRemoteSequenceView(context, remoteViews, IDS_CLASS[i], i, autoWrap, sampleWidth, classWeek, weeks, title, schedules.evening.sequence.get(j), textColor);
             }
             //</editor-fold>
             //</editor-fold>

@@ -27,20 +27,20 @@ public class Afternoon extends Title {
     public static Afternoon createDefault(SchedulesType scheduleType) {
         Afternoon afternoon = new Afternoon("下午");
         afternoon.sequence = new ArrayList<>();
-        Sequence btd;
-        // btd is assigned in every case that breaks, and the other cases return, so it is always
+        Sequence placeholder;
+        // placeholder is assigned in every case that breaks, and the other cases return, so it is always
         // set at the add after the switch.
         switch (scheduleType) {
             case PRIMARY:
-                btd = new Sequence(); btd.hidden = true;
+                placeholder = new Sequence(); placeholder.hidden = true;
                 afternoon.sequence.add(new Sequence("第一节"));
                 afternoon.sequence.add(new Sequence("第二节"));
                 afternoon.sequence.add(new Sequence("第三节"));
-                afternoon.sequence.add(btd);
+                afternoon.sequence.add(placeholder);
                 break;
             case MIDDLE:
             case UNIVERSITY:
-                btd = new Sequence(); btd.hidden = true;
+                placeholder = new Sequence(); placeholder.hidden = true;
                 afternoon.sequence.add(new Sequence("第五节"));
                 afternoon.sequence.add(new Sequence("第六节"));
                 afternoon.sequence.add(new Sequence("第七节"));
@@ -56,8 +56,8 @@ public class Afternoon extends Title {
             default:
                 return afternoon;
         }
-        // For PRIMARY this adds the same btd instance a second time.
-        afternoon.sequence.add(btd);
+        // For PRIMARY this adds the same placeholder instance a second time.
+        afternoon.sequence.add(placeholder);
         return afternoon;
     }
 
@@ -70,18 +70,18 @@ public class Afternoon extends Title {
     public static Afternoon createDefault(SchedulesType scheduleType, Afternoon old) {
         Afternoon afternoon = new Afternoon("下午");
         afternoon.sequence = new ArrayList<>();
-        Sequence btd;
+        Sequence placeholder;
         switch (scheduleType) {
             case PRIMARY:
-                btd = new Sequence(); btd.hidden = true;
+                placeholder = new Sequence(); placeholder.hidden = true;
                 afternoon.sequence.add(new Sequence("第一节", old.sequence.get(0)));
                 afternoon.sequence.add(new Sequence("第二节", old.sequence.get(1)));
                 afternoon.sequence.add(new Sequence("第三节", old.sequence.get(2)));
-                afternoon.sequence.add(btd);
+                afternoon.sequence.add(placeholder);
                 break;
             case MIDDLE:
             case UNIVERSITY:
-                btd = new Sequence(); btd.hidden = true;
+                placeholder = new Sequence(); placeholder.hidden = true;
                 afternoon.sequence.add(new Sequence("第五节", old.sequence.get(0)));
                 afternoon.sequence.add(new Sequence("第六节", old.sequence.get(1)));
                 afternoon.sequence.add(new Sequence("第七节", old.sequence.get(2)));
@@ -97,7 +97,7 @@ public class Afternoon extends Title {
             default:
                 return afternoon;
         }
-        afternoon.sequence.add(btd);
+        afternoon.sequence.add(placeholder);
         return afternoon;
     }
 

@@ -73,11 +73,11 @@ public class Class {
      * -1, and 0 for the class's own colour, mean "not set" in this overload. Order is the class, then the Sequence, then the Title,
      * then the Week. Each level counts only when its applyToClass is true.
      */
-    public int getColorBackground(Week w, Title m, Sequence c) {
+    public int getColorBackground(Week week, Title title, Sequence sequence) {
         if (colorBackground != -1 && colorBackground != 0) return colorBackground;
-        if (c.applyToClass && c.colorBackground != -1) return c.colorBackground;
-        if (m.applyToClass && m.colorBackground != -1) return m.colorBackground;
-        if (w.applyToClass && w.colorBackground != -1) return w.colorBackground;
+        if (sequence.applyToClass && sequence.colorBackground != -1) return sequence.colorBackground;
+        if (title.applyToClass && title.colorBackground != -1) return title.colorBackground;
+        if (week.applyToClass && week.colorBackground != -1) return week.colorBackground;
         return -1;
     }
 
@@ -85,10 +85,10 @@ public class Class {
      * The default text colour means "not set". The first value that differs from it wins, in
      * argument order, before defaultColor.
      */
-    public int getColorText(int textColor, int textColor2, int defaultColor) {
+    public int getColorText(int titleTextColor, int weekTextColor, int defaultColor) {
         if (colorText != 0xff333333) return colorText;
-        if (textColor != 0xff333333) return textColor;
-        if (textColor2 != 0xff333333) return textColor2;
+        if (titleTextColor != 0xff333333) return titleTextColor;
+        if (weekTextColor != 0xff333333) return weekTextColor;
         return defaultColor;
     }
 
@@ -96,11 +96,11 @@ public class Class {
      * Same order as the background overload: class, Sequence, Title, Week. A level needs
      * applyToClass and a colour other than the default 0xff333333 to count.
      */
-    public int getColorText(Week w, Title m, Sequence c) {
+    public int getColorText(Week week, Title title, Sequence sequence) {
         if (colorText != 0xff333333) return colorText;
-        if (c.applyToClass && c.colorText != 0xff333333) return c.colorText;
-        if (m.applyToClass && m.colorText != 0xff333333) return m.colorText;
-        if (w.applyToClass && w.colorText != 0xff333333) return w.colorText;
+        if (sequence.applyToClass && sequence.colorText != 0xff333333) return sequence.colorText;
+        if (title.applyToClass && title.colorText != 0xff333333) return title.colorText;
+        if (week.applyToClass && week.colorText != 0xff333333) return week.colorText;
         return 0xff333333;
     }
 
@@ -136,10 +136,10 @@ public class Class {
      * Hiding at the Week, Title or Sequence level overrides the class's own flag; nothing here can
      * un-hide a class.
      */
-    public boolean getHidden(Week w, Title m, Sequence c) {
-        if (w.hidden) return true;
-        if (m.hidden) return true;
-        if (c.hidden) return true;
+    public boolean getHidden(Week week, Title title, Sequence sequence) {
+        if (week.hidden) return true;
+        if (title.hidden) return true;
+        if (sequence.hidden) return true;
         return hidden;
     }
 
@@ -199,10 +199,10 @@ public class Class {
          * Returns null for empty input and for text that is not valid JSON.
          */
         @Override
-        public Class parseValue(String msg) throws IllegalArgumentException {
-            if (!UtilNotNull.check(msg)) return null;
+        public Class parseValue(String text) throws IllegalArgumentException {
+            if (!UtilNotNull.check(text)) return null;
             try {
-                JSONObject jsonObject = new JSONObject(msg);
+                JSONObject jsonObject = new JSONObject(text);
                 Class map = new Class();
                 map.id = jsonObject.optString("id", null);
                 map.name = jsonObject.optString("name", null);

@@ -53,11 +53,11 @@ public class Evening extends Title {
         return title;
     }
     /**
-     * Like the one-argument version, but named slots are built from the matching entry of mo. mo
-     * is not read for PRIMARY. MIDDLE and UNIVERSITY need at least two entries in mo and CUSTOM at
+     * Like the one-argument version, but named slots are built from the matching entry of old. old
+     * is not read for PRIMARY. MIDDLE and UNIVERSITY need at least two entries in old and CUSTOM at
      * least three; otherwise get throws IndexOutOfBoundsException.
      */
-    public static Evening createDefault(com.galvinia.mobile.entity.widget.entity.SchedulesType type, Evening mo) {
+    public static Evening createDefault(com.galvinia.mobile.entity.widget.entity.SchedulesType type, Evening old) {
         Evening title = new Evening("晚上");
         title.sequence = new ArrayList<>();
         switch (type) {
@@ -73,14 +73,14 @@ public class Evening extends Title {
             case MIDDLE:
                 hidden = new Sequence();
                 hidden.hidden = true;
-                title.sequence.add(new Sequence("第九节",mo.sequence.get(0)));
-                title.sequence.add(new Sequence("第十节",mo.sequence.get(1)));
+                title.sequence.add(new Sequence("第九节",old.sequence.get(0)));
+                title.sequence.add(new Sequence("第十节",old.sequence.get(1)));
                 title.sequence.add(hidden);
                 break;
             case CUSTOM:
-                title.sequence.add(new Sequence("第十四节",mo.sequence.get(0)));
-                title.sequence.add(new Sequence("第十五节",mo.sequence.get(1)));
-                title.sequence.add(new Sequence("第十六节",mo.sequence.get(2)));
+                title.sequence.add(new Sequence("第十四节",old.sequence.get(0)));
+                title.sequence.add(new Sequence("第十五节",old.sequence.get(1)));
+                title.sequence.add(new Sequence("第十六节",old.sequence.get(2)));
                 break;
         }
         return title;
@@ -112,9 +112,9 @@ public class Evening extends Title {
          * colorBackground to -1, the "not set" marker. Invalid JSON is logged and gives null.
          */
         @Override
-        public Evening parseValue(String msg) throws IllegalArgumentException {
+        public Evening parseValue(String text) throws IllegalArgumentException {
             try {
-                JSONObject jsonObject = new JSONObject(msg);
+                JSONObject jsonObject = new JSONObject(text);
                 Evening schedule = new Evening();
                 schedule.hidden = jsonObject.optBoolean("hidden", false);
                 schedule.hiddenText = jsonObject.optBoolean("hiddenText", false);

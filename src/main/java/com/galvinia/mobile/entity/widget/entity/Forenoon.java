@@ -60,20 +60,20 @@ public class Forenoon extends Title {
     }
 
     /**
-     * Named slots are built from mo's entries by position. mo needs at least three entries for
+     * Named slots are built from old's entries by position. old needs at least three entries for
      * PRIMARY, four for MIDDLE and UNIVERSITY, and five for CUSTOM; otherwise get throws
      * IndexOutOfBoundsException.
      */
-    public static Forenoon createDefault(SchedulesType type , Forenoon mo ){
+    public static Forenoon createDefault(SchedulesType type , Forenoon old ){
         Forenoon title = new Forenoon("上午");
         title.sequence = new ArrayList<>();
         switch (type){
             case PRIMARY:
                 Sequence hidden = new Sequence();
                     hidden.hidden = true;
-                    title.sequence.add(new Sequence("第一节",mo.sequence.get(0)));
-                    title.sequence.add(new Sequence("第二节",mo.sequence.get(1)));
-                    title.sequence.add(new Sequence("第三节",mo.sequence.get(2)));
+                    title.sequence.add(new Sequence("第一节",old.sequence.get(0)));
+                    title.sequence.add(new Sequence("第二节",old.sequence.get(1)));
+                    title.sequence.add(new Sequence("第三节",old.sequence.get(2)));
                     title.sequence.add(hidden);
                     title.sequence.add(hidden);
                     break;
@@ -81,18 +81,18 @@ public class Forenoon extends Title {
             case UNIVERSITY:
                 hidden = new Sequence();
                 hidden.hidden = true;
-                title.sequence.add(new Sequence("第一节",mo.sequence.get(0)));
-                title.sequence.add(new Sequence("第二节",mo.sequence.get(1)));
-                title.sequence.add(new Sequence("第三节",mo.sequence.get(2)));
-                title.sequence.add(new Sequence("第四节",mo.sequence.get(3)));
+                title.sequence.add(new Sequence("第一节",old.sequence.get(0)));
+                title.sequence.add(new Sequence("第二节",old.sequence.get(1)));
+                title.sequence.add(new Sequence("第三节",old.sequence.get(2)));
+                title.sequence.add(new Sequence("第四节",old.sequence.get(3)));
                 title.sequence.add(hidden);
                 break;
             case CUSTOM:
-                title.sequence.add(new Sequence("第四节",mo.sequence.get(0)));
-                title.sequence.add(new Sequence("第五节",mo.sequence.get(1)));
-                title.sequence.add(new Sequence("第六节",mo.sequence.get(2)));
-                title.sequence.add(new Sequence("第七节",mo.sequence.get(3)));
-                title.sequence.add(new Sequence("第八节",mo.sequence.get(4)));
+                title.sequence.add(new Sequence("第四节",old.sequence.get(0)));
+                title.sequence.add(new Sequence("第五节",old.sequence.get(1)));
+                title.sequence.add(new Sequence("第六节",old.sequence.get(2)));
+                title.sequence.add(new Sequence("第七节",old.sequence.get(3)));
+                title.sequence.add(new Sequence("第八节",old.sequence.get(4)));
                 break;
         }
         return title;
@@ -124,9 +124,9 @@ public class Forenoon extends Title {
          * Invalid JSON is logged and null is returned.
          */
         @Override
-        public Forenoon parseValue(String msg) throws IllegalArgumentException {
+        public Forenoon parseValue(String text) throws IllegalArgumentException {
             try {
-                JSONObject jsonObject = new JSONObject(msg);
+                JSONObject jsonObject = new JSONObject(text);
                 Forenoon schedule = new Forenoon();
                 schedule.hidden = jsonObject.optBoolean("hidden", false);
                 schedule.hiddenText = jsonObject.optBoolean("hiddenText", false);

@@ -53,11 +53,11 @@ public class Morning extends Title {
         return title;
     }
     /**
-     * Named slots are built from mo's entries by position. mo needs at least two entries for
+     * Named slots are built from old's entries by position. old needs at least two entries for
      * PRIMARY and MIDDLE, one for UNIVERSITY and three for CUSTOM. UNIVERSITY adds the same hidden
      * object twice, giving three slots.
      */
-    public static Morning createDefault(com.galvinia.mobile.entity.widget.entity.SchedulesType type, Morning mo) {
+    public static Morning createDefault(com.galvinia.mobile.entity.widget.entity.SchedulesType type, Morning old) {
         Morning title = new Morning("早上");
         title.sequence = new ArrayList<>();
         Sequence hidden;
@@ -66,21 +66,21 @@ public class Morning extends Title {
             case MIDDLE:
                 hidden = new Sequence();
                 hidden.hidden = true;
-                title.sequence.add(new Sequence("早读",mo.sequence.get(0)));
-                title.sequence.add(new Sequence("早操",mo.sequence.get(1)));
+                title.sequence.add(new Sequence("早读",old.sequence.get(0)));
+                title.sequence.add(new Sequence("早操",old.sequence.get(1)));
                 title.sequence.add(hidden);
                 break;
             case UNIVERSITY:
                 hidden = new Sequence();
                 hidden.hidden = true;
-                title.sequence.add(new Sequence("升旗",mo.sequence.get(0)));
+                title.sequence.add(new Sequence("升旗",old.sequence.get(0)));
                 title.sequence.add(hidden);
                 title.sequence.add(hidden);
                 break;
             case CUSTOM:
-                title.sequence.add(new Sequence("第一节",mo.sequence.get(0)));
-                title.sequence.add(new Sequence("第二节",mo.sequence.get(1)));
-                title.sequence.add(new Sequence("第三节",mo.sequence.get(2)));
+                title.sequence.add(new Sequence("第一节",old.sequence.get(0)));
+                title.sequence.add(new Sequence("第二节",old.sequence.get(1)));
+                title.sequence.add(new Sequence("第三节",old.sequence.get(2)));
                 break;
         }
         return title;
@@ -113,9 +113,9 @@ public class Morning extends Title {
          * "not set" marker.
          */
         @Override
-        public Morning parseValue(String msg) throws IllegalArgumentException {
+        public Morning parseValue(String text) throws IllegalArgumentException {
             try {
-                JSONObject jsonObject = new JSONObject(msg);
+                JSONObject jsonObject = new JSONObject(text);
                 Morning schedule = new Morning();
                 schedule.hidden = jsonObject.optBoolean("hidden", false);
                 schedule.hiddenText = jsonObject.optBoolean("hiddenText", false);

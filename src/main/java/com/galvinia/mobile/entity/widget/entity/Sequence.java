@@ -54,8 +54,8 @@ public class Sequence extends Title {
         if (UtilNotNull.check(sequence.curriculum)) {
 
             List<Class> list = new ArrayList<>();
-            for (Class classs : sequence.curriculum) {
-                list.add(new Class(classs));
+            for (Class aClass : sequence.curriculum) {
+                list.add(new Class(aClass));
             }
             this.curriculum = list;
         }

@@ -312,10 +312,10 @@ public class Util {
      * 清理缓存文件夹
      */
     public static void cleanAppCache() {// 清除应用缓存
-        File f1 = new File("/sdcard/Android/data/com.gtr.system.information.activity");
-        deleteAllFile(f1);
-        if (!f1.exists())
-            f1.mkdirs();
+        File cacheDir = new File("/sdcard/Android/data/com.gtr.system.information.activity");
+        deleteAllFile(cacheDir);
+        if (!cacheDir.exists())
+            cacheDir.mkdirs();
     }
 
     /**
@@ -337,11 +337,11 @@ public class Util {
             if (rootFile == null) {
                 rootFile = Environment.getDataDirectory();
             }
-            File f0 = new File(rootFile.getPath(), "/GDTDOWNLOAD");
-            deleteAllFile(f0);
-            File f1 = new File(f0.getPath(), "/.youmicache");
+            File gdtDir = new File(rootFile.getPath(), "/GDTDOWNLOAD");
+            deleteAllFile(gdtDir);
+            File youmiCacheDir = new File(gdtDir.getPath(), "/.youmicache");
 
-            deleteAllFile(f1);
+            deleteAllFile(youmiCacheDir);
         }
     }
 
@@ -693,32 +693,32 @@ public class Util {
                 .replaceAll("，", ",").replaceAll("．", ".").replaceAll("。", ".");
         return content;
     }
-    public static <T> String listToString(List<T> datas, Mapper<T> t) {
+    public static <T> String listToString(List<T> datas, Mapper<T> mapper) {
         // The result is null when UtilNotNull.check rejects the list.
         if (!UtilNotNull.check(datas)) return  null;
         JSONArray array = new JSONArray();
         for (int i = 0, len = datas.size(); i < len; i++) {
             // Each element is stored as the string the mapper returns, so the array holds JSON
             // strings, not nested objects.
-            array.put(t.formatValue(datas.get(i)));
+            array.put(mapper.formatValue(datas.get(i)));
         }
         return array.toString();
     }
-    public static <T> List<T> stringToList(String json, Mapper<T> t) {
+    public static <T> List<T> stringToList(String json, Mapper<T> mapper) {
         if (!UtilNotNull.check(json)) return null;
         List<T> each = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(json);
             int i = 0, len = array.length();
-            String jsonObject;
+            String element;
             while (i < len) {
                 // optString gives "" for missing entries; entries rejected by UtilNotNull.check
                 // are skipped. Whatever parseValue returns, including null, is added.
-                jsonObject = array.optString(i++);
-                if (!UtilNotNull.check(jsonObject)) {
+                element = array.optString(i++);
+                if (!UtilNotNull.check(element)) {
                     continue;
                 }
-                each.add(t.parseValue(jsonObject));
+                each.add(mapper.parseValue(element));
             }
         } catch (JSONException e) {
             // For malformed JSON the constructor throws before any element is read, so an empty

@@ -28,14 +28,14 @@ public class UtilRecordOrderId {
             String date = oldId.substring(0, 6);
             //日期相等 群组id累计
             if (currentDateTime.compareTo(date) == 0) {
-                long longValue = Long.parseLong(oldId.substring(6));
+                long counter = Long.parseLong(oldId.substring(6));
                 // The do-while always advances at least once, to the next counter ending in 5–9:
                 // 12 becomes 15, 15 becomes 16, and 19 becomes 25.
                 do {
-                    longValue++;
-                } while (longValue % 10 < 5);
+                    counter++;
+                } while (counter % 10 < 5);
                 // The counter is appended without padding, so the id only grows longer.
-                nextId = String.format("%1$s%2$d", date, longValue);
+                nextId = String.format("%1$s%2$d", date, counter);
             } else {
                 nextId = String.format("%1$s5", currentDateTime);
             }
@@ -54,12 +54,12 @@ public class UtilRecordOrderId {
             String date = oldId.substring(0, 6);
             //日期相等 群组id累计
             if (currentDateTime.compareTo(date) == 0) {
-                long longValue = Long.parseLong(oldId.substring(6));
+                long counter = Long.parseLong(oldId.substring(6));
                 // This advances to the next counter ending in 2: 15 becomes 22, and 22 becomes 32.
                 do {
-                    longValue++;
-                } while (longValue % 10 != 2);
-                nextId = String.format("%1$s%2$d", date, longValue);
+                    counter++;
+                } while (counter % 10 != 2);
+                nextId = String.format("%1$s%2$d", date, counter);
             } else {
                 nextId = String.format("%1$s2", currentDateTime);
             }
@@ -78,12 +78,12 @@ public class UtilRecordOrderId {
             String date = oldId.substring(0, 6);
             //日期相等 群组id累计
             if (currentDateTime.compareTo(date) == 0) {
-                long longValue = Long.parseLong(oldId.substring(6));
+                long counter = Long.parseLong(oldId.substring(6));
                 // This advances to the next counter ending in 0: 15 becomes 20, and 20 becomes 30.
                 do {
-                    longValue++;
-                } while (longValue % 10 != 0);
-                nextId = String.format("%1$s%2$d", date, longValue);
+                    counter++;
+                } while (counter % 10 != 0);
+                nextId = String.format("%1$s%2$d", date, counter);
             } else {
                 nextId = String.format("%1$s0", currentDateTime);
             }
@@ -102,12 +102,12 @@ public class UtilRecordOrderId {
             String date = oldId.substring(0, 6);
             //日期相等 群组id累计
             if (currentDateTime.compareTo(date) == 0) {
-                long longValue = Long.parseLong(oldId.substring(6));
+                long counter = Long.parseLong(oldId.substring(6));
                 // This advances to the next counter ending in 3: 15 becomes 23.
                 do {
-                    longValue++;
-                } while (longValue % 10 != 3);
-                nextId = String.format("%1$s%2$d", date, longValue);
+                    counter++;
+                } while (counter % 10 != 3);
+                nextId = String.format("%1$s%2$d", date, counter);
             } else {
                 nextId = String.format("%1$s3", currentDateTime);
             }
@@ -126,12 +126,12 @@ public class UtilRecordOrderId {
             String date = oldId.substring(0, 6);
             //日期相等 群组id累计
             if (currentDateTime.compareTo(date) == 0) {
-                long longValue = Long.parseLong(oldId.substring(6));
+                long counter = Long.parseLong(oldId.substring(6));
                 // This advances to the next counter ending in 1: 15 becomes 21.
                 do {
-                    longValue++;
-                } while (longValue % 10 != 1);
-                nextId = String.format("%1$s%2$d", date, longValue);
+                    counter++;
+                } while (counter % 10 != 1);
+                nextId = String.format("%1$s%2$d", date, counter);
             } else {
                 nextId = String.format("%1$s1", currentDateTime);
             }
@@ -167,8 +167,8 @@ public class UtilRecordOrderId {
         if (null == recordOrderId) return false;
         // Only the last digit decides the category. A digit of 4 matches none, and a negative id
         // gives a negative remainder, so all three checks return false.
-        long longValue = recordOrderId % 10;
-        return (longValue == 5) || (longValue == 6) || (longValue == 7) || (longValue == 8) || (longValue == 9);
+        long lastDigit = recordOrderId % 10;
+        return (lastDigit == 5) || (lastDigit == 6) || (lastDigit == 7) || (lastDigit == 8) || (lastDigit == 9);
     }
 
     /**
@@ -179,8 +179,8 @@ public class UtilRecordOrderId {
      */
     public boolean getIsDelete(Long recordOrderId) {
         if (null == recordOrderId) return false;
-        long longValue = recordOrderId % 10;
-        return (longValue == 0) || (longValue == 1) || (longValue == 2);
+        long lastDigit = recordOrderId % 10;
+        return (lastDigit == 0) || (lastDigit == 1) || (lastDigit == 2);
     }
 
     /**
@@ -191,7 +191,7 @@ public class UtilRecordOrderId {
      */
     public boolean getIsUpdate(Long recordOrderId) {
         if (null == recordOrderId) return false;
-        long longValue = recordOrderId % 10;
-        return (longValue == 3);
+        long lastDigit = recordOrderId % 10;
+        return (lastDigit == 3);
     }
 }
