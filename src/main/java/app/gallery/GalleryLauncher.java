@@ -27,18 +27,18 @@ public class GalleryLauncher {
     /**
      * Starts the gallery for a result from an activity.
      */
-    public void start(Activity activity, GalleryActivity.CropType resType, int requestCode) {
+    public void start(Activity activity, GalleryActivity.CropType cropType, int requestCode) {
         // This writes into the launcher's own Bundle, so calling start again replaces the mode an
         // earlier call stored.
-        args.putInt("mode", resType.getValue());
+        args.putInt("mode", cropType.getValue());
         activity.startActivityForResult(createIntent(activity), requestCode);
     }
 
     /**
      * Starts the gallery for a result from a fragment.
      */
-    public void startFromFragment(Fragment fragment, GalleryActivity.CropType resType, int requestCode) {
-        args.putInt("mode", resType.getValue());
+    public void startFromFragment(Fragment fragment, GalleryActivity.CropType cropType, int requestCode) {
+        args.putInt("mode", cropType.getValue());
         // The fragment must be attached, because the intent is built from its host activity.
         fragment.startActivityForResult(createIntent(fragment.getActivity()), requestCode);
     }

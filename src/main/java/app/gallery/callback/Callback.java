@@ -4,5 +4,5 @@ package app.gallery.callback;
  * Single-method listener for the item a user picked; DirAdapter passes the clicked folder.
  */
 public interface Callback<T> {
-    void onSelected(T outer);
+    void onSelected(T item);
 }

@@ -92,9 +92,9 @@ public class GalleryFragment extends BaseGalleryFragment {
         photoRecycler.setHasFixedSize(true);
 
         dirRecycler = (RecyclerView) rootView.findViewById(IdResources.recyclerView_dir);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(1);
-        dirRecycler.setLayoutManager(layoutManager1);
+        LinearLayoutManager dirLayoutManager = new LinearLayoutManager(getActivity());
+        dirLayoutManager.setOrientation(1);
+        dirRecycler.setLayoutManager(dirLayoutManager);
 
         dirMenu = (PopMenu) rootView.findViewById(IdResources.popMenu);
         dirNameView = (TextView) rootView.findViewById(IdResources.tv_check_photo_dir);
@@ -256,20 +256,20 @@ public class GalleryFragment extends BaseGalleryFragment {
 
         class DirSelectCallback implements Callback<FolderItem> {
             @Override
-            public void onSelected(FolderItem outer) {
+            public void onSelected(FolderItem dir) {
                 dirMenu.hide();
-                dirNameView.setText(outer.name);
+                dirNameView.setText(dir.name);
                 // A null coverPath means the all entry: clear the current folder and show every
                 // photo. Other folders are filtered by their coverPath.
-                if (outer.coverPath == null) {
+                if (dir.coverPath == null) {
                     galleryHost.setCurrentDir((FolderItem) null);
                     dirAdapter.notifyDataSetChanged();
                     fragment.showPhotos(items);
                 } else {
-                    galleryHost.setCurrentDir(outer);
+                    galleryHost.setCurrentDir(dir);
                     // Redraws the folder list so the check mark moves to the chosen row.
                     dirAdapter.notifyDataSetChanged();
-                    selectionHost.filterByDir(items, outer.coverPath).subscribe(new PhotoListConsumer());
+                    selectionHost.filterByDir(items, dir.coverPath).subscribe(new PhotoListConsumer());
                 }
             }
 

@@ -127,8 +127,8 @@ public class PreviewFragment extends BaseGalleryFragment {
                     selectionHost.filterByDir(photos, dir)
                             .subscribe(new Consumer<List<ImageItem>>() {
                                 @Override
-                                public void accept(List<ImageItem> photo) {
-                                    showPhotos(photo);
+                                public void accept(List<ImageItem> folderPhotos) {
+                                    showPhotos(folderPhotos);
                                 }
                             });
                 } else {

@@ -63,10 +63,10 @@ public class ImageQuery  {
         // stable, so ties keep cursor order.
         Collections.sort(imageItems, new Comparator<ImageItem>() {
 
-            public int compare(ImageItem arg0, ImageItem arg1) {
-                if (arg0.dateAdded > arg1.dateAdded) {
+            public int compare(ImageItem first, ImageItem second) {
+                if (first.dateAdded > second.dateAdded) {
                     return -1;
-                } else if (arg0.dateAdded < arg1.dateAdded) {
+                } else if (first.dateAdded < second.dateAdded) {
                     return 1;
                 } else {
                     return 0;

@@ -172,7 +172,7 @@ public class ImageUtils {
             return bytes;
         }
 
-        final int quantity = 100;
+        final int quality = 100;
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
@@ -182,14 +182,14 @@ public class ImageUtils {
         Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0 , bytes.length, options);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.JPEG, quantity, out);
-        int quantityBase = 100;
+        bmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        int nextQuality = 100;
         // Quality steps down by 10 from 100 while the output exceeds maxSize. The lowest quality
         // tried is 20, so the result can still exceed maxSize.
-        while (out.toByteArray().length > maxSize && quantityBase != 10) {
+        while (out.toByteArray().length > maxSize && nextQuality != 10) {
             out.reset();
-            bmp.compress(Bitmap.CompressFormat.JPEG, quantityBase, out);
-            quantityBase -= 10;
+            bmp.compress(Bitmap.CompressFormat.JPEG, nextQuality, out);
+            nextQuality -= 10;
         }
 
         bmp.recycle();

@@ -35,12 +35,12 @@ public class RecruitmentBaseInfo {
             return null;
         }
 
-        String[] name=new String[items.size()];
+        String[] names=new String[items.size()];
         for (int i = 0; items!=null && i < items.size(); i++) {
-            name[i] = items.get(i).nameCn;
+            names[i] = items.get(i).nameCn;
         }
 
-        return name;
+        return names;
     }
 
     /**

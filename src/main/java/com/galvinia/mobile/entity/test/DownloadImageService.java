@@ -58,7 +58,7 @@ public class DownloadImageService extends IntentService {
             LogUtils.log(image.fileUrl);
             dowloads.add(Observable.create(new ObservableOnSubscribe<File>() {
                 @Override
-                public void subscribe(ObservableEmitter<File> e) throws Exception {
+                public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                     // The target is the shared public Pictures directory. Two URLs that yield the
                     // same file name map to the same destination file.
                     File imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -66,16 +66,16 @@ public class DownloadImageService extends IntentService {
                     RequestBuilder<File> fileRequestBuilder = requestBuilder.load(image.fileUrl);
                     // 触发下载的方法
                     File file = fileRequestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                    File file1 = new File(imagePath, utilFile.getFilename(image.fileUrl));
+                    File savedFile = new File(imagePath, utilFile.getFilename(image.fileUrl));
                     // The copy must finish before the scan so that the media scanner sees the
                     // complete file.
-                    utilFile.copyFile(file, file1);
-                    updateMedia(context, file1);
+                    utilFile.copyFile(file, savedFile);
+                    updateMedia(context, savedFile);
                     // Each source emits exactly one file and then completes. An exception thrown
                     // inside subscribe goes to onError instead.
-                    e.onNext(file1);
-                    e.onComplete();
-                    LogUtils.log("下载完成:" + file1.getPath());
+                    emitter.onNext(savedFile);
+                    emitter.onComplete();
+                    LogUtils.log("下载完成:" + savedFile.getPath());
                 }
             }));
         }

@@ -42,8 +42,8 @@ public class UtilBirthday {
 		// four-digit year and two-digit month and day, followed by 年, 月 and 日.
 		String stringDate = String.format(FORMAT, calendar);
 		for (int i = 0; i < birthdays.size(); i++) {
-			Birthday date = birthdays.get(i);
-			if (stringDate.equals(date.getBirthdaySolar())) {
+			Birthday birthday = birthdays.get(i);
+			if (stringDate.equals(birthday.getBirthdaySolar())) {
 				return true;
 			}
 		}

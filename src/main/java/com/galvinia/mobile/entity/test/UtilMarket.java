@@ -196,8 +196,8 @@ public class UtilMarket {
             List<Market> items = new ArrayList<Market>();
             do {
                 try {
-                    Market quote = utilMarket.deSerialize(cursor);
-                    items.add(quote);
+                    Market market = utilMarket.deSerialize(cursor);
+                    items.add(market);
                 } catch (SQLException e) {
                     Mylog.printStackTrace(e);
                 } catch (Exception e) {
@@ -286,8 +286,8 @@ public class UtilMarket {
                     // -1.
                     long l = Long.parseLong(uri.getLastPathSegment());
                     return l;
-                } catch (NumberFormatException e1) {
-                    e1.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                     return -1;
                 }
             } else {
@@ -317,8 +317,8 @@ public class UtilMarket {
                 try {
                     long l = Long.parseLong(uri.getLastPathSegment());
                     return l;
-                } catch (NumberFormatException e1) {
-                    e1.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                     return -1;
                 }
             } else {

@@ -197,8 +197,8 @@ public class UtilNationalHoliday {
                 try {
                     long l = Long.parseLong(uri.getLastPathSegment());
                     return l;
-                } catch (NumberFormatException e1) {
-                    e1.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                     return -1;
                 }
             } else {

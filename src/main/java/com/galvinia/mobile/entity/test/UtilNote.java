@@ -219,8 +219,8 @@ public class UtilNote {
             List<Note> items = new ArrayList<Note>();
             do {
                 try {
-                    Note quote = utilNote.deSerialize(cursor);
-                    items.add(quote);
+                    Note note = utilNote.deSerialize(cursor);
+                    items.add(note);
                 } catch (SQLException e) {
                     Mylog.printStackTrace(e);
                 } catch (Exception e) {
@@ -254,8 +254,8 @@ public class UtilNote {
                     // -1.
                     long l = Long.parseLong(uri.getLastPathSegment());
                     return l;
-                } catch (NumberFormatException e1) {
-                    e1.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                     return -1;
                 }
             } else {
@@ -283,8 +283,8 @@ public class UtilNote {
                 try {
                     long l = Long.parseLong(uri.getLastPathSegment());
                     return l;
-                } catch (NumberFormatException e1) {
-                    e1.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                     return -1;
                 }
             } else {

@@ -186,31 +186,31 @@ public class UtilQuoteHua {
 	 * 
 	 * @return 新增记录的id或更新的条数，-1保存失败
 	 */
-	public long save(QuoteHua t) {
-		if (t == null)
+	public long save(QuoteHua quote) {
+		if (quote == null)
 			return -1;
 
 		// Only an id ending in 3 updates and only 0, 1 or 2 deletes. Anything else, including a
 		// null id or one ending in 4, is inserted as a new row.
-		boolean isUpdate = UtilRecordOrderId.getIsUpdate(t.getRecordOrderId());
+		boolean isUpdate = UtilRecordOrderId.getIsUpdate(quote.getRecordOrderId());
 		if (isUpdate) {
-			ContentValues value = utilQuote.serialize(t);
+			ContentValues value = utilQuote.serialize(quote);
 			// Matches on quote_hua_id, not _id, and returns the number of rows changed.
 			return mContext.getContentResolver().update(QUOTE_URI(), value,
-					"quote_hua_id=?", new String[] { t.getQuoteHuaId() });
+					"quote_hua_id=?", new String[] { quote.getQuoteHuaId() });
 		}
 
-		boolean isDelete = UtilRecordOrderId.getIsDelete(t.getRecordOrderId());
+		boolean isDelete = UtilRecordOrderId.getIsDelete(quote.getRecordOrderId());
 		if (isDelete) {
 			// Soft delete: the row stays and only its deleted flag is set, which the queries
 			// filter out.
 			ContentValues value = new ContentValues();
 			value.put("deleted", 1);
 			return mContext.getContentResolver().update(QUOTE_URI(), value,
-					"quote_hua_id=?", new String[] { t.getQuoteHuaId() });
+					"quote_hua_id=?", new String[] { quote.getQuoteHuaId() });
 		}
 
-		ContentValues value = utilQuote.serialize(t);
+		ContentValues value = utilQuote.serialize(quote);
 		Uri uri = mContext.getContentResolver().insert(QUOTE_URI(), value);
 		if (uri == null)
 			return -1;
@@ -231,28 +231,28 @@ public class UtilQuoteHua {
 	 * 
 	 * @return 新增记录的id或更新的条数，-1保存失败
 	 */
-	public long save(QuoteCommentHua t) {
-		if (t == null)
+	public long save(QuoteCommentHua comment) {
+		if (comment == null)
 			return -1;
 
-		boolean isUpdate = UtilRecordOrderId.getIsUpdate(t.getRecordOrderId());
+		boolean isUpdate = UtilRecordOrderId.getIsUpdate(comment.getRecordOrderId());
 		if (isUpdate) {
-			ContentValues value = utilComment.serialize(t);
+			ContentValues value = utilComment.serialize(comment);
 			return mContext.getContentResolver()
 					.update(COMMENT_URI(), value, "quote_comment_hua_id=?",
-							new String[] { t.getQuoteCommentHuaId() });
+							new String[] { comment.getQuoteCommentHuaId() });
 		}
 
-		boolean isDelete = UtilRecordOrderId.getIsDelete(t.getRecordOrderId());
+		boolean isDelete = UtilRecordOrderId.getIsDelete(comment.getRecordOrderId());
 		if (isDelete) {
 			ContentValues value = new ContentValues();
 			value.put("deleted", 1);
 			return mContext.getContentResolver()
 					.update(COMMENT_URI(), value, "quote_comment_hua_id=?",
-							new String[] { t.getQuoteCommentHuaId() });
+							new String[] { comment.getQuoteCommentHuaId() });
 		}
 
-		ContentValues value = utilComment.serialize(t);
+		ContentValues value = utilComment.serialize(comment);
 		Uri uri = mContext.getContentResolver().insert(COMMENT_URI(), value);
 		if (uri == null)
 			return -1;

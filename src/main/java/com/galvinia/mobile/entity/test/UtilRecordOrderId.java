@@ -20,16 +20,16 @@ public class UtilRecordOrderId {
 		if (recordOrderId == null)
 			return false;
 		// A negative id gives a negative remainder here, so it counts as no kind.
-		long b = recordOrderId % 10;
-		if (b == 5)
+		long lastDigit = recordOrderId % 10;
+		if (lastDigit == 5)
 			return true;
-		if (b == 6)
+		if (lastDigit == 6)
 			return true;
-		if (b == 7)
+		if (lastDigit == 7)
 			return true;
-		if (b == 8)
+		if (lastDigit == 8)
 			return true;
-		if (b == 9)
+		if (lastDigit == 9)
 			return true;
 		return false;
 	}
@@ -53,12 +53,12 @@ public class UtilRecordOrderId {
 	public static boolean getIsDelete(Long recordOrderId) {
 		if (recordOrderId == null)
 			return false;
-		long b = recordOrderId % 10;
-		if (b == 0)
+		long lastDigit = recordOrderId % 10;
+		if (lastDigit == 0)
 			return true;
-		if (b == 1)
+		if (lastDigit == 1)
 			return true;
-		if (b == 2)
+		if (lastDigit == 2)
 			return true;
 		return false;
 	}
