@@ -262,7 +262,7 @@ public class GalleryFragment extends BaseGalleryFragment {
                 // A null coverPath means the all entry: clear the current folder and show every
                 // photo. Other folders are filtered by their coverPath.
                 if (dir.coverPath == null) {
-                    galleryHost.setCurrentDir((FolderItem) null);
+                    galleryHost.setCurrentDir(null);
                     dirAdapter.notifyDataSetChanged();
                     fragment.showPhotos(items);
                 } else {

@@ -57,9 +57,7 @@ public class ImageUtils {
         m.postRotate(orientationDegree);
         int width = bm.getWidth();
         int height = bm.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, width, height, m, true);
-
-        return bitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, m, true);
     }
 
     /**
@@ -69,9 +67,7 @@ public class ImageUtils {
         // Base64.decode throws IllegalArgumentException on malformed input. decodeByteArray
         // returns null when the bytes are not an image.
         byte[] decodedBytes = Base64.decode(base64Str, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
-
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
     /**
@@ -110,9 +106,7 @@ public class ImageUtils {
 
         bmp.recycle();
         // Reading after close still works, because closing a ByteArrayOutputStream has no effect.
-        byte[] imageBytes = out.toByteArray();
-
-        return imageBytes;
+        return out.toByteArray();
     }
 
     /**
@@ -201,9 +195,7 @@ public class ImageUtils {
             e.printStackTrace();
         }
 
-        byte[] result = out.toByteArray();
-
-        return result;
+        return out.toByteArray();
     }
 
     /**

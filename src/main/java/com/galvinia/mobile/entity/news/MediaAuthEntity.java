@@ -19,15 +19,15 @@ public class MediaAuthEntity {
      * empty.
      */
     public String getLiveVideoUrl(){
-        if(ListUtils.isNotEmpty((Object) rtmp)){
+        if(ListUtils.isNotEmpty(rtmp)){
             return rtmp;
         }
 
-        if(ListUtils.isNotEmpty((Object) flv)){
+        if(ListUtils.isNotEmpty(flv)){
             return flv;
         }
 
-        if(ListUtils.isNotEmpty((Object) m3u8)){
+        if(ListUtils.isNotEmpty(m3u8)){
             return m3u8;
         }
 

@@ -60,7 +60,7 @@ public class RecruitmentBaseInfo {
             }else{
                 if(ListUtils.isNotEmpty(item.childs)){
                     String sn=GetSNByName(item.childs,name);
-                    if(ListUtils.isNotEmpty((Object) sn)){
+                    if(ListUtils.isNotEmpty(sn)){
                         return sn;
                     }
                 }

@@ -21,7 +21,7 @@ public class RecruitmentFilterKeyResponseEntity {
         if (areas != null && areas.items != null) {
             List<CityEntity> items=new ArrayList<>();
             for (CityEntity item : areas.items) {
-                if (ListUtils.isNotEmpty((Object) item.id)) {
+                if (ListUtils.isNotEmpty(item.id)) {
                     items.add(item);
                 }
             }
@@ -31,7 +31,7 @@ public class RecruitmentFilterKeyResponseEntity {
         if (industrys != null && industrys.items != null) {
             List<CityEntity> items=new ArrayList<>();
             for (CityEntity item : industrys.items) {
-                if (ListUtils.isNotEmpty((Object) item.id)) {
+                if (ListUtils.isNotEmpty(item.id)) {
                     items.add(item);
                 }
             }
@@ -41,7 +41,7 @@ public class RecruitmentFilterKeyResponseEntity {
         if (more != null && more.items != null) {
             List<CityEntity> items=new ArrayList<>();
             for (CityEntity item : more.items) {
-                if (ListUtils.isNotEmpty((Object) item.id)) {
+                if (ListUtils.isNotEmpty(item.id)) {
                     items.add(item);
                 }
             }

@@ -284,8 +284,7 @@ public class UtilMarket {
                 try {
                     // The URI returned by insert ends in the new row id. A non-numeric tail yields
                     // -1.
-                    long l = Long.parseLong(uri.getLastPathSegment());
-                    return l;
+                    return Long.parseLong(uri.getLastPathSegment());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     return -1;
@@ -315,8 +314,7 @@ public class UtilMarket {
             Mylog.info(uri);
             if (uri != null) {
                 try {
-                    long l = Long.parseLong(uri.getLastPathSegment());
-                    return l;
+                    return Long.parseLong(uri.getLastPathSegment());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     return -1;

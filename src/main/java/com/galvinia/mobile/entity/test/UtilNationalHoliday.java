@@ -195,8 +195,7 @@ public class UtilNationalHoliday {
             Mylog.info(uri);
             if (uri != null) {
                 try {
-                    long l = Long.parseLong(uri.getLastPathSegment());
-                    return l;
+                    return Long.parseLong(uri.getLastPathSegment());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     return -1;

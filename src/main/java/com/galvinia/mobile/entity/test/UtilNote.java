@@ -252,8 +252,7 @@ public class UtilNote {
                 try {
                     // The URI returned by insert ends in the new row id. A non-numeric tail yields
                     // -1.
-                    long l = Long.parseLong(uri.getLastPathSegment());
-                    return l;
+                    return Long.parseLong(uri.getLastPathSegment());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     return -1;
@@ -281,8 +280,7 @@ public class UtilNote {
             Mylog.info(uri);
             if (uri != null) {
                 try {
-                    long l = Long.parseLong(uri.getLastPathSegment());
-                    return l;
+                    return Long.parseLong(uri.getLastPathSegment());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     return -1;
