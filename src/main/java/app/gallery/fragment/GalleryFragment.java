@@ -93,7 +93,7 @@ public class GalleryFragment extends BaseGalleryFragment {
 
         dirRecycler = (RecyclerView) rootView.findViewById(IdResources.recyclerView_dir);
         LinearLayoutManager dirLayoutManager = new LinearLayoutManager(getActivity());
-        dirLayoutManager.setOrientation(1);
+        dirLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dirRecycler.setLayoutManager(dirLayoutManager);
 
         dirMenu = (PopMenu) rootView.findViewById(IdResources.popMenu);

@@ -634,7 +634,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
             //<editor-fold desc="课程">
             remoteViews.setTextColor(R.id.tv_title, textColor.title);
             // Size unit 2 is TypedValue.COMPLEX_UNIT_SP. A narrow widget gets the smaller title.
-            remoteViews.setTextViewTextSize(R.id.tv_title, 2, sampleWidth ? 16f : 23f);
+            remoteViews.setTextViewTextSize(R.id.tv_title, TypedValue.COMPLEX_UNIT_SP, sampleWidth ? 16f : 23f);
 
             List<Week> weeks = schedules.weeks;
             for (int i = 1; i < IDS_CLASS[0].length; i++) {
