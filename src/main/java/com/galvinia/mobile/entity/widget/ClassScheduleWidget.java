@@ -378,7 +378,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
                 remoteViews.setOnClickPendingIntent(ids[j], intentCurriculum);
             }
 
-            remoteViews.setTextViewText(ids[j], getFirstChart(autoWrap, sampleWidth, aClass.name));
+            remoteViews.setTextViewText(ids[j], getFirstChar(autoWrap, sampleWidth, aClass.name));
             remoteViews.setTextColor(ids[j], aClass.getColorText(colorTitle, colorText, color.group));
 
             remoteViews.setInt(ids[j], "setBackgroundColor", aClass.getColorBackground(colorBackgroundTitle, colorBackgroundWeek));
@@ -389,7 +389,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
     }
 
     private void setupRemoteWeekView(RemoteViews remoteViews, int id, boolean autoWrap, boolean sampleWidth, Week week, CalendarTheme.TextColor color) {
-        remoteViews.setTextViewText(id, getLastChart(autoWrap, sampleWidth, week.name));
+        remoteViews.setTextViewText(id, getLastChar(autoWrap, sampleWidth, week.name));
         remoteViews.setTextColor(id, week.getColorText(color.title));
         remoteViews.setInt(id, "setBackgroundColor", week.colorBackground);
     }
@@ -444,7 +444,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
      * In a narrow auto-wrap widget, keeps the first char and maps null or empty to "". Otherwise
      * the text is returned unchanged.
      */
-    public String getFirstChart(boolean autoWrap, boolean sampleWidth, String text) {
+    public String getFirstChar(boolean autoWrap, boolean sampleWidth, String text) {
         return sampleWidth && autoWrap ? ((text == null || text.isEmpty()) ? "" : text.substring(0, 1)) : text;
     }
 
@@ -452,7 +452,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
      * In a narrow auto-wrap widget, keeps the last char, so "星期一" becomes "一". Null or empty
      * becomes "". Otherwise the text is returned unchanged.
      */
-    public String getLastChart(boolean autoWrap, boolean sampleWidth, String text) {
+    public String getLastChar(boolean autoWrap, boolean sampleWidth, String text) {
         return sampleWidth && autoWrap ? ((text == null || text.isEmpty()) ? "" : text.substring(text.length() - 1)) : text;
     }
 
