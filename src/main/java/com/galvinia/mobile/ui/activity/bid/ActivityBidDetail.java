@@ -111,7 +111,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
         if (pendingAction == 1) {
             // Only a non-empty remembered comment is resent, and it is cleared afterwards so it is
             // not sent twice.
-            if (ListUtils.isNotEmpty((Object) pendingComment)) {
+            if (ListUtils.isNotEmpty(pendingComment)) {
                 sendComment(pendingComment);
                 pendingComment = null;
             }

@@ -213,7 +213,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
                 } else {
                     // Each item gets the search key only when one was typed, so an empty key
                     // leaves searchKey as it came.
-                    if (ListUtils.isNotEmpty(response.list) && ListUtils.isNotEmpty((Object) key)) {
+                    if (ListUtils.isNotEmpty(response.list) && ListUtils.isNotEmpty(key)) {
                         for (BidEntity entity : response.list)
                             entity.searchKey = key;
                     }
@@ -405,36 +405,36 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         timeRange = getIntent().getStringExtra("timeRange");
         amountSort = getIntent().getStringExtra("amountSort");
 
-        if (ListUtils.isNotEmpty((Object) key)) {
+        if (ListUtils.isNotEmpty(key)) {
             etKey.setText(key);
         }
-        if (ListUtils.isNotEmpty((Object) type)) {
+        if (ListUtils.isNotEmpty(type)) {
             tvType.setText(getIntent().getStringExtra("type_text"));
             tvType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_orange, 0);
         }
-        if (ListUtils.isNotEmpty((Object) industry)) {
+        if (ListUtils.isNotEmpty(industry)) {
             tvCategory.setText(getIntent().getStringExtra("industry_text"));
             tvCategory.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_orange, 0);
         }
         // The province label is set first; a city label then replaces it unless it is "全部".
         String text = getIntent().getStringExtra("province_text");
-        if (ListUtils.isNotEmpty((Object) text)) {
+        if (ListUtils.isNotEmpty(text)) {
             tvAre.setText(text);
             tvAre.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_orange, 0);
         }
         text = getIntent().getStringExtra("city_text");
-        if (ListUtils.isNotEmpty((Object) text)) {
+        if (ListUtils.isNotEmpty(text)) {
             if (!"全部".equals(text)) {
                 tvAre.setText(text);
                 tvAre.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_orange, 0);
             }
         }
 
-        if (ListUtils.isNotEmpty((Object) timeRange)) {
+        if (ListUtils.isNotEmpty(timeRange)) {
             tvDate.setText(getIntent().getStringExtra("timeRange_text"));
             tvDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_orange, 0);
         }
-        if (ListUtils.isNotEmpty((Object) amountSort)) {
+        if (ListUtils.isNotEmpty(amountSort)) {
             tvMoney.setText(getIntent().getStringExtra("amountSort_text"));
             tvMoney.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_combo_orange, 0);
         }
@@ -497,7 +497,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
                     case 0:
                         industry = intent.getStringExtra("left");
                         tvCategory.setText(intent.getStringExtra("text"));
-                        if (!ListUtils.isNotEmpty((Object) industry)) {
+                        if (!ListUtils.isNotEmpty(industry)) {
                             res = R.mipmap.ic_combo_black;
                         }
                         tvCategory.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0);
@@ -541,7 +541,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
                         city = intent.getStringExtra("right");
                         tvAre.setText(intent.getStringExtra("text"));
                         String text = intent.getStringExtra("text_right");
-                        if (ListUtils.isNotEmpty((Object) text)) {
+                        if (ListUtils.isNotEmpty(text)) {
                             // The right-hand text replaces the province label unless it is the
                             // "全部" choice, which keeps the province name.
                             if (!"全部".equals(text)) {
@@ -549,7 +549,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
                             }
                         }
                         // The area icon turns black only when both province and city are empty.
-                        if (!ListUtils.isNotEmpty((Object) province) && !ListUtils.isNotEmpty((Object) city)) {
+                        if (!ListUtils.isNotEmpty(province) && !ListUtils.isNotEmpty(city)) {
                             res = R.mipmap.ic_combo_black;
                         }
                         tvAre.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0);
@@ -557,7 +557,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
                     case 3:
                         timeRange = intent.getStringExtra("left");
                         tvDate.setText(intent.getStringExtra("text"));
-                        if (!ListUtils.isNotEmpty((Object) timeRange)) {
+                        if (!ListUtils.isNotEmpty(timeRange)) {
                             res = R.mipmap.ic_combo_black;
                         }
                         tvDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0);
@@ -565,7 +565,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
                     case 4:
                         amountSort = intent.getStringExtra("left");
                         tvMoney.setText(intent.getStringExtra("text"));
-                        if (!ListUtils.isNotEmpty((Object) amountSort)) {
+                        if (!ListUtils.isNotEmpty(amountSort)) {
                             res = R.mipmap.ic_combo_black;
                         }
                         tvMoney.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0);

@@ -51,7 +51,7 @@ public class ChangeNameActivity extends BaseActivity {
     String name = extras.getString("CHANGE_NAME");
     etName.setText(name);
     // The cursor moves to the end only when there is text; null or empty leaves it at the start.
-    if (ListUtils.isNotEmpty((Object) name)) {
+    if (ListUtils.isNotEmpty(name)) {
       etName.setSelection(name.length());
     }
   }

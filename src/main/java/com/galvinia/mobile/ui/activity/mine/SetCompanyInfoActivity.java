@@ -63,7 +63,7 @@ public class SetCompanyInfoActivity extends BaseActivity {
         etCompanyInfo.setText(companyInfo);
 
         // Puts the cursor at the end, and only for non-empty text.
-        if (ListUtils.isNotEmpty((Object) companyInfo)) {
+        if (ListUtils.isNotEmpty(companyInfo)) {
             etCompanyInfo.setSelection(companyInfo.length());
         }
     }

@@ -1,6 +1,5 @@
 package com.galvinia.mobile.ui.activity.news;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
@@ -419,25 +418,25 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
             FrameLayout.LayoutParams headerLayoutParams = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
             headerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             headerLayoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height)
-                    + StatusBarUtils.getStatusBarHeight((Context) this);
+                    + StatusBarUtils.getStatusBarHeight(this);
             rlHeaderView.setLayoutParams(headerLayoutParams);
-            rlHeaderView.setPadding(0,StatusBarUtils.getStatusBarHeight((Context) this),0, 0);
+            rlHeaderView.setPadding(0,StatusBarUtils.getStatusBarHeight(this),0, 0);
 
             FrameLayout.LayoutParams leftParams = (FrameLayout.LayoutParams) ibLeft.getLayoutParams();
             leftParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7)
-                    + StatusBarUtils.getStatusBarHeight((Context) this);
+                    + StatusBarUtils.getStatusBarHeight(this);
             ibLeft.setLayoutParams(leftParams);
 
             FrameLayout.LayoutParams rightParams = (FrameLayout.LayoutParams) ibRight.getLayoutParams();
             rightParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7)
-                    + StatusBarUtils.getStatusBarHeight((Context) this);
+                    + StatusBarUtils.getStatusBarHeight(this);
             ibRight.setLayoutParams(rightParams);
 
         }
 
         // Status bar background view on API 21-22, faded in together with the header
         if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             statusBarPlaceholder = new View(this);
             statusBarPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     statusBarHeight));

@@ -1,7 +1,6 @@
 package com.galvinia.mobile.ui.activity.news;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -423,21 +422,21 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Example: a toolbar of 48px and a status bar of 24px give a 72px header with 24px top
             // padding.
-            layoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight((Context) this);
+            layoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight(this);
             rlHeaderView.setLayoutParams(layoutParams);
-            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
+            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
             FrameLayout.LayoutParams leftParams = (FrameLayout.LayoutParams) ibLeft.getLayoutParams();
-            leftParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7) + StatusBarUtils.getStatusBarHeight((Context) this);
+            leftParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7) + StatusBarUtils.getStatusBarHeight(this);
             ibLeft.setLayoutParams(leftParams);
             FrameLayout.LayoutParams rightParams = (FrameLayout.LayoutParams) ibRight.getLayoutParams();
-            rightParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7) + StatusBarUtils.getStatusBarHeight((Context) this);
+            rightParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7) + StatusBarUtils.getStatusBarHeight(this);
             ibRight.setLayoutParams(rightParams);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //5.0 - 6.0 在状态栏位置添加一个半透明的占位View
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             statusBarPlaceholder = new View(this);
             statusBarPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarPlaceholder.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));

@@ -106,12 +106,12 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
                         tvAccountWCOwner.setText(category.realname);
                         tvPhone.setText(category.tel);
                         // Hide the whole code section when neither QR code is available
-                        if (ListUtils.isNotEmpty((Object) category.qiqiQR) || ListUtils.isNotEmpty((Object) category.weixinQR)) {
+                        if (ListUtils.isNotEmpty(category.qiqiQR) || ListUtils.isNotEmpty(category.weixinQR)) {
                             // When qiqiQR is present, that image is loaded. Without weixinQR the other
                             // panel is hidden with INVISIBLE, so it still keeps its space in the layout.
-                            if (ListUtils.isNotEmpty((Object) category.qiqiQR)) {
+                            if (ListUtils.isNotEmpty(category.qiqiQR)) {
                                 ImageLoader.loadBitmapUrl(requestManager, ivCode77, category.qiqiQR);
-                                if (ListUtils.isNotEmpty((Object) category.weixinQR)) {
+                                if (ListUtils.isNotEmpty(category.weixinQR)) {
                                     ImageLoader.loadBitmapUrl(requestManager, ivCodeWC, category.weixinQR);
                                 } else {
                                     findViewById(R.id.ll_wc).setVisibility(View.INVISIBLE);
@@ -119,7 +119,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
                             } else {
                                 // Reached only when qiqiQR is empty. The 77 panel is then hidden
                                 // and only the WeChat code is loaded.
-                                if (ListUtils.isNotEmpty((Object) category.weixinQR)) {
+                                if (ListUtils.isNotEmpty(category.weixinQR)) {
                                     findViewById(R.id.ll_77).setVisibility(View.INVISIBLE);
                                 } else {
                                     ImageLoader.loadBitmapUrl(requestManager, ivCode77, category.qiqiQR);
@@ -156,7 +156,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
      * qiqiQR is empty.
      */
     public void onClickCode77(View view) {
-        if (ListUtils.isNotEmpty((Object) category.qiqiQR)) {
+        if (ListUtils.isNotEmpty(category.qiqiQR)) {
             ArrayList<String> list = new ArrayList<>();
             list.add(StringUtils.toPrimaryStaticUrl(category.qiqiQR));
             Bundle bundle = new Bundle();
@@ -171,7 +171,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
      * Same as onClickCode77, but for weixinQR.
      */
     public void onClickCodeWC(View view) {
-        if (ListUtils.isNotEmpty((Object) category.weixinQR)) {
+        if (ListUtils.isNotEmpty(category.weixinQR)) {
             ArrayList<String> list = new ArrayList<>();
             list.add(StringUtils.toPrimaryStaticUrl(category.weixinQR));
             Bundle bundle = new Bundle();

@@ -573,7 +573,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
             protected void onResponse(Response<ImageEntity> response) {
                 super.onResponse(response);
                 ImageEntity imageEntity = response.data;
-                if (imageEntity != null && ListUtils.isNotEmpty((Object) imageEntity.id)) {
+                if (imageEntity != null && ListUtils.isNotEmpty(imageEntity.id)) {
                     ActivityNewsLivePhotoDetect.launch(asBaseActivity(), newsId, imageEntity);
                 } else
                     ActivityNewsLive.this.toast("该相册没有您的照片");

@@ -113,7 +113,7 @@ public class CategoryDetailHeader extends BaseItemView<NewsCategory> implements 
 
         // An intro shows the expandable text on a white background; without one the intro is
         // hidden and the header turns grey.
-        if (ListUtils.isNotEmpty((Object) data.intro)) {
+        if (ListUtils.isNotEmpty(data.intro)) {
             tvIntro.setVisibility(View.VISIBLE);
             tvIntro.setText(data.intro);
             rlRoot.setBackgroundColor(ContextCompat.getColor(context, R.color.whiteColor));

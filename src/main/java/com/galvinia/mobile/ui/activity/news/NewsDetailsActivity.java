@@ -229,19 +229,19 @@ public class NewsDetailsActivity extends BaseActivity
             swipeBackHelper.setStatusBarColor(Color.TRANSPARENT);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight((Context) this);
+            layoutParams.height = getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtils.getStatusBarHeight(this);
             rlHeaderView.setLayoutParams(layoutParams);
-            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight((Context) this), 0, 0);
+            rlHeaderView.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
             FrameLayout.LayoutParams buttonParams = (FrameLayout.LayoutParams) btnNav.getLayoutParams();
-            buttonParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics()) + StatusBarUtils.getStatusBarHeight((Context) this);
+            buttonParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics()) + StatusBarUtils.getStatusBarHeight(this);
             btnNav.setLayoutParams(buttonParams);
             buttonParams = (FrameLayout.LayoutParams) btnAudio.getLayoutParams();
-            buttonParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics()) + StatusBarUtils.getStatusBarHeight((Context) this);
+            buttonParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics()) + StatusBarUtils.getStatusBarHeight(this);
             btnAudio.setLayoutParams(buttonParams);
         }
         // The mask view exists only on API 21 and 22, so the scroll listener checks it for null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             statusBarMask = new View(this);
             statusBarMask.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             statusBarMask.setBackgroundColor(ContextCompat.getColor(this, R.color.color_half));
@@ -569,7 +569,7 @@ public class NewsDetailsActivity extends BaseActivity
         // toggle. Any other code does nothing.
         switch (pendingAction) {
             case 1:
-                if (ListUtils.isNotEmpty((Object) pendingComment)) {
+                if (ListUtils.isNotEmpty(pendingComment)) {
                     if (timer != null) {
                         timer.cancel();
                     }

@@ -60,8 +60,8 @@ public class AdapterAddNoteSelect extends BaseListAdapter<ContentBean> {
 
         vhAddNoteSelect.addNoteCompany.setText(contentBean.companyName);
         // Brand shown as a tag, e.g. "Abc" becomes "#Abc#". It is blank when there is no brand.
-        vhAddNoteSelect.addNoteCompanyStub.setText(ListUtils.isNotEmpty((Object) contentBean.brandName)? String.format("#%1$s#",contentBean.brandName) :"");
-        vhAddNoteSelect.addNoteText.setText(ListUtils.isNotEmpty((Object) contentBean.style)? String.format("展示题材: %1$s",contentBean.style) : "");
+        vhAddNoteSelect.addNoteCompanyStub.setText(ListUtils.isNotEmpty(contentBean.brandName)? String.format("#%1$s#",contentBean.brandName) :"");
+        vhAddNoteSelect.addNoteText.setText(ListUtils.isNotEmpty(contentBean.style)? String.format("展示题材: %1$s",contentBean.style) : "");
         // Address text: every building, hall and booth name joined together
         String address = "";
         // No separators are added: building "A", hall "1" and booths "101" and "102" give

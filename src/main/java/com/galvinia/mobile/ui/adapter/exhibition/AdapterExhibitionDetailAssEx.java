@@ -42,7 +42,7 @@ public class AdapterExhibitionDetailAssEx extends BaseListAdapter<RelationsEntit
         ((AssExVH)holder).assExTitle.setText(getItems().get(position).title);
         // The subtitle is cleared when empty, so a recycled row never shows the previous item's
         // text.
-        if(ListUtils.isNotEmpty((Object) getItems().get(position).subTitle)){
+        if(ListUtils.isNotEmpty(getItems().get(position).subTitle)){
             ((AssExVH)holder).assExTitleDetail.setText(getItems().get(position).subTitle);
         }else{
             ((AssExVH)holder).assExTitleDetail.setText("");

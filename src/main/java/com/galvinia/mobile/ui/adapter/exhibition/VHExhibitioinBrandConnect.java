@@ -114,25 +114,24 @@ public class VHExhibitioinBrandConnect extends BaseViewHolder<ExhibitionBrand> {
         conCompanyStub.setText(item.brand.companySubName);
 
         conAd.setText(item.brand.address);
-        // Each optional row is hidden when its value is empty, so blank rows take no space. The
-        // (Object) cast selects the Object overload of isNotEmpty.
-        conAd.setVisibility(ListUtils.isNotEmpty((Object) item.brand.address) ? View.VISIBLE : View.GONE);
+        // Each optional row is hidden when its value is empty, so blank rows take no space.
+        conAd.setVisibility(ListUtils.isNotEmpty(item.brand.address) ? View.VISIBLE : View.GONE);
 
         conMail.setText(item.brand.email);
-        conMail.setVisibility(ListUtils.isNotEmpty((Object) item.brand.email) ? View.VISIBLE : View.GONE);
+        conMail.setVisibility(ListUtils.isNotEmpty(item.brand.email) ? View.VISIBLE : View.GONE);
 
         conTel.setText(item.brand.tel);
-        conTel.setVisibility(ListUtils.isNotEmpty((Object) item.brand.tel) ? View.VISIBLE : View.GONE);
+        conTel.setVisibility(ListUtils.isNotEmpty(item.brand.tel) ? View.VISIBLE : View.GONE);
 
         conUrl.setText(item.brand.website);
-        conUrl.setVisibility(ListUtils.isNotEmpty((Object) item.brand.website) ? View.VISIBLE : View.GONE);
+        conUrl.setVisibility(ListUtils.isNotEmpty(item.brand.website) ? View.VISIBLE : View.GONE);
 
         conWeChat.setText(item.brand.weixin);
-        conWeChat.setVisibility(ListUtils.isNotEmpty((Object) item.brand.weixin) ? View.VISIBLE : View.GONE);
+        conWeChat.setVisibility(ListUtils.isNotEmpty(item.brand.weixin) ? View.VISIBLE : View.GONE);
 
         // This repeats the conUrl handling and also shows or hides the website button, so the
         // button never opens an empty url.
-        if (ListUtils.isNotEmpty((Object) item.brand.website)) {
+        if (ListUtils.isNotEmpty(item.brand.website)) {
             conUrl.setText(item.brand.website);
             conUrl.setVisibility(View.VISIBLE);
             brandRl.setVisibility(View.VISIBLE);

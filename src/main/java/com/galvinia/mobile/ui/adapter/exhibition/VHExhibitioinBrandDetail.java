@@ -130,7 +130,7 @@ public class VHExhibitioinBrandDetail extends BaseViewHolder<ExhibitionBrand> {
 
         // Only building names fill the address text, each followed by a space, e.g. "B1 B2 ". The
         // row also shows when only brandSubName is set; a null buildings list then adds nothing.
-        if (ListUtils.isNotEmpty(item.brand.buildings) || ListUtils.isNotEmpty((Object) item.brand.brandSubName)) {
+        if (ListUtils.isNotEmpty(item.brand.buildings) || ListUtils.isNotEmpty(item.brand.brandSubName)) {
             brandAddressLinlayout.setVisibility(View.VISIBLE);
             StringBuffer sb = new StringBuffer();
             StringBuffer sbEn = new StringBuffer();

@@ -107,14 +107,14 @@ public class VHExhibitionNote extends BaseViewHolder<ExhibitionNote> implements 
         LogUtils.log("style:" + item.style);
         // The brand is wrapped in hash marks, e.g. "X" becomes "#X#". The line is hidden when
         // there is no brand.
-        if (ListUtils.isNotEmpty((Object) item.brandName)) {
+        if (ListUtils.isNotEmpty(item.brandName)) {
             tvStyle.setVisibility(View.VISIBLE);
             tvStyle.setText(String.format("#%1$s#", item.brandName));
         } else {
             tvStyle.setVisibility(View.GONE);
         }
 
-        if (ListUtils.isNotEmpty((Object) item.buildingAddress)) {
+        if (ListUtils.isNotEmpty(item.buildingAddress)) {
             tvAddress.setVisibility(View.VISIBLE);
             tvAddress.setText(item.buildingAddress);
         } else {

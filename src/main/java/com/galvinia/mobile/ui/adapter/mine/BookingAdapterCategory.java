@@ -142,7 +142,7 @@ public class BookingAdapterCategory extends BaseListAdapter<NewsCategory> {
         public void bindData() {
             super.bindData();
             // Falls back to the bundled placeholder when the category has no logo.
-            if (ListUtils.isNotEmpty((Object) item.logo))
+            if (ListUtils.isNotEmpty(item.logo))
                 ImageLoader.loadBitmapUrl(imageLoader,iv, item.logo);
             else
                 ImageLoader.loadResource(context,iv,R.mipmap.ic_placeholder_small);
@@ -156,7 +156,7 @@ public class BookingAdapterCategory extends BaseListAdapter<NewsCategory> {
             // Builds the summary line. For example, subscriber text "12" and subject text "30"
             // give "12人已订阅, 更新至30篇".
             StringBuffer summary = new StringBuffer();
-            if (ListUtils.isNotEmpty((Object) item.getSubscriberText())){
+            if (ListUtils.isNotEmpty(item.getSubscriberText())){
                 try {
                     // The subscriber part appears only when the text parses as a positive integer.
                     // "0", negative or non-numeric text is left out without error.
@@ -168,7 +168,7 @@ public class BookingAdapterCategory extends BaseListAdapter<NewsCategory> {
 
                 }
             }
-            if (ListUtils.isNotEmpty((Object) item.getSubjectText())) {
+            if (ListUtils.isNotEmpty(item.getSubjectText())) {
                 // The separator goes in only when the subscriber part was written.
                 if (summary.length()>0)summary.append(", ");
                 summary.append(String.format("更新至%1$s篇", item.getSubjectText()));

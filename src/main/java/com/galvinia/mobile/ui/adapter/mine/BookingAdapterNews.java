@@ -138,7 +138,7 @@ public class BookingAdapterNews extends BaseListAdapter<NewsEntity> {
             rlHeader.setVisibility(View.VISIBLE);
             // An empty icon loads the placeholder, so a recycled row never keeps the previous
             // category's icon.
-            if (ListUtils.isNotEmpty((Object) item.category.icon))
+            if (ListUtils.isNotEmpty(item.category.icon))
                 ImageLoader.loadBitmapUrl(imageLoader, ivHeader, item.category.icon);
             else
                 ImageLoader.loadResource(context, ivHeader, R.mipmap.ic_placeholder_small);
@@ -176,7 +176,7 @@ public class BookingAdapterNews extends BaseListAdapter<NewsEntity> {
             }
 
             rlHeader.setVisibility(View.VISIBLE);
-            if (ListUtils.isNotEmpty((Object) item.category.icon))
+            if (ListUtils.isNotEmpty(item.category.icon))
                 ImageLoader.loadBitmapUrl(imageLoader, ivHeader, item.category.icon);
             else
                 ImageLoader.loadResource(context, ivHeader, R.mipmap.ic_placeholder_small);
@@ -220,7 +220,7 @@ public class BookingAdapterNews extends BaseListAdapter<NewsEntity> {
             }
 
             rlHeader.setVisibility(View.VISIBLE);
-            if (ListUtils.isNotEmpty((Object) item.category.icon))
+            if (ListUtils.isNotEmpty(item.category.icon))
                 ImageLoader.loadBitmapUrl(imageLoader, ivHeader, item.category.icon);
             else
                 ImageLoader.loadResource(context, ivHeader, R.mipmap.ic_placeholder_small);
@@ -258,7 +258,7 @@ public class BookingAdapterNews extends BaseListAdapter<NewsEntity> {
             }
 
             rlHeader.setVisibility(View.VISIBLE);
-            if (ListUtils.isNotEmpty((Object) item.category.icon))
+            if (ListUtils.isNotEmpty(item.category.icon))
                 ImageLoader.loadBitmapUrl(imageLoader, ivHeader, item.category.icon);
             else
                 ImageLoader.loadResource(context, ivHeader, R.mipmap.ic_placeholder_small);

@@ -129,7 +129,7 @@ public class FavoriteAdapterResume extends BaseListAdapter<JobInfoEntity> {
             tvSalary.setText(item.salary);
             // The range is used only when salary has no value and both bounds do. For example,
             // minSalary "5" and maxSalary "8" give 【5K-8K】.
-            if (!ListUtils.isNotEmpty((Object) item.salary) && ListUtils.isNotEmpty((Object) item.minSalary) && ListUtils.isNotEmpty((Object) item.maxSalary)) {
+            if (!ListUtils.isNotEmpty(item.salary) && ListUtils.isNotEmpty(item.minSalary) && ListUtils.isNotEmpty(item.maxSalary)) {
                 tvSalary.setText(String.format("【%1$sK-%2$sK】", item.minSalary, item.maxSalary));
             }
 
@@ -138,12 +138,12 @@ public class FavoriteAdapterResume extends BaseListAdapter<JobInfoEntity> {
             // skipped and leave no stray separator; for example, city and degree alone give "city
             // | degree".
             StringBuffer stringBuffer = null;
-            if (ListUtils.isNotEmpty((Object) item.jobCityName)) {
+            if (ListUtils.isNotEmpty(item.jobCityName)) {
                 stringBuffer = new StringBuffer();
                 stringBuffer.append(item.jobCityName);
             }
 
-            if (ListUtils.isNotEmpty((Object) item.workYearStr)) {
+            if (ListUtils.isNotEmpty(item.workYearStr)) {
                 if (stringBuffer == null) {
                     stringBuffer = new StringBuffer();
                 } else {
@@ -152,7 +152,7 @@ public class FavoriteAdapterResume extends BaseListAdapter<JobInfoEntity> {
                 stringBuffer.append(item.workYearStr);
             }
 
-            if (ListUtils.isNotEmpty((Object) item.degreeStr)) {
+            if (ListUtils.isNotEmpty(item.degreeStr)) {
                 if (stringBuffer == null) {
                     stringBuffer = new StringBuffer();
                 } else {

@@ -208,7 +208,7 @@ public class MineAccountSettingAdapter extends BaseListAdapter<MineAccountSettin
 				tvRight.setCompoundDrawables(null, null, null, null);
 			}
 
-			if (ListUtils.isNotEmpty((Object) item.value)) {
+			if (ListUtils.isNotEmpty(item.value)) {
 				tvRight.setText(item.value);
 				if (showCheck) {
 					ivOk.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ class ResumeDeliverSubscriber extends ResponseObserver<String> {
         // These two codes skip the default handling. Any message is toasted, then the resume
         // screen opens.
         if (response.code.equals("1216037") || response.code.equals("1216043")) {
-            if (ListUtils.isNotEmpty((Object) response.message)) {
+            if (ListUtils.isNotEmpty(response.message)) {
                 holder.adapter.activity.toast(response.message);
             }
             ActivityResumeMine.launch(((Activity) context));

@@ -85,7 +85,7 @@ public class RecruitmentVH extends BaseViewHolder<NewsEntity> {
         }
         tvCompanyName.setText(item.jobRmdEntity.companyName);
         // With a city the line reads "city | industry". Without one, only the industry is shown.
-        if (ListUtils.isNotEmpty((Object) item.jobRmdEntity.city)) {
+        if (ListUtils.isNotEmpty(item.jobRmdEntity.city)) {
             tvInfo.setText(String.format("%s | %s", item.jobRmdEntity.city, item.jobRmdEntity.industry));
         } else {
             tvInfo.setText(item.jobRmdEntity.industry);

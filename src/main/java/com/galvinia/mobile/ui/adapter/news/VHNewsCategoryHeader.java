@@ -77,13 +77,13 @@ public class VHNewsCategoryHeader extends BaseViewHolder<NewsCategoryItem> imple
         // A cover needs both a non-null cover and a non-empty fileUrl. Otherwise the else branch
         // resets iv to the placeholder, so a recycled holder does not keep the previous row's
         // cover.
-        if (item.category.cover != null && ListUtils.isNotEmpty((Object) item.category.cover.fileUrl)) {
+        if (item.category.cover != null && ListUtils.isNotEmpty(item.category.cover.fileUrl)) {
             ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toSecondaryStaticUrl(item.category.cover.fileUrl));
         } else {
             ImageLoader.loadImage(context, iv);
             iv.setImageResource(R.mipmap.ic_placeholder_news_category);
         }
-        if (item.category.avatar != null && ListUtils.isNotEmpty((Object) item.category.avatar.fileUrl)) {
+        if (item.category.avatar != null && ListUtils.isNotEmpty(item.category.avatar.fileUrl)) {
             ImageLoader.loadCroppedBitmapUrl(avatarRequest, ivHeader, StringUtils.toSecondaryStaticUrl(item.category.avatar.fileUrl));
         } else {
             ImageLoader.loadImage(context, ivHeader);

@@ -100,7 +100,7 @@ public class VHNewsLiveHeader extends BaseViewHolder<ActivityNewsLive.LiveItem> 
         }
         // mainImage is null-checked before fileUrl is read. Without a URL the player's cover is
         // left as it was.
-        if (item.detail.mainImage != null && ListUtils.isNotEmpty((Object) item.detail.mainImage.fileUrl)) {
+        if (item.detail.mainImage != null && ListUtils.isNotEmpty(item.detail.mainImage.fileUrl)) {
             videoPlayer.setVideoCover(item.detail.mainImage.fileUrl);
         }
         // status must not be null. Any value other than "2" is treated as ended and shows the

@@ -117,7 +117,7 @@ public class VHNewsLiveHeaderDetail extends BaseViewHolder<ActivityNewsLive.Live
             // showType 1 labels the first tab as a video live; any other value labels it as a
             // photo live.
             tvPhoto.setText("视频直播");
-            if (item.detail.mainImage != null && ListUtils.isNotEmpty((Object) item.detail.mainImage.fileUrl)) {
+            if (item.detail.mainImage != null && ListUtils.isNotEmpty(item.detail.mainImage.fileUrl)) {
                 videoPlayer.setVideoCover(item.detail.mainImage.fileUrl);
             }
             // status must not be null here; "2" is the in-progress case.

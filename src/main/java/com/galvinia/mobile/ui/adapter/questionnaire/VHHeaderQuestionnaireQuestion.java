@@ -158,7 +158,7 @@ public class VHHeaderQuestionnaireQuestion extends BaseViewHolder<QuestionnaireI
                 if(!hasAnswer(currentLayoutQuestion.getQuestionId()) &&
                         !currentLayoutQuestion.getQuestionId().equals(currentQuestion.id) &&
                         (nextIndex == -1 || minSortCode > currentLayoutQuestion.getQuestion().sortCode) &&
-                        ListUtils.isNotEmpty((Object) currentLayoutQuestion.getQuestion().preconditionId)
+                        ListUtils.isNotEmpty(currentLayoutQuestion.getQuestion().preconditionId)
                         ) {
                     LogUtils.log("有下一题序号:" + currentLayoutQuestion.getQuestion().id + " " + currentLayoutQuestion.getQuestion().sortCode + " " + currentLayoutQuestion.getQuestion().title);
                     minSortCode = currentLayoutQuestion.getQuestion().sortCode;

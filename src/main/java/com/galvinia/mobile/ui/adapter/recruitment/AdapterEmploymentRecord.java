@@ -58,7 +58,7 @@ public class AdapterEmploymentRecord extends BaseListAdapter<JobInfoEntity>imple
             // Tapping the row opens job detail only when jobId and source are both non-empty;
             // otherwise a toast is shown. The context must be an Activity for the cast.
             itemView.setOnClickListener(v -> {
-                if (ListUtils.isNotEmpty((Object) item.jobId) && ListUtils.isNotEmpty((Object) item.source)) {
+                if (ListUtils.isNotEmpty(item.jobId) && ListUtils.isNotEmpty(item.source)) {
                     ActivityJobDetail.start((Activity) context, item.jobId, item.source);
                 }else{
                     ToastUtils.showToast(context,"职位无效 请稍后重试");
@@ -105,11 +105,11 @@ public class AdapterEmploymentRecord extends BaseListAdapter<JobInfoEntity>imple
             // city give "time | city", city alone gives "city", and neither gives null, which
             // shows as empty text.
             StringBuffer builder = null;
-            if (ListUtils.isNotEmpty((Object) item.createTime)){
+            if (ListUtils.isNotEmpty(item.createTime)){
                 builder = new StringBuffer();
                 builder.append(item.createTime);
             }
-            if(ListUtils.isNotEmpty((Object) item.cityName)){
+            if(ListUtils.isNotEmpty(item.cityName)){
                 if(builder == null){
                     builder = new StringBuffer();
                 }else {
@@ -124,7 +124,7 @@ public class AdapterEmploymentRecord extends BaseListAdapter<JobInfoEntity>imple
             tvStatus.setTag(R.id.value, item);
             // Only source "2" and "3" get a tag. Other values hide it with INVISIBLE, which keeps
             // its space.
-            if(ListUtils.isNotEmpty((Object) item.source)){
+            if(ListUtils.isNotEmpty(item.source)){
                 switch (item.source) {
                     case "2":
                         tvType.setVisibility(View.VISIBLE);

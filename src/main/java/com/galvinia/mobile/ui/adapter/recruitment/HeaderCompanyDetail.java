@@ -96,7 +96,7 @@ public class HeaderCompanyDetail extends BaseItemView<RecruitmentCompanyDetailRe
         ImageLoader.loadCroppedBitmapUrl(imageLoader, ivLogo, StringUtils.toPrimaryStaticUrl(company.logo));
         tvName.setText(company.name);
         // Set to "" when the license name is missing, so stale text is cleared.
-        tvNameSub.setText(ListUtils.isNotEmpty((Object) company.companyLicenseName) ? String.format("营业执照名称: %1$s", company.companyLicenseName) : "");
+        tvNameSub.setText(ListUtils.isNotEmpty(company.companyLicenseName) ? String.format("营业执照名称: %1$s", company.companyLicenseName) : "");
         tvInfo.setText(StringUtils.join(" | ", company.natureStr, company.scaleStr, company.industryNames));
         updateTabs(data.dataType);
     }

@@ -138,7 +138,7 @@ public class HeaderJobDetail extends BaseItemView<RecruitmentJobDetailResponseEn
         CompanyInfoEntity company = data.company;
 
         // The label stays visible. An empty department shows just the "所属部门: " prefix.
-        tvDepartment.setText(String.format("所属部门: %1$s", ListUtils.isNotEmpty((Object) job.departmentName) ? job.departmentName : ""));
+        tvDepartment.setText(String.format("所属部门: %1$s", ListUtils.isNotEmpty(job.departmentName) ? job.departmentName : ""));
         tvDate.setText(job.publishTimes);
         tvJob.setText(job.title);
         tvSalary.setText(job.salaryRange);
@@ -166,7 +166,7 @@ public class HeaderJobDetail extends BaseItemView<RecruitmentJobDetailResponseEn
         }
 
         // The section shows when either tags or intro is present, and both are set in that case.
-        if (ListUtils.isNotEmpty(job.tags) || ListUtils.isNotEmpty((Object) job.intro)) {
+        if (ListUtils.isNotEmpty(job.tags) || ListUtils.isNotEmpty(job.intro)) {
             llJobDescription.setVisibility(View.VISIBLE);
             tagJobTag.setAdapter(new TagAdapter<String>(job.tags) {
                 @Override
@@ -181,7 +181,7 @@ public class HeaderJobDetail extends BaseItemView<RecruitmentJobDetailResponseEn
             llJobDescription.setVisibility(View.GONE);
         }
 
-        if (ListUtils.isNotEmpty((Object) job.address)) {
+        if (ListUtils.isNotEmpty(job.address)) {
             llJobAddress.setVisibility(View.VISIBLE);
             tvAddress.setText(job.address);
         } else {
@@ -193,12 +193,12 @@ public class HeaderJobDetail extends BaseItemView<RecruitmentJobDetailResponseEn
             llJobPublisher.setVisibility(View.VISIBLE);
             // Only the first character is shown as the badge. The guard keeps substring away from
             // an empty name.
-            tvManagerFirstName.setText(ListUtils.isNotEmpty((Object) manager.name) ? manager.name.substring(0, 1) : "");
-            tvManagerFullName.setText(ListUtils.isNotEmpty((Object) manager.name) ? manager.name : "");
+            tvManagerFirstName.setText(ListUtils.isNotEmpty(manager.name) ? manager.name.substring(0, 1) : "");
+            tvManagerFullName.setText(ListUtils.isNotEmpty(manager.name) ? manager.name : "");
             // %% prints a literal percent sign: processRate "90" becomes "90%", and processTime
             // "3" becomes "3天".
-            tvManagerPercent.setText(ListUtils.isNotEmpty((Object) manager.processRate) ? String.format("%1$s%%", manager.processRate) : "");
-            tvManagerDay.setText(ListUtils.isNotEmpty((Object) manager.processTime) ? String.format("%1$s天", manager.processTime) : "");
+            tvManagerPercent.setText(ListUtils.isNotEmpty(manager.processRate) ? String.format("%1$s%%", manager.processRate) : "");
+            tvManagerDay.setText(ListUtils.isNotEmpty(manager.processTime) ? String.format("%1$s天", manager.processTime) : "");
         } else {
             llJobPublisher.setVisibility(View.GONE);
         }
@@ -207,33 +207,33 @@ public class HeaderJobDetail extends BaseItemView<RecruitmentJobDetailResponseEn
         // tel or email exists. When logged out, the login prompt always shows.
         if (data.login) {
             LogUtils.log("已登录");
-            if (ListUtils.isNotEmpty((Object) job.mobile) || ListUtils.isNotEmpty((Object) job.tel) || ListUtils.isNotEmpty((Object) job.email)) {
+            if (ListUtils.isNotEmpty(job.mobile) || ListUtils.isNotEmpty(job.tel) || ListUtils.isNotEmpty(job.email)) {
                 llConnection.setVisibility(View.VISIBLE);
                 cdConnection.setVisibility(View.VISIBLE);
                 rlNoLogin.setVisibility(View.GONE);
                 // With no linkman, the name views keep whatever text they already had.
-                if (ListUtils.isNotEmpty((Object) job.linkman)) {
+                if (ListUtils.isNotEmpty(job.linkman)) {
                     tvConnectionName.setText(job.linkman.substring(0, 1));
                     tvConnectionFullName.setText(job.linkman);
                 }
 
                 // Each channel row is hidden on its own when empty, so the card lists only what
                 // the job supplies.
-                if (ListUtils.isNotEmpty((Object) job.mobile)) {
+                if (ListUtils.isNotEmpty(job.mobile)) {
                     tvConnectionPhone.setText(job.mobile);
                     tvConnectionPhone.setVisibility(View.VISIBLE);
                 } else {
                     tvConnectionPhone.setVisibility(View.GONE);
                 }
 
-                if (ListUtils.isNotEmpty((Object) job.tel)) {
+                if (ListUtils.isNotEmpty(job.tel)) {
                     tvConnectionTel.setText(job.tel);
                     tvConnectionTel.setVisibility(View.VISIBLE);
                 } else {
                     tvConnectionTel.setVisibility(View.GONE);
                 }
 
-                if (ListUtils.isNotEmpty((Object) job.email)) {
+                if (ListUtils.isNotEmpty(job.email)) {
                     tvConnectionEmail.setText(job.email);
                     tvConnectionEmail.setVisibility(View.VISIBLE);
                 } else {
@@ -269,7 +269,7 @@ public class HeaderJobDetail extends BaseItemView<RecruitmentJobDetailResponseEn
 
         // Both coordinates must be present, and job.dimension supplies the latitude. Otherwise a
         // toast asks the user to retry later.
-        if (ListUtils.isNotEmpty((Object) data.job.longitude) && ListUtils.isNotEmpty((Object) data.job.dimension)) {
+        if (ListUtils.isNotEmpty(data.job.longitude) && ListUtils.isNotEmpty(data.job.dimension)) {
             // The dialog is created on first use and then reused. Later clicks only swap its
             // entity.
             if (mapDialog == null)

@@ -76,36 +76,36 @@ public class HeaderResumeMine extends BaseItemView<RecruitmentMineResponse> {
         tvStatus.setText(data.resume.open ? "已公开" : "已保密");
         // ratio is a percent string. For example, "65" gives weights 0.65 and 0.35. A non-numeric
         // value throws NumberFormatException.
-        float weight = ListUtils.isNotEmpty((Object) data.ratio) ? Float.parseFloat(data.ratio) / 100 : 0f;
+        float weight = ListUtils.isNotEmpty(data.ratio) ? Float.parseFloat(data.ratio) / 100 : 0f;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) vPercentage.getLayoutParams();
         params.weight = weight;
         params = (LinearLayout.LayoutParams) vPercentageDe.getLayoutParams();
         params.weight = 1 - weight;
 
         // "%%" prints a literal percent sign, so "65" shows "65%完成度". An empty ratio shows "0".
-        tvPercentage.setText(String.format("%1$s%%完成度", ListUtils.isNotEmpty((Object) data.ratio)?data.ratio:"0"));
+        tvPercentage.setText(String.format("%1$s%%完成度", ListUtils.isNotEmpty(data.ratio)?data.ratio:"0"));
         ImageLoader.loadCroppedBitmapUrl(imageLoader, ivHeader, data.resume.headimg);
         tvName.setText(data.resume.name);
         StringBuffer sb = new StringBuffer();
-        if (ListUtils.isNotEmpty((Object) data.resume.sexName)) {
+        if (ListUtils.isNotEmpty(data.resume.sexName)) {
             // Every part, including the first, is prefixed with " | ". For example, sex and degree
             // give " | A | B", and no parts give empty text.
             sb.append(" | ");
             sb.append(data.resume.sexName);
         }
-        if (ListUtils.isNotEmpty((Object) data.resume.degreeName)) {
+        if (ListUtils.isNotEmpty(data.resume.degreeName)) {
             sb.append(" | ");
             sb.append(data.resume.degreeName);
         }
-        if (ListUtils.isNotEmpty((Object) data.resume.workYear)) {
+        if (ListUtils.isNotEmpty(data.resume.workYear)) {
             sb.append(" | ");
             sb.append(data.resume.workYear);
             sb.append("年经验");
         }
         tvNameInfo.setText(sb);
 
-        tvIntention.setText(data.resumeIntension != null && ListUtils.isNotEmpty((Object) data.resumeIntension.positionNames) ? data.resumeIntension.positionNames : "");
-        tvDescription.setText(ListUtils.isNotEmpty((Object) data.resume.selfDescribe) ? data.resume.selfDescribe : "");
+        tvIntention.setText(data.resumeIntension != null && ListUtils.isNotEmpty(data.resumeIntension.positionNames) ? data.resumeIntension.positionNames : "");
+        tvDescription.setText(ListUtils.isNotEmpty(data.resume.selfDescribe) ? data.resume.selfDescribe : "");
     }
 
     @OnClick(R.id.rcy_desc)

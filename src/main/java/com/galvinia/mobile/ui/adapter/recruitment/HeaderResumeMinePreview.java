@@ -79,34 +79,34 @@ public class HeaderResumeMinePreview extends BaseItemView<RecruitmentMineRespons
 		// sb stays null until the first present part, so " | " only ever goes between parts. For
 		// example, age 25 and height 170 alone give "25岁 | 170cm".
 		StringBuffer sb = null;
-		if (ListUtils.isNotEmpty((Object) resume.sexName)) {
+		if (ListUtils.isNotEmpty(resume.sexName)) {
 			sb = new StringBuffer();
 			sb.append(resume.sexName);
 		}
-		if (ListUtils.isNotEmpty((Object) resume.age)) {
+		if (ListUtils.isNotEmpty(resume.age)) {
 			if(sb==null)sb= new StringBuffer();
 			else sb.append(" | ");
 			sb.append(resume.age);
 			sb.append("岁");
 		}
-		if (ListUtils.isNotEmpty((Object) resume.degreeName)) {
+		if (ListUtils.isNotEmpty(resume.degreeName)) {
 			if(sb==null)sb= new StringBuffer();
 			else sb.append(" | ");
 			sb.append(resume.degreeName);
 		}
-		if (ListUtils.isNotEmpty((Object) resume.workYear)) {
+		if (ListUtils.isNotEmpty(resume.workYear)) {
 			if(sb==null)sb= new StringBuffer();
 			else sb.append(" | ");
 			sb.append(resume.workYear);
 			sb.append("年");
 		}
-		if (ListUtils.isNotEmpty((Object) resume.height)) {
+		if (ListUtils.isNotEmpty(resume.height)) {
 			if(sb==null)sb= new StringBuffer();
 			else sb.append(" | ");
 			sb.append(resume.height);
 			sb.append("cm");
 		}
-		if (ListUtils.isNotEmpty((Object) resume.marriageName)) {
+		if (ListUtils.isNotEmpty(resume.marriageName)) {
 			if(sb==null)sb= new StringBuffer();
 			else sb.append(" | ");
 			sb.append(resume.marriageName);
@@ -116,12 +116,12 @@ public class HeaderResumeMinePreview extends BaseItemView<RecruitmentMineRespons
 		// Reset so the place line starts fresh without the separator logic seeing the previous
 		// text.
 		sb = null;
-		if(ListUtils.isNotEmpty((Object) resume.birthCityName)){
+		if(ListUtils.isNotEmpty(resume.birthCityName)){
 			sb = new StringBuffer();
 			sb.append("籍贯");
 			sb.append(resume.birthCityName);
 		}
-		if(ListUtils.isNotEmpty((Object) resume.nowCityName)){
+		if(ListUtils.isNotEmpty(resume.nowCityName)){
 			if(sb==null)sb= new StringBuffer();
 			else sb.append(" | ");
 			sb.append("现居");

@@ -58,20 +58,19 @@ class VHCompanyDetailInfo extends BaseViewHolder<CompanyDetailAdapter.CompanyDet
     if (info == null) {
       return;
     }
-    // The Object cast picks the Object overload of isNotEmpty for these string fields.
-    if (ListUtils.isNotEmpty((Object) info.cultures)) {
+    if (ListUtils.isNotEmpty(info.cultures)) {
       llDesc.setVisibility(View.VISIBLE);
       tvDesc.setText(info.cultures);
     } else {
       llDesc.setVisibility(View.GONE);
     }
-    if (ListUtils.isNotEmpty((Object) info.website)) {
+    if (ListUtils.isNotEmpty(info.website)) {
       llWeb.setVisibility(View.VISIBLE);
       tvWeb.setText(info.website);
     } else {
       llWeb.setVisibility(View.GONE);
     }
-    if (ListUtils.isNotEmpty((Object) info.intro)) {
+    if (ListUtils.isNotEmpty(info.intro)) {
       etv.setVisibility(View.VISIBLE);
       etv.setText(info.intro);
     } else {
@@ -105,7 +104,7 @@ class VHCompanyDetailInfo extends BaseViewHolder<CompanyDetailAdapter.CompanyDet
   public void onClickWebSite(View v) {
     // Expects company to be set when tapped. The site opens in H5Activity only when website passes
     // isNotEmpty, and the cast needs an Activity context.
-    if (ListUtils.isNotEmpty((Object) item.companyInfo.company.website)) {
+    if (ListUtils.isNotEmpty(item.companyInfo.company.website)) {
       H5Activity.startWithUrl((Activity) context, item.companyInfo.company.website);
     }
   }

@@ -68,7 +68,7 @@ public class VHRecruitment extends BaseViewHolder<JobInfoEntity> implements View
                 break;
         }
 
-        tvName.setText(ListUtils.isNotEmpty((Object) item.title) ? item.title : "");
+        tvName.setText(ListUtils.isNotEmpty(item.title) ? item.title : "");
         tvSalary.setText(item.salaryRange);
         tvDate.setText(item.publishTimes);
         tvAddress.setText(item.companyName);

@@ -44,7 +44,7 @@ public class VHResumeAchievement extends BaseViewHolder<ResumeItem> implements V
         tvDate.setText(composition.finishTime);
         tvDesc.setText(composition.compositionDescribe);
         // A work without a cover shows the placeholder, so a reused row keeps no earlier image.
-        if (ListUtils.isNotEmpty((Object) composition.coverImg)) {
+        if (ListUtils.isNotEmpty(composition.coverImg)) {
             ImageLoader.loadCroppedBitmapUrl(imageLoader, ivCover, StringUtils.toPrimaryStaticUrl(composition.coverImg));
         } else {
             ivCover.setImageResource(R.drawable.bg_placeholder);

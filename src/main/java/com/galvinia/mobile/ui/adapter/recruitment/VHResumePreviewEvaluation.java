@@ -33,7 +33,7 @@ public class VHResumePreviewEvaluation extends BaseViewHolder<ResumeItem> {
     public void bindData() {
         RecruitmentIntension intension = item.intension == null ? new RecruitmentIntension() : item.intension;
         // The typed title wins over the picked position names.
-        tvPosition.setText(ListUtils.isNotEmpty((Object) intension.positionTitle) ? intension.positionTitle
+        tvPosition.setText(ListUtils.isNotEmpty(intension.positionTitle) ? intension.positionTitle
                 : (intension.positionNames == null ? "" : intension.positionNames));
         tvCity.setText(intension.cityNames == null ? "" : intension.cityNames);
         tvIndustry.setText(intension.industryNames == null ? "" : intension.industryNames);
