@@ -241,7 +241,7 @@ public class JSHandler {
     }
 
 
-    public void invoteJavaScript(String javaScript){
+    public void invokeJavaScript(String javaScript){
         webView.loadUrl(String.format("javascript:%1$s()", javaScript));
     }
 

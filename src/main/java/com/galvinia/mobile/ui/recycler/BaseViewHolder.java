@@ -24,24 +24,24 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         ImageLoader.LoadOptions loadOptions = new ImageLoader.LoadOptions();
         // These hooks run from this constructor, before subclass field initialisers, so overrides
         // must not depend on subclass fields.
-        loadOptions.placeholderRes = getLayoutId();
-        loadOptions.errorRes = getPlaceholderId();
-        if (getRequestOptions() != null)
-            loadOptions.transformation = getRequestOptions();
+        loadOptions.placeholderRes = getPlaceholderResId();
+        loadOptions.errorRes = getErrorResId();
+        if (getTransformation() != null)
+            loadOptions.transformation = getTransformation();
         imageLoader = ImageLoader.buildBitmapRequest(context, loadOptions);
         // ButterKnife
         ButterKnife.bind(this, itemView);
     }
 
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return -1;
     }
 
-    protected int getPlaceholderId() {
+    protected int getErrorResId() {
         return -1;
     }
 
-    protected Transformation<Bitmap> getRequestOptions() {
+    protected Transformation<Bitmap> getTransformation() {
         return null;
     }
 

@@ -225,7 +225,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
 
     }
 
-    public void loadIfEmpty() {
+    public void goToLoginIfLoggedOut() {
         if (!swipeBackHelper.isLoggedIn()) {
             swipeBackHelper.goToPhoneLogin();
         }

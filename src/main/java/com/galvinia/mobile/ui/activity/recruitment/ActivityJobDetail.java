@@ -69,7 +69,7 @@ public class ActivityJobDetail extends BaseActivity {
     private ShareDialog shareDialog;
     RecruitmentJobDetailResponseEntity jobDetail;
 
-    public void isTranslucentActivity() {
+    public void goToLogin() {
         swipeBackHelper.goToPhoneLogin();
     }
 

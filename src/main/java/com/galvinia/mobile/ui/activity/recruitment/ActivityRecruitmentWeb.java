@@ -139,13 +139,13 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
         String jobId = getIntent().getStringExtra("jobId");
         if (jobId != null) {
             previousUrl = appWebView.getUrl();
-            appWebView.getJsHandler().invoteJavaScript("showNativeBackBtn");
+            appWebView.getJsHandler().invokeJavaScript("showNativeBackBtn");
             appWebView.getJsHandler().routeIntent(String.format("/my/jobDetail/%s", jobId));
         }
         String companyId = getIntent().getStringExtra("companyId");
         if (companyId != null) {
             previousUrl = appWebView.getUrl();
-            appWebView.getJsHandler().invoteJavaScript("showNativeBackBtn");
+            appWebView.getJsHandler().invokeJavaScript("showNativeBackBtn");
             appWebView.getJsHandler().routeIntent(String.format("/my/company/desc/%s?type=jobs", companyId));
         }
     }

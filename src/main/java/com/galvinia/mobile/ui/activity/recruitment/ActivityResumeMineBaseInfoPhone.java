@@ -47,15 +47,15 @@ public class ActivityResumeMineBaseInfoPhone extends AccountBaseActivity {
     private Bitmap codeBitmap;
 
     @Override
-    protected int unlockScreenOrientation() {
+    protected int getSmsType() {
         return MsgType.BIND_PHONE.getType();
     }
 
     @Override
-    protected void isTranslucentActivity() {
+    protected void onSmsCodeSent() {
         // Base handling runs first. The countdown then starts from the 60 set in onViewBound, or
         // the 60 reset in onFinish.
-        super.isTranslucentActivity();
+        super.onSmsCodeSent();
         btnSendMsgCode.start();
     }
 

@@ -30,14 +30,14 @@ public class AccountBaseActivity extends BaseActivity {
   /**
    * Sent as smsType when requesting an SMS code; subclasses override the default of -1.
    */
-  protected int unlockScreenOrientation() {
+  protected int getSmsType() {
     return -1;
   }
 
   /**
    * Called after an SMS code was sent successfully; does nothing here.
    */
-  protected void isTranslucentActivity() {
+  protected void onSmsCodeSent() {
 
   }
 
@@ -45,7 +45,7 @@ public class AccountBaseActivity extends BaseActivity {
     SendMsgParams params = new SendMsgParams();
     params.code = imageCode;
     params.codeKey = codeKey;
-    params.smsType = unlockScreenOrientation();
+    params.smsType = getSmsType();
     params.mobile = account;
     swipeBackHelper
             .bindRequest(
@@ -55,7 +55,7 @@ public class AccountBaseActivity extends BaseActivity {
               @Override
               protected void onData(String res) {
                 super.onData(res);
-                isTranslucentActivity();
+                onSmsCodeSent();
               }
             });
   }

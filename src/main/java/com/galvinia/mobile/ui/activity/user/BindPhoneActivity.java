@@ -67,7 +67,7 @@ public class BindPhoneActivity extends AccountBaseActivity {
      * Overrides the base hook with the BIND_ACCOUNT message type.
      */
     @Override
-    protected int unlockScreenOrientation() {
+    protected int getSmsType() {
         return MsgType.BIND_ACCOUNT.getType();
     }
 
@@ -77,8 +77,8 @@ public class BindPhoneActivity extends AccountBaseActivity {
     }
 
     @Override
-    protected void isTranslucentActivity() {
-        super.isTranslucentActivity();
+    protected void onSmsCodeSent() {
+        super.onSmsCodeSent();
         // The resend countdown starts only after the base class has run its part.
         btnSendMsgCode.start();
     }

@@ -212,13 +212,13 @@ public class ForgetPwdActivity extends AccountBaseActivity {
      * Overrides the base hook to return the message type for password recovery.
      */
     @Override
-    protected int unlockScreenOrientation() {
+    protected int getSmsType() {
         return MsgType.FORGET.getType();
     }
 
     @Override
-    protected void isTranslucentActivity() {
-        super.isTranslucentActivity();
+    protected void onSmsCodeSent() {
+        super.onSmsCodeSent();
         // The countdown starts only after the base handling has run.
         btnSendMsgCode.start();
     }

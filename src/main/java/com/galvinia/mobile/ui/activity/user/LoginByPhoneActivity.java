@@ -92,13 +92,13 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
     }
 
     @Override
-    protected int unlockScreenOrientation() {
+    protected int getSmsType() {
         return MsgType.LOGIN.getType();
     }
 
     @Override
-    protected void isTranslucentActivity() {
-        super.isTranslucentActivity();
+    protected void onSmsCodeSent() {
+        super.onSmsCodeSent();
         btnSendMsgCode.start();
     }
 

@@ -64,7 +64,7 @@ public class RegisterActivity extends AccountBaseActivity {
    * Returns REGISTER, which sendSmsCode also sends as smsType.
    */
   @Override
-  protected int unlockScreenOrientation() {
+  protected int getSmsType() {
     return MsgType.REGISTER.getType();
   }
 
@@ -72,8 +72,8 @@ public class RegisterActivity extends AccountBaseActivity {
    * Runs after an SMS send succeeds and starts the resend countdown after the base handling.
    */
   @Override
-  protected void isTranslucentActivity() {
-    super.isTranslucentActivity();
+  protected void onSmsCodeSent() {
+    super.onSmsCodeSent();
     btnSendMsgCode.start();
   }
 
@@ -119,7 +119,7 @@ public class RegisterActivity extends AccountBaseActivity {
     SendMsgParams params = new SendMsgParams();
     params.code = imageCode;
     params.codeKey = codeKey;
-    params.smsType = unlockScreenOrientation();
+    params.smsType = getSmsType();
     params.mobile = account;
     // An error whose text contains "账号已注册" opens the dialog; any other error shows as a toast.
     swipeBackHelper.bindRequest(
@@ -129,7 +129,7 @@ public class RegisterActivity extends AccountBaseActivity {
           @Override
           protected void onData(String data) {
             super.onData(data);
-            RegisterActivity.this.isTranslucentActivity();
+            RegisterActivity.this.onSmsCodeSent();
           }
 
           @Override

@@ -27,7 +27,7 @@ public class UpdatePhoneActivity extends BindPhoneActivity {
     }
 
     @Override
-    protected int unlockScreenOrientation() {
+    protected int getSmsType() {
         // Hands MsgType.BIND_PHONE's type value to the parent class.
         return MsgType.BIND_PHONE.getType();
     }

@@ -96,7 +96,7 @@ public class VHExhibitionNote extends BaseViewHolder<ExhibitionNote> implements 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return R.mipmap.ic_placeholder_small;
     }
 

@@ -90,7 +90,7 @@ public class BookingAdapterCategory extends BaseListAdapter<NewsCategory> {
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getPlaceholderResId() {
             return R.drawable.bg_placeholder;
         }
 

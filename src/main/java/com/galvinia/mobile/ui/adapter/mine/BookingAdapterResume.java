@@ -204,12 +204,12 @@ public class BookingAdapterResume extends BaseListAdapter<BookingAdapterResume.B
         }
 
         @Override
-        protected int getPlaceholderId() {
+        protected int getErrorResId() {
             return R.mipmap.ic_placeholder_horizontal;
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getPlaceholderResId() {
             return R.mipmap.ic_placeholder_horizontal;
         }
 

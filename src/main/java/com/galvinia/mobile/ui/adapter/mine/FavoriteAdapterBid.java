@@ -138,7 +138,7 @@ public class FavoriteAdapterBid extends BaseListAdapter<BidEntity> {
         }
 
         @Override
-        protected int getPlaceholderId() {
+        protected int getErrorResId() {
             return R.drawable.bg_placeholder;
         }
 
@@ -169,7 +169,7 @@ public class FavoriteAdapterBid extends BaseListAdapter<BidEntity> {
         }
 
         @Override
-        protected int getPlaceholderId() {
+        protected int getErrorResId() {
             return R.drawable.bg_placeholder;
         }
 
@@ -200,7 +200,7 @@ public class FavoriteAdapterBid extends BaseListAdapter<BidEntity> {
         }
 
         @Override
-        protected int getPlaceholderId() {
+        protected int getErrorResId() {
             return R.drawable.bg_placeholder;
         }
 

@@ -136,7 +136,7 @@ public class FavoriteAdapterExhibition extends BaseListAdapter<ExhibitionEntity>
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getPlaceholderResId() {
             return R.drawable.bg_placeholder;
         }
 
@@ -168,7 +168,7 @@ public class FavoriteAdapterExhibition extends BaseListAdapter<ExhibitionEntity>
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getPlaceholderResId() {
             return R.drawable.bg_placeholder;
         }
 

@@ -97,7 +97,7 @@ public class FavoriteAdapterNews extends BaseListAdapter<NewsEntity> {
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getPlaceholderResId() {
             return R.drawable.bg_placeholder;
         }
 

@@ -118,7 +118,7 @@ public class FavoriteAdapterResume extends BaseListAdapter<JobInfoEntity> {
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getPlaceholderResId() {
             return R.drawable.bg_placeholder;
         }
 

@@ -79,7 +79,7 @@ public class CategoryNewsVH extends BaseViewHolder<NewsEntity> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return R.drawable.bg_placeholder_small;
     }
 

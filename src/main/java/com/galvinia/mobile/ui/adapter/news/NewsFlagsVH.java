@@ -48,7 +48,7 @@ public class NewsFlagsVH extends BaseViewHolder<NewsEntity> {
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getPlaceholderResId() {
     return R.drawable.bg_placeholder;
   }
 

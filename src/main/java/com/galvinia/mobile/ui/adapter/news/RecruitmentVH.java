@@ -69,7 +69,7 @@ public class RecruitmentVH extends BaseViewHolder<NewsEntity> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return R.drawable.bg_placeholder_small;
     }
 

@@ -63,12 +63,12 @@ public class VHNewsCategoryHeader extends BaseViewHolder<NewsCategoryItem> imple
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return R.mipmap.ic_placeholder_news_category;
     }
 
     @Override
-    protected int getPlaceholderId() {
+    protected int getErrorResId() {
         return R.mipmap.ic_placeholder_news_category;
     }
 

@@ -43,7 +43,7 @@ public class VHNewsLivePhoto extends BaseViewHolder<ActivityNewsLive.LiveItem> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return R.mipmap.ic_placeholder_horizontal;
     }
 

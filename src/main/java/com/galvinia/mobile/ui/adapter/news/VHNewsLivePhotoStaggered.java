@@ -38,7 +38,7 @@ public class VHNewsLivePhotoStaggered extends BaseViewHolder<ActivityNewsLive.Li
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return R.drawable.bg_placeholder_large;
     }
 

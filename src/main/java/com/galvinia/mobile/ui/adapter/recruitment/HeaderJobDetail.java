@@ -290,6 +290,6 @@ public class HeaderJobDetail extends BaseItemView<RecruitmentJobDetailResponseEn
     public void onClickLogin(View view) {
         // Only an ActivityJobDetail host reacts. In any other context the tap does nothing.
         if (context instanceof ActivityJobDetail)
-            ((ActivityJobDetail) context).isTranslucentActivity();
+            ((ActivityJobDetail) context).goToLogin();
     }
 }

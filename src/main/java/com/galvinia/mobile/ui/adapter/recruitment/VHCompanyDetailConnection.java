@@ -80,7 +80,7 @@ class VHCompanyDetailConnection extends BaseViewHolder<CompanyDetailAdapter.Comp
     public void onClickLogin(View view){
         // Taps from any other host context do nothing.
         if(context instanceof ActivityCompanyDetail){
-            ((ActivityCompanyDetail) context).loadIfEmpty();
+            ((ActivityCompanyDetail) context).goToLoginIfLoggedOut();
         }
     }
 }

@@ -49,12 +49,12 @@ class VHCompanyDetailManager extends BaseViewHolder<CompanyDetailAdapter.Company
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return R.mipmap.ic_placeholder_grid;
     }
 
     @Override
-    protected int getPlaceholderId() {
+    protected int getErrorResId() {
         return R.mipmap.ic_placeholder_grid;
     }
 

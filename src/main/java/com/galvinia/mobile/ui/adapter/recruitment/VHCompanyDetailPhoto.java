@@ -47,12 +47,12 @@ class VHCompanyDetailPhoto extends BaseViewHolder<CompanyDetailAdapter.CompanyDe
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return R.mipmap.ic_placeholder_grid;
     }
 
     @Override
-    protected int getPlaceholderId() {
+    protected int getErrorResId() {
         return R.mipmap.ic_placeholder_grid;
     }
 

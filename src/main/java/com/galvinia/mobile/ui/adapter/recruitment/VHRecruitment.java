@@ -41,12 +41,12 @@ public class VHRecruitment extends BaseViewHolder<JobInfoEntity> implements View
     }
 
     @Override
-    protected int getPlaceholderId() {
+    protected int getErrorResId() {
         return R.mipmap.ic_placeholder_horizontal;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return R.mipmap.ic_placeholder_horizontal;
     }
 

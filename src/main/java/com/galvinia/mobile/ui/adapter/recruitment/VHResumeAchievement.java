@@ -33,7 +33,7 @@ public class VHResumeAchievement extends BaseViewHolder<ResumeItem> implements V
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getPlaceholderResId() {
         return R.drawable.bg_placeholder;
     }
 
