@@ -77,8 +77,8 @@ public class AppRecyclerView extends FrameLayout {
      */
     private int spanCount = 3;
     private EmptyView emptyView;
+    private View footerView;
     private View headerView;
-    private View placeholderView;
 
     public AppRecyclerView(Context context) {
         super(context);
@@ -152,10 +152,10 @@ public class AppRecyclerView extends FrameLayout {
      *
      * @param view
      */
-    public void setHeaderView(View view) {
+    public void setFooterView(View view) {
         // Only stored. setAdapter reads it, so a call made after setAdapter has no effect on the
         // current adapter.
-        this.headerView = view;
+        this.footerView = view;
 
     }
 
@@ -164,8 +164,8 @@ public class AppRecyclerView extends FrameLayout {
      *
      * @param view
      */
-    public void setPlaceholderView(View view) {
-        this.placeholderView = view;
+    public void setHeaderView(View view) {
+        this.headerView = view;
     }
 
 
@@ -178,12 +178,12 @@ public class AppRecyclerView extends FrameLayout {
     }
 
     /**
-     * The views stored through setPlaceholderView and setHeaderView are handed to the adapter
+     * The views stored through setHeaderView and setFooterView are handed to the adapter
      * here, so those setters must be called before this one.
      */
     public void setAdapter(BaseListAdapter adapter) {
-        adapter.setHeader(placeholderView);
-        adapter.setFooter(headerView);
+        adapter.setHeader(headerView);
+        adapter.setFooter(footerView);
         // If the adapter already holds items, the empty view is hidden now, because the observer
         // below only reacts to later changes.
         if (adapter.getItemCount() > 0) {

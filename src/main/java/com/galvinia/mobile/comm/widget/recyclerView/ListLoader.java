@@ -236,7 +236,7 @@ public class ListLoader<T> implements PullToRefreshBase.OnRefreshListener, LoadM
                 }
                 if (config.adapter instanceof BaseListAdapter) {
                     BaseListAdapter recyclerAdapter = (BaseListAdapter) config.adapter;
-                    appRecyclerView.setHeaderView((View) config.getLoadingFooter());
+                    appRecyclerView.setFooterView((View) config.getLoadingFooter());
                     if (config.bindAdapter) {
                         appRecyclerView.setAdapter(recyclerAdapter);
                     }

@@ -383,7 +383,7 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         noMoreTip.setText("本次搜索到0条数据");
         loadMoreHelper.setFooter(loadingView);
         broadcastManager = DalvoRoBroadcastManager.getInstance(this);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(base -> loadBidList(RefreshMode.DOWN, false));
 
         loadMoreHelper.setLoadMoreListener(() -> loadBidList(RefreshMode.UP, false));

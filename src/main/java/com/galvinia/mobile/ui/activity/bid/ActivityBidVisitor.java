@@ -172,7 +172,7 @@ public class ActivityBidVisitor extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(base -> requestData(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> requestData(RefreshMode.UP));
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();

@@ -47,10 +47,10 @@ public class BidNewsFragment extends DesignNewsFragment implements DalvoRoBroadc
         // The header is shown only when there are banners. Without banners it is removed and the
         // adapter refreshed so the list redraws without it.
         if (ListUtils.isNotEmpty(loadData.banners)) {
-            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(headerVm.getView());
+            ((AppRecyclerView) refreshRecyclerView.refreshableView).setHeaderView(headerVm.getView());
             headerVm.setData(loadData);
         } else {
-            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(null);
+            ((AppRecyclerView) refreshRecyclerView.refreshableView).setHeaderView(null);
             if (newsAdapter != null) newsAdapter.notifyDataSetChanged();
         }
     }
@@ -76,7 +76,7 @@ public class BidNewsFragment extends DesignNewsFragment implements DalvoRoBroadc
     @Override
     public void initHeaderVM() {
         headerVm = new HomeHeaderVM(getActivity(), R.mipmap.ic_news_type_exhibition);
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(headerVm.getView());
+        ((AppRecyclerView) refreshRecyclerView.refreshableView).setHeaderView(headerVm.getView());
 
         // Registered here and unregistered in onDestroy.
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.FragmentBidNews");

@@ -298,7 +298,7 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
         loadingView=new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.getRefreshableView().setHeaderView(loadingView);
+        pullRefreshView.getRefreshableView().setFooterView(loadingView);
 
         pullRefreshView.setOnRefreshListener(refreshView -> loadData(RefreshMode.DOWN, false));
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP, false));
@@ -310,7 +310,7 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
         headerBid = new HeaderBid(getContext());
         // The header is shown as the list's placeholder view, so its height counts toward the
         // scroll offset.
-        pullRefreshView.getRefreshableView().setPlaceholderView(headerBid.getView());
+        pullRefreshView.getRefreshableView().setHeaderView(headerBid.getView());
         pullRefreshView.getRefreshableView().getRecyclerView().addOnScrollListener(scrollListener = new HeaderScrollListener());
 
         //注册监听

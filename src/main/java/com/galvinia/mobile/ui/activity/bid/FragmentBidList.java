@@ -301,7 +301,7 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
         loadingView.setNeedDisplayNoMoreTip(true);
         // The same GIFLoadingView instance serves as both footer and header view.
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
         // Pull-down loads DOWN from the first page; load-more loads UP with the current cursor.
         pullRefreshView.setOnRefreshListener(base -> {
             loadData(RefreshMode.DOWN);
@@ -315,6 +315,6 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
         }).build());
         // Must exist before the first response, because onData calls it.
         headerViewModel=new BidHeaderVM(getActivity());
-        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(headerViewModel.getView());
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(headerViewModel.getView());
     }
 }

@@ -60,7 +60,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentActio
         replyAdapter = new CommentAdapter(new ArrayList<>(), this, true, false);
         commentViewModel = new CommentVM(this, comment, false, false);
         commentViewModel.setShowReplies(false);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(commentViewModel.getView());
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(commentViewModel.getView());
 
         replyAdapter.setHeader(null);
         ListLoader.LoaderConfig config = new ListLoader.LoaderConfig();

@@ -264,7 +264,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         if (ListUtils.isNotEmpty(data.banners)) {
             headerVM.setData(data);
         } else {
-            refreshRecyclerView.refreshableView.setPlaceholderView(null);
+            refreshRecyclerView.refreshableView.setHeaderView(null);
             if (newsAdapter != null) {
                 newsAdapter.removeHeaderView();
             }
@@ -364,7 +364,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
 
     public void initHeaderVM() {
         headerVM = new HomeHeaderVM(getActivity(), R.mipmap.ic_news_type_design);
-        refreshRecyclerView.refreshableView.setPlaceholderView(headerVM.getView());
+        refreshRecyclerView.refreshableView.setHeaderView(headerVM.getView());
     }
 
     /**
@@ -385,7 +385,7 @@ public class DesignNewsFragment extends BaseFragment implements NewsListAdapter.
         loadingView = new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        refreshRecyclerView.refreshableView.setHeaderView(loadingView);
+        refreshRecyclerView.refreshableView.setFooterView(loadingView);
         refreshRecyclerView.setOnRefreshListener(refreshView -> fetchOtherNews(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> loadNews(RefreshMode.UP));
 

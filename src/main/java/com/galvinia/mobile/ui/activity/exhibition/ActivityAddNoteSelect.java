@@ -127,7 +127,7 @@ public class ActivityAddNoteSelect extends BaseActivity {
         loadingView.setNeedDisplayNoMoreTip(true);
         pullHelper.setFooter(loadingView);
 
-        this.pullRefreshRecyclerView.getRefreshableView().setHeaderView(loadingView);
+        this.pullRefreshRecyclerView.getRefreshableView().setFooterView(loadingView);
 
         this.pullRefreshRecyclerView.setOnRefreshListener(refreshView -> {
             loadBrands(RefreshMode.DOWN);

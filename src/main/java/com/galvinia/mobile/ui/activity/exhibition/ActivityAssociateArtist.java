@@ -95,7 +95,7 @@ public class ActivityAssociateArtist extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.getRefreshableView().setHeaderView(loadingView);
+        pullRefreshView.getRefreshableView().setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(refreshView -> loadExhibitions(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> loadExhibitions(RefreshMode.UP));
         pullRefreshView.getRefreshableView().getRecyclerView().addItemDecoration(

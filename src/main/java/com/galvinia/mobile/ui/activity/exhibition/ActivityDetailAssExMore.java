@@ -73,7 +73,7 @@ public class ActivityDetailAssExMore extends BaseActivity {
         this.loadingView = new GIFLoadingView(asBaseActivity());
         this.loadingView.setNeedDisplayNoMoreTip(true);
         this.pullHelper.setFooter(this.loadingView);
-        this.refreshRecyclerView.getRefreshableView().setHeaderView(this.loadingView);
+        this.refreshRecyclerView.getRefreshableView().setFooterView(this.loadingView);
         this.refreshRecyclerView.setOnRefreshListener(refreshView -> loadData(RefreshMode.DOWN));
         this.pullHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP));
         this.refreshRecyclerView.getRefreshableView().getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(asBaseActivity()).colorResId(R.color.whiteColor).size(DensityUtils.dp2px(asBaseActivity(), 8)).visibilityProvider((position, parent) -> false).build());

@@ -156,7 +156,7 @@ public class ActivityExhibitionActivity extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
 
         pullRefreshView.setOnRefreshListener(refreshView -> requestActivities(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> requestActivities(RefreshMode.UP));

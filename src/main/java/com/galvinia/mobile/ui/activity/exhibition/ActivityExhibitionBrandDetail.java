@@ -167,7 +167,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(refreshView -> loadBrand(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> loadBrand(RefreshMode.UP));
         pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)

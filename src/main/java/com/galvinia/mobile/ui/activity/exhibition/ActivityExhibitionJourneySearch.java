@@ -185,7 +185,7 @@ public class ActivityExhibitionJourneySearch extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
 
         // Pulling down reloads from page 1. Reaching the end of the list requests the next page.
         pullRefreshView.setOnRefreshListener(v -> loadData(RefreshMode.DOWN));

@@ -182,12 +182,12 @@ public class ActivityExhibitionNews extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
         // The header image comes from the "exhibitionImage" extra, and its view becomes the list's
         // placeholder.
         headerViewModel = new NewsHeardVM(asBaseActivity());
         headerViewModel.setData(getIntent().getStringExtra("exhibitionImage"));
-        pullRefreshView.refreshableView.setPlaceholderView(headerViewModel.getView());
+        pullRefreshView.refreshableView.setHeaderView(headerViewModel.getView());
 
         // Pulling down clears the cursor and reloads from the first page.
         pullRefreshView.setOnRefreshListener(v -> loadData(RefreshMode.DOWN));

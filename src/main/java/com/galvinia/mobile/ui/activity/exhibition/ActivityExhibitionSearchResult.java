@@ -111,7 +111,7 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
         // every non-UP load.
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.getRefreshableView().setHeaderView(loadingView);
+        pullRefreshView.getRefreshableView().setFooterView(loadingView);
 
         pullRefreshView.setOnRefreshListener(refreshView -> loadExhibitions(RefreshMode.DOWN, false));
 

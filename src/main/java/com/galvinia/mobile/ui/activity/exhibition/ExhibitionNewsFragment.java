@@ -28,10 +28,10 @@ public class ExhibitionNewsFragment extends DesignNewsFragment implements DalvoR
     @Override
     public void handleHeaderResponse(NewsResponse newsResponse) {
         if (ListUtils.isNotEmpty(newsResponse.banners)) {
-            refreshRecyclerView.refreshableView.setPlaceholderView(headerVm.getView());
+            refreshRecyclerView.refreshableView.setHeaderView(headerVm.getView());
             headerVm.setData(newsResponse);
         } else {
-            refreshRecyclerView.refreshableView.setPlaceholderView(null);
+            refreshRecyclerView.refreshableView.setHeaderView(null);
             if (newsAdapter != null) {
                 newsAdapter.removeHeaderView();
             }
@@ -42,7 +42,7 @@ public class ExhibitionNewsFragment extends DesignNewsFragment implements DalvoR
     public void initHeaderVM() {
         // Registration here is paired with the unregister in onDestroy.
         headerVm = new HomeHeaderVM(getActivity(), R.mipmap.ic_news_type_exhibition);
-        refreshRecyclerView.refreshableView.setPlaceholderView(headerVm.getView());
+        refreshRecyclerView.refreshableView.setHeaderView(headerVm.getView());
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.DesignFragment");
     }
 

@@ -80,7 +80,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
     public void initHeaderVM() {
         headerViewModel = new ExhibitionCarHeaderVM(getActivity());
         View view = headerViewModel.getView();
-        pullRefreshView.refreshableView.setPlaceholderView(view);
+        pullRefreshView.refreshableView.setHeaderView(view);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
         loadingView.setNeedDisplayNoMoreTip(true);
         // The same loading view serves as the load-more footer and as the list header.
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
 
         // Pull-down reloads from the first page; load-more fetches the next page from cursor.
         pullRefreshView.setOnRefreshListener(refreshView -> loadExhibitions(RefreshMode.DOWN, LoadingTransformer.LoadingType.NORMAL));

@@ -177,11 +177,11 @@ public class FragmentExhibitionSquareLocation extends BaseFragment implements
         loadingView = new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         pullRefreshHelper.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
 
         pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 10)).visibilityProvider((position, recyclerView) -> position == 0).build());
         header = new HeaderExhibitionSquareLocation(getActivity());
-        pullRefreshView.refreshableView.setPlaceholderView(header.getView());
+        pullRefreshView.refreshableView.setHeaderView(header.getView());
         pullRefreshView.refreshableView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -91,7 +91,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
         loadingView.setNeedDisplayNoMoreTip(true);
         pageHelper.setFooter(loadingView);
 
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
 
         pullRefreshView.setOnRefreshListener(refreshView -> requestMaps(RefreshMode.DOWN));
         pageHelper.setLoadMoreListener(() -> requestMaps(RefreshMode.UP));
@@ -173,7 +173,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
         emptyView.setData("资料暂缺，稍后奉上");
 
         headerView = new HeaderExhibitionSquareMap(getActivity());
-        pullRefreshView.refreshableView.setPlaceholderView(headerView.getView());
+        pullRefreshView.refreshableView.setHeaderView(headerView.getView());
 
         // getArguments() must be non-null here. With no "hallId" argument, getBrands() falls back
         // to the first hall.

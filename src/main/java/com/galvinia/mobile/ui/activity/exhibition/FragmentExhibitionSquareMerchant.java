@@ -89,7 +89,7 @@ public class FragmentExhibitionSquareMerchant extends BaseFragment implements Vi
         // change the footer's state.
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.getRefreshableView().setHeaderView(loadingView);
+        pullRefreshView.getRefreshableView().setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {

@@ -132,7 +132,7 @@ public class ActivityHomeSearchBrowse extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(this.loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(this.loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(this.loadingView);
         // Pull-down refreshes from page 1; reaching the end loads the next page.
         pullRefreshView.setOnRefreshListener(refreshable -> loadData(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> {

@@ -165,7 +165,7 @@ public class ActivityHomeSearchCategory extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         pageStateHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
         // Pulling down reloads from the first page. Reaching the end appends the next page.
         pullRefreshView.setOnRefreshListener(base -> loadNews(RefreshMode.DOWN));
         pageStateHelper.setLoadMoreListener(() -> loadNews(RefreshMode.UP));

@@ -189,7 +189,7 @@ public class ActivityHomeSearchResult extends BaseActivity implements View.OnKey
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         pageStateHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(base -> loadNews(RefreshMode.DOWN));
         pageStateHelper.setLoadMoreListener(() -> loadNews(RefreshMode.UP));
 
@@ -205,7 +205,7 @@ public class ActivityHomeSearchResult extends BaseActivity implements View.OnKey
         // placeholder view. totalCountView must be set before any response updates it.
         View headerView = getLayoutInflater().inflate(R.layout.item_home_search_header, null, false);
         totalCountView = headerView.findViewById(R.id.tv);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(headerView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(headerView);
 
         // Enter in the key field starts a new search through onKey.
         etKey.setOnKeyListener(this);

@@ -26,10 +26,10 @@ public class HomeNewsFragment extends DesignNewsFragment {
     public void handleHeaderResponse(NewsResponse response) {
         // The header shows only when banners are non-empty. Headlines alone do not show it.
         if (ListUtils.isNotEmpty(response.banners)) {
-            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(homeHeaderVM.getView());
+            ((AppRecyclerView) refreshRecyclerView.refreshableView).setHeaderView(homeHeaderVM.getView());
             homeHeaderVM.setData(response);
         } else {
-            ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(null);
+            ((AppRecyclerView) refreshRecyclerView.refreshableView).setHeaderView(null);
             if (newsAdapter != null) {
                 newsAdapter.removeHeaderView();
             }
@@ -40,7 +40,7 @@ public class HomeNewsFragment extends DesignNewsFragment {
     public void initHeaderVM() {
         // Installed as the placeholder before any response arrives.
         homeHeaderVM = new HomeHeaderVM(getActivity(), R.mipmap.ic_news_type_home);
-        ((AppRecyclerView) refreshRecyclerView.refreshableView).setPlaceholderView(homeHeaderVM.getView());
+        ((AppRecyclerView) refreshRecyclerView.refreshableView).setHeaderView(homeHeaderVM.getView());
     }
 
     @Override

@@ -87,10 +87,10 @@ public class CompleteUserInfoActivity extends BaseActivity implements LogoutList
             adapter.setCompleteUserInfo(userInfo);
             adapter.setComplete(true);
             headerViewModel = new MineAccountSettingHeaderVM(this);
-            appRecyclerView.setPlaceholderView(headerViewModel.getView());
+            appRecyclerView.setHeaderView(headerViewModel.getView());
             MineAccountSettingFooterVM footerViewModel = new MineAccountSettingFooterVM(this);
             footerViewModel.setButtonText("继续完善简历");
-            appRecyclerView.setHeaderView(footerViewModel.getView());
+            appRecyclerView.setFooterView(footerViewModel.getView());
             appRecyclerView.setAdapter(adapter);
         } catch (IOException e) {
             e.printStackTrace();

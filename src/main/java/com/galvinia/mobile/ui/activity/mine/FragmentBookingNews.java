@@ -85,7 +85,7 @@ public class FragmentBookingNews extends BaseFragment {
         // The same loadingView serves as both the load-more footer and the list header.
         loadMoreHelper.setFooter(loadingView);
         AppRecyclerView currentView = (AppRecyclerView) pullRefreshView.refreshableView;
-        currentView.setHeaderView(loadingView);
+        currentView.setFooterView(loadingView);
         // Both listeners pass the current bookingMode, so pulling or scrolling reloads whichever
         // list is on screen.
         pullRefreshView.setOnRefreshListener(refreshView -> loadByType(RefreshMode.DOWN, bookingMode, false));

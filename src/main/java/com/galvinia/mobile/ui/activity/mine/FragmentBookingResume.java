@@ -401,7 +401,7 @@ public class FragmentBookingResume extends BaseFragment {
         loadingView = new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreController.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
 
         // These listeners read the field, so they reload the view currently shown.
         pullRefreshView.setOnRefreshListener(refreshView -> loadByMode(RefreshMode.DOWN, viewMode, false));

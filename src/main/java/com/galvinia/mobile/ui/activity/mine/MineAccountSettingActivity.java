@@ -86,8 +86,8 @@ public class MineAccountSettingActivity extends BaseActivity implements LogoutLi
 
             settingAdapter = new MineAccountSettingAdapter(settingEntities, this);
             headerVM = new MineAccountSettingHeaderVM(this);
-            appRecyclerView.setPlaceholderView(headerVM.getView());
-            appRecyclerView.setHeaderView(new MineAccountSettingFooterVM(this).getView());
+            appRecyclerView.setHeaderView(headerVM.getView());
+            appRecyclerView.setFooterView(new MineAccountSettingFooterVM(this).getView());
             appRecyclerView.setAdapter(settingAdapter);
         } catch (IOException e) {
             e.printStackTrace();

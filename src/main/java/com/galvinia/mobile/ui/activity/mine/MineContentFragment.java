@@ -117,14 +117,14 @@ public class MineContentFragment extends BaseFragment {
     public void loadData() {
         if (type == 1) {
             jobCenterHeaderVM = new MineJobCenterHeaderVM(getActivity(), tabCallback);
-            appRecyclerView.setPlaceholderView(jobCenterHeaderVM.getView());
+            appRecyclerView.setHeaderView(jobCenterHeaderVM.getView());
         } else {
             MineCenterHeaderVM headerVM = new MineCenterHeaderVM(getActivity(), tabCallback);
-            appRecyclerView.setPlaceholderView(headerVM.getView());
+            appRecyclerView.setHeaderView(headerVM.getView());
         }
         footer = new MineCenterFooter(getActivity(), tabCallback);
         footer.setCenterMode(type);
-        appRecyclerView.setHeaderView(footer.getView());
+        appRecyclerView.setFooterView(footer.getView());
 
         try {
             // Kept so onResume can tell whether the identity changed since the last build.

@@ -453,7 +453,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
         ((TextView)loadingView.findViewById(R.id.tv_no_more)).setText("数据已加载完毕");
         ((TextView)loadingView.findViewById(R.id.tv_no_more)).setTextColor(Color.parseColor("#A3A3A3"));
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
         // Pull down reloads from the start; reaching the end loads the next page.
         pullRefreshView.setOnRefreshListener(refreshView -> loadCategory(RefreshMode.DOWN));
         loadMoreHelper.setLoadMoreListener(() -> loadCategory(RefreshMode.UP));
@@ -495,6 +495,6 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
         // handlers call it.
         header = new CategoryDetailHeader(asBaseActivity());
         header.setListener(this);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(header.getView());
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(header.getView());
     }
 }

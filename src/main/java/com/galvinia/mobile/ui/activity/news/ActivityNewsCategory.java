@@ -455,7 +455,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
         loadingView.setNeedDisplayNoMoreTip(true);
         // The same loadingView is set as the load-more footer and as the list header view.
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
 
         // A pull-down reloads from the first page. Reaching the end appends the next page.
         pullRefreshView.setOnRefreshListener(base -> loadCategoryInfo(RefreshMode.DOWN));

@@ -213,7 +213,7 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
         loadingView.setNeedDisplayNoMoreTip(false);
         refreshHelper.setFooter(loadingView);
 
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
 
         pullRefreshView.setOnRefreshListener(base -> loadData(RefreshMode.NORMAL));
 

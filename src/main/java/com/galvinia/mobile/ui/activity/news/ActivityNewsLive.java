@@ -151,7 +151,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(false);
         listController.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
 
         pullRefreshView.setOnRefreshListener(refreshView -> loadDetail(RefreshMode.DOWN));
         listController.setLoadMoreListener(() -> loadComments(RefreshMode.UP));

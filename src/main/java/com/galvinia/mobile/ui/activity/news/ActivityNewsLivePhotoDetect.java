@@ -245,7 +245,7 @@ public class ActivityNewsLivePhotoDetect extends BaseActivity {
 
         AppRecyclerView appRecyclerView = pullRefreshView.refreshableView;
         // The same loading view is also set as the load-more footer above.
-        appRecyclerView.setHeaderView(loadingView);
+        appRecyclerView.setFooterView(loadingView);
 
         pullRefreshView.setOnRefreshListener(refreshView -> loadPhotos(RefreshMode.DOWN));
 
@@ -257,7 +257,7 @@ public class ActivityNewsLivePhotoDetect extends BaseActivity {
                 .build());
         header = new HeaderNewsLivePhotoDetect(this);
         // The header goes in as a placeholder view, and loadPhotos fills it through setData.
-        appRecyclerView.setPlaceholderView(header.getView());
+        appRecyclerView.setHeaderView(header.getView());
     }
 
 

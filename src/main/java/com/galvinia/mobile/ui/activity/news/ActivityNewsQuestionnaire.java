@@ -98,7 +98,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.getRefreshableView().setHeaderView(loadingView);
+        pullRefreshView.getRefreshableView().setFooterView(loadingView);
         RecyclerView recyclerView = pullRefreshView.getRefreshableView().getRecyclerView();
         // Orientation 1 is LinearLayoutManager.VERTICAL. The RecyclerView is passed in so the
         // manager can read its scroll state.

@@ -130,7 +130,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<AppRecyclerView>() {
             @Override
             public void onRefresh(PullToRefreshBase<AppRecyclerView> pullToRefreshBase) {
@@ -147,7 +147,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         recyclerView.addItemDecoration(divider.build());
 
         headerView = new HeaderCompanyDetail(this);
-        pullRefreshView.refreshableView.setPlaceholderView(headerView.getView());
+        pullRefreshView.refreshableView.setHeaderView(headerView.getView());
 
         // From API 21 the header is drawn under the status bar. The header is therefore made
         // taller by the status bar height and padded down by the same amount, and colour 0 is

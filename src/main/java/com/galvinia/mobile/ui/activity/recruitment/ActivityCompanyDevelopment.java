@@ -121,7 +121,7 @@ public class ActivityCompanyDevelopment extends BaseActivity {
         loadingView = new GIFLoadingView(this);
         loadingView.setNeedDisplayNoMoreTip(true);
         recyclerHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(refreshView -> loadCourses(RefreshMode.DOWN));
         recyclerHelper.setLoadMoreListener(() -> loadCourses(RefreshMode.UP));
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();

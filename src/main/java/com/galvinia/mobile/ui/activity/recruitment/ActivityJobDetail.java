@@ -294,7 +294,7 @@ public class ActivityJobDetail extends BaseActivity {
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         refreshHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
         // Pull-down and load-more both refetch the whole detail. Only the refresh mode differs.
         pullRefreshView.setOnRefreshListener((refreshView -> fetchJobDetail(RefreshMode.DOWN, false)));
         refreshHelper.setLoadMoreListener(() -> fetchJobDetail(RefreshMode.UP, false));
@@ -311,7 +311,7 @@ public class ActivityJobDetail extends BaseActivity {
 
         // The header shows the job itself above the similar-jobs list.
         header = new HeaderJobDetail(this);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(header.getView());
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(header.getView());
     }
 
     /**

@@ -119,7 +119,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         pageHelper.setFooter(loadingView);
-        pullRefreshView.getRefreshableView().setHeaderView(loadingView);
+        pullRefreshView.getRefreshableView().setFooterView(loadingView);
 
         // Pull-down restarts from page 1, while load-more advances the page first and then
         // appends.

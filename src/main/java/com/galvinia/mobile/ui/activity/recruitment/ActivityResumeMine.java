@@ -96,7 +96,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(false);
         loadMoreHelper.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener((refreshView) -> loadResume(RefreshMode.DOWN, false));
         loadMoreHelper.setLoadMoreListener(() -> loadResume(RefreshMode.UP, false));
         RecyclerView recyclerView = pullRefreshView.refreshableView.getRecyclerView();
@@ -109,7 +109,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
         recyclerView.addItemDecoration(builder.build());
 
         headerView = new HeaderResumeMine(this);
-        pullRefreshView.refreshableView.setPlaceholderView(headerView.getView());
+        pullRefreshView.refreshableView.setHeaderView(headerView.getView());
 
     }
 

@@ -92,7 +92,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(false);
         pageHelper.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(base -> loadMaskedCompanies(RefreshMode.DOWN, false));
         pageHelper.setLoadMoreListener(() -> loadMaskedCompanies(RefreshMode.UP, false));
         pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(asBaseActivity())
@@ -102,8 +102,8 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
                 .build());
         header = new HeaderResumeMinePrivate(this);
         footer = new FooterResumeMinePreview(this);
-        pullRefreshView.refreshableView.setPlaceholderView(header.getView());
-        pullRefreshView.refreshableView.setHeaderView(footer.getView());
+        pullRefreshView.refreshableView.setHeaderView(header.getView());
+        pullRefreshView.refreshableView.setFooterView(footer.getView());
         // Paired with the unregister call in onDestroy. The receiver handles only this action.
         broadcastManager.registerReceiver(this, "ACTION_HEADER_RESUME_MINE_PRIVATE_OPEN");
     }

@@ -97,7 +97,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
         loadingView = new GIFLoadingView(asBaseActivity());
         loadingView.setNeedDisplayNoMoreTip(false);
         pageHelper.setFooter(loadingView);
-        pullRefreshView.refreshableView.setHeaderView(loadingView);
+        pullRefreshView.refreshableView.setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(base -> loadCompanies(RefreshMode.DOWN, false));
         pageHelper.setLoadMoreListener(() -> loadCompanies(RefreshMode.UP, false));
         pullRefreshView.refreshableView.getRecyclerView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(asBaseActivity())
@@ -118,7 +118,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
                     .resumeAddMinePrivateMask(key), LoadingType.LOADING)
                     .subscribe(new PrivateCompanySubmitCallback(ActivityResumeMinePrivateCompany.this));
         });
-        pullRefreshView.refreshableView.setHeaderView(headerView);
+        pullRefreshView.refreshableView.setFooterView(headerView);
         etKey.addTextChangedListener(this);
     }
 

@@ -97,7 +97,7 @@ public class ActivityResumeMineSelectCompany extends BaseActivity implements Tex
 
         // The same loading footer is given to both the paging helper and the list view.
         pageHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
 
         // Pull-down passes RefreshMode.DOWN, a fresh load. The load-more callback passes UP, which
         // keeps paging state.

@@ -207,7 +207,7 @@ public class ActivityResumeMineTag extends BaseActivity {
         loadingView.setNeedDisplayNoMoreTip(false);
 
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
 
         // Pull-down passes DOWN, which resets load-more state. Load-more passes UP, which keeps
         // it.

@@ -290,7 +290,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
         loadingView = new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
         pullRefreshView.setOnRefreshListener(pullRefreshBase -> loadData(RefreshMode.DOWN, false));
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP, false));
 
@@ -306,7 +306,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
         // only type whose filterType can change from 0.
         if (recordType == 4) {
             headerView = new HeaderEmploymentRecord(getActivity());
-            ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(headerView.getView());
+            ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(headerView.getView());
             broadcastManager5.registerReceiver(this, BROADCAST_ACTION);
         }
     }

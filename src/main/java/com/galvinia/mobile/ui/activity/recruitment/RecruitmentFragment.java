@@ -415,7 +415,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
         loadingView = new GIFLoadingView(getActivity());
         loadingView.setNeedDisplayNoMoreTip(true);
         loadMoreHelper.setFooter(loadingView);
-        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(loadingView);
+        ((AppRecyclerView) pullRefreshView.refreshableView).setFooterView(loadingView);
 
         // Pulling down reloads the current tab from page 1.
         pullRefreshView.setOnRefreshListener(pullToRefreshBase -> {
@@ -435,7 +435,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
 
         // The header must exist before ScrollTracker runs, since it reads the header heights.
         header = new HeaderRecruitment(getContext());
-        ((AppRecyclerView) pullRefreshView.refreshableView).setPlaceholderView(header.getView());
+        ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(header.getView());
         ((AppRecyclerView) pullRefreshView.getRefreshableView()).getRecyclerView().addOnScrollListener(scrollListener = new ScrollTracker());
 
         // The three receivers registered here are removed in onDestroy.

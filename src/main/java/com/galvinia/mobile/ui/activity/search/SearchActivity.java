@@ -60,12 +60,12 @@ public class SearchActivity extends BaseActivity {
         HotSearchAdapter adapter = new HotSearchAdapter(sampleTerms(), this);
         // These views are inflated in onViewBound(); if this ran before that, they would still be
         // null here.
-        hotSearchList.setPlaceholderView(hotHeaderView);
-        hotSearchList.setHeaderView(hotFooterView);
+        hotSearchList.setHeaderView(hotHeaderView);
+        hotSearchList.setFooterView(hotFooterView);
         hotSearchList.setAdapter(adapter);
 
         HistorySearchAdapter historyAdapter = new HistorySearchAdapter(sampleTerms(), this);
-        historySearchList.setHeaderView(historyFooterView);
+        historySearchList.setFooterView(historyFooterView);
         historySearchList.setAdapter(historyAdapter);
     }
 

@@ -105,9 +105,9 @@ public class IndustryActivity extends BaseActivity {
     @Override
     public void onViewBound() {
         super.onViewBound();
-        recyclerView.setPlaceholderView(inflater.inflate(R.layout.layout_user_identity_top_tip, null));
+        recyclerView.setHeaderView(inflater.inflate(R.layout.layout_user_identity_top_tip, null));
         View footer = inflater.inflate(R.layout.layout_industry_footer, null);
-        recyclerView.setHeaderView(footer);
+        recyclerView.setFooterView(footer);
 
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getRecyclerView().getLayoutManager();
         // The first and last adapter positions take 4 spans each. Every other item takes 1.
