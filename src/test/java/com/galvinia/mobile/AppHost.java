@@ -17,7 +17,7 @@ import com.galvinia.mobile.comm.http.service.user.AccountApiService;
 import com.galvinia.mobile.comm.utils.ReflectFieldMapper;
 import com.dalvoro.util.UtilDateTime;
 import com.galvinia.mobile.entity.mine.LoginEntity;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.ActivityStack;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.google.gson.JsonObject;
@@ -84,7 +84,7 @@ public final class AppHost {
         Schedulers.start();
         AppPreferences.getInstance(app).clearInstance();
         AppPreferences.getInstance(app);      // this application's settings, as its onCreate makes them in a new process
-        ActivityNavigator.getInstance(app).release();
+        AppPaths.getInstance(app).release();
         RetrofitManager.getInstance().reset();
         UtilDateTime.resetClickFast();
         resetStatics();

@@ -26,7 +26,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.response.AppResourceEntity;
 import com.galvinia.mobile.comm.http.service.comm.CommApiService;
 import com.galvinia.mobile.comm.update.UpdateDownloader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.DeviceUtils;
 import com.galvinia.mobile.comm.utils.IoUtils;
@@ -247,10 +247,10 @@ public class AppService extends Service {
                   LogUtils.log("下载资源文件成功: " + fileItem.content);
                   String folderName = fileItem.folderName;
                   if (folderName == null) {
-                    folderName = ActivityNavigator.ContributionType.ASSETS.getFolderName();
+                    folderName = AppPaths.PathType.ASSETS.getFolderName();
                   }
                   IoUtils.unzip(responseBody.byteStream(),
-                    ActivityNavigator.getInstance(JJRWAApplication.getInstance()).getFolder(folderName));
+                    AppPaths.getInstance(JJRWAApplication.getInstance()).getFolder(folderName));
                 }
 
                 @Override

@@ -42,7 +42,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.response.AppResourceEntity;
 import com.galvinia.mobile.comm.http.service.comm.CommApiService;
 import com.galvinia.mobile.comm.utils.DeviceUtils;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -182,8 +182,8 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 	{
 		io.reactivex.Observable.create((ObservableOnSubscribe<Object>) emitter -> {
 			LogUtils.log("启动检查资源包");
-			ActivityNavigator activityNavigator = ActivityNavigator.getInstance(JJRWAApplication.getInstance());
-			File folder = new File(activityNavigator.getFolder(ActivityNavigator.ContributionType.ASSETS.getFolderName()));
+			AppPaths appPaths = AppPaths.getInstance(JJRWAApplication.getInstance());
+			File folder = new File(appPaths.getFolder(AppPaths.PathType.ASSETS.getFolderName()));
 			File file = new File(folder, "");
 			if (!file.exists()){
 				IoUtils.unzip(getAssets().open(""),file.getAbsolutePath());
@@ -332,13 +332,13 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 					LogUtils.log("下载资源文件成功 Launcher: " + item.content);
 					String folderName = item.folderName;
 					if (folderName == null)
-						folderName = ActivityNavigator.ContributionType.ASSETS.getFolderName();
+						folderName = AppPaths.PathType.ASSETS.getFolderName();
 					if (!isRelativeFolderName(folderName))
 					{
 						LogUtils.log("资源文件目录无效: " + folderName);
 						return;
 					}
-					IoUtils.unzip(body.byteStream(), ActivityNavigator.getInstance(JJRWAApplication.getInstance()).getFolder(folderName));
+					IoUtils.unzip(body.byteStream(), AppPaths.getInstance(JJRWAApplication.getInstance()).getFolder(folderName));
 					broadcastManager.sendBroadcast("com.galvinia.mobile.comm.constant.ACTION_DOWNLOAD_SUCCESS");
 				}
 

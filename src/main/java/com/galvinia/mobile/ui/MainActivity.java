@@ -23,7 +23,7 @@ import com.galvinia.mobile.comm.AppService;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.update.UpdateManager;
 import com.galvinia.mobile.comm.utils.ActivityNavigator2;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.MediaPlayerManager;
@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements MainTabListener, andro
     @BindView(R.id.view_audio_progress)
     ViewAudioProgress audioProgress;
     private static Timer tickTimer;
-    private ActivityNavigator.ContributionType tabType = ActivityNavigator.ContributionType.RECRUIT;
+    private AppPaths.PathType tabType = AppPaths.PathType.RECRUIT;
     private MediaPlayerManager audioPlayerManager;
 
     private DalvoRoBroadcastManager broadcastManager;
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements MainTabListener, andro
         ShareAuthManager.getInstance(this).release();
         AppPreferences.getInstance(this).clearInstance();
         UpdateManager.getInstance(this).release();
-        ActivityNavigator.getInstance(this).release();
+        AppPaths.getInstance(this).release();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements MainTabListener, andro
     }
 
     @Override
-    public ActivityNavigator.ContributionType getTabType() {
+    public AppPaths.PathType getTabType() {
         return tabType;
     }
 
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements MainTabListener, andro
     private void clearCachesOnExit() {
         RetrofitManager.getInstance().reset();
         ShareAuthManager.getInstance(this).release();
-        ActivityNavigator.getInstance(this).release();
+        AppPaths.getInstance(this).release();
         MediaPlayerManager.getInstance(this).release();
     }
 

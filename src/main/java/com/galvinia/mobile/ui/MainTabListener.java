@@ -1,6 +1,6 @@
 package com.galvinia.mobile.ui;
 
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 
 /**
  * Implemented by MainActivity. selectTab takes a tab host index from 0 to 4.
@@ -15,5 +15,5 @@ public interface MainTabListener {
 
     void selectTab(int index);
 
-    ActivityNavigator.ContributionType getTabType();
+    AppPaths.PathType getTabType();
 }

@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
-import com.galvinia.mobile.comm.utils.ActivityNavigator.ContributionType;
+import com.galvinia.mobile.comm.utils.AppPaths;
+import com.galvinia.mobile.comm.utils.AppPaths.PathType;
 import com.galvinia.mobile.comm.utils.ToastUtils;
 
 import java.io.File;
@@ -55,8 +55,8 @@ public class UpdateDownloader implements DownloadCallback{
     public void startDownload(long fileSize, String url) {
 
         String fileName = url.substring(url.lastIndexOf("/"));
-        filePath = ActivityNavigator.getInstance(context)
-                .getPath(ContributionType.STORAGE)
+        filePath = AppPaths.getInstance(context)
+                .getPath(PathType.STORAGE)
                 + fileName;
 
         DownloadTask task = new DownloadTask(fileSize, url, filePath, this);

@@ -196,7 +196,7 @@ public class DeviceUtils {
      */
     public static boolean syncDeviceIdWithFile() {
         AppPreferences preferences = AppPreferences.getInstance(JJRWAApplication.getInstance());
-        String path = ActivityNavigator.getInstance(JJRWAApplication.getInstance()).getPath(ActivityNavigator.ContributionType.STORAGE_CONFIG);
+        String path = AppPaths.getInstance(JJRWAApplication.getInstance()).getPath(AppPaths.PathType.STORAGE_CONFIG);
         File file = new File(path);
         // An existing file wins: its id replaces the stored preference. Returns true even when the
         // file cannot be opened.

@@ -103,7 +103,7 @@ public class IoUtils {
      * Local path of the named page, in the folder where the navigator keeps local html files.
      */
     public static String getFilePath(Activity activity, String fileName) {
-        return ActivityNavigator.getInstance(activity).getFilePath(fileName);
+        return AppPaths.getInstance(activity).getFilePath(fileName);
     }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {

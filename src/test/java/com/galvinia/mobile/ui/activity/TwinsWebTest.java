@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.AppWebView;
 import com.galvinia.mobile.ui.activity.burst.BurstActivity;
@@ -111,10 +111,10 @@ public class TwinsWebTest {
     @Test
     public void burstPageUploadsThePickedPhotosAndHandsTheirAddressesToThePage() throws Exception {
         AppHost host = new AppHost(null);
-        BurstActivity burst = host.start(BurstActivity.class, extras("fileType", ActivityNavigator.ContributionType.RECRUIT.name()));
+        BurstActivity burst = host.start(BurstActivity.class, extras("fileType", AppPaths.PathType.RECRUIT.name()));
         host.runUntil(() -> false, 100);
         AppWebView page = burst.getSupportFragmentManager().findFragmentById(R.id.fl_burst_content).getView().findViewById(R.id.appWebView);
-        assertEquals("file://" + ActivityNavigator.getInstance(burst).getPath(ActivityNavigator.ContributionType.RECRUIT),
+        assertEquals("file://" + AppPaths.getInstance(burst).getPath(AppPaths.PathType.RECRUIT),
                 shadowOf(page).getLastLoadedUrl());
 
         // The page asks for photos: the gallery opens for a result, and an empty pick does nothing.

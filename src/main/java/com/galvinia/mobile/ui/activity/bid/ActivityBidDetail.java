@@ -25,7 +25,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.response.FavoriteResponse;
 import com.galvinia.mobile.comm.http.service.bid.BidApiService;
 import com.galvinia.mobile.comm.utils.ActivityNavigator2;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.MediaPlayerManager;
@@ -197,7 +197,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
      */
     private String getHtmlPath() {
         // Each bid gets its own cached file, e.g. newsId "42" gives bid_42.html.
-        return ActivityNavigator.getInstance(this).getFilePath(String.format("bid_%s.html", newsId));
+        return AppPaths.getInstance(this).getFilePath(String.format("bid_%s.html", newsId));
     }
 
     /**

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.cn.gallery.activity.GalleryActivity;
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.ImageUploader;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -104,15 +104,15 @@ public class BurstFragment extends BaseFragment implements PageLifecycleListener
         }
         layoutHelper.setStatusBarColor(statusColor);
         // The host activity's type wins. Otherwise "fileType" from the arguments or saved state
-        // must name a ContributionType constant, or valueOf throws.
-        final ActivityNavigator.ContributionType fileType;
+        // must name a PathType constant, or valueOf throws.
+        final AppPaths.PathType fileType;
         if (hostCallback != null) {
             fileType = hostCallback.getTabType();
         } else {
-            fileType = ActivityNavigator.ContributionType.valueOf(getArgsOrSaved().getString("fileType"));
+            fileType = AppPaths.PathType.valueOf(getArgsOrSaved().getString("fileType"));
         }
-        LogUtils.log("H5:file://" + ActivityNavigator.getInstance(getActivity()).getPath(fileType));
-        appWebView.loadUrl("file://" + ActivityNavigator.getInstance(getActivity()).getPath(fileType));
+        LogUtils.log("H5:file://" + AppPaths.getInstance(getActivity()).getPath(fileType));
+        appWebView.loadUrl("file://" + AppPaths.getInstance(getActivity()).getPath(fileType));
     }
 
     @Override

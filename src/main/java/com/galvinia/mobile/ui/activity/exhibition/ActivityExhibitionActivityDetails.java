@@ -21,7 +21,7 @@ import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.exhibition.ExhibitionApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -157,7 +157,7 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
     // 活动详情 HTML 的本地缓存路径
     private String cachedDetailPath() {
         // For example, id 42 gives ex_activity_42.html. A missing id gives ex_activity_null.html.
-        return ActivityNavigator.getInstance(this).getFilePath(String
+        return AppPaths.getInstance(this).getFilePath(String
                 .format("ex_activity_%s.html",  extras.getString("activityId")));
     }
 

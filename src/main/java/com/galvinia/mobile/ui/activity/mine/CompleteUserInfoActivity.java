@@ -13,7 +13,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.response.UploadImgResponse;
 import com.galvinia.mobile.comm.http.service.user.MineApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.ImageUploader;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
@@ -142,7 +142,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements LogoutList
     @Override
     public void loginOut() {
         asBaseActivity();
-        String path = ActivityNavigator.getInstance(this).getPath(ActivityNavigator.ContributionType.RECRUIT);
+        String path = AppPaths.getInstance(this).getPath(AppPaths.PathType.RECRUIT);
         asBaseActivity();
         Intent intent = new Intent(this, ActivityRecruitmentWeb.class);
         intent.putExtra("h5Url",

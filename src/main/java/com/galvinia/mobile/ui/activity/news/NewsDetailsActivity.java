@@ -43,7 +43,7 @@ import com.galvinia.mobile.comm.http.service.comm.CommApiService;
 import com.galvinia.mobile.comm.http.service.comment.CommentApiService;
 import com.galvinia.mobile.comm.http.service.news.NewsApiService;
 import com.galvinia.mobile.comm.http.service.user.MineApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -632,7 +632,7 @@ public class NewsDetailsActivity extends BaseActivity
      * One file per article id, for example "news_42.html" in the cache directory.
      */
     private String getNewsHtmlPath() {
-        return ActivityNavigator.getInstance(this).getCacheFilePath(String.format("news_%s.html", newsId));
+        return AppPaths.getInstance(this).getCacheFilePath(String.format("news_%s.html", newsId));
     }
 
     private void stopWebVideo() {

@@ -25,7 +25,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.ApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.IoUtils;
@@ -234,11 +234,11 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
 
     @Override
     public void loadData() {
-        File file = new File(ActivityNavigator.getInstance(asBaseActivity()).getPath(ActivityNavigator.ContributionType.RECRUIT));
+        File file = new File(AppPaths.getInstance(asBaseActivity()).getPath(AppPaths.PathType.RECRUIT));
         if (!file.exists()) {
             LogUtils.log("文件不存在,解压access压缩包文件");
             try {
-                String accessPath = ActivityNavigator.getInstance(JJRWAApplication.getInstance()).getFolder(ActivityNavigator.ContributionType.ASSETS.getFolderName());
+                String accessPath = AppPaths.getInstance(JJRWAApplication.getInstance()).getFolder(AppPaths.PathType.ASSETS.getFolderName());
                 File dir = new File(accessPath);
                 File wwwDir = new File(dir, "jjrw");
                 if (!wwwDir.exists()) {
@@ -250,7 +250,7 @@ public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallbac
         }
         String h5Url = getIntent().getStringExtra("h5Url");
         if (h5Url == null)
-            h5Url = "file://" + ActivityNavigator.getInstance(asBaseActivity()).getPath(ActivityNavigator.ContributionType.RECRUIT);
+            h5Url = "file://" + AppPaths.getInstance(asBaseActivity()).getPath(AppPaths.PathType.RECRUIT);
 
         LogUtils.log("H5:" + h5Url);
         appWebView.loadUrl(h5Url);

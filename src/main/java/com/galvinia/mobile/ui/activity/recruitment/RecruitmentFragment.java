@@ -23,7 +23,7 @@ import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.DensityUtils;
@@ -387,7 +387,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
     }
 
     void openWebPage(String relativePath) {
-        String url = ActivityNavigator.getInstance(getActivity()).getPath(ActivityNavigator.ContributionType.RECRUIT);
+        String url = AppPaths.getInstance(getActivity()).getPath(AppPaths.PathType.RECRUIT);
         Intent intent = new Intent(getActivity(), ActivityRecruitmentWeb.class);
         intent.putExtra("h5Url", String.format("file://%1$s#%2$s", url, relativePath));
         startActivity(intent);

@@ -36,7 +36,7 @@ import com.galvinia.mobile.comm.http.request.MsgType;
 import com.galvinia.mobile.comm.http.request.RegisterParams;
 import com.galvinia.mobile.comm.http.request.SendMsgParams;
 import com.galvinia.mobile.comm.http.response.ImageCodeResponse;
-import com.galvinia.mobile.comm.utils.ActivityNavigator;
+import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.ActivityNavigator2;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.NetworkUtils;
@@ -201,8 +201,8 @@ public class RegisterActivity extends AccountBaseActivity {
         data.saveToLocal();
         RetrofitManager.getInstance();
         RetrofitManager.getInstance().reset();
-        String pageEntry = ActivityNavigator.getInstance(asBaseActivity())
-            .getPath(ActivityNavigator.ContributionType.RECRUIT);
+        String pageEntry = AppPaths.getInstance(asBaseActivity())
+            .getPath(AppPaths.PathType.RECRUIT);
         Intent intent = new Intent(asBaseActivity(), ActivityRecruitmentWeb.class);
         intent.putExtra("h5Url", String.format("file://%1$s#%2$s", pageEntry, "my/userCenter"));
         // Request code 15 pairs with onActivityResult, which closes this screen with RESULT_OK.

@@ -9,12 +9,12 @@ import java.io.File;
  * downloads, the downloaded apk, the device id file and the cached pages. Everything lies under
  * the app's files dir, except cached pages, which lie in its cache dir.
  */
-public class ActivityNavigator {
+public class AppPaths {
 
     /**
      * Each type lives in a folder under the files dir; the file types name an entry file in it.
      */
-    public enum ContributionType {
+    public enum PathType {
         RECRUIT("assets", "jjrw/index.html"),//招聘H5, unpacked from jjrw.zip into assets/jjrw
         ASSETS("assets", null),//本地H5资源与下载的资源包
         STORAGE("download", null),//下载的安装包
@@ -23,7 +23,7 @@ public class ActivityNavigator {
         private final String folderName;
         private final String fileName;
 
-        ContributionType(String folderName, String fileName) {
+        PathType(String folderName, String fileName) {
             this.folderName = folderName;
             this.fileName = fileName;
         }
@@ -33,17 +33,17 @@ public class ActivityNavigator {
         }
     }
 
-    private static ActivityNavigator instance;
+    private static AppPaths instance;
 
     private final Context context;
 
-    private ActivityNavigator(Context context) {
+    private AppPaths(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized ActivityNavigator getInstance(Context context) {
+    public static synchronized AppPaths getInstance(Context context) {
         if (instance == null) {
-            instance = new ActivityNavigator(context);
+            instance = new AppPaths(context);
         }
         return instance;
     }
@@ -52,7 +52,7 @@ public class ActivityNavigator {
      * The folder of a folder type, or the entry file of a file type. The folder is created; the
      * entry file is not, so callers can test whether it has been unpacked.
      */
-    public String getPath(ContributionType type) {
+    public String getPath(PathType type) {
         String folder = getFolder(type.folderName);
         if (type.fileName == null) {
             return folder;
@@ -76,7 +76,7 @@ public class ActivityNavigator {
      * beside the templates.
      */
     public String getFilePath(String fileName) {
-        return new File(getPath(ContributionType.ASSETS), fileName).getAbsolutePath();
+        return new File(getPath(PathType.ASSETS), fileName).getAbsolutePath();
     }
 
     /**
