@@ -44,7 +44,7 @@ import com.galvinia.mobile.comm.http.service.comm.CommApiService;
 import com.galvinia.mobile.comm.utils.DeviceUtils;
 import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.IoUtils;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.PermissionManager;
@@ -91,11 +91,11 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 					AppPreferences appPreferences = AppPreferences.getInstance(getApplication());
 					if(appPreferences.isFirstOpen())
 					{
-						ActivityNavigator2.startActivity(LauncherActivity.this, MainActivity.class);
+						ActivityNavigator.startActivity(LauncherActivity.this, MainActivity.class);
 						appPreferences.setNotFirstOpen();
 					}else
 					{
-						ActivityNavigator2.startActivity(LauncherActivity.this, MainActivity.class);
+						ActivityNavigator.startActivity(LauncherActivity.this, MainActivity.class);
 					}
 
 					finish();
@@ -299,7 +299,7 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 	{
 		Bundle bundle = new Bundle();
 		bundle.putString("", "https://www.app-site.example/protocol/privacy.html");
-		ActivityNavigator2.startActivity(this, H5Activity.class, bundle);
+		ActivityNavigator.startActivity(this, H5Activity.class, bundle);
 
 	}
 	

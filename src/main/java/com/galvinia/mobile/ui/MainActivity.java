@@ -22,7 +22,7 @@ import com.galvinia.mobile.JJRWAApplication;
 import com.galvinia.mobile.comm.AppService;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.update.UpdateManager;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements MainTabListener, andro
                     if (position == 4) {
                         Bundle bundle = new Bundle();
                         asBaseActivity();
-                        ActivityNavigator2.startActivity(this, ActivityMine.class, bundle);
+                        ActivityNavigator.startActivity(this, ActivityMine.class, bundle);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", position);

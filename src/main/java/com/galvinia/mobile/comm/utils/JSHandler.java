@@ -328,7 +328,7 @@ public class JSHandler {
         }
         Bundle bundle = new Bundle();
         bundle.putString("newsId", newsId);
-        ((Activity) context).runOnUiThread(() -> ActivityNavigator2.startActivity((Activity) context, NewsDetailsActivity.class, bundle));
+        ((Activity) context).runOnUiThread(() -> ActivityNavigator.startActivity((Activity) context, NewsDetailsActivity.class, bundle));
     }
 
     @JavascriptInterface
@@ -336,7 +336,7 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
-            ActivityNavigator2.startActivity((Activity) context, MainActivity.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, MainActivity.class, bundle);
             DalvoRoBroadcastManager.getInstance(context).sendBroadcast("com.galvinia.mobile.ui.ACTION_MAIN_TO_TAB", bundle);
         });
     }
@@ -347,7 +347,7 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 2);
-            ActivityNavigator2.startActivity((Activity) context, MainActivity.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, MainActivity.class, bundle);
             DalvoRoBroadcastManager.getInstance(context).sendBroadcast("com.galvinia.mobile.ui.ACTION_MAIN_TO_TAB", bundle);
         });
 
@@ -373,7 +373,7 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             bundle.putString("activityId", activityId);
-            ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionActivityDetails.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, ActivityExhibitionActivityDetails.class, bundle);
         });
     }
 
@@ -382,14 +382,14 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             bundle.putString("h5Url", url);
-            ActivityNavigator2.startActivity((Activity) context, H5Activity.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, H5Activity.class, bundle);
         });
     }
 
     private void openContribution(ContributeUtils.ContributionType type){
         Bundle bundle = new Bundle();
         bundle.putString("fileType", type.name());
-        ((Activity) context).runOnUiThread(() -> ActivityNavigator2.startActivity((Activity) context, ActivityContribute.class, bundle));
+        ((Activity) context).runOnUiThread(() -> ActivityNavigator.startActivity((Activity) context, ActivityContribute.class, bundle));
     }
 
     @JavascriptInterface
@@ -404,7 +404,7 @@ public class JSHandler {
 
     @JavascriptInterface
     public void toFeedBack() {
-        ((Activity) context).runOnUiThread(() -> ActivityNavigator2.startActivity((Activity) context, FeedBackActivity.class));
+        ((Activity) context).runOnUiThread(() -> ActivityNavigator.startActivity((Activity) context, FeedBackActivity.class));
     }
 
     @JavascriptInterface
@@ -412,7 +412,7 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             bundle.putString("newsId", newsId);
-            ActivityNavigator2.startActivity((Activity) context, CommentListActivity.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, CommentListActivity.class, bundle);
         });
     }
 
@@ -422,7 +422,7 @@ public class JSHandler {
             Bundle bundle = new Bundle();
             bundle.putString("newsId", newsId);
             bundle.putInt("type", 4);
-            ActivityNavigator2.startActivity((Activity) context, CommentListActivity.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, CommentListActivity.class, bundle);
         });
     }
 
@@ -444,7 +444,7 @@ public class JSHandler {
                         super.onData(entity);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("comment", entity);
-                        ActivityNavigator2.startActivity((Activity) JSHandler.this.context, CommentDetailsActivity.class, bundle);
+                        ActivityNavigator.startActivity((Activity) JSHandler.this.context, CommentDetailsActivity.class, bundle);
                     }
 
                 });
@@ -489,7 +489,7 @@ public class JSHandler {
         ((Activity) context).runOnUiThread(()->{
             Bundle bundle = new Bundle();
             bundle.putString("newsId", newsId);
-            ActivityNavigator2.startActivity((Activity) context, ActivityNewsLive.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, ActivityNewsLive.class, bundle);
         });
     }
 

@@ -361,7 +361,7 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
         Bundle bundle = new Bundle();
         bundle.putString("newsId", newsId);
         bundle.putString("audioId", mediaId);
-        ActivityNavigator2.startActivity(activity, ActivityNewsDetailAudio.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityNewsDetailAudio.class, bundle);
     }
 
     /**

@@ -34,7 +34,7 @@ public class NavigationHelper {
             case 1:
                 Bundle bundle=new Bundle();
                 bundle.putString("h5Url",bannerEntity.webUrl);
-                ActivityNavigator2.startActivity(activity,H5Activity.class,bundle);
+                ActivityNavigator.startActivity(activity,H5Activity.class,bundle);
                 break;
             case 2:
                 openByType(activity, bannerEntity.contentType, bannerEntity.contentSubType, bannerEntity.contentId, bannerEntity.media);
@@ -102,7 +102,7 @@ public class NavigationHelper {
             default:
                 return;
         }
-        ActivityNavigator2.startActivity(activity,clzz,bundle);
+        ActivityNavigator.startActivity(activity,clzz,bundle);
     }
 
     /**
@@ -164,7 +164,7 @@ public class NavigationHelper {
             default:
                 return;
         }
-        ActivityNavigator2.startActivity(activity,clz,bundle);
+        ActivityNavigator.startActivity(activity,clz,bundle);
     }
 
     /**

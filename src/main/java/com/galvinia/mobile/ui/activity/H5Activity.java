@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.utils.IoUtils;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
@@ -76,7 +76,7 @@ public class H5Activity extends BaseActivity {
     public static void startWithUrl(Activity sourceActivity, String h5Url) {
         Bundle extras = new Bundle();
         extras.putString("h5Url", h5Url);
-        ActivityNavigator2.startActivity(sourceActivity, H5Activity.class, extras);
+        ActivityNavigator.startActivity(sourceActivity, H5Activity.class, extras);
     }
 
     private void exitFullscreen() {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.JJRWAApplication;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.widget.indicator.BannerCirclePageIndicator;
 import com.galvinia.mobile.ui.MainActivity;
@@ -48,10 +48,10 @@ public class WelcomeActivity extends AppCompatActivity {
     public void onClickStart(View v){
         AppPreferences preferences = AppPreferences.getInstance(getApplication());
         if (preferences.isFirstOpen()) {
-            ActivityNavigator2.startActivity(this, LoginLeadActivity.class);
+            ActivityNavigator.startActivity(this, LoginLeadActivity.class);
             preferences.setNotFirstOpen();
         } else {
-            ActivityNavigator2.startActivity(this, MainActivity.class);
+            ActivityNavigator.startActivity(this, MainActivity.class);
         }
 
         finish();

@@ -24,7 +24,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.response.FavoriteResponse;
 import com.galvinia.mobile.comm.http.service.bid.BidApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPaths;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -153,7 +153,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
         Bundle bundle = new Bundle();
         bundle.putInt("type", 4);
         bundle.putString("newsId", newsId);
-        ActivityNavigator2.startActivity(this, CommentListActivity.class, bundle);
+        ActivityNavigator.startActivity(this, CommentListActivity.class, bundle);
     }
 
     /**
@@ -274,7 +274,7 @@ public class ActivityBidDetail extends BaseActivity implements CommentActionList
             return;
         }
         bundle.putStringArrayList("images", (ArrayList<String>) newsDetails.images);
-        ActivityNavigator2.startActivity(this, ImagePreviewActivity.class, bundle);
+        ActivityNavigator.startActivity(this, ImagePreviewActivity.class, bundle);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.bid.BidApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.KeyboardUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -397,7 +397,7 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
                     view.setOnClickListener(v -> {
                         Bundle bundle = new Bundle();
                         asBaseActivity();
-                        ActivityNavigator2.startActivity(ActivityBidSearch.this, ActivityBidVisitor.class, bundle);
+                        ActivityNavigator.startActivity(ActivityBidSearch.this, ActivityBidVisitor.class, bundle);
                     });
                     return new BaseViewHolder<>(view, context);
                 case 2:
@@ -509,7 +509,7 @@ public class ActivityBidSearch extends BaseActivity implements TextWatcher, View
                 // "3" is the same tag used for hot-keyword and history-tag taps.
                 b.putString("tag", "3");
                 asBaseActivity();
-                ActivityNavigator2.startActivity(this, ActivityBidSearchResult.class, b);
+                ActivityNavigator.startActivity(this, ActivityBidSearchResult.class, b);
                 selectTab(-1);
                 break;
             }

@@ -24,7 +24,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.bid.BidApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.KeyboardUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -97,21 +97,21 @@ public class ActivityBidSearchResult extends BaseActivity implements View.OnKeyL
         bundle.putString("industry", industry.sn);
         bundle.putString("industry_text", industry.name);
 
-        ActivityNavigator2.startActivity(activity, ActivityBidSearchResult.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityBidSearchResult.class, bundle);
     }
 
     public static void startWithType(Activity activity, String typeTxt, String type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putString("type_text", typeTxt);
-        ActivityNavigator2.startActivity(activity, ActivityBidSearchResult.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityBidSearchResult.class, bundle);
     }
 
     public static void startWithKey(Activity activity, String key, String tag) {
         Bundle bundle = new Bundle();
         bundle.putString("key", key);
         bundle.putString("tag", tag);
-        ActivityNavigator2.startActivity(activity, ActivityBidSearchResult.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityBidSearchResult.class, bundle);
     }
 
 

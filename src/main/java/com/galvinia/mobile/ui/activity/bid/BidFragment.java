@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.viewPager.HackyViewPager;
 import com.galvinia.mobile.ui.activity.BaseFragment;
@@ -100,13 +100,13 @@ public class BidFragment extends BaseFragment implements DalvoRoBroadcastManager
     @OnClick(R.id.ib_mine)
     public void onClickMine(View view) {
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(), ActivityMine.class, bundle);
+        ActivityNavigator.startActivity(getActivity(), ActivityMine.class, bundle);
     }
 
     @OnClick(R.id.ib_search)
     public void onClickSearch(View view) {
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(), ActivityBidSearch.class, bundle);
+        ActivityNavigator.startActivity(getActivity(), ActivityBidSearch.class, bundle);
     }
 
     @Override

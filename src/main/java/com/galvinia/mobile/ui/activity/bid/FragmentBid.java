@@ -21,7 +21,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.bid.BidApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
@@ -207,14 +207,14 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
     @OnClick(R.id.iv_mine)
     public void onClickMine(View v){
         Bundle extras = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(),ActivityMine.class, extras);
+        ActivityNavigator.startActivity(getActivity(),ActivityMine.class, extras);
     }
     @OnClick(R.id.tv_search)
     public void onClickSearch(View v){
         // The search tap is ignored until the search bar is fully opaque.
         if(rlSearch.getAlpha()<1.0f) return;
         Bundle extras =new Bundle();
-        ActivityNavigator2.startActivity(getActivity(),ActivityBidSearch.class,extras);
+        ActivityNavigator.startActivity(getActivity(),ActivityBidSearch.class,extras);
     }
 
     @Override

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
 import com.galvinia.mobile.comm.utils.NavigationHelper;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
@@ -167,7 +167,7 @@ public class HeaderBid extends BaseItemView<BidResponseEntity> {
     @OnClick(R.id.cd_search)
     public void onClickSearch(View v) {
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivity((Activity) context, ActivityBidSearch.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityBidSearch.class, bundle);
     }
 
     /**

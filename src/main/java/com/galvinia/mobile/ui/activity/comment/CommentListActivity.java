@@ -19,7 +19,7 @@ import com.galvinia.mobile.comm.http.request.CommentListParams;
 import com.galvinia.mobile.comm.http.service.bid.BidApiService;
 import com.galvinia.mobile.comm.http.service.comment.CommentApiService;
 import com.galvinia.mobile.comm.http.service.exhibition.ExhibitionApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.widget.edit.CommentInputDialog;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
@@ -164,7 +164,7 @@ public class CommentListActivity extends BaseActivity implements CommentActionLi
         bundle.putSerializable("newsId", newsId);
         bundle.putSerializable("type", type);
         bundle.putSerializable("comment", item);
-        ActivityNavigator2.startActivity(this, CommentDetailsActivity.class, bundle);
+        ActivityNavigator.startActivity(this, CommentDetailsActivity.class, bundle);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.comment.CommentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.widget.edit.CommentInputDialog;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
@@ -73,7 +73,7 @@ public class UserCommentManagerActivity extends BaseActivity implements CommentA
     public void onItemClick(CommentEntity item) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment", item);
-        ActivityNavigator2.startActivity(this, CommentDetailsActivity.class, bundle);
+        ActivityNavigator.startActivity(this, CommentDetailsActivity.class, bundle);
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.viewPager.HackyViewPager;
 import com.galvinia.mobile.ui.activity.BaseFragment;
@@ -118,13 +118,13 @@ public class DesignFragmentContainer extends BaseFragment implements DalvoRoBroa
     @OnClick(R.id.ib_mine)
     public void onClickMine(View view) {
         Bundle arguments = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(), ActivityMine.class, arguments);
+        ActivityNavigator.startActivity(getActivity(), ActivityMine.class, arguments);
     }
 
     @OnClick(R.id.ib_search)
     public void onClickSearch(View view) {
         Bundle arguments = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(), ActivityHomeSearch.class, arguments);
+        ActivityNavigator.startActivity(getActivity(), ActivityHomeSearch.class, arguments);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.exhibition.ExhibitionApiService;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -174,7 +174,7 @@ public class ActivityExhibitionActivity extends BaseActivity {
         ExhibitionActivity ea = (ExhibitionActivity) view.getTag(R.id.value);
         Bundle bundle = new Bundle();
         bundle.putString("activityId", ea.id);
-        ActivityNavigator2.startActivity(asBaseActivity(), ActivityExhibitionActivityDetails.class, bundle);
+        ActivityNavigator.startActivity(asBaseActivity(), ActivityExhibitionActivityDetails.class, bundle);
     }
 
     /**

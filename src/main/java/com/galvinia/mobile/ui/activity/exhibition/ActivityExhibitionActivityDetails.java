@@ -22,7 +22,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.exhibition.ExhibitionApiService;
 import com.galvinia.mobile.comm.utils.AppPaths;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
@@ -108,7 +108,7 @@ public class ActivityExhibitionActivityDetails extends BaseActivity implements C
         Bundle bundle = new Bundle();
         bundle.putInt("position", index);
         bundle.putStringArrayList("images", (ArrayList<String>) details.images);
-        ActivityNavigator2.startActivity(asBaseActivity(), ImagePreviewActivity.class, bundle);
+        ActivityNavigator.startActivity(asBaseActivity(), ImagePreviewActivity.class, bundle);
     }
 
     @Override

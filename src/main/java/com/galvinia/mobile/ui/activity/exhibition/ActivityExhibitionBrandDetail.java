@@ -23,7 +23,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.exhibition.ExhibitionApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -91,7 +91,7 @@ public class ActivityExhibitionBrandDetail extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("companyId", brand.id);
                         bundle.putString("companyName", brand.brand.companyName);
-                        ActivityNavigator2.startActivity(asBaseActivity(), ActivityExhibitionNoteAdd.class, bundle);
+                        ActivityNavigator.startActivity(asBaseActivity(), ActivityExhibitionNoteAdd.class, bundle);
                     } else {
                         swipeBackHelper.goToPhoneLogin();
                     }

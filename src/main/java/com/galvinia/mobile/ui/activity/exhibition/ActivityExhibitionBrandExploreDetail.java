@@ -28,7 +28,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.exhibition.ExhibitionApiService;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
@@ -287,7 +287,7 @@ public class ActivityExhibitionBrandExploreDetail extends BaseActivity
 		args.putInt("position", curPos);
 		args.putStringArrayList("images", list);
 		
-		ActivityNavigator2.startActivity(asBaseActivity(), ImagePreviewActivity.class, args);
+		ActivityNavigator.startActivity(asBaseActivity(), ImagePreviewActivity.class, args);
 	}
 	
 	/**

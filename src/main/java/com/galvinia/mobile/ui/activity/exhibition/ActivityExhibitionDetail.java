@@ -33,7 +33,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.exhibition.ExhibitionApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.PermissionManager;
@@ -274,7 +274,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
         bundle.putString("newsId", exhibitionDetail.id);
-        ActivityNavigator2.startActivityForResult(this, CommentListActivity.class, bundle,1);
+        ActivityNavigator.startActivityForResult(this, CommentListActivity.class, bundle,1);
     }
 
 
@@ -461,7 +461,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment", item);
         bundle.putInt("type", 3);
-        ActivityNavigator2.startActivity(this, CommentDetailsActivity.class,bundle);
+        ActivityNavigator.startActivity(this, CommentDetailsActivity.class,bundle);
     }
 
     @Override

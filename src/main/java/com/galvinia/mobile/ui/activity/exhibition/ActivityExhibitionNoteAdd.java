@@ -30,7 +30,7 @@ import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.response.UploadImgResponse;
 import com.galvinia.mobile.comm.http.service.exhibition.ExhibitionApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
@@ -375,7 +375,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
         bundle.putString("exhibitionId", getIntent().getStringExtra("exhibitionId"));
         // All three pickers use request code 200. onActivityResult tells their results apart by
         // result code.
-        ActivityNavigator2.startActivityForResult(this, ActivityAddNoteSelect.class, bundle, 200);
+        ActivityNavigator.startActivityForResult(this, ActivityAddNoteSelect.class, bundle, 200);
     }
 
     /**
@@ -386,7 +386,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         bundle.putString("typeId", statusCode);
-        ActivityNavigator2.startActivityForResult(this, ActivityExhibitionNoteSelector.class, bundle, 200);
+        ActivityNavigator.startActivityForResult(this, ActivityExhibitionNoteSelector.class, bundle, 200);
     }
 
     /**
@@ -396,7 +396,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         bundle.putString("typeId", typeCode);
-        ActivityNavigator2.startActivityForResult(this, ActivityExhibitionNoteSelector.class, bundle, 200);
+        ActivityNavigator.startActivityForResult(this, ActivityExhibitionNoteSelector.class, bundle, 200);
     }
 
     @Override

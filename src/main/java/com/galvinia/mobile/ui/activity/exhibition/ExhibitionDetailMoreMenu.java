@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
 import com.galvinia.mobile.ui.activity.H5Activity;
@@ -91,7 +91,7 @@ public class ExhibitionDetailMoreMenu extends RelativeLayout {
         Bundle bundle = new Bundle();
         bundle.putString("exhibitionId", exhibition.id);
         bundle.putString("exhibitionImage", exhibition.mainImage.fileUrl);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionNews.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionNews.class, bundle);
     }
 
     @OnClick(R.id.ll_activity)
@@ -101,7 +101,7 @@ public class ExhibitionDetailMoreMenu extends RelativeLayout {
         Bundle bundle = new Bundle();
         // The activity screen gets the exhibition id under the key activityId, not exhibitionId.
         bundle.putString("activityId", exhibition.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionActivity.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionActivity.class, bundle);
     }
 
     @OnClick(R.id.ll_photo)
@@ -109,7 +109,7 @@ public class ExhibitionDetailMoreMenu extends RelativeLayout {
         hide(view);
         Bundle bundle = new Bundle();
         bundle.putString("exhibitionId", exhibition.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionPhoto.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionPhoto.class, bundle);
     }
 
     @OnClick(R.id.ll_note)
@@ -121,7 +121,7 @@ public class ExhibitionDetailMoreMenu extends RelativeLayout {
             Bundle bundle = new Bundle();
             bundle.putString("exhibitionId", exhibition.id);
             // The result comes back to the context activity with request code 200.
-            ActivityNavigator2.startActivityForResult((Activity) context, ActivityExhibitionNoteAdd.class, bundle, 200);
+            ActivityNavigator.startActivityForResult((Activity) context, ActivityExhibitionNoteAdd.class, bundle, 200);
         }
     }
 
@@ -131,7 +131,7 @@ public class ExhibitionDetailMoreMenu extends RelativeLayout {
             hide(view);
             Bundle bundle = new Bundle();
             bundle.putString("exhibitionId", exhibition.id);
-            ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionJourneySearch.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, ActivityExhibitionJourneySearch.class, bundle);
         }
     }
 
@@ -143,6 +143,6 @@ public class ExhibitionDetailMoreMenu extends RelativeLayout {
         bundle.putString("h5Url", exhibition.subscribeUrl);
         bundle.putInt("imageRes", R.mipmap.bg_empty_explore);
         bundle.putString("text", "展会举办方暂未提供资料，请稍后再试");
-        ActivityNavigator2.startActivity((Activity) context, H5Activity.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, H5Activity.class, bundle);
     }
 }

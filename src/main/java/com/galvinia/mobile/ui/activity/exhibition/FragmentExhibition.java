@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.viewPager.HackyViewPager;
 import com.galvinia.mobile.ui.activity.BaseFragment;
@@ -95,13 +95,13 @@ public class FragmentExhibition extends BaseFragment implements DalvoRoBroadcast
     @OnClick(2131296572)
     public void onClickMine(View v) {
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(), ActivityMine.class, bundle);
+        ActivityNavigator.startActivity(getActivity(), ActivityMine.class, bundle);
     }
 
     @OnClick(2131296575)
     public void onClickSearch(View v) {
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(), ActivityExhibitionSearchResult.class, bundle);
+        ActivityNavigator.startActivity(getActivity(), ActivityExhibitionSearchResult.class, bundle);
     }
 
     @Override

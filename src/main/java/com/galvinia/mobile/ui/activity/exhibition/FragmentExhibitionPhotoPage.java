@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
@@ -146,7 +146,7 @@ int itemWidth;
                 Bundle bundle=new Bundle();
                 bundle.putInt("position",index);
                 bundle.putStringArrayList("images",uris);
-                ActivityNavigator2.startActivity(getActivity(), ImagePreviewActivity.class,bundle);
+                ActivityNavigator.startActivity(getActivity(), ImagePreviewActivity.class,bundle);
             }
         }
     }

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.ToastUtils;
@@ -159,7 +159,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
         args.putString("h5Url", exhibition.subscribeUrl);
         args.putInt("imageRes", R.mipmap.bg_empty_explore);
         args.putString("text", "展会举办方暂未提供资料，请稍后再试");
-        ActivityNavigator2.startActivity((Activity) context, H5Activity.class, args);
+        ActivityNavigator.startActivity((Activity) context, H5Activity.class, args);
     }
 
     MapDialog mapDialog;
@@ -312,28 +312,28 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
                 // Navigation happens only when checkLogin returns true.
                 if (((ActivityExhibitionDetail) context).checkLogin()){
                     args.putString("exhibitionId", exhibition.id);
-                    ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionJourneySearch.class, args);
+                    ActivityNavigator.startActivity((Activity) context, ActivityExhibitionJourneySearch.class, args);
                 }
                 break;
             case 4:
                 if (((ActivityExhibitionDetail) context).checkLogin()) {
                     Bundle arg = new Bundle();
                     arg.putString("exhibitionId", exhibition.id);
-                    ActivityNavigator2.startActivityForResult((Activity) context, ActivityExhibitionNoteAdd.class, arg, 200);
+                    ActivityNavigator.startActivityForResult((Activity) context, ActivityExhibitionNoteAdd.class, arg, 200);
                 }
                 break;
             case 5:
                 args.putString("exhibitionId", exhibition.id);
                 args.putString("exhibitionImage", exhibition.mainImage == null ? null : exhibition.mainImage.fileUrl);
-                ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionNews.class, args);
+                ActivityNavigator.startActivity((Activity) context, ActivityExhibitionNews.class, args);
                 break;
             case 6:
                 args.putString("activityId", exhibition.id);
-                ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionActivity.class, args);
+                ActivityNavigator.startActivity((Activity) context, ActivityExhibitionActivity.class, args);
                 break;
             case 7:
                 args.putString("exhibitionId", exhibition.id);
-                ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionPhoto.class, args);
+                ActivityNavigator.startActivity((Activity) context, ActivityExhibitionPhoto.class, args);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
 import com.galvinia.mobile.ui.item.BaseItemView;
 
@@ -71,14 +71,14 @@ public class ItemExhibitionDetailAbout extends BaseItemView<Object> {
         Bundle b = new Bundle();
         b.putInt("type", 0);
         b.putString("exhibitionId", detail.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionSquare.class, b);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionSquare.class, b);
     }
     @OnClick(R.id.tv_title1)
     public void onClickBusiness(View v) {
         Bundle b = new Bundle();
         b.putInt("type", 1);
         b.putString("exhibitionId", detail.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionSquare.class, b);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionSquare.class, b);
     }
 
     @OnClick(R.id.tv_title2)
@@ -86,7 +86,7 @@ public class ItemExhibitionDetailAbout extends BaseItemView<Object> {
         Bundle b = new Bundle();
         b.putInt("type", 2);
         b.putString("exhibitionId", detail.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionSquare.class, b);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionSquare.class, b);
     }
 
     /**
@@ -98,6 +98,6 @@ public class ItemExhibitionDetailAbout extends BaseItemView<Object> {
         b.putInt("type", 2);
         b.putInt("showKeyboard", 1);
         b.putString("exhibitionId", detail.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionSquare.class, b);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionSquare.class, b);
     }
 }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.imageView.ScaleImageView;
@@ -76,7 +76,7 @@ public class ItemExhibitionDetailAboutPageRoom extends BaseItemView<Object> impl
         b.putInt("type", 1);
         b.putString("hallId", hall.id);
         b.putString("exhibitionId", detail.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionSquare.class, b);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionSquare.class, b);
     }
 
     public void bindDetail(ExhibitionDetailEntity detail) {
@@ -115,7 +115,7 @@ public class ItemExhibitionDetailAboutPageRoom extends BaseItemView<Object> impl
             Bundle b = new Bundle();
             b.putInt("position", 0);
             b.putParcelableArrayList("imageOriginal", l);
-            ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, b);
+            ActivityNavigator.startActivity((Activity) context, ImagePreviewActivity.class, b);
         }
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.imageView.ScaleImageView;
@@ -79,7 +79,7 @@ public class ItemExhibitionDetailActivity extends BaseItemView<Object> {
         Bundle b = new Bundle();
         b.putString("activityId", detail.id);
         // context is cast to Activity, so this view must be created with an Activity context.
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionActivity.class, b);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionActivity.class, b);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ItemExhibitionDetailActivity extends BaseItemView<Object> {
                 daCardView.setOnClickListener(v -> {
                     Bundle b = new Bundle();
                     b.putString("activityId", item.id);
-                    ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionActivityDetails.class, b);
+                    ActivityNavigator.startActivity((Activity) context, ActivityExhibitionActivityDetails.class, b);
                 });
             }
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
@@ -47,7 +47,7 @@ public class ItemExhibitionDetailAssEx extends BaseItemView<Object> {
             Bundle b = new Bundle();
             // pos must be a valid index into the adapter's current items.
             b.putString("exhibitionId", adapter.getItems().get(pos).id);
-            ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionDetail.class, b);
+            ActivityNavigator.startActivity((Activity) context, ActivityExhibitionDetail.class, b);
         });
         recyclerView.setAdapter(adapter);
     }
@@ -104,6 +104,6 @@ public class ItemExhibitionDetailAssEx extends BaseItemView<Object> {
         Bundle b = new Bundle();
         // detail is null until bindDetail runs.
         b.putString("exhibitionId", detail.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityDetailAssExMore.class, b);
+        ActivityNavigator.startActivity((Activity) context, ActivityDetailAssExMore.class, b);
     }
 }

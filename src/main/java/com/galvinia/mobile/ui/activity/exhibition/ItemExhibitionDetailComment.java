@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.comment.CommentEntity;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
@@ -150,7 +150,7 @@ public class ItemExhibitionDetailComment extends BaseItemView<Object> implements
         // The exhibition id is sent under the "newsId" key.
         b.putInt("type", 3);
         b.putString("newsId", detail.id);
-        ActivityNavigator2.startActivityForResult((Activity) context, CommentListActivity.class, b, 1);
+        ActivityNavigator.startActivityForResult((Activity) context, CommentListActivity.class, b, 1);
     }
 
     @OnClick(R.id.iv_empty)

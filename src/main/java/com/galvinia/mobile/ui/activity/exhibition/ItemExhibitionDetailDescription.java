@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
 import com.galvinia.mobile.ui.activity.H5Activity;
@@ -60,6 +60,6 @@ public class ItemExhibitionDetailDescription extends BaseItemView<Object> {
         b.putString("h5Url", detail.website);
         b.putInt("imageRes", R.mipmap.bg_empty_explore);
         b.putString("text", "展会举办方暂未提供资料，请稍后再试");
-        ActivityNavigator2.startActivity((Activity) context, H5Activity.class, b);
+        ActivityNavigator.startActivity((Activity) context, H5Activity.class, b);
     }
 }

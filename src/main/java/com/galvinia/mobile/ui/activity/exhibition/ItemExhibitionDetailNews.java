@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
@@ -94,7 +94,7 @@ public class ItemExhibitionDetailNews extends BaseItemView<Object> {
         Bundle bundle = new Bundle();
         bundle.putString("exhibitionId", detail.id);
         bundle.putString("exhibitionImage", detail.mainImage.fileUrl);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionNews.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionNews.class, bundle);
     }
 
     public void setData(ExhibitionDetailEntity detail) {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionDetailEntity;
@@ -83,7 +83,7 @@ public class ItemExhibitionDetailPhoto extends BaseItemView<Object> implements V
         if (position == -1) {
             Bundle bundle = new Bundle();
             bundle.putString("exhibitionId", detail.id);
-            ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionPhoto.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, ActivityExhibitionPhoto.class, bundle);
         } else {
             List<String> imgList = new ArrayList<>();
             // Only images.get(0) is used. The preview receives every item of that album in order,
@@ -95,7 +95,7 @@ public class ItemExhibitionDetailPhoto extends BaseItemView<Object> implements V
             bundle.putInt("position", position);
             // The cast holds because imgList is created as an ArrayList above.
             bundle.putStringArrayList("images", (ArrayList<String>) imgList);
-            ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
         }
     }
 
@@ -103,7 +103,7 @@ public class ItemExhibitionDetailPhoto extends BaseItemView<Object> implements V
     public void onClickTitle(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("exhibitionId", detail.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionPhoto.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionPhoto.class, bundle);
     }
 
 

@@ -22,7 +22,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.exhibition.ExhibitionApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.ToastUtils;
@@ -210,7 +210,7 @@ public class ItemFragmentExhibitionSquareMerchant extends BaseViewHolder<Content
         bundle.putString("companyId", item.id);
         bundle.putString("companyName", item.companyName);
         // context must be an Activity. The note screen gets the company id and name.
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionNoteAdd.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionNoteAdd.class, bundle);
     }
 
     @OnClick(R.id.brand_mobile_websit_top)
@@ -221,7 +221,7 @@ public class ItemFragmentExhibitionSquareMerchant extends BaseViewHolder<Content
         }
         Bundle bundle = new Bundle();
         bundle.putString("exhibitionId", item.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionBrandDetail.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionBrandDetail.class, bundle);
     }
 
     /**

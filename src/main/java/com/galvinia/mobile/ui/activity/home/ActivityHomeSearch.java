@@ -19,7 +19,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.news.NewsApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.KeyboardUtils;
@@ -272,7 +272,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
                     visitorView.setOnClickListener(view -> {
                         Bundle bundle = new Bundle();
                         asBaseActivity();
-                        ActivityNavigator2.startActivity(ActivityHomeSearch.this, ActivityHomeSearchBrowse.class, bundle);
+                        ActivityNavigator.startActivity(ActivityHomeSearch.this, ActivityHomeSearchBrowse.class, bundle);
                     });
                     return new BaseViewHolder(visitorView, this.context);
                 case 2:

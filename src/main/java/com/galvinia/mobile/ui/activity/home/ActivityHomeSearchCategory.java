@@ -13,7 +13,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.response.NewsResponse;
 import com.galvinia.mobile.comm.http.service.news.NewsApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
@@ -68,7 +68,7 @@ public class ActivityHomeSearchCategory extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("name", categoryName);
         bundle.putString("id", id);
-        ActivityNavigator2.startActivity(activity, ActivityHomeSearchCategory.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityHomeSearchCategory.class, bundle);
     }
 
     /**

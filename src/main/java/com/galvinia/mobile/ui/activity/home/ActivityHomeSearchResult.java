@@ -17,7 +17,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.response.NewsResponse;
 import com.galvinia.mobile.comm.http.service.news.NewsApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.KeyboardUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -72,7 +72,7 @@ public class ActivityHomeSearchResult extends BaseActivity implements View.OnKey
         Bundle bundle = new Bundle();
         bundle.putString("key", key);
         bundle.putString("category", category);
-        ActivityNavigator2.startActivity(activity, ActivityHomeSearchResult.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityHomeSearchResult.class, bundle);
     }
 
     /**

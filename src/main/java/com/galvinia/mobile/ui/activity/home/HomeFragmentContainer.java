@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.viewPager.HackyViewPager;
 import com.galvinia.mobile.ui.activity.BaseFragment;
@@ -124,13 +124,13 @@ public class HomeFragmentContainer extends BaseFragment implements DalvoRoBroadc
     @OnClick(R.id.ib_mine)
     public void onClickMine(View v) {
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(), ActivityMine.class, bundle);
+        ActivityNavigator.startActivity(getActivity(), ActivityMine.class, bundle);
     }
 
     @OnClick(R.id.ib_search)
     public void onClickSearch(View v) {
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(), ActivityHomeSearch.class, bundle);
+        ActivityNavigator.startActivity(getActivity(), ActivityHomeSearch.class, bundle);
     }
 
 

@@ -26,7 +26,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.request.BurstParams;
 import com.galvinia.mobile.comm.http.response.UploadImgResponse;
 import com.galvinia.mobile.comm.http.service.user.MineApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.ImageUploader;
 import com.galvinia.mobile.comm.widget.UploadImageLayout;
@@ -205,14 +205,14 @@ public class ActivityContribute extends BaseActivity {
 		if (UtilDateTime.isClickFast()) return;
 		Bundle bundle = new Bundle();
 		bundle.putString("h5Url", "https://www.docs-site.example/protocol");
-		ActivityNavigator2.startActivity(this, H5Activity.class, bundle);
+		ActivityNavigator.startActivity(this, H5Activity.class, bundle);
 	}
 
 	@OnClick(R.id.tv_like)
 	public void onClickLike(View view) {
 		if (UtilDateTime.isClickFast()) return;
 		asBaseActivity();
-		ActivityNavigator2.startActivity(this, ActivityContributeLike.class);
+		ActivityNavigator.startActivity(this, ActivityContributeLike.class);
 	}
 
 	@OnClick(R.id.tv_private)
@@ -220,7 +220,7 @@ public class ActivityContribute extends BaseActivity {
 		if (UtilDateTime.isClickFast()) return;
 		Bundle bundle = new Bundle();
 		bundle.putString("h5Url", "https://www.docs-site.example/protocol/appprivacy.html");
-		ActivityNavigator2.startActivity(this, H5Activity.class, bundle);
+		ActivityNavigator.startActivity(this, H5Activity.class, bundle);
 	}
 
 	@Override

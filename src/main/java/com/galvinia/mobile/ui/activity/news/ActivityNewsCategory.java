@@ -23,7 +23,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.news.NewsApiService;
 import com.galvinia.mobile.comm.utils.ShareAuthManager;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
@@ -75,7 +75,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
     public static final void start(Activity activity, String categoryId) {
         Bundle bundle = new Bundle();
         bundle.putString("categoryId", categoryId);
-        ActivityNavigator2.startActivity(activity, ActivityNewsCategory.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityNewsCategory.class, bundle);
     }
 
     @Override

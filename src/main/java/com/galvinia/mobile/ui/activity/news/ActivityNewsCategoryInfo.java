@@ -17,7 +17,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.news.NewsApiService;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
@@ -62,7 +62,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
     public static final void start(Activity activity, NewsCategory category) {
         Bundle bundle = new Bundle();
         bundle.putString("categoryId", category.id);
-        ActivityNavigator2.startActivityForResult(activity, ActivityNewsCategoryInfo.class, bundle, 1);
+        ActivityNavigator.startActivityForResult(activity, ActivityNewsCategoryInfo.class, bundle, 1);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
             bundle.putInt("position", 0);
             bundle.putBoolean("downloadAble", true);
             bundle.putStringArrayList("images", list);
-            ActivityNavigator2.startActivity(this, ImagePreviewActivity.class, bundle);
+            ActivityNavigator.startActivity(this, ImagePreviewActivity.class, bundle);
         }
     }
 
@@ -178,7 +178,7 @@ public class ActivityNewsCategoryInfo extends BaseActivity implements View.OnLon
             bundle.putInt("position", 0);
             bundle.putBoolean("downloadAble", true);
             bundle.putStringArrayList("images", list);
-            ActivityNavigator2.startActivity(this, ImagePreviewActivity.class, bundle);
+            ActivityNavigator.startActivity(this, ImagePreviewActivity.class, bundle);
         }
     }
 

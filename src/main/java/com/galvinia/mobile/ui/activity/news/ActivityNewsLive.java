@@ -46,7 +46,7 @@ import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.news.LiveApiService;
 import com.galvinia.mobile.comm.utils.MediaPlayerManager;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
@@ -396,7 +396,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         bundle.putString("newsId", liveDetail.id);
-        ActivityNavigator2.startActivityForResult(this, CommentListActivity.class, bundle, 1);
+        ActivityNavigator.startActivityForResult(this, CommentListActivity.class, bundle, 1);
     }
 
     @OnClick(R.id.btn_favorite)
@@ -482,7 +482,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         Bundle bundle = new Bundle();
         bundle.putInt("type", 6);
         bundle.putString("newsId", liveDetail.id);
-        ActivityNavigator2.startActivityForResult(asBaseActivity(), ActivityCommentQuestionNew.class, bundle, 1);
+        ActivityNavigator.startActivityForResult(asBaseActivity(), ActivityCommentQuestionNew.class, bundle, 1);
     }
 
 
@@ -623,7 +623,7 @@ public class ActivityNewsLive extends BaseActivity implements VHNewsLiveHeader.O
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment", commentEntity);
         bundle.putInt("type", 1);
-        ActivityNavigator2.startActivity(this, CommentDetailsActivity.class, bundle);
+        ActivityNavigator.startActivity(this, CommentDetailsActivity.class, bundle);
     }
 
     @Override

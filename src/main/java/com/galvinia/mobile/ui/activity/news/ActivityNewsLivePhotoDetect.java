@@ -15,7 +15,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.news.LiveApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
@@ -92,7 +92,7 @@ public class ActivityNewsLivePhotoDetect extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("newsId", newsId);
         bundle.putParcelable("images", image);
-        ActivityNavigator2.startActivity(activity, ActivityNewsLivePhotoDetect.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityNewsLivePhotoDetect.class, bundle);
         if (!(activity instanceof ActivityNewsLivePreview)) {
             return;
         }

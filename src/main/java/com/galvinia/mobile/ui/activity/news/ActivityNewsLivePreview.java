@@ -26,7 +26,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.news.LiveApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ActivityStack;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -72,7 +72,7 @@ public class ActivityNewsLivePreview extends AppCompatActivity implements View.O
         bundle.putString("newsId", newsId);
         bundle.putInt("position", position);
         bundle.putParcelableArrayList("imageOriginal", images);
-        ActivityNavigator2.startActivity(activity, ActivityNewsLivePreview.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityNewsLivePreview.class, bundle);
 
         // Opened from a photo-detect page: remember the first one, close any other
         if (activity instanceof ActivityNewsLivePhotoDetect) {

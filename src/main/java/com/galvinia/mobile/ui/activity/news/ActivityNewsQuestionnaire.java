@@ -25,7 +25,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.news.QuestionnaireApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -203,7 +203,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         }
         Bundle bundle = new Bundle();
         bundle.putString("newsId", detailEntity.id);
-        ActivityNavigator2.startActivity(asBaseActivity(), ActivityCommentQuestionNew.class, bundle);
+        ActivityNavigator.startActivity(asBaseActivity(), ActivityCommentQuestionNew.class, bundle);
 
     }
 
@@ -431,7 +431,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment", item);
         bundle.putInt("type", 5);
-        ActivityNavigator2.startActivity(this, CommentDetailsActivity.class, bundle);
+        ActivityNavigator.startActivity(this, CommentDetailsActivity.class, bundle);
     }
 
     @Override

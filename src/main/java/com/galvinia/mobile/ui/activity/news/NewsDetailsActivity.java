@@ -44,7 +44,7 @@ import com.galvinia.mobile.comm.http.service.comment.CommentApiService;
 import com.galvinia.mobile.comm.http.service.news.NewsApiService;
 import com.galvinia.mobile.comm.http.service.user.MineApiService;
 import com.galvinia.mobile.comm.utils.AppPaths;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -479,7 +479,7 @@ public class NewsDetailsActivity extends BaseActivity
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putStringArrayList("images", (ArrayList<String>) newsDetails.images);
-        ActivityNavigator2.startActivity(this, ImagePreviewActivity.class, bundle);
+        ActivityNavigator.startActivity(this, ImagePreviewActivity.class, bundle);
     }
 
     /**
@@ -658,7 +658,7 @@ public class NewsDetailsActivity extends BaseActivity
 
     @OnClick(2131297029)
     public void onViewClicked() {
-        ActivityNavigator2.startActivity(this, CommentListActivity.class, extras);
+        ActivityNavigator.startActivity(this, CommentListActivity.class, extras);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -101,7 +101,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         // These extra keys must match the ones read in onViewBound.
         data.putString("id", companyId);
         data.putString("source", source);
-        ActivityNavigator2.startActivity(act, ActivityCompanyDetail.class, data);
+        ActivityNavigator.startActivity(act, ActivityCompanyDetail.class, data);
     }
 
     @Override

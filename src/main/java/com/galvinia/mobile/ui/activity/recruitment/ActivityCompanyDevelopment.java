@@ -13,7 +13,7 @@ import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.GIFLoadingView;
@@ -54,7 +54,7 @@ public class ActivityCompanyDevelopment extends BaseActivity {
     public static void start(Activity activity, String companyId) {
         Bundle bundle = new Bundle();
         bundle.putString("id", companyId);
-        ActivityNavigator2.startActivity(activity, ActivityCompanyDevelopment.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityCompanyDevelopment.class, bundle);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
@@ -50,7 +50,7 @@ public class ActivityCompanyManager extends BaseActivity {
         final Bundle args = new Bundle();
         args.putString("id", jid);
         args.putInt("position", pos);
-        ActivityNavigator2.startActivity(activity, ActivityCompanyManager.class, args);
+        ActivityNavigator.startActivity(activity, ActivityCompanyManager.class, args);
     }
 
     @BindView(R.id.viewPager)

@@ -17,7 +17,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -51,7 +51,7 @@ public class ActivityJobDetail extends BaseActivity {
         final Bundle args = new Bundle();
         args.putString("id", jid);
         args.putString("source", source);
-        ActivityNavigator2.startActivity(activity, ActivityJobDetail.class, args);
+        ActivityNavigator.startActivity(activity, ActivityJobDetail.class, args);
     }
 
     @BindView(R.id.prrv)

@@ -37,7 +37,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
 import com.galvinia.mobile.comm.http.service.user.MineApiService;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.PreferenceStore;
@@ -212,7 +212,7 @@ public class ActivityMine extends BaseActivity {
   @OnClick(R.id.rl_header)
   public void onClickSetter(View view) {
     if(swipeBackHelper.isLoggedIn()){
-      ActivityNavigator2.startActivityForResult(ActivityMine.this,
+      ActivityNavigator.startActivityForResult(ActivityMine.this,
           MineAccountSettingActivity.class, 1025);
     }else{
       swipeBackHelper.goToPhoneLogin();
@@ -222,7 +222,7 @@ public class ActivityMine extends BaseActivity {
   @OnClick(R.id.ll_account_set)
   public void onClickAccountSet() {
     if(swipeBackHelper.isLoggedIn()){
-      ActivityNavigator2.startActivityForResult(ActivityMine.this,
+      ActivityNavigator.startActivityForResult(ActivityMine.this,
           MineAccountSettingActivity.class, 1025);
     }else{
       swipeBackHelper.goToPhoneLogin();
@@ -236,7 +236,7 @@ public class ActivityMine extends BaseActivity {
       return;
     }
 
-    ActivityNavigator2.startActivity(this, FeedBackActivity.class);
+    ActivityNavigator.startActivity(this, FeedBackActivity.class);
   }
 
   @OnClick(R.id.rl_share)
@@ -268,31 +268,31 @@ public class ActivityMine extends BaseActivity {
 
   @OnClick(R.id.ll_favorite)
   public void onClickFavorite(View view) {
-    ActivityNavigator2.startActivity(ActivityMine.this,
+    ActivityNavigator.startActivity(ActivityMine.this,
         FavoriteActivity.class);
   }
 
   @OnClick(R.id.ll_booking)
   public void onClickBooking(View view) {
-    ActivityNavigator2.startActivity(ActivityMine.this,
+    ActivityNavigator.startActivity(ActivityMine.this,
         ActivityBooking.class);
   }
 
   @OnClick(R.id.ll_comment)
   public void onClickComment(View view) {
-    ActivityNavigator2.startActivity(this,
+    ActivityNavigator.startActivity(this,
         UserCommentManagerActivity.class);
   }
 
   @OnClick(R.id.ll_contribute)
   public void onClickContribute(View view) {
-    ActivityNavigator2.startActivity(ActivityMine.this,
+    ActivityNavigator.startActivity(ActivityMine.this,
         ActivityContribute.class);
   }
 
   @OnClick(R.id.ll_about)
   public void onClickAbout(View view) {
-    ActivityNavigator2.startActivity(ActivityMine.this,
+    ActivityNavigator.startActivity(ActivityMine.this,
         ActivityAbout.class);
   }
 
@@ -303,7 +303,7 @@ public class ActivityMine extends BaseActivity {
     }
     // Started with request code 1, so an OK result from the resume screen also refreshes this one
     // when logged in.
-    ActivityNavigator2.startActivityForResult(this, ActivityResumeMine.class, 1);
+    ActivityNavigator.startActivityForResult(this, ActivityResumeMine.class, 1);
   }
 
   @OnClick(R.id.ll_employment)
@@ -311,7 +311,7 @@ public class ActivityMine extends BaseActivity {
     if(UtilDateTime.isClickFast()){
       return;
     }
-    ActivityNavigator2.startActivity(this, ActivityEmploymentRecord.class);
+    ActivityNavigator.startActivity(this, ActivityEmploymentRecord.class);
   }
 
   /**

@@ -27,7 +27,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.KeyboardUtils;
@@ -85,7 +85,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
     public static void startWithText(Activity activity, String text) {
         Bundle bundle = new Bundle();
         bundle.putString("text", text);
-        ActivityNavigator2.startActivity(activity, ActivityRecruitmentSearchResult.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityRecruitmentSearchResult.class, bundle);
     }
     /**
      * The "source" extra becomes the initial job type filter, not a keyword.
@@ -93,7 +93,7 @@ public class ActivityRecruitmentSearchResult extends BaseActivity implements Vie
     public static void startWithSource(Activity activity, String source) {
         Bundle bundle = new Bundle();
         bundle.putString("source", source);
-        ActivityNavigator2.startActivity(activity, ActivityRecruitmentSearchResult.class, bundle);
+        ActivityNavigator.startActivity(activity, ActivityRecruitmentSearchResult.class, bundle);
     }
 
     @Override

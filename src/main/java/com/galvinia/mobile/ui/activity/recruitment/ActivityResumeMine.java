@@ -20,7 +20,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.AppPreferences;
@@ -212,7 +212,7 @@ public class ActivityResumeMine extends BaseActivity implements HeaderResumeMine
      * Opens with an empty Bundle; this screen loads everything from the server.
      */
     public static void launch(Activity context) {
-        ActivityNavigator2.startActivity(context, ActivityResumeMine.class, new Bundle());
+        ActivityNavigator.startActivity(context, ActivityResumeMine.class, new Bundle());
     }
 
     /**

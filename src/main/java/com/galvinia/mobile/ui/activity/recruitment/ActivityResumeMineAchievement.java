@@ -24,7 +24,7 @@ import com.galvinia.mobile.comm.http.ResultCode;
 import com.galvinia.mobile.comm.http.request.RecruitmentAchievementParams;
 import com.galvinia.mobile.comm.http.service.ApiService;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.AppPreferences;
@@ -87,7 +87,7 @@ public class ActivityResumeMineAchievement extends BaseActivity {
         }
         // A null item opens an empty form for a new entry. Request code 1 is where the caller
         // receives the RESULT_OK set after a save or delete.
-        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineAchievement.class, bundle, 1);
+        ActivityNavigator.startActivityForResult(activity, ActivityResumeMineAchievement.class, bundle, 1);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.response.UploadImgResponse;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ImageUploader;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -131,7 +131,7 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
         }
         // Every value is passed as a String extra. loadData reads them back through getExtra, so a
         // null field arrives as "".
-        ActivityNavigator2.startActivityForResult(act, ActivityResumeMineBaseInfo.class, extras, 1);
+        ActivityNavigator.startActivityForResult(act, ActivityResumeMineBaseInfo.class, extras, 1);
     }
 
     @Override
@@ -301,12 +301,12 @@ public class ActivityResumeMineBaseInfo extends BaseActivity {
 
     @OnClick(2131296843)
     public void onClickPhone(View v) {
-        ActivityNavigator2.startActivityForResult(this, UpdatePhoneActivity.class, 16);
+        ActivityNavigator.startActivityForResult(this, UpdatePhoneActivity.class, 16);
     }
 
     @OnClick(2131296800)
     public void onClickEmail(View v) {
-        ActivityNavigator2.startActivityForResult(this, BindEmailActivity.class, 17);
+        ActivityNavigator.startActivityForResult(this, BindEmailActivity.class, 17);
     }
 
     @OnClick(2131296776)

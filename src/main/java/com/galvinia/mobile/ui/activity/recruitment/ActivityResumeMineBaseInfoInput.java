@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 
@@ -42,7 +42,7 @@ public class ActivityResumeMineBaseInfoInput extends BaseActivity implements Tex
         extras.putString("title", title);
         extras.putString("hint", hint);
         extras.putInt("maxLength", maxSize);
-        ActivityNavigator2.startActivityForResult(act, ActivityResumeMineBaseInfoInput.class, extras, requestCode);
+        ActivityNavigator.startActivityForResult(act, ActivityResumeMineBaseInfoInput.class, extras, requestCode);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.dialog.ConfirmDialog;
 import com.galvinia.mobile.comm.widget.dialog.DialogMonth;
@@ -71,7 +71,7 @@ public class ActivityResumeMineEducation extends BaseActivity {
 			args.putString("startDate", experience.startDate);
 			args.putString("endDate", experience.endDate);
 		}
-		ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineEducation.class, args, 1);
+		ActivityNavigator.startActivityForResult(activity, ActivityResumeMineEducation.class, args, 1);
 	}
 
 	@Override

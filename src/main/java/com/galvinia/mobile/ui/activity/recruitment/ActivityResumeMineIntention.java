@@ -17,7 +17,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.dialog.DialogMonth;
 import com.galvinia.mobile.comm.widget.dialog.DialogSelector;
@@ -76,7 +76,7 @@ public class ActivityResumeMineIntention extends BaseActivity {
         bundle.putString("salaryMin", data.salaryMin);
         bundle.putString("salary", data.salary);
         bundle.putBoolean("salaryNegotiable", data.salaryNegotiable);
-        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineIntention.class, bundle, 1);
+        ActivityNavigator.startActivityForResult(activity, ActivityResumeMineIntention.class, bundle, 1);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -77,7 +77,7 @@ public class ActivityResumeMinePreview extends BaseActivity {
 
   public static void start(Activity context) {
     Bundle bundle = new Bundle();
-    ActivityNavigator2.startActivity(context, ActivityResumeMinePreview.class, bundle);
+    ActivityNavigator.startActivity(context, ActivityResumeMinePreview.class, bundle);
   }
 
   /**

@@ -16,7 +16,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.LoadingTransformer.LoadingType;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
@@ -61,7 +61,7 @@ public class ActivityResumeMinePrivate extends BaseActivity implements DalvoRoBr
     public static void start(Activity context, boolean resumeOpen) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("resume_open", resumeOpen);
-        ActivityNavigator2.startActivityForResult(context, ActivityResumeMinePrivate.class, bundle, 1);
+        ActivityNavigator.startActivityForResult(context, ActivityResumeMinePrivate.class, bundle, 1);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.LoadingTransformer.LoadingType;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
@@ -66,7 +66,7 @@ public class ActivityResumeMinePrivateCompany extends BaseActivity implements Te
      */
     public static void start(Activity context) {
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivityForResult(context, ActivityResumeMinePrivateCompany.class, bundle, 1);
+        ActivityNavigator.startActivityForResult(context, ActivityResumeMinePrivateCompany.class, bundle, 1);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.entity.recruitment.RecruitmentBaseInfo;
@@ -81,7 +81,7 @@ public class ActivityResumeMineSelector extends BaseActivity {
         bundle.putInt("max", max);
         bundle.putString("title", title);
         bundle.putStringArrayList("selectedSN", selectedSN);
-        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineSelector.class, bundle, requestCode);
+        ActivityNavigator.startActivityForResult(activity, ActivityResumeMineSelector.class, bundle, requestCode);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.dialog.ConfirmDialog;
@@ -53,7 +53,7 @@ public class ActivityResumeMineSkill extends BaseActivity {
             bundle.putString("levelName", item.levelName);
             LogUtils.log(String.format("showActivity : %1$s->%2$s", item.level, item.levelName));
         }
-        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineSkill.class, bundle, 1);
+        ActivityNavigator.startActivityForResult(activity, ActivityResumeMineSkill.class, bundle, 1);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.widget.EmptyView;
@@ -70,7 +70,7 @@ public class ActivityResumeMineTag extends BaseActivity {
      * under code 1.
      */
     public static void start(Activity activity, List<RecruitmentTag> tags) {
-        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineTag.class, new Bundle(), 1);
+        ActivityNavigator.startActivityForResult(activity, ActivityResumeMineTag.class, new Bundle(), 1);
     }
 
     /**

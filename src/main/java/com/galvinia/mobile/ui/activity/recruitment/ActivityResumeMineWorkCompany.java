@@ -16,7 +16,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.dialog.ConfirmDialog;
 import com.galvinia.mobile.comm.widget.dialog.DialogMonth;
@@ -65,7 +65,7 @@ public class ActivityResumeMineWorkCompany extends BaseActivity {
             bundle.putString("jobTitle", work.jobTitle);
             bundle.putString("jobDescribe", work.jobDescribe);
         }
-        ActivityNavigator2.startActivityForResult(activity, ActivityResumeMineWorkCompany.class, bundle, 1);
+        ActivityNavigator.startActivityForResult(activity, ActivityResumeMineWorkCompany.class, bundle, 1);
     }
 
     /**

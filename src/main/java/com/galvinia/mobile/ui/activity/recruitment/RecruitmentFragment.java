@@ -24,7 +24,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.recruitment.RecruitmentApiService;
 import com.galvinia.mobile.comm.utils.AppPaths;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
@@ -175,7 +175,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
             return;
         }
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(), ActivityRecruitmentSearch.class, bundle);
+        ActivityNavigator.startActivity(getActivity(), ActivityRecruitmentSearch.class, bundle);
     }
 
     @OnClick({R.id.ll_mine})
@@ -184,7 +184,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
             return;
         }
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivity(getActivity(), ActivityMine.class, bundle);
+        ActivityNavigator.startActivity(getActivity(), ActivityMine.class, bundle);
     }
 
 

@@ -22,7 +22,7 @@ import com.galvinia.mobile.comm.http.request.ImageCodeType;
 import com.galvinia.mobile.comm.http.request.MsgType;
 import com.galvinia.mobile.comm.http.response.ImageCodeResponse;
 import com.galvinia.mobile.comm.http.service.user.AccountApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.PhoneUtils;
 import com.galvinia.mobile.comm.widget.CountDownButton;
@@ -214,7 +214,7 @@ public class BindPhoneActivity extends AccountBaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("accountType", SelectAccountActivity.AccountType.BIND_PHONE.name());
                             bundle.putSerializable("accounts", (Serializable) response.accounts);
-                            ActivityNavigator2.startActivityForResult(BindPhoneActivity.this, SelectAccountActivity.class, bundle, 13);
+                            ActivityNavigator.startActivityForResult(BindPhoneActivity.this, SelectAccountActivity.class, bundle, 13);
                             //选完账号后可直接绑定
                         }
                     }

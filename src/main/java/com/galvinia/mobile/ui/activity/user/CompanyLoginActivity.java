@@ -19,7 +19,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.response.ImageCodeResponse;
 import com.galvinia.mobile.comm.http.service.user.AccountApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.entity.mine.LoginEntity;
 
@@ -146,7 +146,7 @@ public class CompanyLoginActivity extends AccountBaseActivity {
                 }
                 break;
             case R.id.btn_register:
-                ActivityNavigator2.startActivityForResult(this, CompanyRegisterActivity.class, 21);
+                ActivityNavigator.startActivityForResult(this, CompanyRegisterActivity.class, 21);
                 break;
             case R.id.iv_verity:
                 requestImageCodeAnonymous(false);

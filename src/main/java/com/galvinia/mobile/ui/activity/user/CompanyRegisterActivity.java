@@ -27,7 +27,7 @@ import com.galvinia.mobile.comm.http.request.CompanyRegisterParams;
 import com.galvinia.mobile.comm.http.request.ImageCodeType;
 import com.galvinia.mobile.comm.http.response.ImageCodeResponse;
 import com.galvinia.mobile.comm.http.service.user.AccountApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.NetworkUtils;
 import com.galvinia.mobile.comm.utils.ReflectFieldMapper;
@@ -130,7 +130,7 @@ public class CompanyRegisterActivity extends AccountBaseActivity {
                         // screen is closed. CompanyLoginActivity treats that result as a
                         // successful login.
                         registered = true;
-                        ActivityNavigator2.startActivity(CompanyRegisterActivity.this, CompanyRegisterCompleteActivity.class);
+                        ActivityNavigator.startActivity(CompanyRegisterActivity.this, CompanyRegisterCompleteActivity.class);
                     }
 
                     @Override
@@ -224,7 +224,7 @@ public class CompanyRegisterActivity extends AccountBaseActivity {
             } else {
                 bundle.putString("h5Url", "https://cdn.example/protocol/index.html");
             }
-            ActivityNavigator2.startActivity(this, H5Activity.class, bundle);
+            ActivityNavigator.startActivity(this, H5Activity.class, bundle);
         }, ContextCompat.getColor(this, R.color.darkBlackColor));
         // The span runs from the eighth character to the end, so register_remark must be at least
         // 7 characters long or setSpan throws.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 
 public class EmailSendResultActivity extends BaseActivity {
@@ -30,6 +30,6 @@ public class EmailSendResultActivity extends BaseActivity {
     public void onViewClicked() {
         // CLEAR_TOP with SINGLE_TOP returns to an existing LoginActivity and closes the screens
         // above it, rather than stacking another login screen.
-        ActivityNavigator2.startActivity(this, LoginActivity.class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        ActivityNavigator.startActivity(this, LoginActivity.class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 }

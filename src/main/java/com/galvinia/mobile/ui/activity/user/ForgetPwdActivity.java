@@ -23,7 +23,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.request.ImageCodeType;
 import com.galvinia.mobile.comm.http.request.MsgType;
 import com.galvinia.mobile.comm.http.response.ImageCodeResponse;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.PhoneUtils;
 import com.galvinia.mobile.comm.widget.CountDownButton;
 import com.galvinia.mobile.comm.widget.LineTabView;
@@ -159,7 +159,7 @@ public class ForgetPwdActivity extends AccountBaseActivity {
                 @Override
                 protected void onData(String data) {
                     super.onData(data);
-                    ActivityNavigator2.startActivity(ForgetPwdActivity.this,EmailSendResultActivity.class);
+                    ActivityNavigator.startActivity(ForgetPwdActivity.this,EmailSendResultActivity.class);
                 }
             };
         }
@@ -197,7 +197,7 @@ public class ForgetPwdActivity extends AccountBaseActivity {
             bundle.putString("accountId", id);
         }
         bundle.putString("mobile", etPhone.getText().toString());
-        ActivityNavigator2.startActivity(this, FoundPwdActivity.class,bundle);
+        ActivityNavigator.startActivity(this, FoundPwdActivity.class,bundle);
     }
 
     /**

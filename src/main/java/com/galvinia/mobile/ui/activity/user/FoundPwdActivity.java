@@ -15,7 +15,7 @@ import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.user.AccountApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.widget.dialog.ListPopup;
 import com.galvinia.mobile.entity.account.LinkAccountEntity;
 import com.galvinia.mobile.ui.activity.BaseActivity;
@@ -120,7 +120,7 @@ public class FoundPwdActivity extends BaseActivity {
                     super.onData(data);
                     // Returns to an existing LoginActivity and closes the recovery screens above
                     // it.
-                    ActivityNavigator2.startActivity(FoundPwdActivity.this,LoginActivity.class,null,Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    ActivityNavigator.startActivity(FoundPwdActivity.this,LoginActivity.class,null,Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
             });
         }

@@ -14,7 +14,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.request.UpdateIndustryParams;
 import com.galvinia.mobile.comm.http.service.user.MineApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ActivityStack;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.comm.widget.recyclerView.AppRecyclerView;
@@ -139,7 +139,7 @@ public class IndustryActivity extends BaseActivity {
             findViewById(R.id.tv_skip).setVisibility(View.GONE);
         } else findViewById(R.id.tv_skip).setOnClickListener(v -> {
             ActivityStack.getInstance().finishAll();
-            ActivityNavigator2.startActivity(IndustryActivity.this, MainActivity.class);
+            ActivityNavigator.startActivity(IndustryActivity.this, MainActivity.class);
         });
     }
 

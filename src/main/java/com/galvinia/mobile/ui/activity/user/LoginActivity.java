@@ -25,7 +25,7 @@ import com.galvinia.mobile.comm.http.request.ImageCodeType;
 import com.galvinia.mobile.comm.http.request.LoginRequestParams;
 import com.galvinia.mobile.comm.http.response.ImageCodeResponse;
 import com.galvinia.mobile.comm.receiver.WXReceiver;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.ReflectFieldMapper;
@@ -118,7 +118,7 @@ public class LoginActivity extends AccountBaseActivity {
             case R.id.btn_register:
                 // Request codes 4, 12 and 20 are the ones onActivityResult treats as a finished
                 // login.
-                ActivityNavigator2.startActivityForResult(this, RegisterActivity.class, 4);
+                ActivityNavigator.startActivityForResult(this, RegisterActivity.class, 4);
                 break;
             case R.id.iv_verity:
                 // 请求验证码
@@ -134,7 +134,7 @@ public class LoginActivity extends AccountBaseActivity {
                 finish();
                 break;
             case R.id.tv_forget_pwd:
-                ActivityNavigator2.startActivity(this, ForgetPwdActivity.class);
+                ActivityNavigator.startActivity(this, ForgetPwdActivity.class);
                 break;
             case R.id.btn_login_by_qq:
                 ShareAuthManager.getInstance(this).login(ShareAuthManager.SharePlatform.QQ, thirdLoginListener);
@@ -149,7 +149,7 @@ public class LoginActivity extends AccountBaseActivity {
                 ShareAuthManager.getInstance(this).login(ShareAuthManager.SharePlatform.WX, null);
                 break;
             case R.id.btn_login_by_company:
-                ActivityNavigator2.startActivityForResult(this, CompanyLoginActivity.class, 20);
+                ActivityNavigator.startActivityForResult(this, CompanyLoginActivity.class, 20);
                 break;
             default:
                 break;
@@ -314,7 +314,7 @@ public class LoginActivity extends AccountBaseActivity {
                         if (data.token == null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("openId", data.openId);
-                            ActivityNavigator2.startActivityForResult(LoginActivity.this, BindPhoneActivity.class, bundle, 12);
+                            ActivityNavigator.startActivityForResult(LoginActivity.this, BindPhoneActivity.class, bundle, 12);
                         } else {
                             onLoginSuccess(data);
                         }

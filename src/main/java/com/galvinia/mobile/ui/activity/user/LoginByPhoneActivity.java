@@ -24,7 +24,7 @@ import com.galvinia.mobile.comm.http.request.MsgType;
 import com.galvinia.mobile.comm.http.response.ImageCodeResponse;
 import com.galvinia.mobile.comm.http.service.user.AccountApiService;
 import com.galvinia.mobile.comm.receiver.WXReceiver;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -258,7 +258,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
                             // The cast only works if the returned list implementation is
                             // Serializable; otherwise it throws ClassCastException here.
                             bundle.putSerializable("accounts", (Serializable) data.accounts);
-                            ActivityNavigator2.startActivityForResult(LoginByPhoneActivity.this,
+                            ActivityNavigator.startActivityForResult(LoginByPhoneActivity.this,
                                     SelectAccountActivity.class, bundle, 19);
                         } else {
                             onLoginSuccess(data);
@@ -360,13 +360,13 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
                 Bundle bundle = new Bundle();
                 // The typed phone, trimmed, is passed to the account login screen.
                 bundle.putString("phone", etAccount.getText().toString().trim());
-                ActivityNavigator2.startActivityForResult(this, LoginActivity.class, bundle, 22);
+                ActivityNavigator.startActivityForResult(this, LoginActivity.class, bundle, 22);
                 return;
             }
         }
         // cls stays null only for ids not listed in the switch.
         if (null != cls) {
-            ActivityNavigator2.startActivityForResult(this, cls, requestCode);
+            ActivityNavigator.startActivityForResult(this, cls, requestCode);
         }
     }
 
@@ -388,7 +388,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
                             // 未注册
                             Bundle datas = new Bundle();
                             datas.putString("openId", data.openId);
-                            ActivityNavigator2.startActivityForResult(LoginByPhoneActivity.this, BindPhoneActivity.class,
+                            ActivityNavigator.startActivityForResult(LoginByPhoneActivity.this, BindPhoneActivity.class,
                                     datas, 12);
                         } else {
                             onLoginSuccess(data);
@@ -427,7 +427,7 @@ public class LoginByPhoneActivity extends AccountBaseActivity {
         if (isLeadFlow) {
             Bundle data = new Bundle();
             data.putBoolean("isLead", true);
-            ActivityNavigator2.startActivity(LoginByPhoneActivity.this, RoleCheckActivity.class, data);
+            ActivityNavigator.startActivity(LoginByPhoneActivity.this, RoleCheckActivity.class, data);
         } else {
             setResult(RESULT_OK);
         }

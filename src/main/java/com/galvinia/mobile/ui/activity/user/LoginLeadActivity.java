@@ -13,7 +13,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.user.AccountApiService;
 import com.galvinia.mobile.comm.receiver.WXReceiver;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.AppPreferences;
 import com.galvinia.mobile.comm.utils.ShareAuthManager;
 import com.galvinia.mobile.entity.mine.LoginEntity;
@@ -144,7 +144,7 @@ public class LoginLeadActivity extends BaseActivity {
             default:
                 return;
         }
-        ActivityNavigator2.startActivityForResult(this, cls, requestCode);
+        ActivityNavigator.startActivityForResult(this, cls, requestCode);
     }
 
     /**
@@ -174,7 +174,7 @@ public class LoginLeadActivity extends BaseActivity {
                             // 未注册
                             Bundle datas = new Bundle();
                             datas.putString("openId", data.openId);
-                            ActivityNavigator2.startActivityForResult(LoginLeadActivity.this, BindPhoneActivity.class,
+                            ActivityNavigator.startActivityForResult(LoginLeadActivity.this, BindPhoneActivity.class,
                                     datas, 12);
                         } else {
                             // Company login is reset and the login saved before refreshParams,
@@ -194,7 +194,7 @@ public class LoginLeadActivity extends BaseActivity {
     private void navigateToRoleCheck(boolean finishSelf) {
         Bundle data = new Bundle();
         data.putBoolean("isLead", true);
-        ActivityNavigator2.startActivity(this, RoleCheckActivity.class, data);
+        ActivityNavigator.startActivity(this, RoleCheckActivity.class, data);
         if (finishSelf) {
             finish();
         }

@@ -37,7 +37,7 @@ import com.galvinia.mobile.comm.http.request.RegisterParams;
 import com.galvinia.mobile.comm.http.request.SendMsgParams;
 import com.galvinia.mobile.comm.http.response.ImageCodeResponse;
 import com.galvinia.mobile.comm.utils.AppPaths;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.IoUtils;
 import com.galvinia.mobile.comm.utils.NetworkUtils;
 import com.galvinia.mobile.comm.utils.PhoneUtils;
@@ -305,7 +305,7 @@ public class RegisterActivity extends AccountBaseActivity {
             }
           }
           bundle.putString("h5Url", h5Url);
-          ActivityNavigator2.startActivity(asBaseActivity(),
+          ActivityNavigator.startActivity(asBaseActivity(),
                   H5Activity.class, bundle);
         }, ContextCompat.getColor(this, R.color.darkBlackColor)),
         7,

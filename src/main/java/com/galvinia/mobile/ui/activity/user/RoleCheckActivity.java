@@ -22,7 +22,7 @@ import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.user.MineApiService;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.grid.GridLayout;
 import com.galvinia.mobile.entity.mine.UserIdentityEntity;
@@ -199,7 +199,7 @@ public class RoleCheckActivity extends BaseActivity {
     // With no identities, or a parent without children, the screen moves straight to
     // IndustryActivity without saving.
     if (!ListUtils.isNotEmpty(identities) || !ListUtils.isNotEmpty(identities.get(selectedParentIndex).childs)) {
-      ActivityNavigator2.startActivity(this, IndustryActivity.class, extras);
+      ActivityNavigator.startActivity(this, IndustryActivity.class, extras);
       return;
     }
     String selectedId = getSelectedId();
@@ -224,7 +224,7 @@ public class RoleCheckActivity extends BaseActivity {
               if (isLeadFlow) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isLead", isLeadFlow);
-                ActivityNavigator2.startActivity(RoleCheckActivity.this,
+                ActivityNavigator.startActivity(RoleCheckActivity.this,
                     IndustryActivity.class, bundle);
               } else {
                 returnResult(selectedId);
@@ -291,7 +291,7 @@ public class RoleCheckActivity extends BaseActivity {
       findViewById(R.id.tv_skip).setVisibility(View.GONE);
     } else {
       findViewById(R.id.tv_skip).setOnClickListener(view -> {
-        ActivityNavigator2.startActivity(RoleCheckActivity.this,
+        ActivityNavigator.startActivity(RoleCheckActivity.this,
             IndustryActivity.class, extras);
       });
       if (swipeBackHelper.isLoggedIn()) {

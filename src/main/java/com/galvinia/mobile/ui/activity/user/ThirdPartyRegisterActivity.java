@@ -15,7 +15,7 @@ import com.galvinia.mobile.comm.http.LoadingTransformer;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.RetrofitManager;
 import com.galvinia.mobile.comm.http.service.user.AccountApiService;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.entity.mine.LoginEntity;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.galvinia.mobile.ui.activity.mine.CompleteUserInfoActivity;
@@ -81,7 +81,7 @@ public class ThirdPartyRegisterActivity extends BaseActivity {
                         // isLead is passed through from this page's extras to the completion page.
                         bundle.putBoolean("isLead", extras.getBoolean("isLead"));
                         // Request code 15 must match the check in onActivityResult.
-                        ActivityNavigator2.startActivityForResult(ThirdPartyRegisterActivity.this, CompleteUserInfoActivity.class, bundle, 15);
+                        ActivityNavigator.startActivityForResult(ThirdPartyRegisterActivity.this, CompleteUserInfoActivity.class, bundle, 15);
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.galvinia.mobile.ui.activity.user;
 
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.request.UpdateIndustryParams;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ActivityStack;
 import com.galvinia.mobile.ui.MainActivity;
 
@@ -28,7 +28,7 @@ class UpdateIndustryCallback extends ResponseObserver<String> {
         // industries are returned to the caller.
         if (activity.isLead) {
             ActivityStack.getInstance().finishAll();
-            ActivityNavigator2.startActivity(activity, MainActivity.class);
+            ActivityNavigator.startActivity(activity, MainActivity.class);
         } else {
             activity.returnResult(params.industrys);
         }

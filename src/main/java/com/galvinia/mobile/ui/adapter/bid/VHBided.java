@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ImageUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.ToastUtils;
@@ -63,7 +63,7 @@ public class VHBided extends BaseViewHolder<BidEntity> {
 			if(item.hasContent){
 				Bundle bundle = new Bundle();
 				bundle.putString("id", item.id);
-				ActivityNavigator2.startActivity((Activity) context, ActivityBidDetail.class, bundle);
+				ActivityNavigator.startActivity((Activity) context, ActivityBidDetail.class, bundle);
 			}else {
 				if(ListUtils.isNotEmpty(item.sourceUrl)){
 					Intent intent = new Intent((Activity) context, H5Activity.class);

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
@@ -225,7 +225,7 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 				bundle.putInt("type", ((Activity) context).getIntent().getIntExtra("type", 1));
 				// The detail page is started with request code 14 and gets the comment, this
 				// view's position and the comment type of the screen showing it.
-				ActivityNavigator2.startActivityForResult((Activity) context, CommentDetailsActivity.class, bundle,14);
+				ActivityNavigator.startActivityForResult((Activity) context, CommentDetailsActivity.class, bundle,14);
 			});
 		}
 		// This local listener shadows the CommentActionListener field, and the position read
@@ -242,7 +242,7 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 			Bundle bundle = new Bundle();
 			bundle.putInt("position", position);
 			bundle.putStringArrayList("images", images);
-			ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
+			ActivityNavigator.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
 		};
 		ivSingle.setTag(R.id.position, 0);
 		ivSingle.setOnClickListener(listener);

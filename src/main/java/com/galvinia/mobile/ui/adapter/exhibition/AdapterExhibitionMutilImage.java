@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.entity.exhibition.ImagesBean;
@@ -80,7 +80,7 @@ public class AdapterExhibitionMutilImage extends BaseListAdapter<ImagesBean> {
                 args.putInt("position", position);
                 args.putStringArrayList("images", imageList);
                 // context must be an Activity, otherwise this cast throws ClassCastException.
-                ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, args);
+                ActivityNavigator.startActivity((Activity) context, ImagePreviewActivity.class, args);
             }
         });
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.ui.activity.exhibition.ActivityExhibitionBrandExploreDetail;
 
 /**
@@ -27,6 +27,6 @@ class ItemClickListener implements View.OnClickListener {
         bundle.putInt("type", exploreAdapter.explore.tabType);
 
         bundle.putInt("position", position);
-        ActivityNavigator2.startActivity((Activity) exploreAdapter.context, ActivityExhibitionBrandExploreDetail.class, bundle);
+        ActivityNavigator.startActivity((Activity) exploreAdapter.context, ActivityExhibitionBrandExploreDetail.class, bundle);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.widget.dialog.MapDialog;
 import com.galvinia.mobile.comm.widget.imageView.ScaleImageView;
@@ -167,7 +167,7 @@ public class VHExhibitioinBrandDetail extends BaseViewHolder<ExhibitionBrand> {
                 bundle.putString("companyName", item.brand.companyName);
                 // context must be an Activity for this cast; the result returns with request code
                 // 200.
-                ActivityNavigator2.startActivityForResult((Activity) context, ActivityExhibitionNoteAdd.class, bundle, 200);
+                ActivityNavigator.startActivityForResult((Activity) context, ActivityExhibitionNoteAdd.class, bundle, 200);
                 break;
             case R.id.tv_nav:
                 // The dialog and its location entity are built on the first tap only; later taps

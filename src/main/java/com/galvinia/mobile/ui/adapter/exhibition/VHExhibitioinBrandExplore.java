@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
@@ -199,7 +199,7 @@ public class VHExhibitioinBrandExplore extends BaseViewHolder<ExhibitionBrand> i
         Bundle bundle = new Bundle();
         bundle.putString("id", item.id);
         bundle.putInt("type", tabType);
-        ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionBrandExploreDetail.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityExhibitionBrandExploreDetail.class, bundle);
     }
 
 

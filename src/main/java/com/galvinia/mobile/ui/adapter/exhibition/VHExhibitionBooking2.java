@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.entity.exhibition.ExhibitionEntity;
 import com.galvinia.mobile.ui.activity.exhibition.ActivityExhibitionDetail;
 import com.galvinia.mobile.ui.recycler.BaseViewHolder;
@@ -21,7 +21,7 @@ public class VHExhibitionBooking2 extends BaseViewHolder<ExhibitionEntity> {
                 // item is read when the click happens, so it is whatever was bound last.
                 arguments.putString("exhibitionId", item.id);
                 // The context must be an Activity, or this cast throws ClassCastException.
-                ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionDetail.class, arguments);
+                ActivityNavigator.startActivity((Activity) context, ActivityExhibitionDetail.class, arguments);
             }
         });
     }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionBrand;
 import com.galvinia.mobile.entity.exhibition.ImagesBean;
@@ -139,7 +139,7 @@ public class VHExhibitionFourImage extends BaseViewHolder<ExhibitionBrand> {
                 // The cast holds because listImage is always created as an ArrayList.
                 bundle.putStringArrayList("images", (ArrayList<String>) listImage);
                 // context must be an Activity, otherwise the cast throws ClassCastException.
-                ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
+                ActivityNavigator.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
             }
         });
     }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.widget.imageView.ScaleImageView;
 import com.galvinia.mobile.ui.activity.exhibition.ActivityExhibitionDetail;
 import com.dalvoro.util.DalvoRoBroadcastManager;
@@ -79,7 +79,7 @@ public class VHExhibitionNormal extends VHExhibitionBooking2 implements View.OnA
                 // recycling.
                 bundle.putString("exhibitionId", item.id);
                 // context must be an Activity, or this cast throws ClassCastException.
-                ActivityNavigator2.startActivity((Activity) context, ActivityExhibitionDetail.class, bundle);
+                ActivityNavigator.startActivity((Activity) context, ActivityExhibitionDetail.class, bundle);
             }
         });
     }

@@ -17,7 +17,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.exhibition.ExhibitionApiService;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.ToastUtils;
@@ -92,7 +92,7 @@ public class VHExhibitionNote extends BaseViewHolder<ExhibitionNote> implements 
         bundle.putInt("position", position);
         bundle.putStringArrayList("images", images);
         // context must be an Activity, or this cast throws ClassCastException.
-        ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionBrand;
@@ -114,7 +114,7 @@ public class VHExhibitionOneImage extends BaseViewHolder<ExhibitionBrand> {
                     bundle.putInt("position", images.size() - 1);
                     bundle.putStringArrayList("images", images);
                     // The context must be an Activity for this cast.
-                    ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
+                    ActivityNavigator.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
                 }
             });
         } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.entity.account.BindInfo;
 import com.galvinia.mobile.ui.activity.user.BindEmailActivity;
 import com.galvinia.mobile.ui.activity.user.UpdatePhoneActivity;
@@ -84,10 +84,10 @@ public class BindAccountAdapter extends BaseListAdapter<BindInfo> {
                 switch (item.type) {
                     case "mobile":
                         // The cast requires the adapter's context to be an Activity.
-                        ActivityNavigator2.startActivityForResult((Activity) context, UpdatePhoneActivity.class,16);
+                        ActivityNavigator.startActivityForResult((Activity) context, UpdatePhoneActivity.class,16);
                         break;
                     case "email":  //跳修改绑定邮箱界面
-                        ActivityNavigator2.startActivityForResult((Activity) context, BindEmailActivity.class,17);
+                        ActivityNavigator.startActivityForResult((Activity) context, BindEmailActivity.class,17);
                         break;
                     default:
                         if (clickListener != null)

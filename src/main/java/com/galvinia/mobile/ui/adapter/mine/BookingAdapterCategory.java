@@ -17,7 +17,7 @@ import com.galvinia.mobile.comm.http.Response;
 import com.galvinia.mobile.comm.http.ResponseObserver;
 import com.galvinia.mobile.comm.http.service.news.NewsApiService;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.ToastUtils;
 import com.galvinia.mobile.entity.news.NewsCategory;
@@ -76,7 +76,7 @@ public class BookingAdapterCategory extends BaseListAdapter<NewsCategory> {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("categoryId",item.id);
-                ActivityNavigator2.startActivity((Activity)context, ActivityCategoryDetail.class,bundle);
+                ActivityNavigator.startActivity((Activity)context, ActivityCategoryDetail.class,bundle);
             });
 
             // The same fast-click guard keeps a double tap from sending subscribe and cancel

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.entity.mine.CompleteUserInfoEntity;
@@ -173,7 +173,7 @@ public class MineAccountSettingAdapter extends BaseListAdapter<MineAccountSettin
 					startActivity(RoleCheckActivity.class, 10, bundle);
 					break;
 				case 5:
-					ActivityNavigator2.startActivity((Activity) context, BindAccountActivity.class);
+					ActivityNavigator.startActivity((Activity) context, BindAccountActivity.class);
 					break;
 				case 6:
 					// The password screen is told to set a new password when there is no user info
@@ -189,7 +189,7 @@ public class MineAccountSettingAdapter extends BaseListAdapter<MineAccountSettin
 		}
 
 		private void startActivity(Class<? extends Activity> cls, int requestCode, Bundle bundle) {
-			ActivityNavigator2.startActivityForResult((Activity) context, cls, bundle, requestCode);
+			ActivityNavigator.startActivityForResult((Activity) context, cls, bundle, requestCode);
 		}
 
 		@Override

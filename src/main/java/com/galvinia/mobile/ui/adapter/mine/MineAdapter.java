@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.entity.mine.MineEntity;
 import com.galvinia.mobile.ui.activity.comment.UserCommentManagerActivity;
 import com.galvinia.mobile.ui.activity.mine.ActivityAbout;
@@ -66,7 +66,7 @@ public class MineAdapter extends BaseListAdapter<MineEntity> {
 		}
 
 		private void startActivity(Class<? extends Activity> cls) {
-			ActivityNavigator2.startActivity((Activity) context, cls);
+			ActivityNavigator.startActivity((Activity) context, cls);
 		}
 
 		private void navigateRecruit() {

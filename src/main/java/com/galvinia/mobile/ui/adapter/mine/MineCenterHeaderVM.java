@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.ui.activity.mine.FeedBackActivity;
 import com.galvinia.mobile.ui.activity.mine.MineAccountSettingActivity;
 import com.galvinia.mobile.ui.activity.mine.MineTabListener;
@@ -35,11 +35,11 @@ public class MineCenterHeaderVM extends BaseItemView {
             case R.id.tv_to_setting:
                 // context must be an Activity, or this cast and the one below throw
                 // ClassCastException.
-                ActivityNavigator2.startActivity(((Activity) context), MineAccountSettingActivity.class);
+                ActivityNavigator.startActivity(((Activity) context), MineAccountSettingActivity.class);
                 break;
             // tv_mode_change opens the feedback screen.
             case R.id.tv_mode_change:
-                ActivityNavigator2.startActivity(((Activity) context), FeedBackActivity.class);
+                ActivityNavigator.startActivity(((Activity) context), FeedBackActivity.class);
                 break;
             case R.id.tv_rmd:
                 // The share dialog belongs to the listener passed to the constructor.

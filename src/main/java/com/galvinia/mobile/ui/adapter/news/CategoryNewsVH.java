@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.widget.dialog.ShareDialog;
@@ -152,7 +152,7 @@ public class CategoryNewsVH extends BaseViewHolder<NewsEntity> {
 
         Bundle bundle = new Bundle();
         bundle.putString("categoryId", item.categoryNewsEntity.id);
-        ActivityNavigator2.startActivity((Activity) context, ActivityCategoryDetail.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityCategoryDetail.class, bundle);
 
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.entity.comment.CommentEntity;
 import com.galvinia.mobile.entity.news.ItemDataNewsDetailAudio;
@@ -94,7 +94,7 @@ public class NewsDetailAudioAdapter extends BaseListAdapter<ItemDataNewsDetailAu
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 2);
                     bundle.putString("newsId", details.id);
-                    ActivityNavigator2.startActivity((Activity) context, CommentListActivity.class, bundle);
+                    ActivityNavigator.startActivity((Activity) context, CommentListActivity.class, bundle);
                 });
                 holder = new BaseViewHolder<>(view, context);
                 break;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.MediaPlayerManager;
 import com.galvinia.mobile.comm.utils.ToastUtils;
@@ -173,7 +173,7 @@ public class NewsDetailAudioBaseVH extends BaseViewHolder<ItemDataNewsDetailAudi
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         bundle.putString("newsId", item.newsDetailsEntity.id);
-        ActivityNavigator2.startActivity((Activity) context, CommentListActivity.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, CommentListActivity.class, bundle);
     }
 
     @OnClick(R.id.iv_share)

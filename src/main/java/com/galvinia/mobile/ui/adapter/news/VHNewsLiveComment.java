@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
@@ -248,7 +248,7 @@ public class VHNewsLiveComment extends BaseViewHolder<ActivityNewsLive.LiveItem>
                 bundle.putSerializable("comment", item.comment);
                 // Opens comment details with request code 14 and passes the list position and the
                 // comment.
-                ActivityNavigator2.startActivityForResult((Activity) context, com.galvinia.mobile.ui.activity.comment.CommentDetailsActivity.class, bundle, 14);
+                ActivityNavigator.startActivityForResult((Activity) context, com.galvinia.mobile.ui.activity.comment.CommentDetailsActivity.class, bundle, 14);
             });
         }
 
@@ -266,7 +266,7 @@ public class VHNewsLiveComment extends BaseViewHolder<ActivityNewsLive.LiveItem>
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             bundle.putStringArrayList("images", images);
-            ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
         };
         // Tags run 0 to 8 across the grid row by row. The single image is tagged 0.
         int index = 0;

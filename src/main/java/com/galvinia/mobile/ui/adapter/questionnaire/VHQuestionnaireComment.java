@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
@@ -257,7 +257,7 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
                 bundle.putSerializable("comment", item.comment);
                 bundle.putInt("position", position);
                 bundle.putInt("type", 5);
-                ActivityNavigator2.startActivityForResult((Activity) context, CommentDetailsActivity.class, bundle, 14);
+                ActivityNavigator.startActivityForResult((Activity) context, CommentDetailsActivity.class, bundle, 14);
             });
         }
 
@@ -280,7 +280,7 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             bundle.putStringArrayList("images", images);
-            ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
         };
         // The single image is always index 0.
         ivSingle.setTag(R.id.position, 0);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jjrw.mobile.R;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.NavigationHelper;
@@ -206,6 +206,6 @@ public class HeaderRecruitment extends BaseItemView<RecruitmentResponseEntity> i
     public void onClickSearch(View view) {
         if (UtilDateTime.isClickFast()) return;
         Bundle bundle = new Bundle();
-        ActivityNavigator2.startActivity((Activity) context, ActivityRecruitmentSearch.class, bundle);
+        ActivityNavigator.startActivity((Activity) context, ActivityRecruitmentSearch.class, bundle);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.jjrw.mobile.R;
 import com.galvinia.mobile.comm.image.ImageLoader;
-import com.galvinia.mobile.comm.utils.ActivityNavigator2;
+import com.galvinia.mobile.comm.utils.ActivityNavigator;
 import com.galvinia.mobile.comm.utils.DensityUtils;
 import com.galvinia.mobile.comm.utils.StringUtils;
 import com.galvinia.mobile.entity.exhibition.ExhibitionActivity;
@@ -108,7 +108,7 @@ class VHCompanyDetailPhoto extends BaseViewHolder<CompanyDetailAdapter.CompanyDe
             bundle.putInt("position", position);
             bundle.putStringArrayList("images", images);
             // context must be an Activity, or this cast throws.
-            ActivityNavigator2.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
+            ActivityNavigator.startActivity((Activity) context, ImagePreviewActivity.class, bundle);
         }
     }
 }

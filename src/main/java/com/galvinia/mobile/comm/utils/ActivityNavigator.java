@@ -8,7 +8,7 @@ import android.os.Bundle;
 /**
  * Opens a screen with optional extras, either plainly or for a result.
  */
-public class ActivityNavigator2 {
+public class ActivityNavigator {
 
     public static void startActivity(Context context, Class<?> cls) {
         startActivity(context, cls, null, 0);
