@@ -18,7 +18,7 @@ import com.dalvoro.util.DalvoRoBroadcastManager;
  * Several field names do not match their view ids: tvCity is bound to tv_new_exhibition, tvCityEng
  * to tv_new_exhibition_eng, and bt to bBooking.
  */
-public class AssExVH extends VHExhibitionBooking2 implements View.OnAttachStateChangeListener, DalvoRoBroadcastManager.Receiver<Object> {
+public class AssExVH extends VHExhibition implements View.OnAttachStateChangeListener, DalvoRoBroadcastManager.Receiver<Object> {
     @BindView(R.id.iv)
     ScaleImageView imageView;
     @BindView(R.id.ll_status_day)

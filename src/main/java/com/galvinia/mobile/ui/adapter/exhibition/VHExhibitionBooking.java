@@ -19,7 +19,7 @@ import com.dalvoro.util.DalvoRoBroadcastManager;
  * Row holder for one exhibition booking. It listens to the per-second tick broadcast only while
  * its item is counting down and its view is attached to the window.
  */
-public class VHExhibitionBooking extends VHExhibitionBooking2 implements View.OnAttachStateChangeListener, DalvoRoBroadcastManager.Receiver<Object> {
+public class VHExhibitionBooking extends VHExhibition implements View.OnAttachStateChangeListener, DalvoRoBroadcastManager.Receiver<Object> {
     @BindView(R.id.iv)
     ScaleImageView imageView;
     @BindView(R.id.iv_hot)

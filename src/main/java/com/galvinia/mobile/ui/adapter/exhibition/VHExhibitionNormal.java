@@ -25,7 +25,7 @@ import com.dalvoro.util.DalvoRoBroadcastManager;
  * broadcast to refresh the countdown. receiverRegistered stops a recycled holder from registering
  * twice.
  */
-public class VHExhibitionNormal extends VHExhibitionBooking2 implements View.OnAttachStateChangeListener, DalvoRoBroadcastManager.Receiver<Object> {
+public class VHExhibitionNormal extends VHExhibition implements View.OnAttachStateChangeListener, DalvoRoBroadcastManager.Receiver<Object> {
     @BindView(R.id.iv)
     ScaleImageView imageView;
     @BindView(R.id.iv_hot)

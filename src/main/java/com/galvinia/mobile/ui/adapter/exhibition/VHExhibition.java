@@ -10,9 +10,9 @@ import com.galvinia.mobile.entity.exhibition.ExhibitionEntity;
 import com.galvinia.mobile.ui.activity.exhibition.ActivityExhibitionDetail;
 import com.galvinia.mobile.ui.recycler.BaseViewHolder;
 
-public class VHExhibitionBooking2 extends BaseViewHolder<ExhibitionEntity> {
+public class VHExhibition extends BaseViewHolder<ExhibitionEntity> {
 
-    public VHExhibitionBooking2(View itemView, Context context) {
+    public VHExhibition(View itemView, Context context) {
         super(itemView, context);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
