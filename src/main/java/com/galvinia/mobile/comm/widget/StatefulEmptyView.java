@@ -75,8 +75,8 @@ public class StatefulEmptyView extends EmptyView {
         // With no listener a click does nothing; otherwise the button stays disabled until the
         // next ERROR state.
         reloadButton.setOnClickListener(v -> {
-            if (reloadListener2 != null) {
-                reloadListener2.onReload();
+            if (reloadListener != null) {
+                reloadListener.onReload();
                 v.setEnabled(false);
                 ((TextView) v).setText(getResources().getString(R.string.loading));
             }
@@ -109,6 +109,6 @@ public class StatefulEmptyView extends EmptyView {
         errorMessage = text;
     }
 
-    private ReloadListener reloadListener2;
+    private ReloadListener reloadListener;
 
 }

@@ -68,7 +68,7 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
     private HeaderScrollListener scrollListener;
     private HeaderBid headerBid;
 
-    private DalvoRoBroadcastManager broadcastManager2;
+    private DalvoRoBroadcastManager broadcastManager;
     /**
      * The selected category is 1 to 3, and it defaults to 1.
      */
@@ -221,7 +221,7 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
     public void onDestroy() {
         super.onDestroy();
         // This pairs with the two registrations made in onViewBound.
-        broadcastManager2.unregisterReceiver(this);
+        broadcastManager.unregisterReceiver(this);
     }
 
     @Override
@@ -314,9 +314,9 @@ public class FragmentBid extends BaseFragment implements DalvoRoBroadcastManager
         pullRefreshView.getRefreshableView().getRecyclerView().addOnScrollListener(scrollListener = new HeaderScrollListener());
 
         //注册监听
-        broadcastManager2 = DalvoRoBroadcastManager.getInstance(getActivity());
-        broadcastManager2.registerReceiver(this, "com.galvinia.mobile.comm.constant.ACTION_TAB_SELECTED");
-        broadcastManager2.registerReceiver(this, "com.galvinia.mobile.ui.activity.bid.ACTION_HEADER_BID_ONCLICK");
+        broadcastManager = DalvoRoBroadcastManager.getInstance(getActivity());
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.comm.constant.ACTION_TAB_SELECTED");
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.bid.ACTION_HEADER_BID_ONCLICK");
     }
 
     /**

@@ -60,7 +60,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
 
     private HeaderEmploymentRecord headerView;
 
-    DalvoRoBroadcastManager broadcastManager5;
+    DalvoRoBroadcastManager broadcastManager;
 
     public static FragmentEmploymentRecord newInstance(int recordType) {
         Bundle bundle = new Bundle();
@@ -284,7 +284,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
     @Override
     public void loadData() {
         activity = (ActivityEmploymentRecord) getActivity();
-        broadcastManager5 = DalvoRoBroadcastManager.getInstance(getActivity());
+        broadcastManager = DalvoRoBroadcastManager.getInstance(getActivity());
         recordType = getArguments().getInt("type");
         loadMoreHelper = new LoadMoreHelper(pullRefreshView);
         loadingView = new GIFLoadingView(getActivity());
@@ -307,7 +307,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
         if (recordType == 4) {
             headerView = new HeaderEmploymentRecord(getActivity());
             ((AppRecyclerView) pullRefreshView.refreshableView).setHeaderView(headerView.getView());
-            broadcastManager5.registerReceiver(this, BROADCAST_ACTION);
+            broadcastManager.registerReceiver(this, BROADCAST_ACTION);
         }
     }
 
@@ -325,7 +325,7 @@ public class FragmentEmploymentRecord extends BaseFragment implements DalvoRoBro
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager5.unregisterReceiver(this);
+        broadcastManager.unregisterReceiver(this);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
     @BindView(R.id.v_jobs)
     View vJob;
 
-    DalvoRoBroadcastManager broadcastManager6;
+    DalvoRoBroadcastManager broadcastManager;
     /**
      * Action to run once login has finished: 1 opens the personal resume, 2 the company recruit center.
      */
@@ -439,10 +439,10 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
         ((AppRecyclerView) pullRefreshView.getRefreshableView()).getRecyclerView().addOnScrollListener(scrollListener = new ScrollTracker());
 
         // The three receivers registered here are removed in onDestroy.
-        broadcastManager6 = DalvoRoBroadcastManager.getInstance(getActivity());
-        broadcastManager6.registerReceiver(this, "com.galvinia.mobile.comm.constant.ACTION_TAB_SELECTED");
-        broadcastManager6.registerReceiver(this, "com.galvinia.mobile.ui.activity.recruitment.ACTION_OPEN_CENTER");
-        broadcastManager6.registerReceiver(this, "com.galvinia.mobile.ui.activity.recruitment.ACTION_BID_TYPE_SELECTED");
+        broadcastManager = DalvoRoBroadcastManager.getInstance(getActivity());
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.comm.constant.ACTION_TAB_SELECTED");
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.recruitment.ACTION_OPEN_CENTER");
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.recruitment.ACTION_BID_TYPE_SELECTED");
         LogUtils.log("ACTION_TAB_SELECTED registerReceiver");
     }
 
@@ -507,10 +507,10 @@ public class RecruitmentFragment extends BaseFragment implements LoginCallback, 
     public void onDestroy() {
         super.onDestroy();
         // Null when onViewBound never ran, so nothing was registered.
-        if (broadcastManager6 == null) {
+        if (broadcastManager == null) {
             return;
         }
-        broadcastManager6.unregisterReceiver(this);
+        broadcastManager.unregisterReceiver(this);
     }
 
     @Override

@@ -21,16 +21,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Flattens the single brand at getItems().get(0) into typed rows held in items4. Only index 0 of
- * the item list is ever read, and the row count and view types come from items4.
+ * Flattens the single brand at getItems().get(0) into the typed list rows. Only index 0 of
+ * the item list is ever read, and the row count and view types come from rows.
  */
 public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
 
-    LayoutInflater inflater2;
+    LayoutInflater inflater;
     /**
      * One entry per row, in display order. buildItems rebuilds it.
      */
-    private List<ItemModel> items4 = new ArrayList<>();
+    private List<ItemModel> rows = new ArrayList<>();
     /**
      * Tells the note rows which section they belong to. Header rows 6 and 7 set it while they are
      * bound, and each note row sets it from its position.
@@ -60,7 +60,7 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
     public ExhibitionBrandAdapter(List<ExhibitionBrand> items, Context context, NoteDeleteListener noteListener) {
         super(items, context);
 
-        inflater2 = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
 
         buildItems();
         this.noteListener = noteListener;
@@ -90,38 +90,38 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
     // View types: 0 detail, 1 videos, 2 explore, 3 about, 4 contacts, 5 note header,
     // 6 private note header, 7 public note header, 8/9/10 notes with one/four/other image counts, 11 empty
     void buildItems() {
-        if (ListUtils.isNotEmpty(items4)) {
-            items4.clear();
+        if (ListUtils.isNotEmpty(rows)) {
+            rows.clear();
         }
 
         // The detail row is always first, even when the brand item is null.
         ItemModel model = new ItemModel(0);
-        items4.add(model);
+        rows.add(model);
 
         if (getItems().get(0) != null && ListUtils.isNotEmpty(getItems().get(0).videosEntity)) {
-            items4.add(new ItemModel(1));
+            rows.add(new ItemModel(1));
         }
 
         if (getItems().get(0) != null && (ListUtils.isNotEmpty(getItems().get(0).products)
                 || ListUtils.isNotEmpty(getItems().get(0).storeImages)
                 || ListUtils.isNotEmpty(getItems().get(0).factoryImages))
         ) {
-            items4.add(new ItemModel(2));
+            rows.add(new ItemModel(2));
         }
 
         // Reads brand.aboutUs, so brand must be non-null whenever the item is.
         if (getItems().get(0) != null && !TextUtils.isEmpty(getItems().get(0).brand.aboutUs)) {
-            items4.add(new ItemModel(3));
+            rows.add(new ItemModel(3));
         }
 
         if (getItems().get(0) != null && ListUtils.isNotEmpty(getItems().get(0).contacts)) {
-            items4.add(new ItemModel(4));
+            rows.add(new ItemModel(4));
         }
 
         // The shared notes header appears when either note list has entries.
         if (getItems().get(0) != null && getItems().get(0).notes != null &&
                 (ListUtils.isNotEmpty(getItems().get(0).notes.myNotes) || ListUtils.isNotEmpty(getItems().get(0).notes.publicNotes))) {
-            items4.add(new ItemModel(5));
+            rows.add(new ItemModel(5));
         }
 
         // The private section comes before the public one. For example, with only the detail row,
@@ -129,14 +129,14 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
         if (getItems().get(0) != null && (getItems().get(0).notes != null)
                 && ListUtils.isNotEmpty(getItems().get(0).notes.myNotes)) {
             hasPrivateNotes = 1;
-            items4.add(new ItemModel(6));
+            rows.add(new ItemModel(6));
             addNoteItems(getItems().get(0).notes.myNotes.size(), getItems().get(0).notes.myNotes);
         }
 
         if (getItems().get(0) != null && (getItems().get(0).notes != null)
                 && ListUtils.isNotEmpty(getItems().get(0).notes.publicNotes)) {
             hasPublicNotes = 1;
-            items4.add(new ItemModel(7));
+            rows.add(new ItemModel(7));
             addNoteItems(getItems().get(0).notes.publicNotes.size(), getItems().get(0).notes.publicNotes);
         }
     }
@@ -145,14 +145,14 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
      * Both section headers share one layout; only the title differs.
      */
     private View createHeader(String title, ViewGroup parent) {
-        View headerView = inflater2.inflate(R.layout.header_exhibiton_brand_note_private, parent, false);
+        View headerView = inflater.inflate(R.layout.header_exhibiton_brand_note_private, parent, false);
         TextView textView = headerView.findViewById(R.id.tv);
         textView.setText(title);
         return headerView;
     }
 
     /**
-     * Maps an adapter row back to a note by counting from the end of items4, since note rows are
+     * Maps an adapter row back to a note by counting from the end of rows, since note rows are
      * always last. With the 9 rows above, the private note at position 3 gives 3 - (9 - (2 + 3 +
      * 1)) = 0, and position 4 gives 1.
      */
@@ -164,18 +164,18 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
             if (ListUtils.isNotEmpty(getItems().get(0).notes.publicNotes)) {
                 // 有公开笔记
                 int publicNoteSize = getItems().get(0).notes.publicNotes.size();
-                if (position >= items4.size() - publicNoteSize) {
-                    noteListener.onNoteDelete(view, getItems().get(0).notes.publicNotes.get(position - (items4.size() - publicNoteSize)).id);
+                if (position >= rows.size() - publicNoteSize) {
+                    noteListener.onNoteDelete(view, getItems().get(0).notes.publicNotes.get(position - (rows.size() - publicNoteSize)).id);
                     return;
                 }
-                noteListener.onNoteDelete(view, getItems().get(0).notes.myNotes.get(position - (items4.size() - (offset + publicNoteSize + 1))).id);
+                noteListener.onNoteDelete(view, getItems().get(0).notes.myNotes.get(position - (rows.size() - (offset + publicNoteSize + 1))).id);
                 return;
             } else {
-                noteListener.onNoteDelete(view, getItems().get(0).notes.myNotes.get(position - (items4.size() - offset)).id);
+                noteListener.onNoteDelete(view, getItems().get(0).notes.myNotes.get(position - (rows.size() - offset)).id);
             }
         } else if (hasPublicNotes == 1) {
             offset = getItems().get(0).notes.publicNotes.size();
-            noteListener.onNoteDelete(view, getItems().get(0).notes.publicNotes.get(position - (items4.size() - offset)).id);
+            noteListener.onNoteDelete(view, getItems().get(0).notes.publicNotes.get(position - (rows.size() - offset)).id);
         }
     }
 
@@ -185,7 +185,7 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
     private void setNoteCursor(int position) {
         ExhibitionNotes notes = getItems().get(0).notes;
         int publicSize = hasPublicNotes == 1 ? notes.publicNotes.size() : 0;
-        int publicStart = items4.size() - publicSize;
+        int publicStart = rows.size() - publicSize;
         showingPrivateNotes = position < publicStart;
         if (showingPrivateNotes) {
             privateNoteIndex = position - (publicStart - hasPublicNotes - notes.myNotes.size());
@@ -269,14 +269,14 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
         for (int i = 0; i < length; i++) {
             if (notes.get(i).images != null && notes.get(i).images.size() > 0) {//有图片
                 if (notes.get(i).images.size() == 1) {//一张图片
-                    items4.add(new ItemModel(8));
+                    rows.add(new ItemModel(8));
                 } else if (notes.get(i).images.size() == 4) {//四张图片
-                    items4.add(new ItemModel(9));
+                    rows.add(new ItemModel(9));
                 } else {
-                    items4.add(new ItemModel(10));
+                    rows.add(new ItemModel(10));
                 }
             } else {//没有图片
-                items4.add(new ItemModel(8));
+                rows.add(new ItemModel(8));
             }
 
         }
@@ -285,12 +285,12 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
 
     @Override
     public int getItemCount() {
-        return items4.size();
+        return rows.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return items4.get(position).viewType;
+        return rows.get(position).viewType;
     }
 
     /**
@@ -303,27 +303,27 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
             case 3: // about
                 return new VHExhibitionAbout(LayoutInflater.from(context).inflate(R.layout.item_exhibiton_brand_about, parent, false), context);
             case 4: // contacts
-                return new VHExhibitioinBrandConnect(inflater2.inflate(R.layout.item_exhibiton_brand_connect, parent, false), context);
+                return new VHExhibitioinBrandConnect(inflater.inflate(R.layout.item_exhibiton_brand_connect, parent, false), context);
             case 1: // videos
-                return new VHExhibitioinBrand(inflater2.inflate(R.layout.item_exhibition_brand, parent, false), context);
+                return new VHExhibitioinBrand(inflater.inflate(R.layout.item_exhibition_brand, parent, false), context);
             case 0: // brand detail
-                return new VHExhibitioinBrandDetail(inflater2.inflate(R.layout.header_exhibition_brand_detail, parent, false), context);
+                return new VHExhibitioinBrandDetail(inflater.inflate(R.layout.header_exhibition_brand_detail, parent, false), context);
             case 2: // explore
-                return new VHExhibitioinBrandExplore(inflater2.inflate(R.layout.item_exhibition_brand_explore, parent, false), context);
+                return new VHExhibitioinBrandExplore(inflater.inflate(R.layout.item_exhibition_brand_explore, parent, false), context);
             case 5: // note header
-                return new BaseViewHolder<>(inflater2.inflate(R.layout.header_exhibiton_brand_note, parent, false), context);
+                return new BaseViewHolder<>(inflater.inflate(R.layout.header_exhibiton_brand_note, parent, false), context);
             case 6: // private note header
                 return new BaseViewHolder<>(createHeader("私人笔记", parent), context);
             case 7: // public note header
                 return new BaseViewHolder<>(createHeader("公开笔记", parent), context);
             case 8: // one image
-                return new VHExhibitionOneImage(inflater2.inflate(R.layout.item_exhibiton_brand_one_image, parent, false), context);
+                return new VHExhibitionOneImage(inflater.inflate(R.layout.item_exhibiton_brand_one_image, parent, false), context);
             case 9: // four image
-                return new VHExhibitionFourImage(inflater2.inflate(R.layout.item_exhibiton_brand_four_image, parent, false), context);
+                return new VHExhibitionFourImage(inflater.inflate(R.layout.item_exhibiton_brand_four_image, parent, false), context);
             case 10: // mutil image
-                return new VHExhibitionMutilImage(inflater2.inflate(R.layout.item_exhibiton_brand_mutil_image, parent, false), context);
+                return new VHExhibitionMutilImage(inflater.inflate(R.layout.item_exhibiton_brand_mutil_image, parent, false), context);
             case 11: // empty
-                View view = inflater2.inflate(R.layout.item_empty, parent, false);
+                View view = inflater.inflate(R.layout.item_empty, parent, false);
                 // Forces the empty view's height to 200dp, converted to pixels for the device
                 // density.
                 view.findViewById(R.id.rl).getLayoutParams().height = DensityUtils.dp2px(context, 200);
@@ -331,7 +331,7 @@ public class ExhibitionBrandAdapter extends BaseListAdapter<ExhibitionBrand> {
                 ((TextView) view.findViewById(R.id.tv)).setText("你还没有笔记，快去添加吧");
                 return new BaseViewHolder<>(view, context);
             default:
-                return new BaseViewHolder<>(inflater2.inflate(R.layout.item_exhibiton_brand_mutil_image, parent, false), context);
+                return new BaseViewHolder<>(inflater.inflate(R.layout.item_exhibiton_brand_mutil_image, parent, false), context);
         }
     }
 

@@ -29,12 +29,12 @@ public class NewsDetailAudioAdapter extends BaseListAdapter<ItemDataNewsDetailAu
     List<CommentEntity> comments;    // 评论
     List<NewsEntity> recommends;     // 推荐新闻
     List<NewsEntity> newsList;
-    LayoutInflater inflater3;
+    LayoutInflater inflater;
     NewsDetailsEntity details;      // 新闻详情
 
     public NewsDetailAudioAdapter(Context context) {
         super(new ArrayList<ItemDataNewsDetailAudio>(){}, context);
-        inflater3 = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class NewsDetailAudioAdapter extends BaseListAdapter<ItemDataNewsDetailAu
                 holder = new NewsDetailAudioHorizontalVH(inflater.inflate(R.layout.item_news_horizontal_audio,null), context);
                 break;
             case 6:
-                holder = new NewsDetailCommentHeaderVM(inflater3.inflate(R.layout.news_detail_audio_comment_header, null), context);
+                holder = new NewsDetailCommentHeaderVM(inflater.inflate(R.layout.news_detail_audio_comment_header, null), context);
                 break;
             case 7:
                 holder = new CommentItemVH(context);

@@ -18,11 +18,11 @@ import com.galvinia.mobile.ui.recycler.BaseViewHolder;
 import java.util.List;
 
 public class NewsLiveAdapter extends BaseListAdapter<ActivityNewsLive.LiveItem> {
-    private LayoutInflater inflater4;
+    private LayoutInflater inflater;
 
     public NewsLiveAdapter(List<ActivityNewsLive.LiveItem> items, Context context) {
         super(items, context);
-        inflater4 = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -106,54 +106,54 @@ public class NewsLiveAdapter extends BaseListAdapter<ActivityNewsLive.LiveItem> 
                 holder = new BaseViewHolder<ActivityNewsLive.LiveItem>(footer, context);
                 break;
             case 2:
-                holder = new VHNewsLiveHeader(inflater4.inflate(R.layout.item_news_live_header, parent, false), context);
+                holder = new VHNewsLiveHeader(inflater.inflate(R.layout.item_news_live_header, parent, false), context);
                 break;
             case 17:
-                holder = new VHNewsLiveHeaderDetail(inflater4.inflate(R.layout.item_news_live_header_detail, parent, false), context);
+                holder = new VHNewsLiveHeaderDetail(inflater.inflate(R.layout.item_news_live_header_detail, parent, false), context);
                 break;
             case 3:
-                holder = new VHNewsLiveDescription(inflater4.inflate(R.layout.item_news_live_description, parent, false), context);
+                holder = new VHNewsLiveDescription(inflater.inflate(R.layout.item_news_live_description, parent, false), context);
                 break;
             case 4:
-                holder = new BaseViewHolder<>(inflater4.inflate(R.layout.item_news_live_title_video, parent, false), context);
+                holder = new BaseViewHolder<>(inflater.inflate(R.layout.item_news_live_title_video, parent, false), context);
                 break;
             case 5:
-                holder = new VHNewsLiveVideo(inflater4.inflate(R.layout.item_news_live_video, parent, false), context);
+                holder = new VHNewsLiveVideo(inflater.inflate(R.layout.item_news_live_video, parent, false), context);
                 break;
             case 6:
-                holder = new BaseViewHolder<>(inflater4.inflate(R.layout.item_news_live_title_visitor, parent, false), context);
+                holder = new BaseViewHolder<>(inflater.inflate(R.layout.item_news_live_title_visitor, parent, false), context);
                 break;
             case 7:
-                holder = new BaseViewHolder<>(inflater4.inflate(R.layout.item_news_live_news, parent, false), context);
+                holder = new BaseViewHolder<>(inflater.inflate(R.layout.item_news_live_news, parent, false), context);
                 break;
             case 8:
-                holder = new BaseViewHolder<>(inflater4.inflate(R.layout.item_news_live_title_comment, parent, false), context);
+                holder = new BaseViewHolder<>(inflater.inflate(R.layout.item_news_live_title_comment, parent, false), context);
                 break;
             case 9:
-                holder = new VHNewsLiveComment(inflater4.inflate(R.layout.header_questionnaire_comment, parent, false), context);
+                holder = new VHNewsLiveComment(inflater.inflate(R.layout.header_questionnaire_comment, parent, false), context);
                 break;
             case 10:
-                holder = new VHNewsLiveHeaderPhoto(inflater4.inflate(R.layout.item_news_live_title_photo, parent, false), context);
+                holder = new VHNewsLiveHeaderPhoto(inflater.inflate(R.layout.item_news_live_title_photo, parent, false), context);
                 break;
             case 11:
                 // This is the only type that returns before the full-span step at the end.
-                holder = new VHNewsLivePhotoStaggered(inflater4.inflate(R.layout.item_news_live_image, parent, false), context);
+                holder = new VHNewsLivePhotoStaggered(inflater.inflate(R.layout.item_news_live_image, parent, false), context);
                 // Inflated with the parent, so its params are the staggered manager's type.
                 StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                 params.setFullSpan(false);
                 // staggered photos keep a single span
                 return holder;
             case 12:
-                holder = new VHNewsLiveTitlePhoto(inflater4.inflate(R.layout.item_news_live_title_photo_date, parent, false), context);
+                holder = new VHNewsLiveTitlePhoto(inflater.inflate(R.layout.item_news_live_title_photo_date, parent, false), context);
                 break;
             case 13:
-                holder = new VHNewsLivePhoto(inflater4.inflate(R.layout.item_news_live_photo, parent, false), context);
+                holder = new VHNewsLivePhoto(inflater.inflate(R.layout.item_news_live_photo, parent, false), context);
                 break;
             case 14:
-                holder = new BaseViewHolder<>(inflater4.inflate(R.layout.item_news_live_image, parent, false), context);
+                holder = new BaseViewHolder<>(inflater.inflate(R.layout.item_news_live_image, parent, false), context);
                 break;
             case 15:
-                holder = new BaseViewHolder<>(inflater4.inflate(R.layout.item_comment_empty, parent, false), context);
+                holder = new BaseViewHolder<>(inflater.inflate(R.layout.item_comment_empty, parent, false), context);
                 View emptyView = holder.itemView.findViewById(R.id.ll_empty);
                 emptyView.setOnClickListener(view -> {
                     // Taps on the empty comment hint only act when the host is ActivityNewsLive.
@@ -163,11 +163,11 @@ public class NewsLiveAdapter extends BaseListAdapter<ActivityNewsLive.LiveItem> 
                 });
                 break;
             case 16:
-                holder = new BaseViewHolder<>(inflater4.inflate(R.layout.item_comment_more, parent, false), context);
+                holder = new BaseViewHolder<>(inflater.inflate(R.layout.item_comment_more, parent, false), context);
                 break;
             // Unknown types fall back to the comment layout with a plain holder.
             default:
-                holder = new BaseViewHolder<>(inflater4.inflate(R.layout.header_questionnaire_comment, parent, false), context);
+                holder = new BaseViewHolder<>(inflater.inflate(R.layout.header_questionnaire_comment, parent, false), context);
                 break;
         }
 

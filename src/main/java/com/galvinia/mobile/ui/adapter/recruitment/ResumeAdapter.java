@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class ResumeAdapter extends BaseListAdapter<ResumeItem> {
 
-    LayoutInflater inflater5;
+    LayoutInflater inflater;
 
     public ResumeAdapter(List<ResumeItem> items, Context context) {
         super(items, context);
-        inflater5 = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ResumeAdapter extends BaseListAdapter<ResumeItem> {
     public BaseViewHolder<ResumeItem> onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Fallback for types with no case below, such as 8: the title layout in a plain holder.
-        BaseViewHolder<ResumeItem> holder = new BaseViewHolder<>(inflater5.inflate(R.layout.item_resume_title, parent, false), context);
+        BaseViewHolder<ResumeItem> holder = new BaseViewHolder<>(inflater.inflate(R.layout.item_resume_title, parent, false), context);
 
         switch (viewType) {
             case 0: //头部
@@ -66,25 +66,25 @@ public class ResumeAdapter extends BaseListAdapter<ResumeItem> {
                 holder = new BaseViewHolder<>(footer, context);
                 break;
             case 2: //标题
-                holder = new VHResumeTitle(inflater5.inflate(R.layout.item_resume_title, parent, false), context);
+                holder = new VHResumeTitle(inflater.inflate(R.layout.item_resume_title, parent, false), context);
                 break;
             case 3: //新建item
-                holder = new VHResumeAdd(inflater5.inflate(R.layout.item_resume_new, parent, false), context);
+                holder = new VHResumeAdd(inflater.inflate(R.layout.item_resume_new, parent, false), context);
                 break;
             case 4: //公司经历item
-                holder = new VHResumeCompany(inflater5.inflate(R.layout.item_resume_company, parent, false), context);
+                holder = new VHResumeCompany(inflater.inflate(R.layout.item_resume_company, parent, false), context);
                 break;
             case 5: //教育经历item
-                holder = new VHResumeEducation(inflater5.inflate(R.layout.item_resume_education, parent, false), context);
+                holder = new VHResumeEducation(inflater.inflate(R.layout.item_resume_education, parent, false), context);
                 break;
             case 6:
-                holder = new VHResumeProduct(inflater5.inflate(R.layout.item_resume_product, parent, false), context);
+                holder = new VHResumeProduct(inflater.inflate(R.layout.item_resume_product, parent, false), context);
                 break;
             case 7:
-                holder = new VHResumeSkill(inflater5.inflate(R.layout.item_resume_skill, parent, false), context);
+                holder = new VHResumeSkill(inflater.inflate(R.layout.item_resume_skill, parent, false), context);
                 break;
             case 9:
-                holder = new VHResumeAchievement(inflater5.inflate(R.layout.item_resume_achievement, parent, false), context);
+                holder = new VHResumeAchievement(inflater.inflate(R.layout.item_resume_achievement, parent, false), context);
                 break;
         }
         return holder;
