@@ -110,7 +110,7 @@ public class ImageLoader {
         return request;
     }
 
-    public static void loadImage(Context context, ImageView imageView) {
+    public static void clearImage(Context context, ImageView imageView) {
         Glide.with(context).clear(imageView);
     }
 

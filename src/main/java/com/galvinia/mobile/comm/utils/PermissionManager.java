@@ -186,7 +186,7 @@ public class PermissionManager {
 
     /** Check whether a rationale should be shown for every permission in the set. */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public boolean hasPermissions(Activity activity, String... perms) {
+    public boolean shouldShowRationale(Activity activity, String... perms) {
         // An empty permission list returns true.
         for (String perm : perms) {
             boolean shouldShowRationale = (ActivityCompat.shouldShowRequestPermissionRationale(activity,  perm));

@@ -238,7 +238,7 @@ public class ActivityExhibitionActivity extends BaseActivity {
             // With no covers, a placeholder image is shown. Otherwise only the first cover's
             // fileUrl is loaded.
             if (coverList == null || coverList.isEmpty()) {
-                ImageLoader.loadImage(context, ivIcon);
+                ImageLoader.clearImage(context, ivIcon);
                 ivIcon.setImageResource(R.drawable.bg_placeholder_large);
             } else {
                 String url = item.covers.get(0).fileUrl;

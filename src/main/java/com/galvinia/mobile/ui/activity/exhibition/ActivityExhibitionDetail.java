@@ -544,7 +544,7 @@ public class ActivityExhibitionDetail extends BaseActivity implements CommentAct
                 String[] permissions = new String[]{ Manifest.permission.READ_CALENDAR,Manifest.permission.WRITE_CALENDAR};
                 permissionUtils = PermissionManager.getInstance();
                 asBaseActivity();
-                if(!permissionUtils.hasPermissions((Context) this,permissions)) {
+                if(!permissionUtils.hasPermissions(this,permissions)) {
                     asBaseActivity();
                     permissionUtils.requestPermissions(ACTION_ADD_EVENT,this,permissions);
                     break;

@@ -191,7 +191,7 @@ public class HeaderExhibitionDetail extends BaseItemView<Object> implements View
             return;
         }
         if (exhibition.mainImage == null) {
-            ImageLoader.loadImage(context, iv);
+            ImageLoader.clearImage(context, iv);
             iv.setImageResource(R.drawable.bg_placeholder_large);
         } else {
             ImageLoader.loadBitmapUrl(requestManager, iv, exhibition.mainImage.fileUrl);

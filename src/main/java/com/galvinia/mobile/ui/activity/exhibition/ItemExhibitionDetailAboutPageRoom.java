@@ -87,7 +87,7 @@ public class ItemExhibitionDetailAboutPageRoom extends BaseItemView<Object> impl
         // With no layout image the placeholder is shown. Otherwise the loading spinner stays up
         // until the load callback fires, whatever its result.
         if (detail.layoutImage == null || TextUtils.isEmpty(detail.layoutImage.fileUrl)) {
-            ImageLoader.loadImage(context, siv);
+            ImageLoader.clearImage(context, siv);
             siv.setImageResource(R.drawable.bg_placeholder_large);
         } else {
             ivLoading.setVisibility(View.VISIBLE);

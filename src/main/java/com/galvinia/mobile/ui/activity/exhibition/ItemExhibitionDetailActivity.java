@@ -135,7 +135,7 @@ public class ItemExhibitionDetailActivity extends BaseItemView<Object> {
                 if (null != item.covers && !item.covers.isEmpty()) {
                     ImageLoader.loadBitmapUrl(imageLoader, iv, item.covers.get(0).fileUrl);
                 } else {
-                    ImageLoader.loadImage(context, iv);
+                    ImageLoader.clearImage(context, iv);
                     iv.setImageResource(R.drawable.bg_placeholder_large);
                 }
                 tvTitle.setText(item.title);

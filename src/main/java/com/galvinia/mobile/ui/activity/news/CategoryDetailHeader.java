@@ -97,13 +97,13 @@ public class CategoryDetailHeader extends BaseItemView<NewsCategory> implements 
     @Override
     public void bindData() {
         if (TextUtils.isEmpty(data.logo)) {
-            ImageLoader.loadImage(context, ivConver);
+            ImageLoader.clearImage(context, ivConver);
             ivConver.setImageResource(R.drawable.bg_placeholder_large);
         } else
             ImageLoader.loadBitmapUrlWithDefaults(imageLoader, ivConver, data.logo);
 
         if (TextUtils.isEmpty(data.icon)) {
-            ImageLoader.loadImage(context, ivHeader);
+            ImageLoader.clearImage(context, ivHeader);
             ivHeader.setImageResource(0);
         } else
             ivConver.post(() -> ImageLoader.loadCroppedBitmapUrl(imageLoader, ivHeader, data.icon));

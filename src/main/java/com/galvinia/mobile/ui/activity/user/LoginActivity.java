@@ -281,20 +281,20 @@ public class LoginActivity extends AccountBaseActivity {
     }
 
     private void loginByWeChat(String code) {
-        ShareAuthManager.getInstance(this).fetchWeChatToken(code, (accessToken, openId) -> {
+        ShareAuthManager.getInstance(this).fetchWeChatToken(code, (openId, accessToken) -> {
             // The token arrives asynchronously. If the screen is already closing, no login request
             // is made.
             if (isFinishing()) {
                 return;
             }
-            loginByThird(ShareAuthManager.SharePlatform.WX, accessToken, openId);
+            loginByThird(ShareAuthManager.SharePlatform.WX, openId, accessToken);
         });
     }
 
     private ShareAuthManager.AuthCallback thirdLoginListener = new ShareAuthManager.AuthCallback() {
         @Override
-        public void onLoginSuccess(ShareAuthManager.SharePlatform platform, String tokenOrCode, String openId) {
-            loginByThird(platform, tokenOrCode, openId);
+        public void onLoginSuccess(ShareAuthManager.SharePlatform platform, String openId, String accessToken) {
+            loginByThird(platform, openId, accessToken);
         }
 
         @Override
@@ -303,8 +303,8 @@ public class LoginActivity extends AccountBaseActivity {
         }
     };
 
-    private void loginByThird(final ShareAuthManager.SharePlatform platform, String tokenOrCode, String openId) {
-        swipeBackHelper.bindRequest(apiService.loginByThird(platform.getLabel(), tokenOrCode, openId, null), LoadingTransformer.LoadingType.LOADING)
+    private void loginByThird(final ShareAuthManager.SharePlatform platform, String openId, String accessToken) {
+        swipeBackHelper.bindRequest(apiService.loginByThird(platform.getLabel(), openId, accessToken, null), LoadingTransformer.LoadingType.LOADING)
                 .subscribe(new ResponseObserver<LoginEntity>() {
                     @Override
                     protected void onData(LoginEntity data) {

@@ -345,7 +345,7 @@ public class CommentVM extends BaseItemView<CommentEntity> {
 						ImageLoader.loadCroppedBitmapUrl(imageRequest, imageViews[i][j], data.images.get(count).fileUrl);
 					} else {
 						imageViews[i][j].setVisibility(View.INVISIBLE);
-						ImageLoader.loadImage(context, imageViews[i][j]);
+						ImageLoader.clearImage(context, imageViews[i][j]);
 					}
 					count++;
 				}

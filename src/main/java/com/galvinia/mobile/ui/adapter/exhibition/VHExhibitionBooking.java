@@ -87,7 +87,7 @@ public class VHExhibitionBooking extends VHExhibition implements View.OnAttachSt
         } else {
             // With no cover URL the placeholder resource is set, so a recycled view does not keep
             // the previous row's cover.
-            ImageLoader.loadImage(context, imageView);
+            ImageLoader.clearImage(context, imageView);
             imageView.setImageResource(R.drawable.bg_placeholder_small);
         }
         ivHot.setVisibility(item.topFlag != null && item.topFlag ? View.VISIBLE : View.INVISIBLE);
@@ -97,7 +97,7 @@ public class VHExhibitionBooking extends VHExhibition implements View.OnAttachSt
         if (item.countryInfo != null && item.countryInfo.icon != null) {
             ImageLoader.loadBitmapUrl(imageLoader, ivFlag, item.countryInfo.icon);
         } else {
-            ImageLoader.loadImage(context, ivFlag);
+            ImageLoader.clearImage(context, ivFlag);
             ivFlag.setImageResource(R.drawable.bg_placeholder_small);
         }
         // Cleared before appending because the view is reused across rows and append() would

@@ -93,7 +93,7 @@ public class VHExhibitionNormal extends VHExhibition implements View.OnAttachSta
         // Without a cover URL the view gets the small placeholder, so a recycled card does not
         // keep the previous item's image.
         if (item.cover == null || item.cover.fileUrl == null) {
-            ImageLoader.loadImage(context, imageView);
+            ImageLoader.clearImage(context, imageView);
             imageView.setImageResource(R.drawable.bg_placeholder_small);
         } else {
             ImageLoader.loadBitmapUrl(imageLoader, imageView, item.cover.fileUrl);
@@ -107,7 +107,7 @@ public class VHExhibitionNormal extends VHExhibition implements View.OnAttachSta
         tvDesc.setText(item.scope);
 
         if (item.countryInfo == null || item.countryInfo.icon == null) {
-            ImageLoader.loadImage(context, ivFlag);
+            ImageLoader.clearImage(context, ivFlag);
             ivFlag.setImageResource(R.drawable.bg_placeholder_small);
         } else {
             ImageLoader.loadBitmapUrl(imageLoader, ivFlag, item.countryInfo.icon);

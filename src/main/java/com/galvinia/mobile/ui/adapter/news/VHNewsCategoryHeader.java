@@ -80,13 +80,13 @@ public class VHNewsCategoryHeader extends BaseViewHolder<NewsCategoryItem> imple
         if (item.category.cover != null && ListUtils.isNotEmpty(item.category.cover.fileUrl)) {
             ImageLoader.loadCroppedBitmapUrl(imageLoader, iv, StringUtils.toSecondaryStaticUrl(item.category.cover.fileUrl));
         } else {
-            ImageLoader.loadImage(context, iv);
+            ImageLoader.clearImage(context, iv);
             iv.setImageResource(R.mipmap.ic_placeholder_news_category);
         }
         if (item.category.avatar != null && ListUtils.isNotEmpty(item.category.avatar.fileUrl)) {
             ImageLoader.loadCroppedBitmapUrl(avatarRequest, ivHeader, StringUtils.toSecondaryStaticUrl(item.category.avatar.fileUrl));
         } else {
-            ImageLoader.loadImage(context, ivHeader);
+            ImageLoader.clearImage(context, ivHeader);
             ivHeader.setImageResource(R.mipmap.ic_placeholder_news_category_h);
         }
         tvName.setText(item.category.nickname);

@@ -57,7 +57,7 @@ public class VHNewsCategoryItem extends BaseViewHolder<NewsEntity> implements Vi
         if (item.covers != null && item.covers.size() >= 1) {
             ImageLoader.loadBitmapUrl(imageLoader, iv, item.covers.get(0).fileUrl);
         } else {
-            ImageLoader.loadImage(context, iv);
+            ImageLoader.clearImage(context, iv);
             iv.setImageResource(R.mipmap.ic_placeholder_horizontal);
         }
         tvDesc.setText(item.title);

@@ -342,7 +342,7 @@ public class VHNewsLiveComment extends BaseViewHolder<ActivityNewsLive.LiveItem>
                                 // Unused cells stay INVISIBLE so a partly filled last row keeps
                                 // its column widths.
                                 imageGrid[i][j].setVisibility(View.INVISIBLE);
-                                ImageLoader.loadImage(context, imageGrid[i][j]);
+                                ImageLoader.clearImage(context, imageGrid[i][j]);
                             }
                             index ++;
                         }

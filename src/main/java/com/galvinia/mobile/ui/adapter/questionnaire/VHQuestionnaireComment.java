@@ -357,7 +357,7 @@ public class VHQuestionnaireComment extends BaseViewHolder<QuestionnaireItem> {
                         ImageLoader.loadCroppedBitmapUrl(bitmapRequest, imageGrid[row][col], item.comment.images.get(imageIndex).fileUrl);
                     } else {
                         imageGrid[row][col].setVisibility(View.INVISIBLE);
-                        ImageLoader.loadImage(context, imageGrid[row][col]);
+                        ImageLoader.clearImage(context, imageGrid[row][col]);
                     }
                     imageIndex++;
                 }
