@@ -89,7 +89,7 @@ public class Util {
      * App Name
      */
     public static String appName;
-    public static String thapuFile;
+    public static String logFileName;
 
     public static final String thapuMail = "thapu_email";
     public static final String thapuPass = "thapu_pass";
@@ -561,9 +561,9 @@ public class Util {
 
     public static void setAppName(String appName) {
         Util.appName = appName;
-        // The log file name follows the app name; if this has not been called, thapuThedar writes
+        // The log file name follows the app name; if this has not been called, writeLogFile writes
         // to "null_LOG.txt".
-        thapuFile = Util.appName + "_LOG.txt";
+        logFileName = Util.appName + "_LOG.txt";
     }
 
     public static void setDisp(Context mContext) {
@@ -593,7 +593,7 @@ public class Util {
      *
      * @return 日志文件的 Uri，失败时为 null
      */
-    public static String thapuThedar(Context context) {
+    public static String writeLogFile(Context context) {
         PackageInfo packageInfo = null;
         PackageManager manager = context.getPackageManager();
         try {
@@ -607,7 +607,7 @@ public class Util {
         if (!model.startsWith(android.os.Build.MANUFACTURER)) {
             model = android.os.Build.MANUFACTURER + " " + model;
         }
-        File file = new File(context.getFilesDir(), thapuFile);
+        File file = new File(context.getFilesDir(), logFileName);
         if (file.exists()) file.delete();
         Uri uri = Uri.fromFile(file);
         FileWriter fw = null;
