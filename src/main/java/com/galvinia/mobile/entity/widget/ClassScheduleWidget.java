@@ -633,7 +633,7 @@ public class ClassScheduleWidget extends AppWidgetProvider {
 
             //<editor-fold desc="课程">
             remoteViews.setTextColor(R.id.tv_title, textColor.title);
-            // Size unit 2 is TypedValue.COMPLEX_UNIT_SP. A narrow widget gets the smaller title.
+            // A narrow widget gets the smaller title.
             remoteViews.setTextViewTextSize(R.id.tv_title, TypedValue.COMPLEX_UNIT_SP, sampleWidth ? 16f : 23f);
 
             List<Week> weeks = schedules.weeks;

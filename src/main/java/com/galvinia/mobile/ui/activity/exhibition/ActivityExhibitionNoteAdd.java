@@ -427,7 +427,7 @@ public class ActivityExhibitionNoteAdd extends BaseActivity {
                     break;
             }
         }
-        // -1 is Activity.RESULT_OK. Results for request code 10 are handed to the image grid.
+        // Results for request code 10 are handed to the image grid.
         if (resultCode == RESULT_OK && requestCode == 10) {
             gridLayout.setIntentData(data);
         }

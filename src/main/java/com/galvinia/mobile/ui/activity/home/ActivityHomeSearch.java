@@ -111,7 +111,7 @@ public class ActivityHomeSearch extends BaseActivity implements View.OnKeyListen
     }
 
     /**
-     * 66 is KeyEvent.KEYCODE_ENTER and 0 is ACTION_DOWN, so only the Enter press is handled. Enter
+     * Only the Enter press (KEYCODE_ENTER with ACTION_DOWN) is handled. Enter
      * is consumed even when the text is blank.
      */
     @Override

@@ -180,7 +180,6 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
         if (Build.VERSION.SDK_INT >= 21) {
             swipeBackHelper.setStatusBarColor(Color.TRANSPARENT);
             FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) rlHeaderView.getLayoutParams();
-            // -1 is MATCH_PARENT.
             flp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             flp.height = StatusBarUtils.getStatusBarHeight(this) + getResources().getDimensionPixelSize(R.dimen.toolbar_height);
             rlHeaderView.setLayoutParams(flp);

@@ -100,7 +100,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
         loadMoreHelper.setFooter(loadingView);
         pullRefreshView.getRefreshableView().setFooterView(loadingView);
         RecyclerView recyclerView = pullRefreshView.getRefreshableView().getRecyclerView();
-        // Orientation 1 is LinearLayoutManager.VERTICAL. The RecyclerView is passed in so the
+        // The RecyclerView is passed in so the
         // manager can read its scroll state.
         layoutManager = new ControlScrollLayoutManager(this, LinearLayoutManager.VERTICAL, false, recyclerView);
         pullRefreshView.getRefreshableView().getRecyclerView().setLayoutManager(layoutManager);

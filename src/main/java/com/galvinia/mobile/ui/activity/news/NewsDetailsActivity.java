@@ -160,7 +160,6 @@ public class NewsDetailsActivity extends BaseActivity
             public View getVideoLoadingProgressView() {
                 LogUtils.log("NewsDetailsActivity", "getVideoLoadingProgressView");
                 FrameLayout frameLayout = new FrameLayout(NewsDetailsActivity.this);
-                // -1 is MATCH_PARENT in both directions.
                 frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return frameLayout;
             }

@@ -150,8 +150,7 @@ public class ActivityCompanyDetail extends BaseActivity implements DalvoRoBroadc
         pullRefreshView.refreshableView.setHeaderView(headerView.getView());
 
         // From API 21 the header is drawn under the status bar. The header is therefore made
-        // taller by the status bar height and padded down by the same amount, and colour 0 is
-        // fully transparent ARGB.
+        // taller by the status bar height and padded down by the same amount.
         if (Build.VERSION.SDK_INT >= 21) {
             swipeBackHelper.setStatusBarColor(Color.TRANSPARENT);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rlHeaderView.getLayoutParams();
