@@ -23,7 +23,6 @@ import com.galvinia.mobile.ui.activity.BaseActivity;
 import com.galvinia.mobile.ui.adapter.news.NewsListAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 展会资讯列表页页面
@@ -126,9 +125,7 @@ public class ActivityExhibitionNews extends BaseActivity {
                     loadMoreHelper.onLoadComplete();
                     if (response == null || !ListUtils.isNotEmpty(response.feeds)) {
                         swipeBackHelper.removeEmptyView();
-                        // The raw List cast selects the List overload of setData for a null
-                        // argument.
-                        adapter.setItems((List) null);
+                        adapter.setItems(null);
                         llEmpty.setVisibility(View.VISIBLE);
                     } else {
                         swipeBackHelper.removeEmptyView();
