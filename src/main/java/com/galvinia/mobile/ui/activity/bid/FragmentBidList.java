@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
@@ -309,7 +308,7 @@ public class FragmentBidList extends BaseFragment implements DalvoRoBroadcastMan
         loadMoreHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP));
         RecyclerView recyclerView = ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView();
         // divider between items: light grey, 5dp, shown after every item
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 5)).visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (position, parent) ->
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.lightGreyColor).size(DensityUtils.dp2px(getActivity(), 5)).visibilityProvider((position, parent) ->
         {
                 return true;
         }).build());

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import butterknife.BindView;
@@ -411,7 +410,7 @@ public class FragmentBookingResume extends BaseFragment {
         HorizontalDividerItemDecoration spaceItem = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .colorResId(R.color.lightGreyColor)
                 .size(DensityUtils.dp2px(getActivity(), 5))
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false)
+                .visibilityProvider((position, parent) -> false)
                 .build();
         recyclerView.addItemDecoration(spaceItem);
 

@@ -216,12 +216,12 @@ public class ActivityNewsDetailAudio extends BaseActivity implements NewsDetailA
 
         pullRefreshView.setOnRefreshListener(base -> loadData(RefreshMode.NORMAL));
 
-        refreshHelper.setLoadMoreListener((LoadMoreHelper.LoadMoreListener) () -> loadData(RefreshMode.UP));
+        refreshHelper.setLoadMoreListener(() -> loadData(RefreshMode.UP));
 
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
                 .colorResId(R.color.lightGreyColor)
                 .size(DensityUtils.dp2px(asBaseActivity(), 8))
-                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true)
+                .visibilityProvider((position, parent) -> true)
                 .build());
 
         // 添加RecyclerView滚动监听器
