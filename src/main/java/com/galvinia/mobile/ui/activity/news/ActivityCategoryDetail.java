@@ -461,7 +461,7 @@ public class ActivityCategoryDetail extends BaseActivity implements CategoryDeta
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
                 .colorResId(R.color.lightGreyColor)
                 .size(DensityUtils.dp2px(asBaseActivity(), 8))
-                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true)
+                .visibilityProvider((position, parent) -> true)
                 .build());
 
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addOnScrollListener(

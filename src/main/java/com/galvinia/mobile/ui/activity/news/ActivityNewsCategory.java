@@ -464,7 +464,7 @@ public class ActivityNewsCategory extends BaseActivity implements VHNewsCategory
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
                 .colorResId(R.color.lightGreyColor)
                 .size(DensityUtils.dp2px(asBaseActivity(), 8))
-                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> true).build());
+                .visibilityProvider((position, parent) -> true).build());
 
         ((AppRecyclerView) pullRefreshView.refreshableView).getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Only changed by the dy sum below. It is never reset, even after a refresh.

@@ -253,7 +253,7 @@ public class ActivityNewsLivePhotoDetect extends BaseActivity {
 
         appRecyclerView.getRecyclerView().addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.whiteColor)
                 .size(DensityUtils.dp2px(asBaseActivity(), 8))
-                .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (i, recyclerView) -> true)
+                .visibilityProvider((i, recyclerView) -> true)
                 .build());
         header = new HeaderNewsLivePhotoDetect(this);
         // The header goes in as a placeholder view, and loadPhotos fills it through setData.

@@ -114,7 +114,7 @@ public class ActivityNewsQuestionnaire extends BaseActivity implements CommentAc
                 .addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(asBaseActivity())
                         .colorResId(R.color.whiteColor)
                         .size(DensityUtils.dp2px(asBaseActivity(), 8))
-                        .visibilityProvider((com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider) (position, parent) -> false)
+                        .visibilityProvider((position, parent) -> false)
                         .build());
 
         setUpHeader();
