@@ -25,7 +25,7 @@ import com.galvinia.mobile.comm.http.service.comment.CommentApiService;
 import com.galvinia.mobile.comm.widget.dialog.ShareDialog;
 import com.galvinia.mobile.comm.widget.listener.LoginCallback;
 import com.galvinia.mobile.comm.widget.listener.CommentActionListener;
-import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
+import com.galvinia.mobile.comm.widget.listener.PagePhotoListener;
 import com.galvinia.mobile.entity.ShareEntity;
 import com.galvinia.mobile.entity.comment.CommentEntity;
 import com.galvinia.mobile.entity.news.MediaEntity;
@@ -61,7 +61,7 @@ public class JSHandler {
 
     private String pendingRoute;
     private LoginCallback loginCallback;
-    private PageLifecycleListener photoCallback;
+    private PagePhotoListener photoCallback;
     private CommentActionListener commentCallback;
 
     public JSHandler(WebView webView){
@@ -303,8 +303,8 @@ public class JSHandler {
         if ( listener instanceof LoginCallback){
             loginCallback = (LoginCallback) listener;
         }
-        if ( listener instanceof PageLifecycleListener){
-            photoCallback = (PageLifecycleListener) listener;
+        if ( listener instanceof PagePhotoListener){
+            photoCallback = (PagePhotoListener) listener;
         }
         if ( listener instanceof CommentActionListener){
             commentCallback = (CommentActionListener) listener;

@@ -35,7 +35,7 @@ import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.dialog.ShareDialog;
 import com.galvinia.mobile.comm.widget.edit.CommentInputDialog;
 import com.galvinia.mobile.comm.widget.listener.CommentActionListener;
-import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
+import com.galvinia.mobile.comm.widget.listener.PagePhotoListener;
 import com.galvinia.mobile.entity.ShareEntity;
 import com.galvinia.mobile.entity.comment.CommentEntity;
 import com.galvinia.mobile.entity.news.NewsDetailsEntity;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * favourite, share, comment and reply. Login-gated actions are remembered in pendingAction and
  * replayed in onLoginReady.
  */
-public class ActivityBidDetail extends BaseActivity implements CommentActionListener, PageLifecycleListener {
+public class ActivityBidDetail extends BaseActivity implements CommentActionListener, PagePhotoListener {
 
     @BindView(R.id.webView)
     AppWebView webView;

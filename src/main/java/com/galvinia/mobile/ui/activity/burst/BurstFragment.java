@@ -24,14 +24,14 @@ import com.galvinia.mobile.comm.utils.ListUtils;
 import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.widget.AppWebView;
 import com.galvinia.mobile.comm.widget.dialog.LoadingDialog;
-import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
+import com.galvinia.mobile.comm.widget.listener.PagePhotoListener;
 import com.galvinia.mobile.ui.MainTabListener;
 import com.galvinia.mobile.ui.activity.BaseFragment;
 
 import java.util.ArrayList;
 
 @Deprecated
-public class BurstFragment extends BaseFragment implements PageLifecycleListener {
+public class BurstFragment extends BaseFragment implements PagePhotoListener {
     @BindView(R.id.appWebView)
     AppWebView appWebView;
 

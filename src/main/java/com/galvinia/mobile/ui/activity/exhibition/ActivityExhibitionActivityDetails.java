@@ -29,7 +29,7 @@ import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.AppWebView;
 import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.listener.CommentActionListener;
-import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
+import com.galvinia.mobile.comm.widget.listener.PagePhotoListener;
 import com.galvinia.mobile.entity.ShareEntity;
 import com.galvinia.mobile.entity.news.NewsDetailsEntity;
 import com.galvinia.mobile.ui.activity.BaseActivity;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  *
  * @Description: 展会活动详情
  */
-public class ActivityExhibitionActivityDetails extends BaseActivity implements CommentActionListener, PageLifecycleListener {
+public class ActivityExhibitionActivityDetails extends BaseActivity implements CommentActionListener, PagePhotoListener {
     @BindView(R.id.webView)
     AppWebView webView;
     @BindView(R.id.rl_header_view)

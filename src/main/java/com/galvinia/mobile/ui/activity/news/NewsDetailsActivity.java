@@ -55,7 +55,7 @@ import com.galvinia.mobile.comm.utils.ToastUtils;
 import com.galvinia.mobile.comm.widget.AppWebView;
 import com.galvinia.mobile.comm.widget.EmptyView;
 import com.galvinia.mobile.comm.widget.listener.CommentActionListener;
-import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
+import com.galvinia.mobile.comm.widget.listener.PagePhotoListener;
 import com.galvinia.mobile.comm.widget.dialog.ShareDialog;
 import com.galvinia.mobile.comm.widget.edit.CommentInputDialog;
 import com.galvinia.mobile.entity.ShareEntity;
@@ -77,7 +77,7 @@ import java.util.TimerTask;
  * 文章页面
  */
 public class NewsDetailsActivity extends BaseActivity
-        implements CommentActionListener, PageLifecycleListener, DalvoRoBroadcastManager.Receiver<Object> {
+        implements CommentActionListener, PagePhotoListener, DalvoRoBroadcastManager.Receiver<Object> {
 
     @BindView(R.id.webView)
     AppWebView webView;

@@ -33,7 +33,7 @@ import com.galvinia.mobile.comm.utils.LogUtils;
 import com.galvinia.mobile.comm.utils.StatusBarUtils;
 import com.galvinia.mobile.comm.widget.AppWebView;
 import com.galvinia.mobile.comm.widget.listener.LoginCallback;
-import com.galvinia.mobile.comm.widget.listener.PageLifecycleListener;
+import com.galvinia.mobile.comm.widget.listener.PagePhotoListener;
 import com.galvinia.mobile.ui.activity.BaseActivity;
 
 import app.gallery.GalleryLauncher;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallback, PageLifecycleListener {
+public class ActivityRecruitmentWeb extends BaseActivity implements LoginCallback, PagePhotoListener {
 
     @BindView(R.id.appWebView)
     AppWebView appWebView;

@@ -3,7 +3,7 @@ package com.galvinia.mobile.comm.widget.listener;
 /**
  * Photo requests from a page's web content, passed on by JSHandler.
  */
-public interface PageLifecycleListener {
+public interface PagePhotoListener {
     void selectPhoto();
 
     /**
