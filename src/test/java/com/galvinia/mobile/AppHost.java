@@ -80,7 +80,11 @@ public final class AppHost {
         server();
         // The last test's background work (a download still being read or unpacked on the io
         // threads) ends with its process, before it can touch this one's singletons and folders.
+        // A request still in flight lands now: a reply to a login the server no longer knows would
+        // otherwise clear this test's login.
         Schedulers.shutdown();
+        awaitIoThreads(2000);
+        ShadowLooper.idleMainLooper();
         Schedulers.start();
         AppPreferences.getInstance(app).clearInstance();
         AppPreferences.getInstance(app);      // this application's settings, as its onCreate makes them in a new process
@@ -89,6 +93,24 @@ public final class AppHost {
         UtilDateTime.resetClickFast();
         resetStatics();
         this.screens = screens;
+    }
+
+    /**
+     * A thread still reading a reply is RUNNABLE; idle pool threads, such as another sandbox's,
+     * wait for work and are not waited for.
+     */
+    private static void awaitIoThreads(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            while (thread.getName().startsWith("RxCachedThreadScheduler")
+                    && thread.getState() == Thread.State.RUNNABLE && System.currentTimeMillis() < end) {
+                try {
+                    thread.join(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     /**
