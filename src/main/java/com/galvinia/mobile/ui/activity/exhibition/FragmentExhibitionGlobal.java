@@ -50,7 +50,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
     private ExhibitionAdapter exhibitionAdapter;
     Context activityContext;
     ExhibitionResponse response;
-    DalvoRoBroadcastManager tagBroadcastManager;
+    DalvoRoBroadcastManager broadcastManager;
     /**
      * Paging cursor sent with each request. 0 requests the first page; after that it holds each
      * response's lastCursor.
@@ -169,9 +169,9 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters from tagBroadcastManager only when the fragment is destroyed, not when its
+        // Unregisters from broadcastManager only when the fragment is destroyed, not when its
         // view is.
-        tagBroadcastManager.unregisterReceiver(this);
+        broadcastManager.unregisterReceiver(this);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
         // These are set before any load, because loadExhibitions and stopLoading both use
         // loadMoreHelper.
         activityContext = getActivity();
-        tagBroadcastManager = DalvoRoBroadcastManager.getInstance(activityContext);
+        broadcastManager = DalvoRoBroadcastManager.getInstance(activityContext);
         loadMoreHelper = new LoadMoreHelper(pullRefreshView);
 
         loadingView = new GIFLoadingView(getActivity());

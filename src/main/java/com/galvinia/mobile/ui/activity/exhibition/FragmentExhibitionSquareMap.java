@@ -66,7 +66,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
     LinearLayout llMenu;
     private RecyclerView.OnScrollListener scrollListener;
     private float scrollOffset = 0;
-    DalvoRoBroadcastManager squareBroadcastManager;
+    DalvoRoBroadcastManager broadcastManager;
     HeaderExhibitionSquareMap headerView;
 
     @Override
@@ -77,13 +77,13 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
     @Override
     public void onViewBound() {
         super.onViewBound();
-        squareBroadcastManager = DalvoRoBroadcastManager.getInstance(getActivity());
+        broadcastManager = DalvoRoBroadcastManager.getInstance(getActivity());
         // 广播注册
-        squareBroadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.DialogHeaderExhibitionSquareMap.SELECT_HALL");
-        squareBroadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ItemExhibitonDetailAboutPageRoom.SELECTED_HALL");
-        squareBroadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ItemFragmentExhibitionSquareMapRoom.SELECTED_HALL");
-        squareBroadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_TAB_CHANGE");
-        squareBroadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE_MAP");
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.DialogHeaderExhibitionSquareMap.SELECT_HALL");
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ItemExhibitonDetailAboutPageRoom.SELECTED_HALL");
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ItemFragmentExhibitionSquareMapRoom.SELECTED_HALL");
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_TAB_CHANGE");
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE_MAP");
 
         pageHelper = new LoadMoreHelper(pullRefreshView);
 
@@ -132,7 +132,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                         // 发送菜单显示的广播
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("gone", false);
-                        squareBroadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_MENU_GONE", bundle);
+                        broadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_MENU_GONE", bundle);
                     }
                 } else {
                     if (llMenu.getVisibility() != View.GONE) {
@@ -141,7 +141,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                         // 发送菜单隐藏的广播
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("gone", true);
-                        squareBroadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_MENU_GONE", bundle);
+                        broadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_MENU_GONE", bundle);
                     }
                 }
 
@@ -149,7 +149,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                 Bundle bundle = new Bundle();
                 // Sends the accumulated offset, not this event's delta.
                 bundle.putFloat("dy", scrollOffset);
-                squareBroadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE", bundle);
+                broadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE", bundle);
             }
         });
 
@@ -321,7 +321,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registrations in onViewBound().
-        squareBroadcastManager.unregisterReceiver(this);
+        broadcastManager.unregisterReceiver(this);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
                 // tab after a tab switch.
                 Bundle bundle = new Bundle();
                 bundle.putFloat("dy", scrollOffset);
-                squareBroadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE", bundle);
+                broadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE", bundle);
                 break;
             case "com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE_MAP":
                 int type = intent.getIntExtra("type", 0);
@@ -410,7 +410,7 @@ public class FragmentExhibitionSquareMap extends BaseFragment implements DalvoRo
             // type 0 marks the broadcast as coming from this list so the receiver above ignores
             // it.
             bundle.putInt("type", 0);
-            squareBroadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE_MAP", bundle);
+            broadcastManager.sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_ON_SCROLL_CHANGE_MAP", bundle);
         }
 
         @Override
