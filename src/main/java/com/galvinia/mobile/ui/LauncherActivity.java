@@ -203,8 +203,8 @@ public class LauncherActivity extends AppCompatActivity implements PermissionMan
 			if (!file.exists()){
 				IoUtils.unzip(getAssets().open("exhibitionActivityTemplate.zip"),file.getAbsolutePath());
 			}
-		}).observeOn(io.reactivex.schedulers.Schedulers.io())
-				.subscribe();
+		}).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe(result -> {}, throwable -> LogUtils.log("解压资源包失败"));
 
 
 

@@ -72,8 +72,8 @@ public class LaunchJobsTest {
         File assets = new File(RuntimeEnvironment.getApplication().getFilesDir(), "assets");
         assertTrue(host.runUntil(() -> unpacked[0], 10000));
         assertTrue(new File(assets, "protocol.html").exists());
-        assertTrue(new File(assets, "newsTemplate").isDirectory());
-        assertTrue(new File(assets, "bidingTemplate").isDirectory());
+        // The templates are unpacked off the main thread, beside the download.
+        assertTrue(host.runUntil(() -> new File(assets, "newsTemplate").isDirectory() && new File(assets, "bidingTemplate").isDirectory(), 5000));
         List<JsonObject> launches = MainHost.installs("launch");
         assertEquals("-2", MainHost.param(launches.get(launches.size() - 1), "fileVersion"));
         String version = AppPreferences.getInstance(launcher).getValue("version", String.class);
