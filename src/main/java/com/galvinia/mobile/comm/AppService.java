@@ -256,8 +256,8 @@ public class AppService extends Service {
                 @Override
                 public void onError(Throwable throwable) {
                   LogUtils.log("下载资源文件失败");
-                  // 保存版本号
-                  AppPreferences.getInstance(JJRWAApplication.getInstance()).putValue("version", response.sysFile.latestVersion);
+                  // The version held before goes back, so the next launch asks for the resources again.
+                  AppPreferences.getInstance(JJRWAApplication.getInstance()).putValue("version", version);
                 }
 
                 @Override
