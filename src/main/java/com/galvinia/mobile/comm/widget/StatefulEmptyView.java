@@ -109,6 +109,11 @@ public class StatefulEmptyView extends EmptyView {
         errorMessage = text;
     }
 
+    @Override
+    public void setReloadListener(ReloadListener reloadListener) {
+        this.reloadListener = reloadListener;
+    }
+
     private ReloadListener reloadListener;
 
 }

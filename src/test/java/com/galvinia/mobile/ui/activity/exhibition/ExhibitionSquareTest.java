@@ -98,6 +98,29 @@ public class ExhibitionSquareTest {
         return square.pagerAdapter.merchantFragment;
     }
 
+    /** A failed first load offers a reload on its error panel, and the reload brings the exhibitors. */
+    @Test
+    public void theErrorPanelsReloadLoadsTheExhibitors() throws Exception {
+        JsonArray seed = state().getAsJsonArray("exhibitions");
+        JsonArray others = new JsonArray();
+        for (int i = 0; i < seed.size(); i++) {
+            if (!"e2".equals(seed.get(i).getAsJsonObject().get("id").getAsString())) others.add(seed.get(i));
+        }
+        AppHost.server().putState("exhibitions", others);
+        try {
+            AppHost host = new AppHost(null);
+            FragmentExhibitionSquareMerchant merchants = exhibitors(host, "e2");
+            View reload = merchants.layoutHelper.getEmptyView().findViewById(R.id.btnReload);
+            assertTrue(host.runUntil(() -> reload.isShown(), 5000));
+            AppHost.server().putState("exhibitions", seed);
+            tap(host, reload);
+            RecyclerView exhibitors = list(merchants.pullRefreshView);
+            assertTrue(host.runUntil(() -> companies(exhibitors).size() == 3, 5000));
+        } finally {
+            AppHost.server().putState("exhibitions", seed);
+        }
+    }
+
     @Test
     public void moreExhibitorsAreAddedBelowThoseShown() throws Exception {
         JsonArray seed = state().getAsJsonArray("brands");
