@@ -680,12 +680,13 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                 listItems.clear();
                 if (level == 0) {
                     if (cities != null) listItems.addAll(cities);
-                    // On a reopen, the first initChecked city is clicked again, which applies that
-                    // filter and dismisses the popup. firstCity is not searched for again here.
+                    // On a reopen, the first initChecked city is clicked only while no city is
+                    // chosen, so the city, location and dates picked before stay. firstCity is not
+                    // searched for again here.
                     cityListView.post(() -> {
                         for (int i = 0; i < listItems.size(); i++) {
                             CityEntity city = (CityEntity) listItems.get(i);
-                            if (city.initChecked) {
+                            if (city.initChecked && selectedCity == null) {
                                 cityListView.getOnItemClickListener().onItemClick(null, null, i, 0);
                                 break;
                             }

@@ -221,6 +221,7 @@ public class FragmentExhibitionGlobal extends BaseFragment implements DalvoRoBro
         // loadMoreHelper.
         activityContext = getActivity();
         broadcastManager = DalvoRoBroadcastManager.getInstance(activityContext);
+        broadcastManager.registerReceiver(this, "com.galvinia.mobile.ui.activity.exhibition.ACTION_TAG_ONCLICK");
         loadMoreHelper = new LoadMoreHelper(pullRefreshView);
 
         loadingView = new GIFLoadingView(getActivity());

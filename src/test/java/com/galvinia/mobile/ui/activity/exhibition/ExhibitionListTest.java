@@ -21,6 +21,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.dalvoro.util.DalvoRoBroadcastManager;
 import com.dalvoro.util.UtilDateTime;
 import com.galvinia.mobile.AppHost;
 import com.galvinia.mobile.comm.widget.pullrefresh.PullRefreshRecyclerView;
@@ -81,6 +82,15 @@ public class ExhibitionListTest {
         ActivityExhibitionDetail design = host.runUntilOpen(ActivityExhibitionDetail.class, 3000);
         assertTrue(host.runUntil(() -> texts(design.findViewById(R.id.llc_container)).contains("中国·广州"), 5000));
         tap(host, row(host, categories, 0));
+        assertTrue(host.runUntil(() -> titles(list).size() == 4, 5000));
+
+        // A tag tapped elsewhere arrives as the tag broadcast and filters the list the same way.
+        Bundle tag = new Bundle();
+        tag.putString("key", "category");
+        tag.putString("value", "decor");
+        DalvoRoBroadcastManager.getInstance(main).sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_TAG_ONCLICK", tag);
+        assertTrue(host.runUntil(() -> titles(list).equals(List.of("广州设计周")), 5000));
+        DalvoRoBroadcastManager.getInstance(main).sendBroadcast("com.galvinia.mobile.ui.activity.exhibition.ACTION_TAG_ONCLICK");
         assertTrue(host.runUntil(() -> titles(list).size() == 4, 5000));
 
         // The card shows the exhibition; its button opens the detail of that exhibition.
@@ -187,6 +197,33 @@ public class ExhibitionListTest {
         tap(host, search.findViewById(R.id.tv_location));
         assertTrue(host.runUntil(() -> areas.getChildCount() == 2, 3000));
         assertEquals(List.of("国内"), texts(areas.getChildAt(0)));
+    }
+
+    /** A default area applies itself on the first open; reopened, the city menu stays for another pick. */
+    @Test
+    public void aReopenedCityMenuKeepsThePickOverTheDefaultArea() throws Exception {
+        StandInApiServer server = AppHost.server();
+        JsonArray seed = server.state().getAsJsonArray("cities");
+        JsonArray withDefault = seed.deepCopy();
+        withDefault.get(0).getAsJsonObject().addProperty("initChecked", true);
+        withDefault.get(0).getAsJsonObject().addProperty("selectAble", true);
+        server.putState("cities", withDefault);
+        try {
+            AppHost host = new AppHost(null);
+            ActivityExhibitionSearchResult search = host.start(ActivityExhibitionSearchResult.class, null);
+            TextView location = search.findViewById(R.id.tv_location);
+            assertTrue(host.runUntil(() -> "国内".equals(location.getText().toString()) && !search.filterPopup.isShowing(), 5000));
+
+            tap(host, location);
+            ListView areas = search.filterPopup.getContentView().findViewById(R.id.lv_menu);
+            RecyclerView right = search.filterPopup.getContentView().findViewById(R.id.rv_menu);
+            assertTrue(search.filterPopup.isShowing());
+            tapItem(host, areas, 1);
+            tap(host, row(host, right, 0));
+            assertEquals("米兰", location.getText().toString());
+        } finally {
+            server.putState("cities", seed);
+        }
     }
 
     @Test
