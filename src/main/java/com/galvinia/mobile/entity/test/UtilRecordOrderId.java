@@ -67,8 +67,8 @@ public class UtilRecordOrderId {
 		String today = String.format(DATA_PATTERN, new Date());
 		String expectId;
 		// Above 999999 means at least seven digits, so a counter follows the six-digit prefix. An
-		// id from another day, or a null id, restarts at today's prefix plus the single kind
-		// digit.
+		// id from another day, or a null id, restarts at today's prefix plus the kind digit,
+		// padded to three digits like every counter, so it is larger than the day before's ids.
 		if (id != null && id > 999999) {
 			String recordOrderId = String.valueOf(id);
 			expectId = recordOrderId.substring(0, 6);
@@ -79,10 +79,10 @@ public class UtilRecordOrderId {
 				do {
 					number += 1;
 				} while (number % 10 != 0);
-				return Long.valueOf(String.format("%1$s%2$d", expectId, number));
+				return Long.valueOf(String.format("%1$s%2$03d", expectId, number));
 			}
 		}
-		return Long.valueOf(String.format("%1$s0", today));
+		return Long.valueOf(String.format("%1$s000", today));
 	}
 
 	public Long getNextUserDeleteId(Long id) {
@@ -96,10 +96,10 @@ public class UtilRecordOrderId {
 				do {
 					number += 1;
 				} while (number % 10 != 1);
-				return Long.valueOf(String.format("%1$s%2$d", expectId, number));
+				return Long.valueOf(String.format("%1$s%2$03d", expectId, number));
 			}
 		}
-		return Long.valueOf(String.format("%1$s1", today));
+		return Long.valueOf(String.format("%1$s001", today));
 	}
 
 	public Long getNextAdminDeleteId(Long id) {
@@ -113,10 +113,10 @@ public class UtilRecordOrderId {
 				do {
 					number += 1;
 				} while (number % 10 != 2);
-				return Long.valueOf(String.format("%1$s%2$d", expectId, number));
+				return Long.valueOf(String.format("%1$s%2$03d", expectId, number));
 			}
 		}
-		return Long.valueOf(String.format("%1$s2", today));
+		return Long.valueOf(String.format("%1$s002", today));
 	}
 
 	public Long getNextUpdateId(Long id) {
@@ -130,10 +130,10 @@ public class UtilRecordOrderId {
 				do {
 					number += 1;
 				} while (number % 10 != 3);
-				return Long.valueOf(String.format("%1$s%2$d", expectId, number));
+				return Long.valueOf(String.format("%1$s%2$03d", expectId, number));
 			}
 		}
-		return Long.valueOf(String.format("%1$s3", today));
+		return Long.valueOf(String.format("%1$s003", today));
 	}
 
 	public Long getNextId(Long id) {
@@ -147,10 +147,10 @@ public class UtilRecordOrderId {
 				do {
 					number += 1;
 				} while (number % 10 < 5);// 末位须为5-9，即新增记录
-				return Long.valueOf(String.format("%1$s%2$d", expectId, number));
+				return Long.valueOf(String.format("%1$s%2$03d", expectId, number));
 			}
 		}
-		return Long.valueOf(String.format("%1$s5", today));
+		return Long.valueOf(String.format("%1$s005", today));
 	}
 
 	/**

@@ -62,6 +62,25 @@ public class EntityProvidersTest {
         assertEquals(-1, util.delete(new Note()));          // an unsaved note is not deleted
     }
 
+    /** After a day whose counter passed one digit, each new note of the next day gets its own id. */
+    @Test
+    public void notesOfANewDayGetTheirOwnRecordOrderIds() {
+        UtilNote util = new UtilNote(context);
+        Note old = new Note();
+        old.setTitle("yesterday");
+        util.save(old);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        ContentValues values = new ContentValues();
+        values.put("record_order_id", Long.valueOf(String.format("%1$ty%<tm%<td15", yesterday)));
+        context.getContentResolver().update(UtilSQLContentProviderAnnotation.getContentURI(Note.class), values, null, null);
+
+        util.save(new Note());
+        util.save(new Note());
+        List<Note> notes = util.queryNote(0, 10);
+        assertEquals(3, notes.stream().map(Note::getRecordOrderId).distinct().count());
+    }
+
     @Test
     public void noteCategoriesAreSavedAndSoftDeleted() {
         UtilNote util = new UtilNote(context);

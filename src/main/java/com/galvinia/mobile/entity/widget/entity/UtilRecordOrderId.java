@@ -34,13 +34,14 @@ public class UtilRecordOrderId {
                 do {
                     counter++;
                 } while (counter % 10 < 5);
-                // The counter is appended without padding, so the id only grows longer.
-                nextId = String.format("%1$s%2$d", date, counter);
+                // The counter takes at least three digits, so a new day's first id is larger than
+                // the day before's ids and the max lookup finds it.
+                nextId = String.format("%1$s%2$03d", date, counter);
             } else {
-                nextId = String.format("%1$s5", currentDateTime);
+                nextId = String.format("%1$s005", currentDateTime);
             }
         } else {
-            nextId = String.format("%1$s5", currentDateTime);
+            nextId = String.format("%1$s005", currentDateTime);
         }
         return Long.valueOf(nextId);
     }
@@ -59,12 +60,12 @@ public class UtilRecordOrderId {
                 do {
                     counter++;
                 } while (counter % 10 != 2);
-                nextId = String.format("%1$s%2$d", date, counter);
+                nextId = String.format("%1$s%2$03d", date, counter);
             } else {
-                nextId = String.format("%1$s2", currentDateTime);
+                nextId = String.format("%1$s002", currentDateTime);
             }
         } else {
-            nextId = String.format("%1$s2", currentDateTime);
+            nextId = String.format("%1$s002", currentDateTime);
         }
         return Long.valueOf(nextId);
     }
@@ -83,12 +84,12 @@ public class UtilRecordOrderId {
                 do {
                     counter++;
                 } while (counter % 10 != 0);
-                nextId = String.format("%1$s%2$d", date, counter);
+                nextId = String.format("%1$s%2$03d", date, counter);
             } else {
-                nextId = String.format("%1$s0", currentDateTime);
+                nextId = String.format("%1$s000", currentDateTime);
             }
         } else {
-            nextId = String.format("%1$s0", currentDateTime);
+            nextId = String.format("%1$s000", currentDateTime);
         }
         return Long.valueOf(nextId);
     }
@@ -107,12 +108,12 @@ public class UtilRecordOrderId {
                 do {
                     counter++;
                 } while (counter % 10 != 3);
-                nextId = String.format("%1$s%2$d", date, counter);
+                nextId = String.format("%1$s%2$03d", date, counter);
             } else {
-                nextId = String.format("%1$s3", currentDateTime);
+                nextId = String.format("%1$s003", currentDateTime);
             }
         } else {
-            nextId = String.format("%1$s3", currentDateTime);
+            nextId = String.format("%1$s003", currentDateTime);
         }
         return Long.valueOf(nextId);
     }
@@ -131,12 +132,12 @@ public class UtilRecordOrderId {
                 do {
                     counter++;
                 } while (counter % 10 != 1);
-                nextId = String.format("%1$s%2$d", date, counter);
+                nextId = String.format("%1$s%2$03d", date, counter);
             } else {
-                nextId = String.format("%1$s1", currentDateTime);
+                nextId = String.format("%1$s001", currentDateTime);
             }
         } else {
-            nextId = String.format("%1$s1", currentDateTime);
+            nextId = String.format("%1$s001", currentDateTime);
         }
         return Long.valueOf(nextId);
     }
