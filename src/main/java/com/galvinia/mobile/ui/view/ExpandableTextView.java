@@ -273,7 +273,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
       expandLabel = "展开";
     }
     textColor = typedArray.getColor(6, ContextCompat.getColor(getContext(), R.color.blackColor));
-    textSize = typedArray.getDimension(7, DensityUtils.sp2px(getContext(), 4));
+    textSize = typedArray.getDimension(7, DensityUtils.sp2px(getContext(), 14));
     labelColor = typedArray.getColor(4, ContextCompat.getColor(getContext(), R.color.blackColor));
     labelSize = typedArray.getDimension(5, DensityUtils.sp2px(getContext(), 14));
     gravity = typedArray.getInt(3, Gravity.LEFT);

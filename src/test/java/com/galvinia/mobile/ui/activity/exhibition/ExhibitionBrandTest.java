@@ -11,7 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galvinia.mobile.AppHost;
 import com.google.gson.JsonArray;
@@ -65,13 +67,18 @@ public class ExhibitionBrandTest {
             assertTrue(host.runUntil(() -> page.getAdapter() != null && page.getAdapter().getItemCount() > 5, 5000));
             // Down the page to my note: the brand, its exhibitor details, then the notes.
             List<String> texts = new ArrayList<>();
-            View mineRow = null;
+            View mineRow = null, about = null;
             for (int i = 0; mineRow == null; i++) {
                 View r = row(host, page, i);
                 texts.addAll(texts(r));
                 if (texts(r).contains("记下报价")) mineRow = r;
+                if (texts(r).contains("专注新中式实木家具二十年。")) about = r;
             }
             assertTrue(texts.toString(), texts.containsAll(List.of("木言家居有限公司", "木言", "专注新中式实木家具二十年。", "私人笔记", "记下报价")));
+            // The about text's layout gives no size, so it reads at 14sp, as its label does.
+            TextView aboutText = about.findViewById(R.id.expandable_text);
+            assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, brand.getResources().getDisplayMetrics()),
+                    aboutText.getPaint().getTextSize(), 0.5f);
 
             // My own note can be deleted; the page reloads without it and its section.
             int rows = page.getAdapter().getItemCount();
