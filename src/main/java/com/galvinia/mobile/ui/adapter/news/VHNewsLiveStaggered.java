@@ -1,6 +1,8 @@
 package com.galvinia.mobile.ui.adapter.news;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -15,7 +17,7 @@ public class VHNewsLiveStaggered extends BaseViewHolder<ActivityNewsLive.LiveIte
     @BindView(R.id.rv_photo)
     RecyclerView recyclerView;
 
-    protected VHNewsLiveStaggered() {
-        super(null, null);
+    protected VHNewsLiveStaggered(View itemView, Context context) {
+        super(itemView, context);
     }
 }
