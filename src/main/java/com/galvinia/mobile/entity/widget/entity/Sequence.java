@@ -67,11 +67,11 @@ public class Sequence extends Title {
 
 
     /**
-     * -1 means no background is set. The row's own colour wins, else the title's if the title
-     * applies it to its classes.
+     * -1, and 0 for the row's own colour, mean no background is set. The row's own colour wins,
+     * else the title's if the title applies it to its classes.
      */
     public int getColorBackground(Title title) {
-        if (colorBackground != -1) return colorBackground;
+        if (colorBackground != -1 && colorBackground != 0) return colorBackground;
 
         if (title.applyToClass && title.colorBackground != -1) return title.colorBackground;
 
