@@ -143,12 +143,12 @@ public class ActivityNewsLiveFlash extends BaseActivity {
 
     }
 
-    @OnClick(R.id.btn_share)
+    @OnClick(R.id.rl_share)
     public void onClickShare(View view) {
 
     }
 
-    @OnClick(R.id.btn_status)
+    @OnClick(R.id.rl_status)
     public void onClickStatus(View view) {
 
     }
