@@ -681,8 +681,9 @@ public class ActivityExhibitionSearchResult extends BaseActivity {
                 if (level == 0) {
                     if (cities != null) listItems.addAll(cities);
                     // On a reopen, the first initChecked city is clicked only while no city is
-                    // chosen, so the city, location and dates picked before stay. firstCity is not
-                    // searched for again here.
+                    // chosen. The first open's click has already chosen it, so in practice a reopen
+                    // clicks nothing and the city, location and dates picked before stay. firstCity
+                    // is not searched for again here.
                     cityListView.post(() -> {
                         for (int i = 0; i < listItems.size(); i++) {
                             CityEntity city = (CityEntity) listItems.get(i);
