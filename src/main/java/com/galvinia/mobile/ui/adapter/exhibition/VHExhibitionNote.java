@@ -1,6 +1,7 @@
 package com.galvinia.mobile.ui.adapter.exhibition;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -222,7 +223,8 @@ public class VHExhibitionNote extends BaseViewHolder<ExhibitionNote> implements 
         });
     }
 
-    protected VHExhibitionNote() {
-        super(null, null);
+    protected VHExhibitionNote(View itemView, Context context) {
+        super(itemView, context);
+        broadcastManager = DalvoRoBroadcastManager.getInstance(context);
     }
 }
