@@ -67,7 +67,6 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
     });
     private DalvoRoBroadcastManager broadcastManager;
     private FrameLayout container;
-    private Activity activity;
     private AliPlayer player;
     private SurfaceView surfaceView;
     private MediaAuthEntity mediaAuth;
@@ -191,11 +190,11 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
      * set both here and again in surfaceCreated, once the surface really exists.
      */
     private MediaPlayerManager(final Activity activity) {
-        this.activity = activity;
+        Context context = activity.getApplicationContext();
         broadcastManager = DalvoRoBroadcastManager.getInstance(activity);
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.comm.constant.ACTION_ENTER_FOREGROUND");
         broadcastManager.registerReceiver(this, "com.galvinia.mobile.comm.constant.ACTION_ENTER_BACKGROUND");
-        player = AliPlayerFactory.createAliPlayer(activity);
+        player = AliPlayerFactory.createAliPlayer(context);
         player.setOnPreparedListener(preparedListener);
         player.setOnRenderingStartListener(renderingStartListener);
         player.setOnErrorListener(errorListener);
@@ -208,7 +207,7 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
         // The progress bar is on by default, and stopFinished starts true.
         progressEnabled = true;
         stopFinished = true;
-        surfaceView = new SurfaceView(activity);
+        surfaceView = new SurfaceView(context);
         new LoadingDialog(activity);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
@@ -234,8 +233,8 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
     }
 
     /**
-     * Only the first call's activity is used; later arguments are ignored until release clears the
-     * instance.
+     * Only the first call's activity is used, and only for its application context, so the
+     * instance keeps no screen; later arguments are ignored until release clears the instance.
      */
     public static MediaPlayerManager getInstance(Activity activity) {
         synchronized (lock) {
@@ -361,7 +360,7 @@ public class MediaPlayerManager implements ViewAudioProgress.OnDetailClickListen
         Bundle bundle = new Bundle();
         bundle.putString("newsId", newsId);
         bundle.putString("audioId", mediaId);
-        ActivityNavigator.startActivity(activity, ActivityNewsDetailAudio.class, bundle);
+        ActivityNavigator.startActivity(v.getContext(), ActivityNewsDetailAudio.class, bundle);
     }
 
     /**

@@ -7,10 +7,12 @@ import static com.galvinia.mobile.ui.activity.news.NewsScreens.send;
 import static com.galvinia.mobile.ui.activity.news.NewsScreens.tab;
 import static com.galvinia.mobile.ui.activity.news.NewsScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -185,6 +187,15 @@ public class NewsAudioTest {
         assertEquals(!was, player.isStopFinished());
         tap(settings.findViewById(R.id.sb_switch));
         assertEquals(was, player.isStopFinished());
+    }
+
+    @Test
+    public void thePlayerOutlivesTheScreenThatMadeItWithoutKeepingIt() throws Exception {
+        AppHost host = NewsScreens.install();
+        ActivityNewsDetailAudio audio = open(host);             // the first screen to ask for the player
+        MediaPlayerManager player = MediaPlayerManager.getInstance(audio);
+        audio.finish();
+        assertFalse(player.getSurfaceView().getContext() instanceof Activity);
     }
 
     private static ActivityNewsDetailAudio open(AppHost host) {
