@@ -109,7 +109,7 @@ public class FoundPwdActivity extends BaseActivity {
         return R.string.found_pwd;
     }
 
-    @OnClick(R.id.btn_save)
+    @OnClick(R.id.btn_sure)
     public void onViewClicked(View view) {
         if (validatePasswords() && linkAccounts != null) {
             AccountApiService accountApiService = RetrofitManager.getInstance().create(AccountApiService.class);
